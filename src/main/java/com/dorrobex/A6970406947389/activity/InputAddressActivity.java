@@ -1,0 +1,9 @@
+package com.dorrobex.A6970406947389.activity;
+
+import com.dorrobex.A6970406947389.base.PubActivity;
+
+/**
+ * 输入地址的类
+ */
+public class InputAddressActivity extends PubActivity {
+}

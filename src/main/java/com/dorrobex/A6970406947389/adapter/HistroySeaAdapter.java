@@ -1,0 +1,39 @@
+package com.dorrobex.A6970406947389.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.bean.HisSearch;
+
+import java.util.List;
+
+public class HistroySeaAdapter extends Base<HisSearch> {
+
+	/**
+	 * Search history list that shows each entry's content in the shared row layout.
+	 */
+	public HistroySeaAdapter(List<HisSearch> list, Context context) {
+		super(list, context);
+	}
+	@Override
+	public View createView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView==null){
+			convertView=inflater.inflate(R.layout.his_item, null);
+			holder=new ViewHolder();
+			holder.tv_mb_type=(TextView)convertView.findViewById(R.id.tv_mb_type);
+			convertView.setTag(holder);
+		}else{
+			holder=(ViewHolder)convertView.getTag();
+		}
+		holder.tv_mb_type.setText(list.get(position).getContent());
+		return convertView;
+	}
+	public static class ViewHolder{
+
+		public TextView tv_mb_type;
+	}
+}

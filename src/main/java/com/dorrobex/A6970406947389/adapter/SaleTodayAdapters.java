@@ -1,0 +1,95 @@
+package com.dorrobex.A6970406947389.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.bean.CustomDigitalClock;
+import com.dorrobex.A6970406947389.bean.ProsEntity;
+import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
+import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.DbUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 今日特卖adapter
+ * 
+ */
+
+
+public class SaleTodayAdapters extends Base<ProsEntity> implements
+		TodayFragment.setOnListView {
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DbUtils dbUtils;
+	Handler mHandle;
+	DisplayImageOptions instance = ImageLoad.getInstance();
+
+	public SaleTodayAdapters(List<ProsEntity> list, Context context) {
+		super(list, context);
+	}
+
+	LinearLayout layout, layout2;
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public View createView(int position, View convertView, ViewGroup parent) {
+		ViewHolder VH = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.sale_today_list, null);
+			// dbUtils is created only when a row is inflated and is never read in this class.
+			dbUtils = DbUtils.create(context);
+			VH = new ViewHolder();
+			VH.sale_today = (ImageView) convertView
+					.findViewById(R.id.sale_today);
+			VH.today_avarage = (TextView) convertView
+					.findViewById(R.id.today_avarage);
+			VH.sale_context = (TextView) convertView
+					.findViewById(R.id.sale_context);
+			VH.remainTime = (CustomDigitalClock) convertView
+					.findViewById(R.id.remainTime);
+			convertView.setTag(VH);
+		} else {
+			VH = (ViewHolder) convertView.getTag();
+		}
+		ProsEntity newsale = list.get(position);
+		VH.today_avarage.setText(newsale.getProduct_name());
+		System.currentTimeMillis();
+		// The instance, with a 50 MB (1024*1024*50 byte) cache, is built on each bind but never
+		// used; the image comes from ImageLoader.
+		BitmapUtils BitmapUtils = new BitmapUtils(context,
+				FileUtils.GetBitmapCachePath(), 1024 * 1024 * 50);
+		imageLoader.displayImage(newsale.getMastermap(), VH.sale_today,
+				instance);
+		return convertView;
+	}
+
+	public class ViewHolder {
+		public ImageView sale_today;
+		public TextView today_avarage;
+		public TextView sale_context;
+		public TextView sale_hour;
+		public TextView sale_minute;
+		public TextView sale_millis;
+		public CustomDigitalClock remainTime;
+	}
+
+	/**
+	 * Shows a long toast when TodayFragment triggers the list click callback.
+	 */
+	@Override
+	public void OnlISTClick() {
+		Toast.makeText(context, "1993", Toast.LENGTH_LONG).show();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.dorrobex.A6970406947389.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.entity.SeaBrandEntity;
+
+import java.util.List;
+
+/**
+ * 品牌筛选适配器
+ * 
+ */
+public class SeaSelectBrandsAdapter extends Base<SeaBrandEntity> {
+    public SeaSelectBrandsAdapter(List<SeaBrandEntity> left2, Context context) {
+		super(left2, context);
+	}
+
+	@Override
+	public View createView(int position, View convertView, ViewGroup parent) {
+		ViewHolder VH = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(
+					R.layout.popupwindow_select_item, null);
+			VH = new ViewHolder();
+			VH.f1  = (TextView) convertView.findViewById(R.id.fl);
+			convertView.setTag(VH);
+
+		} else {
+			VH = (ViewHolder) convertView.getTag();
+		}
+		VH.f1.setText(list.get(position).getBrands_name());
+		return convertView;
+	}
+
+	public class ViewHolder {
+		public TextView f1;
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.dorrobex.A6970406947389.bean;
+
+/**
+ * Three String values with no checks. Each stays null until set.
+ */
+public class ArrEntitys {
+
+    private String orded_id;
+    private String waybill_id;
+    private String name;
+
+    public void setOrded_id(String orded_id) {
+        this.orded_id = orded_id;
+    }
+
+    public void setWaybill_id(String waybill_id) {
+        this.waybill_id = waybill_id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOrded_id() {
+        return orded_id;
+    }
+
+    public String getWaybill_id() {
+        return waybill_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrobex.A6970406947389.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The inner level of the coupon nesting; its field has the same name as the one in CouponList but
+ * a different element type.
+ */
+public class CouponSonList implements Serializable {
+
+	public List<CouponBean> couponlist;
+
+	public List<CouponBean> getCouponlist() {
+		return couponlist;
+	}
+
+	public void setCouponlist(List<CouponBean> couponlist) {
+		this.couponlist = couponlist;
+	}
+
+}

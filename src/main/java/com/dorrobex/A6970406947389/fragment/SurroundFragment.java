@@ -1,0 +1,75 @@
+package com.dorrobex.A6970406947389.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapter;
+import com.dorrobex.A6970406947389.adapter.SaleTodayAdapter;
+import com.dorrobex.A6970406947389.adapter.TagGrid;
+import com.dorrobex.A6970406947389.auto.AutoScrollViewPager;
+import com.dorrobex.A6970406947389.bean.Autoviewpager;
+import com.dorrobex.A6970406947389.bean.BabyTag;
+import com.dorrobex.A6970406947389.bean.Newsale;
+import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment that only inflates the sale_today_fragment1 layout; the fields below are declared but
+ * never assigned or read by any shown code.
+ */
+public class SurroundFragment extends Fragment {
+    public SurroundFragment found;
+    private RecyclerView mRecyclerView;
+    private RecyclerView.Adapter mAdapter;
+    private RecyclerView.LayoutManager mLayoutManager;
+    private PullToRefreshListView mPullRefreshListView;
+    public ListView list;
+    SaleTodayAdapter saleTodayAdapter;
+    LinearLayout layout;
+    Dialog alertDialog;
+    AutoScrollViewPager viewpager;
+    AutoViewPagerAdapter autoViewPagerAdapter;
+    List<Autoviewpager> list_autoviewpager = new ArrayList<>();
+    LinearLayout gridlayout;
+    TagGrid tagGrid;
+    MyGrid grid;
+    private Gallery gallery;
+    private List<BabyTag> list_tag = new ArrayList<>();
+    private List<Newsale> list_surround = new ArrayList<>();
+
+    /**
+     * Factory for a fresh instance with no arguments; the local "found" is separate from the
+     * instance field of the same name, which stays null.
+     */
+    public static SurroundFragment newInsance() {
+        SurroundFragment found = new SurroundFragment();
+        return found;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle savedInstanceState) {
+        View inflate1 = inflater1.inflate(R.layout.sale_today_fragment1, null);
+        return inflate1;
+    }
+}

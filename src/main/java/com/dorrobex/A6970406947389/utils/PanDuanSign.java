@@ -1,0 +1,451 @@
+package com.dorrobex.A6970406947389.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dorrobex.A6970406947389.activity.CouponOfNewUserActivity;
+import com.dorrobex.A6970406947389.activity.HongbaoActivity;
+import com.dorrobex.A6970406947389.activity.LoginActivity;
+import com.dorrobex.A6970406947389.activity.MainActivity;
+import com.dorrobex.A6970406947389.activity.MomBabyActivity;
+import com.dorrobex.A6970406947389.activity.MsdActivity;
+import com.dorrobex.A6970406947389.activity.MsdAllActivity;
+import com.dorrobex.A6970406947389.activity.OneMoneyActivity;
+import com.dorrobex.A6970406947389.activity.OnlineStoreActivity;
+import com.dorrobex.A6970406947389.activity.QianDaoActivity;
+import com.dorrobex.A6970406947389.activity.RegisterActivity;
+import com.dorrobex.A6970406947389.activity.SearchResActivity;
+import com.dorrobex.A6970406947389.activity.ServiceActivity;
+import com.dorrobex.A6970406947389.activity.ServiceActivity_Daodian;
+import com.dorrobex.A6970406947389.activity.ShakeActivity;
+import com.dorrobex.A6970406947389.activity.ShenBianActivity_1;
+import com.dorrobex.A6970406947389.activity.ShopOrderActivity;
+import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
+import com.dorrobex.A6970406947389.activity.ShopstoreActivity3;
+import com.dorrobex.A6970406947389.activity.ShopxqActivity;
+import com.dorrobex.A6970406947389.activity.SignActivity;
+import com.dorrobex.A6970406947389.activity.SpecialSubjectActivity;
+import com.dorrobex.A6970406947389.bean.MainBuderProduct;
+import com.dorrobex.A6970406947389.bean.OrderBean;
+
+import java.io.Serializable;
+
+/**
+ * Tag router with more tags than PanDuaCloect, plus a static hook for switching fragments.
+ */
+public class PanDuanSign implements Serializable {
+
+    Intent intent;
+
+    /**
+     * Static, so there is one listener per process. Each register call replaces the previous one,
+     * and it stays referenced until replaced.
+     */
+    private static FragmentChangeListener mListener;
+
+    /**
+     * Passing null unregisters; vip2s then does nothing.
+     */
+    public static void registerListener(FragmentChangeListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * sign must not be null. The tags "no", "brand" and "content", and any unknown tag, do nothing
+     * silently; unlike PanDuaCloect, no toast is shown.
+     */
+    public void sign(String sign, String fuwu, String haitao, int id,
+                     Context context) {
+        // Logs every routed tag and id, which is useful for tracing which route a click took.
+        Log.w("PanDuanSign","sign:"+sign+" ,id="+id);
+
+        if (sign.equals("activity")) {
+            activity(context, id); // 点击多张美图 活动：
+        } else if (sign.equals("act")) {
+            activityNative(context, id);
+        } else if (sign.equals("coupon")) {
+            activityCoupon(context, id);
+        } else if (sign.equals("no")) {
+        } else if (sign.equals("product")) {
+            product(fuwu, haitao, id, context); // 商品
+        } else if (sign.equals("shop")) {
+            shop(fuwu, haitao, id, context);
+        } else if (sign.equals("vip2")) {
+            vip2s(context, fuwu, haitao, id);
+        } else if (sign.equals("vip1")) {
+            vip1s(context, fuwu, haitao, id);
+        } else if (sign.equals("brand")) {
+
+        } else if (sign.equals("search")) {
+            search(context, id);
+        } else if (sign.equals("vip")) {
+            vips(context, id, fuwu);
+        } else if (sign.equals("main1")) {
+            main1(context);
+        } else if (sign.equals("main2")) {
+            main2(context);
+        } else if (sign.equals("main3")) {
+            main3(context);
+        } else if (sign.equals("main4")) {
+            main4(context);
+        } else if (sign.equals("main5")) {
+            main5(context);
+        } else if (sign.equals("sign")) { //签到
+            signs5(context);
+        } else if (sign.equals("magic")) { //摇一摇
+            magic(context);
+        } else if (sign.equals("eleven")) { // 一分钱
+            eleven(context, fuwu);
+        } else if (sign.equals("tuan")) {
+            tuan(context, id); // 团
+        } else if (sign.equals("near")) {
+            near001(context, id); // 附近
+        } else if (sign.equals("login")) {
+            login(context); // 登陆
+        } else if (sign.equals("register")) {
+            register(context); // 注册
+        } else if (sign.equals("content")) { // 文章
+
+        } else if (sign.equals("hongbao")) {
+            hongbao(context, id, fuwu); // 红包
+        } else if (sign.equals("type1")) {
+            searchActivityByType1(context, id);
+        } else if (sign.equals("oversea")) {
+            searchActivityByOverSea(context, id); // 海外买手
+        } else if (sign.equals("type2")) {
+            searchActivityByTypeName(context, id);
+        } else if (sign.equals("brands")) { // 品牌搜索
+            searchActivityByBrandsName(context, id);
+        } else if (sign.equals("newuser")) { // 新人券
+            couponNewUser(context, id);
+        }
+    }
+
+    private void couponNewUser(Context context, int id) {
+        intent = new Intent(context, CouponOfNewUserActivity.class);
+        intent.putExtra("id", String.valueOf(id));
+        context.startActivity(intent);
+    }
+
+    /**
+     * Each search route opens SearchResActivity with a different extra key: "type_id", "oversea",
+     * "id" or "brand_id". The receiver must tell the routes apart by which key is present.
+     */
+    private void searchActivityByType1(Context context, int id) {
+        intent = new Intent(context, SearchResActivity.class);
+        intent.putExtra("type_id", String.valueOf(id));
+        context.startActivity(intent);
+
+    }
+
+
+    private void searchActivityByOverSea(Context context, int id) {
+        intent = new Intent(context, SearchResActivity.class);  // 海淘买手
+        intent.putExtra("oversea", String.valueOf(id));
+        context.startActivity(intent);
+
+    }
+
+
+    private void searchActivityByTypeName(Context context, int id) {
+        intent = new Intent(context, SearchResActivity.class);
+        intent.putExtra("id", String.valueOf(id));
+        context.startActivity(intent);
+
+    }
+
+    private void searchActivityByBrandsName(Context context, int id) {
+        intent = new Intent(context, SearchResActivity.class);  // 品牌
+        intent.putExtra("brand_id", String.valueOf(id));
+        // Brand search alone also sends "wt" set to "1".
+        intent.putExtra("wt", "1");
+        context.startActivity(intent);
+
+    }
+
+
+    private void activityCoupon(Context context, int id) {
+    }
+
+    private void activity(Context context, int id) {
+        intent = new Intent(context, SignActivity.class);
+        intent.putExtra("activityID", String.valueOf(id));
+        // FLAG_ACTIVITY_NEW_TASK lets these routes start from a non-Activity context. Routes
+        // without the flag still need an Activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+
+    private void activityNative(Context context, int id) {
+        intent = new Intent(context, SpecialSubjectActivity.class);
+        intent.putExtra("act", String.valueOf(id));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+
+    private void register(Context context) {
+        intent = new Intent(context, RegisterActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    public void hongbao(Context context, int id, String type1) {
+        intent = new Intent(context, HongbaoActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    private void login(Context context) {
+        intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    private void near001(Context context, int id) {
+        String fuwu = String.valueOf(id);
+        if (fuwu.equals("1")) {
+            intent = new Intent(context, MomBabyActivity.class);
+            context.startActivity(intent);
+        } else if (fuwu.equals("2")) {
+            intent = new Intent(context, ShenBianActivity_1.class);
+            context.startActivity(intent);
+        }
+    }
+
+
+    private void magic(Context context) {
+        intent = new Intent(context, ShakeActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    private void tuan(Context context, int id) {
+        intent = new Intent(context, MsdActivity.class);
+        intent.putExtra("vipid", String.valueOf(id));
+        intent.putExtra("vip_name", "");
+        context.startActivity(intent);
+    }
+
+
+    // 一分钱
+    private void eleven(Context context, String fuwu) {
+        intent = new Intent(context, OneMoneyActivity.class);
+        context.startActivity(intent);
+
+    }
+
+
+    /**
+     * Toast方法
+     */
+    public void toast(String str, Context context) {
+        Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+    }
+
+
+    private void signs5(Context context) {
+        if(PrefsConfig.login_status){
+            intent = new Intent(context, QianDaoActivity.class); // 签到
+            context.startActivity(intent);
+        }else{
+            toast("请登陆",context);
+        }
+
+
+    }
+
+    private void main5(Context context) {
+        intent = new Intent(context, MainActivity.class);
+        intent.putExtra("name", 1230);
+
+        context.startActivity(intent);
+    }
+
+    private void main4(Context context) {
+        intent = new Intent(context, MainActivity.class);
+        intent.putExtra("name", 1314);
+        context.startActivity(intent);
+    }
+
+    private void main3(Context context) {
+        intent = new Intent(context, MainActivity.class);
+        intent.putExtra("name", 1215);
+        context.startActivity(intent);
+    }
+
+    private void main2(Context context) {
+        intent = new Intent(context, MainActivity.class);
+        intent.putExtra("name", 1214);
+        context.startActivity(intent);
+    }
+
+    private void main1(Context context) {
+        intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Starts no activity. It only tells the registered listener to switch fragments, and nothing
+     * happens when no listener is registered.
+     */
+    public void vip2s(Context context, String fuwu, String haitao, int id) {
+
+        // 通知已注册的监听切换Fragment
+        notifyFragment(mListener);
+
+    }
+
+    /**
+     * The null check covers the case where no listener has been registered yet.
+     */
+    private void notifyFragment(FragmentChangeListener listener) {
+        if (listener != null) {
+            listener.switchFragment();
+        }
+    }
+
+    public interface FragmentChangeListener {
+        void switchFragment();
+    }
+
+    public void vip1s(Context context, String fuwu, String haitao, int id) {
+        MainBuderProduct box = new MainBuderProduct();
+        intent = new Intent(context, MainActivity.class);
+        intent.putExtra("name", 1216); // 定值
+
+        Bundle mBundle = new Bundle();
+
+        // 运用Bundle传递数据
+        box.setId(id);
+        mBundle.putSerializable("vip1flags", box);
+        intent.putExtras(mBundle);
+
+        context.startActivity(intent);
+    }
+
+    public void search(Context context, int id) {
+        intent = new Intent(context, MsdAllActivity.class);
+        intent.putExtra("Shop_id", String.valueOf(id));
+        context.startActivity(intent);
+    }
+
+    public void vips(Context context, int id, String fuwu) {
+        intent = new Intent(context, MsdActivity.class);
+        intent.putExtra("vipid", String.valueOf(id));
+        intent.putExtra("vip_name", "");
+        // The NEW_TASK flag here also covers vipProduct's "vip" route and the "vip" tag.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    // 传递两个值到商品
+    public void product(String fuwu, String haitao, int id, Context context) {
+        // "Y" and "N" now open the same screen with the same extras. Any other fuwu, including
+        // null, opens nothing.
+        if ("Y".equals(fuwu)) {
+            intent = new Intent(context, ShopxqActivity.class);
+            intent.putExtra("product_id", String.valueOf(id));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } else if ("N".equals(fuwu)) {
+            intent = new Intent(context, ShopxqActivity.class);
+            intent.putExtra("product_id", String.valueOf(id));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Both branches are identical and add no NEW_TASK flag, so this needs an Activity context.
+     */
+    public void products(String fuwu, String haitao, int id, Context context) {
+        if ("Y".equals(fuwu)) { // 判断为服务
+            intent = new Intent(context, ShopxqActivity.class);
+            intent.putExtra("product_id", String.valueOf(id));
+            context.startActivity(intent);
+        } else {
+            intent = new Intent(context, ShopxqActivity.class);
+            intent.putExtra("product_id", String.valueOf(id));
+            context.startActivity(intent);
+        }
+    }
+
+
+    // 跳转店铺界面
+    public void shop(String fuwu, String haitao, int ids, Context context){
+        String id = String.valueOf(ids);
+
+        // Only "3" goes to ShopstoreActivity2. Every other value, including null, goes to
+        // ShopstoreActivity3.
+        if ("3".equals(fuwu)){
+            intent = new Intent(context, ShopstoreActivity2.class);
+            intent.putExtra("shop_zid", id);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }else
+        {
+            intent = new Intent(context, ShopstoreActivity3.class);
+            intent.putExtra("shop_zid", id);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+
+    /**
+     * Only "product" and "vip" are handled, and type1 and type2 become fuwu and haitao for
+     * product().
+     */
+    public void vipProduct(Context context, String sign, int id, String type1,
+                           String type2) {
+        if (sign.equals("product")) { // 点击推荐商品
+            product(type1, type2, id, context);
+        } else if (sign.equals("vip")) { // 点击品牌
+
+            vips(context, id, "");
+
+
+        }
+    }
+
+
+    /**
+     * 订单详情
+     */
+    public void orderDetil(Context context, OrderBean ms) {
+        Intent intent = new Intent();
+
+        Bundle mBundle = new Bundle();
+
+        mBundle.putSerializable("order_bean", ms);
+
+        intent.putExtras(mBundle);
+
+        // Comparing against the literal "N" tolerates null fields. A null service_order takes the
+        // service branch, and a null shop_status takes OnlineStoreActivity.
+        if ("N".equals(ms.getService_order())){
+            if ("N".equals(ms.getShop_status())){
+                intent.setClass(context, ShopOrderActivity.class);
+            }else {
+                intent.setClass(context, OnlineStoreActivity.class);
+            }
+        }else{
+            // Within service orders, only shoppay "N" opens ServiceActivity. Any other value,
+            // including null, opens ServiceActivity_Daodian.
+            if ("N".equals(ms.getShoppay())) {
+                intent.setClass(context, ServiceActivity.class);
+            } else {
+                intent.setClass(context, ServiceActivity_Daodian.class);
+            }
+        }
+
+        context.startActivity(intent);
+
+    }
+}

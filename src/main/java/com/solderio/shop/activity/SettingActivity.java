@@ -1,0 +1,87 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+
+import com.solderio.shop.R;
+import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.fragment.ChatFragment;
+import com.solderio.shop.permission.PermissionHelper;
+import com.hyphenate.util.EasyUtils;
+
+/**
+ * 聊天页面
+ */
+public class SettingActivity extends BaseActivity {
+    private ChatFragment chatFragment;
+    String currentUserId;
+
+    public static SettingActivity instance;
+
+    private boolean accountRemoved = false;
+    public boolean isConflict = false;
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("isConflict", isConflict);
+        outState.putBoolean("account_removed", accountRemoved);
+        super.onSaveInstanceState(outState);
+    }
+
+
+    public boolean isAccountRemoved() {
+        return accountRemoved;
+    }
+
+    @Override
+    public void initView() {
+        instance = this;
+        chatFragment = new ChatFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+    }
+
+    @Override
+    public int getLayoutView() {
+        return R.layout.em_activity_chat;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    @Override
+    protected void onResume() {
+        hideSoftKeyboard();
+        super.onResume();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // 用户不同时重新打开页面
+        String username = intent.getStringExtra("userId");
+        if (currentUserId.equals(username))
+            super.onNewIntent(intent);
+        else {
+            finish();
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (EasyUtils.isSingleActivity(getApplicationContext())) {
+            startActivity(new Intent(this, HomeActivity.class));
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionHelper.getInstance().notifyPermissionsChange(permissions, grantResults);
+    }
+}

@@ -1,0 +1,170 @@
+package com.solderio.shop.activity.account;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
+import com.solderio.shop.utils.URL;
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class ModifyPayPasswordActivity extends PubActivity implements View.OnClickListener {
+
+    private TextView mTvBindPhoneNum;
+    private EditText mEtPhoneVerify;
+    private EditText mEtLoginPwd;
+    private Button mBtnGetPhoneVerify;
+    private EditText mEtNewPayPwd;
+    private EditText mEtConfirmNewPayPwd;
+    private Button mBtnDoSubmit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modify_pay_password);
+
+        findViewById();
+        initDate();
+    }
+
+    private void findViewById() {
+        mTvBindPhoneNum = (TextView) findViewById(R.id.tv_bind_phonenum);
+        mEtPhoneVerify = (EditText) findViewById(R.id.et_phone_verify_code);
+        mBtnGetPhoneVerify = (Button) findViewById(R.id.btn_get_phone_verify_code);
+        mEtLoginPwd = (EditText) findViewById(R.id.et_login_pwd);
+        mEtNewPayPwd = (EditText) findViewById(R.id.et_new_pay_pwd);
+        mEtConfirmNewPayPwd = (EditText) findViewById(R.id.et_comfir_new_pay_pwd);
+        mBtnDoSubmit = (Button) findViewById(R.id.btn_do_submit);
+        mBtnGetPhoneVerify.setOnClickListener(this);
+        mBtnDoSubmit.setOnClickListener(this);
+
+        mTvBindPhoneNum.setText(App.getInstance().getUserInfo().getMobile());
+    }
+
+    private void initDate() {
+        setLeftBlack();
+        setCenterTitle("修改支付密码");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_get_phone_verify_code:
+                String phone = mTvBindPhoneNum.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
+                    getVerifyCode(phone);
+                }
+                break;
+            case R.id.btn_do_submit:
+                String verify = mEtPhoneVerify.getText().toString().trim();
+                String loginPwd = mEtLoginPwd.getText().toString().trim();
+                String newPayPwd = mEtNewPayPwd.getText().toString().trim();
+                String confirmPayPwd = mEtConfirmNewPayPwd.getText().toString().trim();
+                if (TextUtils.isEmpty(verify)) {
+                    Toast.makeText(ModifyPayPasswordActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (TextUtils.isEmpty(loginPwd)) {
+                    Toast.makeText(ModifyPayPasswordActivity.this, "登录密码不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (newPayPwd.length() < 6 || newPayPwd.length() > 16 || confirmPayPwd.length() < 6 || confirmPayPwd.length() > 16) {
+                    Toast.makeText(ModifyPayPasswordActivity.this, "支付密码必须为6-16位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (!newPayPwd.equals(confirmPayPwd)) {
+                    Toast.makeText(ModifyPayPasswordActivity.this, "两次输入的支付密码不相同", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                doSubmit();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void getVerifyCode(String phoneNum) {
+        httpUtil = new HttpUtils_2();
+        httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
+        httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile=" + phoneNum, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                DefaultHttpClient dh = (DefaultHttpClient) httpUtil.getHttpClient();
+                MyCookieStore.cookieStore = dh.getCookieStore();
+                if (jsonObject != null) {
+                    String msg = jsonObject.getString("msg");
+                    int code = jsonObject.getInteger("code");
+                    if (code == 1) {
+                        toast("验证码发送成功");
+                    } else {
+                        toast(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+
+            }
+        });
+
+        verfitionConde(mBtnGetPhoneVerify);
+    }
+
+    private void doSubmit() {
+        HttpUtils_2 http = new HttpUtils_2();
+        http.configCurrentHttpCacheExpiry(10 * 1000);
+        http.configCookieStore(MyCookieStore.cookieStore);
+        String verify = mEtPhoneVerify.getText().toString().trim();
+        String loginPwd = mEtLoginPwd.getText().toString().trim();
+        String newPayPwd = mEtNewPayPwd.getText().toString().trim();
+        String confirmPayPwd = mEtConfirmNewPayPwd.getText().toString().trim();
+        StringBuilder sb = new StringBuilder();
+        sb.append(URL.getUrlSavePayPwds())
+                .append("uid=").append(App.getInstance().getUserInfo().getUid())
+                .append("&password=").append(newPayPwd)
+                .append("&loginpass=").append(loginPwd)
+                .append("&code=").append(verify);
+        http.send(HttpRequest.HttpMethod.GET, sb.toString(), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String result = responseInfo.result;
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                if (jsonObject != null) {
+                    int code = jsonObject.getInteger("code");
+                    if (code == 200) {
+                        Toast.makeText(ModifyPayPasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(ModifyPayPasswordActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(ModifyPayPasswordActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.solderio.shop.bean;
+
+/**
+ * A slim product record for lists: prices, sales count and image, without any shop fields.
+ */
+public class ProductBean {
+   /**
+    * This price counts only when is_app_price is "1". All prices here are strings, so parse them
+    * before comparing; "14.00" and "14" are not equal as text.
+    */
+   private String app_price;
+   private String is_app_price;
+   private String product_name;
+   /**
+    * The sales count is text, so sorting by it as a string would put "10" before "9".
+    */
+   private String sale_num;
+   private String product_id;
+   private String mastermap;
+   private String market_price;
+   private String vip_price;
+
+   public String getApp_price() {
+      return app_price;
+   }
+
+   public void setApp_price(String app_price) {
+      this.app_price = app_price;
+   }
+
+   public String getIs_app_price() {
+      return is_app_price;
+   }
+
+   public void setIs_app_price(String is_app_price) {
+      this.is_app_price = is_app_price;
+   }
+
+   public String getProduct_name() {
+      return product_name;
+   }
+
+   public void setProduct_name(String product_name) {
+      this.product_name = product_name;
+   }
+
+   public String getSale_num() {
+      return sale_num;
+   }
+
+   public void setSale_num(String sale_num) {
+      this.sale_num = sale_num;
+   }
+
+   public String getProduct_id() {
+      return product_id;
+   }
+
+   public void setProduct_id(String product_id) {
+      this.product_id = product_id;
+   }
+
+   public String getMastermap() {
+      return mastermap;
+   }
+
+   public void setMastermap(String mastermap) {
+      this.mastermap = mastermap;
+   }
+
+   public String getMarket_price() {
+      return market_price;
+   }
+
+   public void setMarket_price(String market_price) {
+      this.market_price = market_price;
+   }
+
+   public String getVip_price() {
+      return vip_price;
+   }
+
+   public void setVip_price(String vip_price) {
+      this.vip_price = vip_price;
+   }
+}

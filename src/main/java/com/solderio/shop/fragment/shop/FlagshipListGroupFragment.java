@@ -1,0 +1,168 @@
+package com.solderio.shop.fragment.shop;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.R;
+import com.solderio.shop.bean.Flagship;
+import com.solderio.shop.utils.URL;
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.viewpagerindicator.TabPageIndicator2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FlagshipListGroupFragment extends Fragment implements View.OnClickListener {
+    View inflate;
+    TabPageIndicator2 tabger;
+    ViewPager VP;
+    public List<String> listTag = new ArrayList<>();
+    public List<Fragment> list = new ArrayList<>();
+    HttpUtils_2 httpUtils;
+    TextView txt;
+    Context context;
+    RelativeLayout fan;
+    TabPageIndicatorAdapter tabPageIndicatorAdapter;
+    List<Flagship> Qijiantitles;
+    int numTo;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflaters, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        int colors = arguments.getInt("colors");
+        numTo = arguments.getInt("numTo");
+        /*
+        * 根据传入的颜色值为页面指示器选择主题，
+        * 用该主题包装的Context复制LayoutInflater来加载布局。
+        * */
+        if(colors==5)
+           context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators3);
+        else if(colors==1)
+            context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators);
+        else if(colors ==2)
+            context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators4);
+        else if(colors == 3)
+            context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators2);
+        else if(colors ==4)
+            context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators5);
+        LayoutInflater localInflater = inflaters.cloneInContext(context);
+        inflate = localInflater.inflate(R.layout.fragment_flagship_list_group, null);
+        httpUtils = new HttpUtils_2();
+        initView(inflate);
+        init1();
+        return inflate ;
+    }
+    private void init1() {
+		 httpUtils.send(HttpRequest.HttpMethod.GET, URL.getQIJIANDIAN(), new RequestCallBack<String>() {
+	            @Override
+	            public void onSuccess(ResponseInfo<String> responseInfo) {
+	                String result = responseInfo.result;
+	                try {
+	                    JSONObject jsonObject = new JSONObject(result);
+	                    if(jsonObject.getInt("code")==200){
+	                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+	                        Qijiantitles = JSON.parseArray(jsonArray.toString(),Flagship.class);
+	                        for (int i = 0; i< Qijiantitles.size(); i++){
+	                            Flagship Qijiantitle = Qijiantitles.get(i);
+	                            String name = Qijiantitle.getName();
+	                            listTag.add(name);
+	                        }
+	                        for (int i= 0; i< listTag.size(); i++){
+	                            FlagshipListFragment qijiandian =  new FlagshipListFragment();
+	                            list.add(qijiandian);
+	                        }
+	                        tabPageIndicatorAdapter.notifyDataSetChanged();
+	                        tabger.notifyDataSetChanged();
+	                    }
+	                } catch (JSONException e) {
+	                    e.printStackTrace();
+	                }
+	            }
+	            @Override
+	            public void onFailure(HttpException e, String s) {
+	            }
+	        });
+    }
+
+    private void initView(View inflate) {
+        fan = (RelativeLayout)inflate.findViewById(R.id.act_c3_shenbian_list_fan);
+        fan.setOnClickListener(this);
+        txt = (TextView)inflate.findViewById(R.id.top_tittle);
+        tabPageIndicatorAdapter = new TabPageIndicatorAdapter(getFragmentManager());
+        tabger = (TabPageIndicator2) inflate.findViewById(R.id.indicator);
+        VP = (ViewPager) inflate.findViewById(R.id.pager);
+        VP.setAdapter(tabPageIndicatorAdapter);
+        tabger.setViewPager(VP);
+        tabger.setCurrentItem(0);
+        if(numTo==-1){
+            txt.setText("旗舰店");
+        }else if(numTo==1){
+            txt.setText("每周大牌");
+        }else if(numTo==2){
+            txt.setText("旗舰店");
+            tabger.setVisibility(View.GONE);
+        }
+        tabger.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+
+            }
+            @Override
+            public void onPageSelected(final int i) {
+            }
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.act_c3_shenbian_list_fan:
+               getActivity().finish();
+                break;
+        }
+    }
+    class TabPageIndicatorAdapter extends FragmentPagerAdapter {
+        public TabPageIndicatorAdapter(FragmentManager fm) {
+            super(fm);
+        }
+        @Override
+        public Fragment getItem(int i) {
+            Fragment fragment = list.get(i);
+            Bundle bundle = new Bundle();
+            bundle.putString("sid", Qijiantitles.get(i).getSid());
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return listTag.get(position);
+        }
+        @Override
+        public int getCount() {
+            return list.size();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.solderio.shop.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class ImageStorage {
+
+	/**
+	 * 获取保存图片的根目录
+	 */
+	public static String getImageDir() {
+		String dir = "";
+		// Uses external storage when it is mounted, otherwise the data directory. The folder is
+		// created if it is missing.
+		if (Environment.MEDIA_MOUNTED.equals(Environment
+				.getExternalStorageState())) {
+			dir = Environment.getExternalStorageDirectory() + "/BabyImage";
+		} else {
+			dir = Environment.getDataDirectory() + "/BabyImage";
+		}
+
+		File file = new File(dir);
+		if (!file.exists())
+			file.mkdirs();
+		return dir;
+	}
+
+}

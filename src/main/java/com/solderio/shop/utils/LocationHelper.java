@@ -1,0 +1,96 @@
+package com.solderio.shop.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.solderio.shop.App;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+public class LocationHelper {
+
+	private String tag = LocationHelper.class.getName();
+	private Context context;
+	public LocationClient client = null;
+	private LocationReceiver listener = new LocationReceiver();
+
+	private static LocationHelper instance = null;
+
+	private LocationHelper(Context context) {
+		this.context = context;
+		initLocation();
+	}
+
+	/**
+	 * Only the first context passed in is kept. Later calls return the same instance and ignore
+	 * their argument.
+	 */
+	public static LocationHelper getInstance(Context ctx) {
+		if (null == instance) {
+			instance = new LocationHelper(ctx);
+		}
+		return instance;
+	}
+
+	/**
+	 * Does nothing until initLocation has created the client.
+	 */
+	public void start() {
+		if (client != null) {
+			client.start();
+		}
+	}
+
+	/**
+	 * 初始化
+	 */
+	public void initLocation() {
+		client = new LocationClient(context);
+		client.registerLocationListener(listener);
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setCoorType("bd09ll");
+		// A scan span of 0 asks the client for a single fix per start() instead of periodic
+		// updates.
+		option.setScanSpan(0);
+		option.setOpenGps(false);
+		option.setLocationNotify(false);
+		option.setIgnoreKillProcess(false);
+		option.SetIgnoreCacheException(false);
+		// 5 * 60 * 1000 = 300000 ms, which is five minutes.
+		option.setWifiCacheTimeOut(5 * 60 * 1000);
+		option.setEnableSimulateGps(false);
+		client.setLocOption(option);
+	}
+
+	public class LocationReceiver extends BDAbstractLocationListener {
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			// Receive Location
+			double latitude = location.getLatitude();
+			double longitude = location.getLongitude();
+			location.getRadius();
+
+			Log.i(tag, "latitude::" + latitude);
+
+			String sl = String.valueOf(latitude);
+			// "4.9E-324" is the string form of Double.MIN_VALUE and is treated as no fix. In that
+			// case the stored latitude is left unchanged.
+			if (!TextUtils.isEmpty(sl) && !"4.9E-324".equals(sl)) {
+				App.getInstance().getUser().getLocation().setLatitude(latitude);
+			}
+
+			String sLo = String.valueOf(longitude);
+			// Longitude is checked separately, so one coordinate can update without the other.
+			if (!TextUtils.isEmpty(sLo) && !"4.9E-324".equals(sLo)) {
+				App.getInstance().getUser().getLocation()
+						.setLongitude(longitude);
+			}
+
+			location.getCoorType();
+		}
+	}
+}
