@@ -109,7 +109,7 @@ public class App extends Application {
         return daoSession;
     }
 
-    public User getUser() {
+    public User getAppUser() {
         if (user == null) {
             user = new User();
         }

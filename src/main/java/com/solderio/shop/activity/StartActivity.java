@@ -94,7 +94,7 @@ public class StartActivity extends PubActivity {
 	private void fetchFriendsInfo(String userId) {
 
 		if (!TextUtils.isEmpty(userId)) {
-			ApiClient.getApi().getFriendsInfo(userId).enqueue(new ResultCallback<List<FriendsInfo>>() {
+			ApiClient.getApi().getUserContacts(userId).enqueue(new ResultCallback<List<FriendsInfo>>() {
 				@Override
 				public void onSuccessful(List<FriendsInfo> friendsInfos) {
 					// An empty or null list leaves the saved contacts unchanged; friends with an
@@ -154,7 +154,7 @@ public class StartActivity extends PubActivity {
 			@Override
 			public void onSuccessful(Token token) {
 				if (token != null) {
-					App.getInstance().getUser().setToken(token);
+					App.getInstance().getAppUser().setToken(token);
 					goToLogin();
 				}
 			}

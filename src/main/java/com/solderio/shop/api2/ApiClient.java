@@ -108,11 +108,11 @@ public final class ApiClient {
      */
     private static s.a_2 addSignParams(s.a_2 builder) {
         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
-        Token token = App.getInstance().getUser().getToken();
-        RegionCombination location = App.getInstance().getUser().getLocation();
+        Token token = App.getInstance().getAppUser().getToken();
+        RegionCombination location = App.getInstance().getAppUser().getLocation();
         String interfaceid = token.getInterfaceid();
         String sign = Md5Util.md5(interfaceid + mtime + token.getKey());
-        String token_str = App.getInstance().getUser().getWxToken();
+        String token_str = App.getInstance().getAppUser().getWxToken();
       if(TextUtils.isEmpty(token_str)){
           token_str= EntityCacheUtils.getString(AppContextProvider.getContext(),"wxtoken","");
       }
@@ -124,7 +124,7 @@ public final class ApiClient {
                 .a("key", token.getKey())
                 .a("longitude", String.valueOf(location.getLongitude()))
                 .a("latitude", String.valueOf(location.getLatitude()))
-                .a("uid", App.getInstance().getUser().getUid())
+                .a("uid", App.getInstance().getAppUser().getUid())
                 .a("wxtoken",token_str)
                 .a("deviceId", AppContextProvider.getDeviceId(AppContextProvider.getContext()))
                 .a("systest","1")

@@ -55,7 +55,7 @@ public class LoginActivity extends PubActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void initView() {
-        String wxToken = App.getInstance().getUser().getWxToken();
+        String wxToken = App.getInstance().getAppUser().getWxToken();
         if (TextUtils.isEmpty(wxToken)) {
             wxToken = EntityCacheUtils.getString(getApplicationContext(), "wxtoken", "");
         }
@@ -123,7 +123,7 @@ public class LoginActivity extends PubActivity {
             if (loginInfo != null) {
                 String wxToken = loginInfo.getWxtoken();
                 String channelNum = loginInfo.getChannelnum();
-                App.getInstance().getUser().setWxToken(wxToken);
+                App.getInstance().getAppUser().setWxToken(wxToken);
                 save(wxToken, channelNum);
                 //设置用户在应用内信息
                 String two_nickName = loginInfo.getNickname();
@@ -144,7 +144,7 @@ public class LoginActivity extends PubActivity {
                         return;
                     }
                     ApiClient.getApi()
-                            .loginByScanCode(code, AppContextProvider.getDeviceInfo(getApplicationContext()))
+                            .scanRegister(code, AppContextProvider.getDeviceInfo(getApplicationContext()))
                             .enqueue(new ResultCallback() {
                                 @Override
                                 public void onSuccessful(Object result) {
@@ -154,7 +154,7 @@ public class LoginActivity extends PubActivity {
                                 public void handleLoginInfo(LoginInfo loginInfo) {
                                     if (loginInfo != null) {
                                         Log.i(logTag, "getWxtoken:" + loginInfo.getWxtoken() + ",channelnum:" + loginInfo.getChannelnum());
-                                        App.getInstance().getUser().setWxToken(loginInfo.getWxtoken());
+                                        App.getInstance().getAppUser().setWxToken(loginInfo.getWxtoken());
                                         save(loginInfo.getWxtoken(), loginInfo.getChannelnum());
                                         String username = loginInfo.getUsername();
                                         String password = loginInfo.getPassword();
@@ -194,7 +194,7 @@ public class LoginActivity extends PubActivity {
      */
     private void syncFriends(final String nickName) {
         AccountManager.getInstance().resetContacts();
-        ApiClient.getApi().getFriends(nickName).enqueue(new ResultCallback() {
+        ApiClient.getApi().getUserContacts(nickName).enqueue(new ResultCallback() {
             @Override
             public void onSuccessful(Object result) {
                 handleFriends((List<FriendsInfo>) result);
@@ -239,8 +239,8 @@ public class LoginActivity extends PubActivity {
             return;
         }
         Log.e(logTag, "nickName:" + nickName);
-        com.solderio.shop.App.getInstance().getUser().setUsername(nickName);
-        com.solderio.shop.App.getInstance().getUser().setName(passWord);
+        com.solderio.shop.App.getInstance().getAppUser().setUsername(nickName);
+        com.solderio.shop.App.getInstance().getAppUser().setName(passWord);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

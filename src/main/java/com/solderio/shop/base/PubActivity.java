@@ -1,6 +1,5 @@
-package com.dorrobex.A6970406947389.base;
+package com.solderio.shop.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,14 +20,19 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.MainActivity;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.activity.TimeOut;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.TimerCount;
-import com.dorrobex.A6970406947389.utils.TimerCount2;
-import com.dorrobex.A6970406947389.view.MProgressDialog;
+import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.solderio.shop.R;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.NetErrorActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.TimerCount;
+import com.solderio.shop.utils.TimerCount2;
+import com.solderio.shop.view.MProgressDialog;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -43,7 +47,7 @@ import com.umeng.analytics.MobclickAgent;
  *
  * Activity基类
  */
-public class PubActivity extends Activity{
+public class PubActivity extends AppCompatActivity {
 
 	private static final String TAG = "PubActivity";
 	protected BitmapUtils bitmapUtils;
@@ -92,6 +96,22 @@ public class PubActivity extends Activity{
 		WindowManager wm = getWindowManager();
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();
+
+		// Screens that name their layout in getLayoutView get it set, bound and initialised here.
+		if (getLayoutView() != 0) {
+			setContentView(getLayoutView());
+			ButterKnife.bind(this);
+			initView();
+		}
+	}
+
+	/** 布局id; 0: the screen sets its own content view **/
+	public int getLayoutView() {
+		return 0;
+	}
+
+	/** 初始化界面, called after the layout of getLayoutView is bound **/
+	public void initView() {
 	}
 	private Toast toast;
 	
@@ -138,7 +158,7 @@ public class PubActivity extends Activity{
 				if(num==-1){
 					PubActivity.this.finish();
 				}else{
-					startActivity(new Intent(PubActivity.this,MainActivity.class));
+					startActivity(new Intent(PubActivity.this,HomeActivity.class));
 				}
 			}
 		});
@@ -315,7 +335,7 @@ public class PubActivity extends Activity{
 	
 	/** 跳转到超时界面 */
 	public void goOutTimeActivity() {
-		goToOthers(TimeOut.class);
+		goToOthers(NetErrorActivity.class);
 	}
 	
     /** 验证码的倒计时 **/
