@@ -37,9 +37,9 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.b_2;
-import com.b.a.e.a.d_2;
-import com.b.a.e.c_2;
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 import com.solderio.shop.api.ApiUrl;
@@ -425,25 +425,25 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
 
     private void uploadImage(String path) {
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(pickType)) {
-            c_2 requestParams = new c_2();
-            requestParams.a("mark", "1");
-            requestParams.a("filedata", new File(path));
+            RequestParams requestParams = new RequestParams();
+            requestParams.addBodyParameter("mark", "1");
+            requestParams.addBodyParameter("filedata", new File(path));
 
-            b_2 http = new b_2();
-            http.a(com.b.a.e.b.b_2.a_2.POST, ApiUrl.uploadImageUrl, requestParams, new d_2<String>() {
+            HttpUtils_2 http = new HttpUtils_2();
+            http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrl.uploadImageUrl, requestParams, new RequestCallBack<String>() {
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void a(long total, long current, boolean isUploading) {
+                public void onLoading(long total, long current, boolean isUploading) {
 
                 }
 
                 @Override
-                public void a(com.b.a.e.d_2<String> responseInfo) {
-                    String json = responseInfo.a;
+                public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+                    String json = responseInfo.result;
                     Log.w(TAG, "图片上传成功json：" + json);
                     JSONObject allResult = JSON.parseObject(json);
                     if (allResult.getInteger("code") == 200) {
@@ -456,7 +456,7 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
                 }
 
                 @Override
-                public void a(com.b.a.d.c_2 error, String msg) {
+                public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
                     Log.d(TAG, msg);
                 }
             });

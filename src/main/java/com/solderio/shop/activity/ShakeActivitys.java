@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.api.ApiUrl;
@@ -342,7 +342,7 @@ public class ShakeActivitys extends PubActivity implements View.OnClickListener 
             noChanceLayout.setVisibility(View.GONE);
             addContact.setVisibility(View.VISIBLE);
             contactUsername = shakes.getEm_username();
-            e_2.b(getApplicationContext()).a(shakes.getHeadimg()).a(b_2.ALL).a(R.drawable.ease_default_avatar).a(easeImageView);
+            Glide.with(getApplicationContext()).load(shakes.getHeadimg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).into(easeImageView);
             contactNick.setText(shakes.getNickname());
             contactName.setText(shakes.getEm_username());
             // Shaking stays off until the user dismisses the card; only then is the detector

@@ -13,11 +13,11 @@ import com.solderio.shop.utils.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import d.ab;
-import d.s;
-import d.t;
-import d.w;
-import d.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -47,12 +47,12 @@ public final class ApiClient {
             Gson gson = new GsonBuilder()
                     .setLenient()
                     .create();
-            w client = new w.a_2()
-                    .a(new ParamsInterceptor())
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .b();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new ParamsInterceptor())
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiUrl.getUserApiBaseUrl())
@@ -71,21 +71,21 @@ public final class ApiClient {
     /**
      * 签名参数拦截器
      */
-    static class ParamsInterceptor implements t {
+    static class ParamsInterceptor implements Interceptor {
         @Override
-        public ab a(t.a_2 chain) throws IOException {
-            z request = chain.a();
-            s.a_2 builder = buildRequest(request.a());
-            z newRequest = request.e()
-                    .a(builder.c())
-                    .a(request.b(), request.d())
-                    .b();
-            Log.i("url", request.a().toString());
-            return chain.a(newRequest);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl.Builder builder = buildRequest(request.url());
+            Request newRequest = request.newBuilder()
+                    .url(builder.build())
+                    .method(request.method(), request.body())
+                    .build();
+            Log.i("url", request.url().toString());
+            return chain.proceed(newRequest);
         }
     }
-    private static s.a_2 buildRequest(s url) {
-        s.a_2 builder = url.p();
+    private static HttpUrl.Builder buildRequest(HttpUrl url) {
+        HttpUrl.Builder builder = url.newBuilder();
         builder = addDeviceType(builder);
         if (needsSign(url)) {
             builder = addSignParams(builder);
@@ -93,20 +93,20 @@ public final class ApiClient {
         return builder;
     }
 
-    private static boolean needsSign(s url) {
+    private static boolean needsSign(HttpUrl url) {
 
-        return url != null && !url.k().contains("getToken")&&!url.k().contains("getVersion");
+        return url != null && !url.encodedPath().contains("getToken")&&!url.encodedPath().contains("getVersion");
     }
 
-    private static s.a_2 addDeviceType(s.a_2 builder) {
+    private static HttpUrl.Builder addDeviceType(HttpUrl.Builder builder) {
         return builder
-                .a("device_type", "android");
+                .addQueryParameter("device_type", "android");
     }
 
     /**
      * 添加参数
      */
-    private static s.a_2 addSignParams(s.a_2 builder) {
+    private static HttpUrl.Builder addSignParams(HttpUrl.Builder builder) {
         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
         Token token = App.getInstance().getUser().getToken();
         RegionCombination location = App.getInstance().getUser().getLocation();
@@ -117,18 +117,18 @@ public final class ApiClient {
           token_str= EntityCacheUtils.getString(AppContextProvider.getContext(),"wxtoken","");
       }
         return builder
-                .a("interfaceid", interfaceid)
-                .a("mtime", mtime)
-                .a("sign", sign)
-                .a("token", token.getToken())
-                .a("key", token.getKey())
-                .a("longitude", String.valueOf(location.getLongitude()))
-                .a("latitude", String.valueOf(location.getLatitude()))
-                .a("uid", App.getInstance().getUser().getUid())
-                .a("wxtoken",token_str)
-                .a("deviceId", AppContextProvider.getDeviceId(AppContextProvider.getContext()))
-                .a("systest","1")
-                .a("partner_uid",token.getPartneruid());
+                .addQueryParameter("interfaceid", interfaceid)
+                .addQueryParameter("mtime", mtime)
+                .addQueryParameter("sign", sign)
+                .addQueryParameter("token", token.getToken())
+                .addQueryParameter("key", token.getKey())
+                .addQueryParameter("longitude", String.valueOf(location.getLongitude()))
+                .addQueryParameter("latitude", String.valueOf(location.getLatitude()))
+                .addQueryParameter("uid", App.getInstance().getUser().getUid())
+                .addQueryParameter("wxtoken",token_str)
+                .addQueryParameter("deviceId", AppContextProvider.getDeviceId(AppContextProvider.getContext()))
+                .addQueryParameter("systest","1")
+                .addQueryParameter("partner_uid",token.getPartneruid());
 
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
-import d.aa;
-import d.ac;
-import d.p;
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -39,7 +39,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ac, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Type targetType = getTypeArgument(type);
         if (targetType == String.class) {
             return new StringResponseConverter();
@@ -50,7 +50,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, aa> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
             return new FormRequestConverter<>();
     }
 
@@ -66,14 +66,14 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
 
-    private static class StringResponseConverter implements Converter<ac, Object> {
+    private static class StringResponseConverter implements Converter<ResponseBody, Object> {
 
         @Override
-        public Object convert(ac value) throws IOException {
+        public Object convert(ResponseBody value) throws IOException {
             return parseResult(value);
         }
 
-        public JsonResult<String> parseResult(ac responseBody) throws IOException {
+        public JsonResult<String> parseResult(ResponseBody responseBody) throws IOException {
 
             JsonResult<String> result = null;
 
@@ -93,12 +93,12 @@ public class GsonConverterFactory extends Converter.Factory {
         }
     }
 
-    private static class GsonResponseConverter<T> implements Converter<ac, Object> {
+    private static class GsonResponseConverter<T> implements Converter<ResponseBody, Object> {
         private final Gson gson;
         private final TypeAdapter<T> adapter;
 
         @Override
-        public Object convert(ac value) throws IOException {
+        public Object convert(ResponseBody value) throws IOException {
             return readBody(value);
         }
 
@@ -107,7 +107,7 @@ public class GsonConverterFactory extends Converter.Factory {
             this.adapter = adapter;
         }
 
-        public T readBody(ac responseBody) throws IOException {
+        public T readBody(ResponseBody responseBody) throws IOException {
             Log.e("convert::", "convert::value.contentLength():" + responseBody.contentLength() + ",value.contentType():" + responseBody.contentType() + "");
 
             JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
@@ -122,30 +122,30 @@ public class GsonConverterFactory extends Converter.Factory {
         }
     }
 
-    private static class FormRequestConverter<T> implements Converter<T, aa> {
+    private static class FormRequestConverter<T> implements Converter<T, RequestBody> {
         @Override
-        public aa convert(T value) throws IOException {
+        public RequestBody convert(T value) throws IOException {
             return toFormBody(value);
         }
 
-        public  aa toFormBody(T value) throws IOException {
-            p formBody;
+        public  RequestBody toFormBody(T value) throws IOException {
+            FormBody formBody;
 
-            p.a_2 builder = new p.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             if (value == null) {
-                formBody = builder.a();
+                formBody = builder.build();
             } else {
                 Field[] fields = value.getClass().getDeclaredFields();
                 for (Field f : fields) {
                     try {
                         f.setAccessible(true);
                         Object val = f.get(value);
-                        builder.a(f.getName(), val == null ? "" : String.valueOf(val));
+                        builder.add(f.getName(), val == null ? "" : String.valueOf(val));
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }
                 }
-                formBody = builder.a();
+                formBody = builder.build();
             }
             return formBody;
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.solderio.shop.R;
 import com.solderio.shop.adapter.UserRedPacketRecordAdapter;
 import com.solderio.shop.api2.ApiClient;
@@ -99,11 +99,11 @@ public class RedPacketDetailActivity extends PubActivity {
 
                 public void showContactInfo(EmContactInfo info) {
                     name.setText(info.getNickname());
-                    e_2.b(getApplicationContext())
-                            .a(info.getImageurl())
-                            .a(b_2.ALL)
-                            .a(R.drawable.ease_default_avatar)
-                            .a(avatar);
+                    Glide.with(getApplicationContext())
+                            .load(info.getImageurl())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ease_default_avatar)
+                            .into(avatar);
                 }
 
                 @Override

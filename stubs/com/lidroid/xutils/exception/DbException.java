@@ -1,0 +1,13 @@
+// Stand-in for xUtils' DbException: a failure of DbUtils' SQLite work.
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}
