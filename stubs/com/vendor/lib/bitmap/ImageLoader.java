@@ -69,7 +69,9 @@ public class ImageLoader {
         }
         builder.diskCache(diskCache());
         com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        loader.destroy();
+        if (loader.isInited()) {
+            loader.destroy();
+        }
         loader.init(builder.build());
     }
 
