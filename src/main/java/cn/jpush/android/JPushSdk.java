@@ -199,7 +199,7 @@ public final class JPushSdk {
 	private static String decode(final String encoded) {
 		final char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int key;
 			switch (index % 5) {
 			case 0:
@@ -220,7 +220,7 @@ public final class JPushSdk {
 			}
 			chars[index] = (char) (key ^ chars[index]);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

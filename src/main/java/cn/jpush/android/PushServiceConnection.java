@@ -14,7 +14,7 @@ final class PushServiceConnection implements ServiceConnection
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int key;
             switch (index % 5) {
                 case 0:
@@ -35,7 +35,7 @@ final class PushServiceConnection implements ServiceConnection
             }
             chars[index] = (char) (key ^ chars[index]);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for the Hyphenate chat SDK's group.
+package com.hyphenate.chat;
+
+public class EMGroup {
+    private final String groupId;
+    private final String groupName;
+
+    public EMGroup(String groupId, String groupName) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+}
