@@ -1,0 +1,5 @@
+// Stand-in for Mechat's conversation settings.
+package com.mechat.mechatlibrary;
+
+public class MCOnlineConfig {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Mechat's image message.
+package com.mechat.mechatlibrary.bean;
+
+public class MCImageMessage extends MCMessage {
+    public MCImageMessage() {
+        super(1);
+    }
+}
