@@ -3,18 +3,12 @@ package com.hyphenate.chat;
 
 public class EMGroup {
     private final String groupId;
-    private final String groupName;
 
-    public EMGroup(String groupId, String groupName) {
+    public EMGroup(String groupId) {
         this.groupId = groupId;
-        this.groupName = groupName;
     }
 
     public String getGroupId() {
         return groupId;
-    }
-
-    public String getGroupName() {
-        return groupName;
     }
 }
