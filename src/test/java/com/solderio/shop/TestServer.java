@@ -1,5 +1,13 @@
 package com.solderio.shop;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Starts the shop server stand-in (stubs/shopserver) for a test and points the app's host names at
  * it through the JVM's proxy settings. Call TestServer.start() before the code under test talks to
@@ -23,5 +31,29 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("shop server did not start", e);
         }
+    }
+
+    /**
+     * Posts a form (e.g. "username=alice&password=alice123") to a URL of the app's hosts through
+     * the server and returns the reply's text: what a web page of the server would send, for
+     * tests of screens whose WebView can't run the page's script (e.g. the login page's check).
+     */
+    public static String post(String url, String form) throws IOException {
+        start();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                reply.write(buffer, 0, read);
+            }
+        }
+        return reply.toString("UTF-8");
     }
 }
