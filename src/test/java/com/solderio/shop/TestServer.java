@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -24,7 +25,7 @@ public final class TestServer {
         try {
             Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
             int port = (Integer) server.getMethod("start").invoke(null);
-            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
             System.setProperty("http.proxyPort", String.valueOf(port));
             System.setProperty("http.nonProxyHosts", "");
             return port;
