@@ -46,15 +46,15 @@ public abstract class ResultCallback<T> implements Callback<JsonResult<T>> {
             }
 
         } else {
-            onFailed(ApiUrl.useTestServer ? "接口返回数据异常"+response.raw().a().a() : "接口返回数据异常");
+            onFailed(ApiUrl.useTestServer ? "接口返回数据异常"+response.raw().request().url() : "接口返回数据异常");
         }
     }
 
     @Override
     public void onFailure(Call<JsonResult<T>> call, Throwable t) {
 
-        Log.e("error","请求数据失败"+call.request().a().a().getPath());
-        onFailed("请求数据失败"+call.request().a().a().getPath());
+        Log.e("error","请求数据失败"+call.request().url().url().getPath());
+        onFailed("请求数据失败"+call.request().url().url().getPath());
     }
 
     // 根据服务端给予的参数给出相应的处理

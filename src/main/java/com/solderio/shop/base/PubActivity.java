@@ -28,10 +28,10 @@ import butterknife.ButterKnife;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.NetErrorActivity;
-import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.TimerCount2;
+import com.solderio.shop.utils.permission.PermissionHelper;
 import com.solderio.shop.view.MProgressDialog;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
@@ -112,6 +112,12 @@ public class PubActivity extends AppCompatActivity {
 
 	/** 初始化界面, called after the layout of getLayoutView is bound **/
 	public void initView() {
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionHelper.onRequestPermissionsResult(requestCode);
 	}
 	private Toast toast;
 	
@@ -364,16 +370,16 @@ public class PubActivity extends AppCompatActivity {
 			  // Every branch opens ShopxqActivity with only product_id; shopId is ignored, and any
 			  // is_flag other than "Y" or "N" does nothing.
 			  if("Y".equals(is_flag)){
-		        	intent = new Intent(context,ShopxqActivity.class);
+		        	intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
 		        	intent.putExtra("product_id", productId);
 		        	context.startActivity(intent);	
 		        }else if("N".equals(is_flag)){
 		        	if("Y".equals(oversea)){
-		        		intent = new Intent(context,ShopxqActivity.class);
+		        		intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
 			        	intent.putExtra("product_id", productId);
 			        	context.startActivity(intent);
 		        	}else{
-		        		intent = new Intent(context,ShopxqActivity.class);
+		        		intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
 			        	intent.putExtra("product_id", productId);
 			        	context.startActivity(intent);
 		        	}

@@ -461,7 +461,7 @@ public class CommWebView extends WebView {
          * @param acceptType
          * @param capture
          */
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             //ValueCallback接口，将选中的文件设置为回调值, 通知网页你已经选择了文件，并提供了该文件的链接
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);

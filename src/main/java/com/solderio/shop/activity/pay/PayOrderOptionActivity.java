@@ -87,7 +87,7 @@ public class PayOrderOptionActivity extends PubActivity {
     @OnClick(R.id.order_submit)
     void submitPay() {
         ApiClient.getApi()
-                .submitPayOrder(selectedOption.payCode, tradeNo)
+                .getPayInfo(selectedOption.payCode, tradeNo)
                 .enqueue(new ResultCallback() {
                     @Override
                     public void onSuccessful(Object result) {

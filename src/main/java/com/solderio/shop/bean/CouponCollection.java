@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.bean;
+package com.solderio.shop.bean;
 
 /**
  * Plain holder with private text fields; nothing is validated, so a getter returns null until its

@@ -1,0 +1,4 @@
+package com.solderio.shop.model;
+
+public class UserRedPacket extends BaseModel {
+}

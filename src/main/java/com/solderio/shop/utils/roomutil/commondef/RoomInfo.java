@@ -1,0 +1,4 @@
+package com.solderio.shop.utils.roomutil.commondef;
+
+public class RoomInfo {
+}
