@@ -1,0 +1,143 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.App;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.utils.EntityCacheUtils;
+import com.solderio.shop.view.CommWebView;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The program's start: first launch, token, login page's bridge, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void startServer() {
+        // Retrofit hands its answers to the main thread where the VM says it is Android's.
+        System.setProperty("java.vm.name", "Dalvik");
+        TestServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen that the activity opened (other intents, e.g. permission requests, are skipped). */
+    static String startedClass(android.app.Activity activity) {
+        for (Intent next; (next = shadowOf(activity).peekNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+            shadowOf(activity).getNextStartedActivity();
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchOpensFristActivity() {
+        // finish() in onCreate ends the activity there: Android calls no onStart.
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).create().get();
+
+        assertEquals(FristActivity.class.getName(), startedClass(start));
+        assertTrue(start.isFinishing());
+        assertFalse(EntityCacheUtils.getBoolean(start, EntityCacheUtils.FIRST_START, true));
+    }
+
+    @Test
+    public void laterLaunchFetchesTokenAndOpensLogin() throws Exception {
+        EntityCacheUtils.save(App.getInstance(), EntityCacheUtils.FIRST_START, false);
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        waitFor(() -> startedClass(start) != null);
+        assertEquals(LoginActivity.class.getName(), startedClass(start));
+        assertFalse(App.getInstance().getAppUser().getToken().getToken().isEmpty());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void withoutServerTokenStartShowsNetworkMessageAndCloses() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        // Connections to the running server that the client keeps open would still answer.
+        Object handler = Proxy.getInvocationHandler(ApiClient.getApi());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        EntityCacheUtils.save(App.getInstance(), EntityCacheUtils.FIRST_START, false);
+        final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        waitFor(() -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(start.isFinishing());
+        assertEquals(null, startedClass(start));
+    }
+
+    @Test
+    public void loginBridgeWithServerUserLeadsHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CommWebView webView = login.findViewById(com.solderio.shop.R.id.login_webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface("logininterface");
+        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");
+        Method getLoginInfo = bridge.getClass().getMethod("getLoginInfo", String.class);
+        getLoginInfo.setAccessible(true);
+
+        getLoginInfo.invoke(bridge, JSON.parseObject(reply).getString("data"));
+
+        waitFor(() -> startedClass(login) != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("HOME_TYPE", -1));
+        assertEquals("c1", EntityCacheUtils.getString(login, "channelnum", ""));
+        assertEquals("alice", com.solderio.shop.AccountManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void homeShowsBottomBarAndLoadsMainPage() throws Exception {
+        App.getInstance().getAppUser().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        final GridView bottomBar = home.findViewById(com.solderio.shop.R.id.bottom_gridview);
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+
+        waitFor(() -> bottomBar.getAdapter() != null);
+        assertEquals(5, bottomBar.getAdapter().getCount());
+        assertEquals("首页", bottomBar.getAdapter().getItem(0));
+        assertTrue(shadowOf(webView).getLastLoadedUrl(),
+                shadowOf(webView).getLastLoadedUrl().startsWith("http://lbsapi3a.mall.example/Wxshop/Index/mainpage?"));
+    }
+}
