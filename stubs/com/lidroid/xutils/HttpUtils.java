@@ -1,6 +1,7 @@
 // Stand-in for xUtils' HttpUtils: sends real HTTP through Apache's DefaultHttpClient (following the JVM's proxy settings) and calls back on the main thread.
 package com.lidroid.xutils;
 
+import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,6 +53,8 @@ public class HttpUtils {
     private static final Map<String, String> CACHE_RESULTS = new HashMap<String, String>();
     private static final Map<String, Long> CACHE_EXPIRES = new HashMap<String, Long>();
     private static long defaultHttpCacheExpiry = 60 * 1000;
+    /** The application whose run the cache belongs to: a new one (a new run of the app) starts it empty. */
+    private static Object cacheApplication;
 
     private final DefaultHttpClient httpClient;
     private long currentHttpCacheExpiry = defaultHttpCacheExpiry;
@@ -162,6 +165,7 @@ public class HttpUtils {
             }
             if (method == HttpMethod.GET && text != null && expiry > 0) {
                 synchronized (CACHE_RESULTS) {
+                    clearCacheOfEarlierRun();
                     CACHE_RESULTS.put(requestUrl, text);
                     CACHE_EXPIRES.put(requestUrl, System.currentTimeMillis() + expiry);
                 }
@@ -188,6 +192,7 @@ public class HttpUtils {
 
     private static String cachedResult(String url) {
         synchronized (CACHE_RESULTS) {
+            clearCacheOfEarlierRun();
             Long expires = CACHE_EXPIRES.get(url);
             if (expires == null || expires < System.currentTimeMillis()) {
                 CACHE_RESULTS.remove(url);
@@ -195,6 +200,15 @@ public class HttpUtils {
                 return null;
             }
             return CACHE_RESULTS.get(url);
+        }
+    }
+
+    private static void clearCacheOfEarlierRun() {
+        Object application = ActivityThread.currentApplication();
+        if (application != cacheApplication) {
+            CACHE_RESULTS.clear();
+            CACHE_EXPIRES.clear();
+            cacheApplication = application;
         }
     }
 
