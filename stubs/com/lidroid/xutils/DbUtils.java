@@ -164,7 +164,7 @@ public class DbUtils {
         }
     }
 
-    public boolean tableIsExist(Class<?> entityType) throws DbException {
+    private boolean tableIsExist(Class<?> entityType) throws DbException {
         try {
             Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?",
                     new String[]{Selector.tableName(entityType)});

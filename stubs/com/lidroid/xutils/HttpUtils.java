@@ -13,15 +13,11 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
@@ -60,13 +56,9 @@ public class HttpUtils {
     private long currentHttpCacheExpiry = defaultHttpCacheExpiry;
 
     public HttpUtils() {
-        this(DEFAULT_TIMEOUT);
-    }
-
-    public HttpUtils(int connTimeout) {
         BasicHttpParams params = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(params, connTimeout);
-        HttpConnectionParams.setSoTimeout(params, connTimeout);
+        HttpConnectionParams.setConnectionTimeout(params, DEFAULT_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(params, DEFAULT_TIMEOUT);
         httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
         // A plain DefaultHttpClient ignores http.proxyHost/http.proxyPort; the system proxy selector follows them.
         httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
@@ -131,7 +123,7 @@ public class HttpUtils {
             final String requestUrl = params == null ? url : params.appendQuery(url);
             String cached = method == HttpMethod.GET ? cachedResult(requestUrl) : null;
             if (cached != null) {
-                final ResponseInfo<T> info = new ResponseInfo<T>((T) cached, 200);
+                final ResponseInfo<T> info = new ResponseInfo<T>((T) cached);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -141,20 +133,15 @@ public class HttpUtils {
                 return;
             }
             HttpRequestBase request = createRequest(method, requestUrl);
-            if (params != null) {
-                for (NameValuePair header : params.getHeaders()) {
-                    request.addHeader(header.getName(), header.getValue());
-                }
-                if (request instanceof HttpEntityEnclosingRequestBase) {
-                    ((HttpEntityEnclosingRequestBase) request).setEntity(params.getEntity());
-                }
+            if (params != null && request instanceof HttpEntityEnclosingRequestBase) {
+                ((HttpEntityEnclosingRequestBase) request).setEntity(params.getEntity());
             }
             HttpResponse response = httpClient.execute(request);
             final int statusCode = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             final String text = entity == null ? null : EntityUtils.toString(entity, "UTF-8");
             if (statusCode >= 300) {
-                final HttpException error = new HttpException(statusCode, response.getStatusLine().getReasonPhrase());
+                final HttpException error = new HttpException(response.getStatusLine().getReasonPhrase());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -171,7 +158,7 @@ public class HttpUtils {
                 }
             }
             final long length = text == null ? 0 : text.length();
-            final ResponseInfo<T> info = new ResponseInfo<T>((T) text, statusCode);
+            final ResponseInfo<T> info = new ResponseInfo<T>((T) text);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -216,12 +203,6 @@ public class HttpUtils {
         switch (method) {
             case POST:
                 return new HttpPost(url);
-            case PUT:
-                return new HttpPut(url);
-            case DELETE:
-                return new HttpDelete(url);
-            case HEAD:
-                return new HttpHead(url);
             default:
                 return new HttpGet(url);
         }

@@ -85,21 +85,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
-    public final Mode getCurrentMode() {
-        return currentMode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode;
         currentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
-    }
-
-    public final State getState() {
-        return state;
     }
 
     public final boolean isRefreshing() {

@@ -3,23 +3,11 @@ package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
 
-    private int exceptionCode;
-
     public HttpException(String message) {
         super(message);
     }
 
     public HttpException(Throwable cause) {
         super(cause);
-    }
-
-    public HttpException(int exceptionCode, String message) {
-        super(message);
-        this.exceptionCode = exceptionCode;
-    }
-
-    /** The HTTP status code of a failed response, 0 when no response came. */
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

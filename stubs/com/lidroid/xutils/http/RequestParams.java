@@ -1,4 +1,4 @@
-// Stand-in for xUtils' RequestParams: query, header and body parameters (form or multipart with files) of one request.
+// Stand-in for xUtils' RequestParams: query and body parameters (form or multipart with files) of one request.
 package com.lidroid.xutils.http;
 
 import org.apache.http.HttpEntity;
@@ -26,7 +26,6 @@ public class RequestParams {
     private final List<NameValuePair> queryParameters = new ArrayList<NameValuePair>();
     private final List<NameValuePair> bodyParameters = new ArrayList<NameValuePair>();
     private final Map<String, File> fileParameters = new LinkedHashMap<String, File>();
-    private final List<NameValuePair> headers = new ArrayList<NameValuePair>();
 
     public void addQueryStringParameter(String name, String value) {
         queryParameters.add(new BasicNameValuePair(name, value));
@@ -38,14 +37,6 @@ public class RequestParams {
 
     public void addBodyParameter(String name, File file) {
         fileParameters.put(name, file);
-    }
-
-    public void addHeader(String name, String value) {
-        headers.add(new BasicNameValuePair(name, value));
-    }
-
-    public List<NameValuePair> getHeaders() {
-        return headers;
     }
 
     /** The url with the query string parameters appended. */
