@@ -95,11 +95,15 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab) {
+        addTab(tab, mTabs.isEmpty());
+    }
+
+    private void addTab(Tab tab, boolean setSelected) {
         tab.mPosition = mTabs.size();
         tab.mView.setText(tab.getText());
         mTabs.add(tab);
         mStrip.addView(tab.mView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        if (mSelectedTab == null) {
+        if (setSelected) {
             selectTab(tab);
         }
     }
@@ -176,7 +180,7 @@ public class TabLayout extends HorizontalScrollView {
     private void populateFromPagerAdapter() {
         removeAllTabs();
         for (int i = 0; i < mPagerAdapter.getCount(); i++) {
-            addTab(newTab().setText(mPagerAdapter.getPageTitle(i)));
+            addTab(newTab().setText(mPagerAdapter.getPageTitle(i)), false);
         }
         Tab current = getTabAt(mViewPager.getCurrentItem());
         if (current != null) {

@@ -230,16 +230,19 @@ public class RecyclerView extends ViewGroup {
         int layoutItems(List<ViewHolder> holders, int crossSize, int mainLimit, boolean mainExact) {
             boolean vertical = mOrientation == VERTICAL;
             int spans = Math.max(1, mSpanCount);
-            int cellCross = crossSize / spans;
+            int cellCross = crossSize < 0 ? 0 : crossSize / spans;
             int[] spanEnds = new int[spans];
             int rowStart = 0;
             int rowEnd = 0;
             for (int i = 0; i < holders.size(); i++) {
                 View view = holders.get(i).itemView;
-                MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
+                LayoutParams params = view.getLayoutParams();
+                MarginLayoutParams lp = params instanceof MarginLayoutParams ? (MarginLayoutParams) params
+                        : new MarginLayoutParams(params);
                 int crossMargins = vertical ? lp.leftMargin + lp.rightMargin : lp.topMargin + lp.bottomMargin;
                 int mainMargins = vertical ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
-                int crossSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cellCross, MeasureSpec.EXACTLY),
+                int crossSpec = getChildMeasureSpec(crossSize < 0 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                        : MeasureSpec.makeMeasureSpec(cellCross, MeasureSpec.EXACTLY),
                         crossMargins, vertical ? lp.width : lp.height);
                 int mainDimension = vertical ? lp.height : lp.width;
                 int mainSpec = mainDimension >= 0
@@ -571,7 +574,8 @@ public class RecyclerView extends ViewGroup {
         int mainPadding = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
         int crossSize = MeasureSpec.getMode(crossSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(crossSpec);
         boolean mainExact = MeasureSpec.getMode(mainSpec) == MeasureSpec.EXACTLY;
-        mContentSize = mLayout.layoutItems(mAttached, Math.max(0, crossSize - crossPadding),
+        mContentSize = mLayout.layoutItems(mAttached, MeasureSpec.getMode(crossSpec) == MeasureSpec.UNSPECIFIED
+                        ? -1 : Math.max(0, crossSize - crossPadding),
                 MeasureSpec.getSize(mainSpec) - mainPadding, mainExact);
         if (MeasureSpec.getMode(crossSpec) != MeasureSpec.EXACTLY) {
             int widest = 0;
