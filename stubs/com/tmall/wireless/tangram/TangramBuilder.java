@@ -49,11 +49,11 @@ public class TangramBuilder {
             cards.put(type, cardClass);
         }
 
-        public <V extends View> void registerCell(int type, Class<V> viewClass) {
+        public void registerCell(int type, Class<? extends View> viewClass) {
             views.put(type, viewClass);
         }
 
-        public <V extends View> void registerCell(int type, Class<? extends BaseCell> cellClass, Class<V> viewClass) {
+        public void registerCell(int type, Class<? extends BaseCell> cellClass, Class<? extends View> viewClass) {
             cells.put(type, cellClass);
             views.put(type, viewClass);
         }

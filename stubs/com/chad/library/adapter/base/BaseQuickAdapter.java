@@ -35,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener onItemChildClickListener;
     private boolean loadMoreEnable;
     private int loadMoreStatus = STATUS_DEFAULT;
+    private TextView footer;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -90,6 +91,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
         this.loadMoreEnable = true;
         this.loadMoreStatus = STATUS_DEFAULT;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                loadMoreIfFooterShown();
+            }
+        });
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -160,10 +167,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             view = emptyLayout;
         } else if (viewType == LOADING_VIEW) {
-            TextView footer = new TextView(parent.getContext());
+            final TextView footer = new TextView(parent.getContext());
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 30, 0, 30);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    footer.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadMoreIfFooterShown();
+                        }
+                    });
+                }
+            });
             view = footer;
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
@@ -177,7 +196,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
-            bindLoadMore((TextView) holder.itemView);
+            footer = (TextView) holder.itemView;
+            bindLoadMore(footer);
         } else if (viewType != EMPTY_VIEW) {
             convert(holder, getItem(position));
             animate(holder.itemView, position);
@@ -202,15 +222,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 footer.setText("正在加载...");
                 footer.setOnClickListener(null);
-                // The footer coming into view asks for the next page.
-                if (loadMoreStatus == STATUS_DEFAULT) {
-                    footer.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            requestLoadMore();
-                        }
-                    });
-                }
+        }
+    }
+
+    /** The footer coming into view asks for the next page. */
+    private void loadMoreIfFooterShown() {
+        if (footer != null && recyclerView != null && footer.getParent() == recyclerView
+                && getLoadMoreViewCount() > 0 && loadMoreStatus == STATUS_DEFAULT
+                && footer.getTop() < recyclerView.getScrollY() + recyclerView.getHeight()) {
+            requestLoadMore();
         }
     }
 
