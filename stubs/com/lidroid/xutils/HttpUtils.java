@@ -1,6 +1,7 @@
 // Stand-in for xUtils' HttpUtils: sends real HTTP through Apache's DefaultHttpClient (following the JVM's proxy settings) and calls back on the main thread.
 package com.lidroid.xutils;
 
+import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,15 +13,11 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
@@ -52,18 +49,16 @@ public class HttpUtils {
     private static final Map<String, String> CACHE_RESULTS = new HashMap<String, String>();
     private static final Map<String, Long> CACHE_EXPIRES = new HashMap<String, Long>();
     private static long defaultHttpCacheExpiry = 60 * 1000;
+    /** The application whose run the cache belongs to: a new one (a new run of the app) starts it empty. */
+    private static Object cacheApplication;
 
     private final DefaultHttpClient httpClient;
     private long currentHttpCacheExpiry = defaultHttpCacheExpiry;
 
     public HttpUtils() {
-        this(DEFAULT_TIMEOUT);
-    }
-
-    public HttpUtils(int connTimeout) {
         BasicHttpParams params = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(params, connTimeout);
-        HttpConnectionParams.setSoTimeout(params, connTimeout);
+        HttpConnectionParams.setConnectionTimeout(params, DEFAULT_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(params, DEFAULT_TIMEOUT);
         httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
         // A plain DefaultHttpClient ignores http.proxyHost/http.proxyPort; the system proxy selector follows them.
         httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
@@ -128,7 +123,7 @@ public class HttpUtils {
             final String requestUrl = params == null ? url : params.appendQuery(url);
             String cached = method == HttpMethod.GET ? cachedResult(requestUrl) : null;
             if (cached != null) {
-                final ResponseInfo<T> info = new ResponseInfo<T>((T) cached, 200);
+                final ResponseInfo<T> info = new ResponseInfo<T>((T) cached);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -138,20 +133,15 @@ public class HttpUtils {
                 return;
             }
             HttpRequestBase request = createRequest(method, requestUrl);
-            if (params != null) {
-                for (NameValuePair header : params.getHeaders()) {
-                    request.addHeader(header.getName(), header.getValue());
-                }
-                if (request instanceof HttpEntityEnclosingRequestBase) {
-                    ((HttpEntityEnclosingRequestBase) request).setEntity(params.getEntity());
-                }
+            if (params != null && request instanceof HttpEntityEnclosingRequestBase) {
+                ((HttpEntityEnclosingRequestBase) request).setEntity(params.getEntity());
             }
             HttpResponse response = httpClient.execute(request);
             final int statusCode = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             final String text = entity == null ? null : EntityUtils.toString(entity, "UTF-8");
             if (statusCode >= 300) {
-                final HttpException error = new HttpException(statusCode, response.getStatusLine().getReasonPhrase());
+                final HttpException error = new HttpException(response.getStatusLine().getReasonPhrase());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -162,12 +152,13 @@ public class HttpUtils {
             }
             if (method == HttpMethod.GET && text != null && expiry > 0) {
                 synchronized (CACHE_RESULTS) {
+                    clearCacheOfEarlierRun();
                     CACHE_RESULTS.put(requestUrl, text);
                     CACHE_EXPIRES.put(requestUrl, System.currentTimeMillis() + expiry);
                 }
             }
             final long length = text == null ? 0 : text.length();
-            final ResponseInfo<T> info = new ResponseInfo<T>((T) text, statusCode);
+            final ResponseInfo<T> info = new ResponseInfo<T>((T) text);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -188,6 +179,7 @@ public class HttpUtils {
 
     private static String cachedResult(String url) {
         synchronized (CACHE_RESULTS) {
+            clearCacheOfEarlierRun();
             Long expires = CACHE_EXPIRES.get(url);
             if (expires == null || expires < System.currentTimeMillis()) {
                 CACHE_RESULTS.remove(url);
@@ -198,16 +190,19 @@ public class HttpUtils {
         }
     }
 
+    private static void clearCacheOfEarlierRun() {
+        Object application = ActivityThread.currentApplication();
+        if (application != cacheApplication) {
+            CACHE_RESULTS.clear();
+            CACHE_EXPIRES.clear();
+            cacheApplication = application;
+        }
+    }
+
     private static HttpRequestBase createRequest(HttpMethod method, String url) {
         switch (method) {
             case POST:
                 return new HttpPost(url);
-            case PUT:
-                return new HttpPut(url);
-            case DELETE:
-                return new HttpDelete(url);
-            case HEAD:
-                return new HttpHead(url);
             default:
                 return new HttpGet(url);
         }
