@@ -20,7 +20,6 @@ public class Fragment {
     Bundle mArguments;
     FragmentActivity mActivity;
     FragmentManager mFragmentManager;
-    FragmentManager mChildFragmentManager;
     View mView;
     ViewGroup mContainer;
     int mContainerId;
@@ -29,7 +28,6 @@ public class Fragment {
     boolean mHidden;
     boolean mDetached;
     boolean mUserVisibleHint = true;
-    boolean mCalled;
 
     public Fragment() {
     }
@@ -61,10 +59,6 @@ public class Fragment {
         return getResources().getString(resId);
     }
 
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public final String getTag() {
         return mTag;
     }
@@ -73,24 +67,12 @@ public class Fragment {
         return mFragmentManager;
     }
 
-    public final FragmentManager getChildFragmentManager() {
-        if (mChildFragmentManager == null) {
-            mChildFragmentManager = new FragmentManager(this);
-            mChildFragmentManager.dispatchState(mState);
-        }
-        return mChildFragmentManager;
-    }
-
     public View getView() {
         return mView;
     }
 
     public final boolean isAdded() {
         return mActivity != null && mAdded;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
     }
 
     public final boolean isResumed() {
@@ -123,11 +105,6 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public final void requestPermissions(String[] permissions, int requestCode) {
-        checkAttached();
-        mActivity.requestPermissionsFromFragment(this, permissions, requestCode);
-    }
-
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
@@ -141,19 +118,15 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        mCalled = true;
         if (mActivity != null) {
             onAttach((android.app.Activity) mActivity);
         }
     }
 
-    @SuppressWarnings("deprecation")
     public void onAttach(android.app.Activity activity) {
-        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -164,38 +137,30 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public void onStart() {
-        mCalled = true;
     }
 
     public void onResume() {
-        mCalled = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onPause() {
-        mCalled = true;
     }
 
     public void onStop() {
-        mCalled = true;
     }
 
     public void onDestroyView() {
-        mCalled = true;
     }
 
     public void onDestroy() {
-        mCalled = true;
     }
 
     public void onDetach() {
-        mCalled = true;
     }
 
     @Override
@@ -214,9 +179,6 @@ public class Fragment {
     void performCreate() {
         onCreate(null);
         mState = CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
     }
 
     void performCreateView(ViewGroup container) {
@@ -233,47 +195,29 @@ public class Fragment {
         }
         onActivityCreated(null);
         mState = ACTIVITY_CREATED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
-        }
     }
 
     void performStart() {
         onStart();
         mState = STARTED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
     }
 
     void performResume() {
         onResume();
         mState = RESUMED;
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(RESUMED);
-        }
     }
 
     void performPause() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(STARTED);
-        }
         onPause();
         mState = STARTED;
     }
 
     void performStop() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
-        }
         onStop();
         mState = ACTIVITY_CREATED;
     }
 
     void performDestroyView() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(CREATED);
-        }
         onDestroyView();
         if (mView != null && mContainer != null) {
             mContainer.removeView(mView);
@@ -284,9 +228,6 @@ public class Fragment {
     }
 
     void performDestroy() {
-        if (mChildFragmentManager != null) {
-            mChildFragmentManager.dispatchState(INITIALIZING);
-        }
         onDestroy();
         onDetach();
         mState = INITIALIZING;

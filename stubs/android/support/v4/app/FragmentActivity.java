@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.app.FragmentActivity: an Activity that hosts support fragments, moves them along its lifecycle and hands them their activity and permission results.
+// Stand-in for android.support.v4.app.FragmentActivity: an Activity that hosts support fragments, moves them along its lifecycle and hands them the results of the activities they started.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -52,18 +52,11 @@ public class FragmentActivity extends Activity {
         mFragments.dispatchState(Fragment.INITIALIZING);
     }
 
-    @Override
-    public void onBackPressed() {
-        if (!mFragments.popBackStackImmediate()) {
-            super.onBackPressed();
-        }
-    }
-
     private int requestCodeFor(Fragment fragment, int requestCode) {
         if ((requestCode & 0xffff0000) != 0) {
             throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
         }
-        int index = ++mNextRequestIndex & 0x7fff;
+        int index = mNextRequestIndex++ % 0x7fff + 1;
         mRequestFragments.put(index, fragment);
         return (index << 16) + requestCode;
     }
@@ -74,10 +67,6 @@ public class FragmentActivity extends Activity {
             return;
         }
         startActivityForResult(intent, requestCodeFor(fragment, requestCode));
-    }
-
-    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
-        requestPermissions(permissions, requestCodeFor(fragment, requestCode));
     }
 
     private Fragment takeRequestFragment(int requestCode) {
@@ -98,13 +87,5 @@ public class FragmentActivity extends Activity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Fragment fragment = takeRequestFragment(requestCode);
-        if (fragment != null) {
-            fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
-        }
     }
 }

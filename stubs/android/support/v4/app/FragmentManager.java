@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.app.FragmentManager: keeps the fragments of an activity (or of a parent fragment), runs their transactions and moves them along the host's lifecycle.
+// Stand-in for android.support.v4.app.FragmentManager: keeps the fragments of an activity, runs their transactions and moves them along the host's lifecycle.
 package android.support.v4.app;
 
 import android.os.Handler;
@@ -11,10 +11,8 @@ import java.util.List;
 
 public class FragmentManager {
     final FragmentActivity mActivity;
-    final Fragment mParent;
     final List<Fragment> mAdded = new ArrayList<Fragment>();
     final List<FragmentTransaction> mPending = new ArrayList<FragmentTransaction>();
-    final List<FragmentTransaction> mBackStack = new ArrayList<FragmentTransaction>();
     int mState = Fragment.INITIALIZING;
     private boolean mExecuting;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -27,16 +25,6 @@ public class FragmentManager {
 
     FragmentManager(FragmentActivity activity) {
         mActivity = activity;
-        mParent = null;
-    }
-
-    FragmentManager(Fragment parent) {
-        mActivity = null;
-        mParent = parent;
-    }
-
-    FragmentActivity host() {
-        return mParent != null ? mParent.mActivity : mActivity;
     }
 
     public FragmentTransaction beginTransaction() {
@@ -56,62 +44,19 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            Fragment f = mAdded.get(i);
-            if (f.mContainerId == id) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    public List<Fragment> getFragments() {
-        return new ArrayList<Fragment>(mAdded);
-    }
-
-    public boolean executePendingTransactions() {
+    void executePendingTransactions() {
         if (mExecuting) {
-            return false;
+            return;
         }
         mHandler.removeCallbacks(mExecCommit);
-        boolean didSomething = false;
         mExecuting = true;
         try {
             while (!mPending.isEmpty()) {
-                FragmentTransaction transaction = mPending.remove(0);
-                transaction.run(false);
-                if (transaction.mAddToBackStack) {
-                    mBackStack.add(transaction);
-                }
-                didSomething = true;
+                mPending.remove(0).run();
             }
         } finally {
             mExecuting = false;
         }
-        return didSomething;
-    }
-
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
-    public boolean popBackStackImmediate() {
-        executePendingTransactions();
-        if (mBackStack.isEmpty()) {
-            return false;
-        }
-        mBackStack.remove(mBackStack.size() - 1).run(true);
-        return true;
-    }
-
-    public void popBackStack() {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                popBackStackImmediate();
-            }
-        });
     }
 
     void enqueue(FragmentTransaction transaction) {
@@ -166,7 +111,7 @@ public class FragmentManager {
     }
 
     void moveToState(Fragment f, int newState) {
-        FragmentActivity activity = host();
+        FragmentActivity activity = mActivity;
         if (f.mDetached && newState > Fragment.CREATED) {
             newState = Fragment.CREATED;
         }
@@ -208,17 +153,10 @@ public class FragmentManager {
         if (containerId == 0) {
             return null;
         }
-        View view = null;
-        if (mParent != null) {
-            if (mParent.mView != null) {
-                view = mParent.mView.findViewById(containerId);
-            }
-        } else if (mActivity != null) {
-            view = mActivity.findViewById(containerId);
-        }
+        View view = mActivity.findViewById(containerId);
         if (view == null) {
             throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId)
-                    + " for fragments of " + (mParent != null ? mParent : mActivity));
+                    + " for fragments of " + mActivity);
         }
         return (ViewGroup) view;
     }

@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.app.FragmentTransaction: a list of fragment operations that the FragmentManager runs on commit (and undoes when popped from the back stack).
+// Stand-in for android.support.v4.app.FragmentTransaction: a list of fragment operations that the FragmentManager runs on commit.
 package android.support.v4.app;
 
 import java.util.ArrayList;
@@ -16,8 +16,7 @@ public class FragmentTransaction {
     static final class Op {
         final int cmd;
         final Fragment fragment;
-        final List<Fragment> removed = new ArrayList<Fragment>();
-
+    
         Op(int cmd, Fragment fragment) {
             this.cmd = cmd;
             this.fragment = fragment;
@@ -26,7 +25,6 @@ public class FragmentTransaction {
 
     final FragmentManager mManager;
     final List<Op> mOps = new ArrayList<Op>();
-    boolean mAddToBackStack;
     boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
@@ -95,99 +93,54 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction addToBackStack(String name) {
-        mAddToBackStack = true;
-        return this;
-    }
-
     public int commit() {
         if (mCommitted) {
             throw new IllegalStateException("commit already called");
         }
         mCommitted = true;
         mManager.enqueue(this);
-        return mAddToBackStack ? mManager.getBackStackEntryCount() : -1;
+        return -1;
     }
 
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
-
-    public void commitNow() {
+    void commitNow() {
         commit();
         mManager.executePendingTransactions();
     }
 
-    void run(boolean undo) {
+    void run() {
         FragmentManager fm = mManager;
-        if (!undo) {
-            for (Op op : mOps) {
-                switch (op.cmd) {
-                    case OP_ADD:
+        for (Op op : mOps) {
+            switch (op.cmd) {
+                case OP_ADD:
+                    fm.addFragment(op.fragment);
+                    break;
+                case OP_REPLACE:
+                    for (Fragment old : new ArrayList<Fragment>(fm.mAdded)) {
+                        if (old.mContainerId == op.fragment.mContainerId && old != op.fragment) {
+                            fm.removeFragment(old);
+                        }
+                    }
+                    if (!fm.mAdded.contains(op.fragment)) {
                         fm.addFragment(op.fragment);
-                        break;
-                    case OP_REPLACE:
-                        op.removed.clear();
-                        for (Fragment old : new ArrayList<Fragment>(fm.mAdded)) {
-                            if (old.mContainerId == op.fragment.mContainerId && old != op.fragment) {
-                                op.removed.add(old);
-                                fm.removeFragment(old);
-                            }
-                        }
-                        if (!fm.mAdded.contains(op.fragment)) {
-                            fm.addFragment(op.fragment);
-                        }
-                        break;
-                    case OP_REMOVE:
-                        fm.removeFragment(op.fragment);
-                        break;
-                    case OP_HIDE:
-                        fm.showFragment(op.fragment, false);
-                        break;
-                    case OP_SHOW:
-                        fm.showFragment(op.fragment, true);
-                        break;
-                    case OP_DETACH:
-                        fm.attachFragment(op.fragment, false);
-                        break;
-                    case OP_ATTACH:
-                        fm.attachFragment(op.fragment, true);
-                        break;
-                    default:
-                        break;
-                }
-            }
-        } else {
-            for (int i = mOps.size() - 1; i >= 0; i--) {
-                Op op = mOps.get(i);
-                switch (op.cmd) {
-                    case OP_ADD:
-                        fm.removeFragment(op.fragment);
-                        break;
-                    case OP_REPLACE:
-                        fm.removeFragment(op.fragment);
-                        for (Fragment old : op.removed) {
-                            fm.addFragment(old);
-                        }
-                        break;
-                    case OP_REMOVE:
-                        fm.addFragment(op.fragment);
-                        break;
-                    case OP_HIDE:
-                        fm.showFragment(op.fragment, true);
-                        break;
-                    case OP_SHOW:
-                        fm.showFragment(op.fragment, false);
-                        break;
-                    case OP_DETACH:
-                        fm.attachFragment(op.fragment, true);
-                        break;
-                    case OP_ATTACH:
-                        fm.attachFragment(op.fragment, false);
-                        break;
-                    default:
-                        break;
-                }
+                    }
+                    break;
+                case OP_REMOVE:
+                    fm.removeFragment(op.fragment);
+                    break;
+                case OP_HIDE:
+                    fm.showFragment(op.fragment, false);
+                    break;
+                case OP_SHOW:
+                    fm.showFragment(op.fragment, true);
+                    break;
+                case OP_DETACH:
+                    fm.attachFragment(op.fragment, false);
+                    break;
+                case OP_ATTACH:
+                    fm.attachFragment(op.fragment, true);
+                    break;
+                default:
+                    break;
             }
         }
     }

@@ -86,10 +86,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (mAdapter == null || mAdapter.getCount() <= 0) {
             return;
         }
@@ -327,7 +323,7 @@ public class ViewPager extends ViewGroup {
                         target = mCurItem - 1;
                     }
                     setScrollState(SCROLL_STATE_SETTLING);
-                    setCurrentItem(target, true);
+                    setCurrentItem(target);
                     setScrollState(SCROLL_STATE_IDLE);
                 }
                 return true;

@@ -57,10 +57,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         requestLayout();
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setColorSchemeColors(int... colors) {
         if (colors.length > 0) {
             mProgress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));

@@ -8,11 +8,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
-    }
-
-    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        setOrientation(orientation);
     }
 
     public void setOrientation(int orientation) {
@@ -23,22 +18,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (mRecyclerView != null) {
             mRecyclerView.requestLayout();
         }
-    }
-
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    public int findFirstVisibleItemPosition() {
-        return findPosition(true, false);
-    }
-
-    public int findLastVisibleItemPosition() {
-        return findPosition(false, false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return findPosition(true, true);
     }
 
     public int findLastCompletelyVisibleItemPosition() {

@@ -19,7 +19,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
@@ -28,7 +27,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = 0;
-        long mItemId = NO_ID;
         int[] mBounds;
 
         public ViewHolder(View itemView) {
@@ -37,37 +35,14 @@ public class RecyclerView extends ViewGroup {
             }
             this.itemView = itemView;
         }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        @Deprecated
-        public final int getPosition() {
-            return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
-        }
-
-        public final long getItemId() {
-            return mItemId;
-        }
     }
 
-    public abstract static class AdapterDataObserver {
-        public void onChanged() {
-        }
+    abstract static class AdapterDataObserver {
+        abstract void onChanged();
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> mObservers = new ArrayList<AdapterDataObserver>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -79,44 +54,22 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
-        }
-
-        public void onViewRecycled(VH holder) {
-        }
-
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
+        final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.mItemViewType = viewType;
             return holder;
         }
 
-        public final void bindViewHolder(VH holder, int position) {
+        final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            holder.mItemId = mHasStableIds ? getItemId(position) : NO_ID;
             onBindViewHolder(holder, position);
         }
 
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+        final void registerAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.add(observer);
         }
 
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+        final void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.remove(observer);
         }
 
@@ -124,14 +77,6 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
                 observer.onChanged();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
         }
 
         public final void notifyItemInserted(int position) {
@@ -143,14 +88,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
             notifyDataSetChanged();
         }
     }
@@ -167,13 +104,13 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public ViewHolder getRecycledView(int viewType) {
+        ViewHolder getRecycledView(int viewType) {
             List<ViewHolder> scrap = mScrap.get(viewType);
             return scrap == null || scrap.isEmpty() ? null : scrap.remove(scrap.size() - 1);
         }
 
-        public void putRecycledView(ViewHolder holder) {
-            int viewType = holder.getItemViewType();
+        void putRecycledView(ViewHolder holder) {
+            int viewType = holder.mItemViewType;
             List<ViewHolder> scrap = mScrap.get(viewType);
             if (scrap == null) {
                 scrap = new ArrayList<ViewHolder>();
@@ -185,7 +122,7 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public void clear() {
+        void clear() {
             mScrap.clear();
         }
     }
@@ -208,22 +145,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             Adapter adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
             return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        public int getChildCount() {
-            return mRecyclerView == null ? 0 : mRecyclerView.getChildCount();
-        }
-
-        public View getChildAt(int index) {
-            return mRecyclerView == null ? null : mRecyclerView.getChildAt(index);
-        }
-
-        public boolean canScrollHorizontally() {
-            return mOrientation == HORIZONTAL;
-        }
-
-        public boolean canScrollVertically() {
-            return mOrientation == VERTICAL;
         }
 
         /** Measures the holders' views and sets their bounds in content coordinates; returns the content size along the scrolling axis. */
@@ -329,7 +250,6 @@ public class RecyclerView extends ViewGroup {
     private final List<OnScrollListener> mScrollListeners = new ArrayList<OnScrollListener>();
     private OnScrollListener mScrollListener;
     private boolean mDataChanged;
-    private boolean mHasFixedSize;
     private int mContentSize;
     private int mScrollState = SCROLL_STATE_IDLE;
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
@@ -371,14 +291,12 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
-            mAdapter.onDetachedFromRecyclerView(this);
             recycleAll();
             getRecycledViewPool().clear();
         }
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
-            adapter.onAttachedToRecyclerView(this);
         }
         scrollTo(0, 0);
         mObserver.onChanged();
@@ -407,11 +325,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
-        mHasFixedSize = hasFixedSize;
-    }
-
-    public boolean hasFixedSize() {
-        return mHasFixedSize;
+        // Every item is measured on each layout pass, so this hint changes nothing here.
     }
 
     public void setRecycledViewPool(RecycledViewPool pool) {
@@ -421,7 +335,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public RecycledViewPool getRecycledViewPool() {
+    private RecycledViewPool getRecycledViewPool() {
         if (mRecyclerPool == null) {
             mRecyclerPool = new RecycledViewPool();
         }
@@ -432,43 +346,9 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
     @Deprecated
     public void setOnScrollListener(OnScrollListener listener) {
         mScrollListener = listener;
-    }
-
-    public void scrollToPosition(int position) {
-        fill();
-        for (ViewHolder holder : mAttached) {
-            int[] bounds = holder.mBounds;
-            if (holder.mPosition == position && bounds != null) {
-                boolean vertical = isVertical();
-                scrollToOffset(vertical ? bounds[1] : bounds[0]);
-                return;
-            }
-        }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
-        for (ViewHolder holder : mAttached) {
-            if (holder.itemView == child) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.mPosition;
     }
 
     private boolean isVertical() {
@@ -478,9 +358,6 @@ public class RecyclerView extends ViewGroup {
     private void recycleAll() {
         for (ViewHolder holder : mAttached) {
             removeView(holder.itemView);
-            if (mAdapter != null) {
-                mAdapter.onViewRecycled(holder);
-            }
             getRecycledViewPool().putRecycledView(holder);
         }
         mAttached.clear();
@@ -521,7 +398,6 @@ public class RecyclerView extends ViewGroup {
         for (ViewHolder holder : previous) {
             if (!mAttached.contains(holder)) {
                 removeViewInLayout(holder.itemView);
-                mAdapter.onViewRecycled(holder);
                 getRecycledViewPool().putRecycledView(holder);
             }
         }
@@ -659,10 +535,6 @@ public class RecyclerView extends ViewGroup {
         for (OnScrollListener listener : new ArrayList<OnScrollListener>(mScrollListeners)) {
             listener.onScrollStateChanged(this, state);
         }
-    }
-
-    public int getScrollState() {
-        return mScrollState;
     }
 
     @Override
