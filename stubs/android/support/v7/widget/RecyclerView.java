@@ -35,10 +35,19 @@ public class RecyclerView extends ViewGroup {
             }
             this.itemView = itemView;
         }
+
+        public final int getLayoutPosition() {
+            return mPosition;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
+        }
     }
 
-    abstract static class AdapterDataObserver {
-        abstract void onChanged();
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -54,22 +63,28 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        final VH createViewHolder(ViewGroup parent, int viewType) {
+        public void onViewRecycled(VH holder) {
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.mItemViewType = viewType;
             return holder;
         }
 
-        final void bindViewHolder(VH holder, int position) {
+        public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
             onBindViewHolder(holder, position);
         }
 
-        final void registerAdapterDataObserver(AdapterDataObserver observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.add(observer);
         }
 
-        final void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.remove(observer);
         }
 
@@ -297,6 +312,7 @@ public class RecyclerView extends ViewGroup {
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
+            adapter.onAttachedToRecyclerView(this);
         }
         scrollTo(0, 0);
         mObserver.onChanged();
@@ -351,6 +367,15 @@ public class RecyclerView extends ViewGroup {
         mScrollListener = listener;
     }
 
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : mAttached) {
+            if (holder.itemView == child) {
+                return holder.mPosition;
+            }
+        }
+        return NO_POSITION;
+    }
+
     private boolean isVertical() {
         return mLayout == null || mLayout.mOrientation == VERTICAL;
     }
@@ -358,6 +383,7 @@ public class RecyclerView extends ViewGroup {
     private void recycleAll() {
         for (ViewHolder holder : mAttached) {
             removeView(holder.itemView);
+            mAdapter.onViewRecycled(holder);
             getRecycledViewPool().putRecycledView(holder);
         }
         mAttached.clear();
@@ -398,6 +424,7 @@ public class RecyclerView extends ViewGroup {
         for (ViewHolder holder : previous) {
             if (!mAttached.contains(holder)) {
                 removeViewInLayout(holder.itemView);
+                mAdapter.onViewRecycled(holder);
                 getRecycledViewPool().putRecycledView(holder);
             }
         }
