@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 public class CollapsingToolbarLayout extends FrameLayout {
     private final Paint mTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CharSequence mTitle;
-    private int mCollapsedTitleColor = Color.WHITE;
 
     public CollapsingToolbarLayout(Context context) {
         this(context, null);
@@ -32,7 +31,7 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     public void setCollapsedTitleTextColor(int color) {
-        mCollapsedTitleColor = color;
+        // The layout never collapses here, so only the expanded title colour is drawn.
     }
 
     public void setExpandedTitleColor(int color) {
