@@ -2,6 +2,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -87,8 +88,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             viewPager.setCurrentItem(item);
         }
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            View tab = tabLayout.getChildAt(i);
+            TextView tab = (TextView) tabLayout.getChildAt(i);
             tab.setSelected(i == item);
+            tab.setTypeface(null, i == item ? Typeface.BOLD : Typeface.NORMAL);
             if (i == item) {
                 smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
             }

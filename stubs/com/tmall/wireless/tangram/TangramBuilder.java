@@ -15,19 +15,14 @@ import java.util.Map;
 public class TangramBuilder {
 
     private static IInnerImageSetter imageSetter;
-    private static Class<? extends ImageView> imageClass = ImageView.class;
 
+    /** The image loader every cell view's ImageUtils.doLoadImageUrl goes through; the cell views are the app's own. */
     public static void init(Context context, IInnerImageSetter innerImageSetter, Class<? extends ImageView> imageClazz) {
         imageSetter = innerImageSetter;
-        imageClass = imageClazz;
     }
 
     public static IInnerImageSetter getImageSetter() {
         return imageSetter;
-    }
-
-    public static Class<? extends ImageView> getImageClass() {
-        return imageClass;
     }
 
     public static InnerBuilder newInnerBuilder(Context context) {

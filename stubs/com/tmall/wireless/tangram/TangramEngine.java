@@ -112,8 +112,23 @@ public class TangramEngine {
         }
     }
 
-    /** To be called after the RecyclerView scrolled: a paged card whose last cells come near the screen loads its next page. */
+    /**
+     * To be called after the RecyclerView scrolled: a card whose load failed with retry loads again,
+     * and a paged card whose last cells come near the screen loads its next page.
+     */
     public void onScrolled() {
+        for (Card card : new ArrayList<>(cards)) {
+            if (card.load == null || card.load.isEmpty() || card.loading) {
+                continue;
+            }
+            if (card.loadType != Card.LOAD_TYPE_PAGED) {
+                if (!card.loaded) {
+                    load(card);
+                }
+            } else if (card.hasMore && card.getCells().isEmpty()) {
+                loadPage(card);
+            }
+        }
         if (!autoLoadMore || recyclerView == null) {
             return;
         }

@@ -25,6 +25,7 @@ public class Card {
     public String load;
     public int loadType;
     public boolean loading;
+    /** A one-shot card that finished, or failed with no retry. */
     public boolean loaded;
     public boolean hasMore = true;
     public int page = 1;
