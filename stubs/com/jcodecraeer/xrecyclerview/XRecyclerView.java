@@ -17,14 +17,6 @@ public class XRecyclerView extends RecyclerView {
     private float pullStartY = -1;
     private final int pullDistance;
 
-    private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            updateEmptyView();
-        }
-
-    };
-
     public XRecyclerView(Context context) {
         this(context, null);
     }
@@ -69,34 +61,24 @@ public class XRecyclerView extends RecyclerView {
     public void refreshComplete() {
         refreshing = false;
         loadingMore = false;
+        updateEmptyView();
     }
 
     public void loadMoreComplete() {
         loadingMore = false;
+        updateEmptyView();
     }
 
     /** With noMore set, scrolling to the end asks for no more pages. */
     public void setNoMore(boolean noMore) {
         loadingMore = false;
         this.noMore = noMore;
-    }
-
-    /** Shown instead of the list while the adapter has no items. */
-    public void setEmptyView(View emptyView) {
-        this.emptyView = emptyView;
         updateEmptyView();
     }
 
-    @Override
-    public void setAdapter(Adapter adapter) {
-        Adapter old = getAdapter();
-        if (old != null) {
-            old.unregisterAdapterDataObserver(emptyObserver);
-        }
-        super.setAdapter(adapter);
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(emptyObserver);
-        }
+    /** Shown instead of the list while the adapter has no items (checked when a load completes). */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
         updateEmptyView();
     }
 
@@ -118,14 +100,8 @@ public class XRecyclerView extends RecyclerView {
         if (itemCount == 0) {
             return;
         }
-        int lastVisible = -1;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getTop() < getScrollY() + getHeight() && child.getBottom() > getScrollY()) {
-                lastVisible = Math.max(lastVisible, getChildAdapterPosition(child));
-            }
-        }
-        if (lastVisible == itemCount - 1) {
+        // At the bottom of the content, the last item is on screen.
+        if (!canScrollVertically(1)) {
             loadingMore = true;
             loadingListener.onLoadMore();
         }

@@ -12,12 +12,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final VirtualLayoutManager layoutManager;
     private final List<Adapter> adapters = new ArrayList<>();
     private final List<LayoutHelper> helpers = new ArrayList<>();
-    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-    };
 
     public DelegateAdapter(VirtualLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
@@ -26,7 +20,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addAdapter(Adapter adapter) {
         adapters.add(adapter);
         helpers.add(adapter.onCreateLayoutHelper());
-        adapter.registerAdapterDataObserver(observer);
         notifyDataSetChanged();
     }
 

@@ -45,6 +45,7 @@ public class VirtualLayoutManager extends LinearLayoutManager {
 
         private final VirtualLayoutManager manager;
         private final List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        private final List<Integer> types = new ArrayList<>();
         private final List<int[]> bounds = new ArrayList<>();
         private final Paint backgroundPaint = new Paint();
         private final int[] backgroundArea = new int[4];
@@ -63,7 +64,7 @@ public class VirtualLayoutManager extends LinearLayoutManager {
         @SuppressWarnings("unchecked")
         public void bind(RecyclerView.Adapter adapter, LayoutHelper helper, boolean first, boolean last) {
             if (this.adapter != adapter) {
-                recycleFrom(0);
+                dropFrom(0);
             }
             this.adapter = adapter;
             this.helper = helper;
@@ -73,33 +74,28 @@ public class VirtualLayoutManager extends LinearLayoutManager {
             helper.setItemCount(count);
             for (int i = 0; i < count; i++) {
                 int type = adapter.getItemViewType(i);
-                RecyclerView.ViewHolder holder = i < holders.size() ? holders.get(i) : null;
-                if (holder == null || holder.getItemViewType() != type) {
-                    if (holder != null) {
-                        removeView(holder.itemView);
-                        adapter.onViewRecycled(holder);
-                    }
-                    holder = adapter.createViewHolder(this, type);
-                    if (i < holders.size()) {
-                        holders.set(i, holder);
-                    } else {
-                        holders.add(holder);
-                    }
+                if (i < holders.size() && types.get(i) != type) {
+                    removeView(holders.get(i).itemView);
+                    holders.set(i, adapter.onCreateViewHolder(this, type));
+                    types.set(i, type);
+                } else if (i >= holders.size()) {
+                    holders.add(adapter.onCreateViewHolder(this, type));
+                    types.add(type);
                 }
-                adapter.bindViewHolder(holder, i);
+                RecyclerView.ViewHolder holder = holders.get(i);
+                adapter.onBindViewHolder(holder, i);
                 if (holder.itemView.getParent() != this) {
                     addView(holder.itemView);
                 }
             }
-            recycleFrom(count);
+            dropFrom(count);
             requestLayout();
         }
 
-        private void recycleFrom(int index) {
+        private void dropFrom(int index) {
             while (holders.size() > index) {
-                RecyclerView.ViewHolder holder = holders.remove(holders.size() - 1);
-                removeView(holder.itemView);
-                adapter.onViewRecycled(holder);
+                removeView(holders.remove(holders.size() - 1).itemView);
+                types.remove(types.size() - 1);
             }
         }
 

@@ -350,6 +350,7 @@ public class TangramEngine {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BaseCell cell = card.getCells().get(position);
             View view = holder.itemView;
+            // A reused view first lets go of the cell it showed.
             unbind(view);
             if (cell.style != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 int[] margin = cell.style.margin;
@@ -365,11 +366,6 @@ public class TangramEngine {
                 callRender(view, "postBindView", cell);
             }
             bound.put(view, cell);
-        }
-
-        @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-            unbind(holder.itemView);
         }
 
         private void unbind(View view) {

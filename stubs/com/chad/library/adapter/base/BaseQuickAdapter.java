@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -30,7 +32,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected List<T> mData;
     private RecyclerView recyclerView;
+    private int emptyLayoutResId;
     private FrameLayout emptyLayout;
+    private final Map<View, BaseViewHolder> holders = new WeakHashMap<>();
     private RequestLoadMoreListener loadMoreListener;
     private OnItemChildClickListener onItemChildClickListener;
     private boolean loadMoreEnable;
@@ -70,15 +74,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Shows the layout in place of the list while the list is empty. */
     public void setEmptyView(@LayoutRes int layoutResId) {
-        ViewGroup parent = recyclerView;
-        View view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(layoutResId, parent, false);
-        if (emptyLayout == null) {
-            emptyLayout = new FrameLayout(view.getContext());
-            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyLayoutResId = layoutResId;
+        if (emptyLayout != null) {
+            emptyLayout.removeAllViews();
+            LayoutInflater.from(emptyLayout.getContext()).inflate(layoutResId, emptyLayout, true);
         }
-        emptyLayout.removeAllViews();
-        emptyLayout.addView(view);
         notifyDataSetChanged();
     }
 
@@ -104,10 +106,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** The page asked for has come; the footer may ask for the next one. */
+    /** The page asked for has come; the footer may ask for the next one (after "no more", only new data does). */
     public void loadMoreComplete() {
-        loadMoreStatus = STATUS_DEFAULT;
-        notifyDataSetChanged();
+        if (loadMoreStatus != STATUS_END) {
+            loadMoreStatus = STATUS_DEFAULT;
+            notifyDataSetChanged();
+        }
     }
 
     /** There are no more pages: the footer says so and asks no more. */
@@ -131,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmptyView() {
-        return emptyLayout != null && mData.isEmpty();
+        return emptyLayoutResId != 0 && mData.isEmpty();
     }
 
     private int getLoadMoreViewCount() {
@@ -151,10 +155,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position < mData.size() ? 0 : LOADING_VIEW;
     }
 
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
+    /** The data position of an item view this adapter created, or -1 for its footer, empty view or another view. */
+    public int getPositionOf(View itemView) {
+        BaseViewHolder holder = holders.get(itemView);
+        return holder == null || getItemViewType(holder.position) != 0 ? -1 : holder.position;
     }
 
     @SuppressWarnings("unchecked")
@@ -162,6 +166,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == EMPTY_VIEW) {
+            if (emptyLayout == null) {
+                emptyLayout = new FrameLayout(parent.getContext());
+                emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                LayoutInflater.from(parent.getContext()).inflate(emptyLayoutResId, emptyLayout, true);
+            }
             if (emptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
@@ -189,12 +198,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         BaseViewHolder holder = new BaseViewHolder(view);
         holder.setAdapter(this);
+        holders.put(view, holder);
         return (K) holder;
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        int viewType = holder.getItemViewType();
+        holder.position = position;
+        int viewType = getItemViewType(position);
         if (viewType == LOADING_VIEW) {
             footer = (TextView) holder.itemView;
             bindLoadMore(footer);

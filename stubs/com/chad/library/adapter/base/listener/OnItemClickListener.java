@@ -20,14 +20,21 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
             gestureDetector = new GestureDetector(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
-                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && recyclerView.getAdapter() instanceof BaseQuickAdapter) {
-                        BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
-                        int position = recyclerView.getChildAdapterPosition(child);
-                        // Taps on the empty view or the load-more footer are no item clicks.
-                        if (position >= 0 && position < adapter.getData().size()) {
-                            onSimpleItemClick(adapter, child, position);
-                            return true;
+                    if (!(recyclerView.getAdapter() instanceof BaseQuickAdapter)) {
+                        return false;
+                    }
+                    BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
+                    float x = e.getX() + recyclerView.getScrollX();
+                    float y = e.getY() + recyclerView.getScrollY();
+                    for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
+                        View child = recyclerView.getChildAt(i);
+                        if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                            // Taps on the empty view or the load-more footer are no item clicks.
+                            int position = adapter.getPositionOf(child);
+                            if (position >= 0) {
+                                onSimpleItemClick(adapter, child, position);
+                                return true;
+                            }
                         }
                     }
                     return false;
