@@ -4,6 +4,7 @@ package com.tmall.wireless.tangram.dataparser.concrete;
 import android.graphics.Color;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Style {
@@ -27,8 +28,8 @@ public class Style {
         if (data == null) {
             return;
         }
-        readSides(data.optJSONArray("margin"), margin);
-        readSides(data.optJSONArray("padding"), padding);
+        readSides(array(data, "margin"), margin);
+        readSides(array(data, "padding"), padding);
         String color = data.optString("bgColor", null);
         if (color != null && !color.isEmpty()) {
             try {
@@ -40,6 +41,20 @@ public class Style {
         if (data.has("aspectRatio")) {
             aspectRatio = (float) data.optDouble("aspectRatio", Double.NaN);
         }
+    }
+
+    /** An array given as a JSON array or as a string such as "[0,10,0,10]". */
+    protected static JSONArray array(JSONObject data, String key) {
+        JSONArray array = data.optJSONArray(key);
+        String text = data.optString(key, "");
+        if (array == null && text.startsWith("[")) {
+            try {
+                array = new JSONArray(text);
+            } catch (JSONException e) {
+                array = null;
+            }
+        }
+        return array;
     }
 
     private static void readSides(JSONArray array, int[] sides) {

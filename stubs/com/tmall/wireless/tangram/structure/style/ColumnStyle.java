@@ -14,8 +14,8 @@ public class ColumnStyle extends Style {
     public void parseWith(JSONObject data) {
         super.parseWith(data);
         if (data != null) {
-            cols = readFloats(data.optJSONArray("cols"));
-            rows = readFloats(data.optJSONArray("rows"));
+            cols = readFloats(array(data, "cols"));
+            rows = readFloats(array(data, "rows"));
         }
     }
 }
