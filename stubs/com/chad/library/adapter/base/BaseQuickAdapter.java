@@ -19,10 +19,9 @@ import java.util.WeakHashMap;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
 
-    protected static final int LOADING_VIEW = 0x00000222;
-    protected static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
@@ -53,10 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected abstract void convert(K helper, T item);
-
-    public List<T> getData() {
-        return mData;
-    }
 
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
@@ -257,12 +252,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         lastAnimatedPosition = position;
-        if (animationType == SCALEIN) {
-            ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f).setDuration(300).start();
-            ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f).setDuration(300).start();
-        } else {
-            ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(300).start();
-        }
+        // ALPHAIN: an item shown for the first time fades in.
+        ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(300).start();
     }
 
     public interface RequestLoadMoreListener {
