@@ -112,8 +112,23 @@ public class TangramEngine {
         }
     }
 
-    /** To be called after the RecyclerView scrolled: a paged card whose last cells come near the screen loads its next page. */
+    /**
+     * To be called after the RecyclerView scrolled: a card whose load failed with retry loads again,
+     * and a paged card whose last cells come near the screen loads its next page.
+     */
     public void onScrolled() {
+        for (Card card : new ArrayList<>(cards)) {
+            if (card.load == null || card.load.isEmpty() || card.loading) {
+                continue;
+            }
+            if (card.loadType != Card.LOAD_TYPE_PAGED) {
+                if (!card.loaded) {
+                    load(card);
+                }
+            } else if (card.hasMore && card.getCells().isEmpty()) {
+                loadPage(card);
+            }
+        }
         if (!autoLoadMore || recyclerView == null) {
             return;
         }
@@ -335,6 +350,7 @@ public class TangramEngine {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BaseCell cell = card.getCells().get(position);
             View view = holder.itemView;
+            // A reused view first lets go of the cell it showed.
             unbind(view);
             if (cell.style != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 int[] margin = cell.style.margin;
@@ -350,11 +366,6 @@ public class TangramEngine {
                 callRender(view, "postBindView", cell);
             }
             bound.put(view, cell);
-        }
-
-        @Override
-        public void onViewRecycled(RecyclerView.ViewHolder holder) {
-            unbind(holder.itemView);
         }
 
         private void unbind(View view) {

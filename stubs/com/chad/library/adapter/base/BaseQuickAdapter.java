@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
 
-    protected static final int LOADING_VIEW = 0x00000222;
-    protected static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
@@ -30,7 +31,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected List<T> mData;
     private RecyclerView recyclerView;
+    private int emptyLayoutResId;
     private FrameLayout emptyLayout;
+    private final Map<View, BaseViewHolder> holders = new WeakHashMap<>();
     private RequestLoadMoreListener loadMoreListener;
     private OnItemChildClickListener onItemChildClickListener;
     private boolean loadMoreEnable;
@@ -50,10 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
@@ -70,15 +69,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Shows the layout in place of the list while the list is empty. */
     public void setEmptyView(@LayoutRes int layoutResId) {
-        ViewGroup parent = recyclerView;
-        View view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(layoutResId, parent, false);
-        if (emptyLayout == null) {
-            emptyLayout = new FrameLayout(view.getContext());
-            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyLayoutResId = layoutResId;
+        if (emptyLayout != null) {
+            emptyLayout.removeAllViews();
+            LayoutInflater.from(emptyLayout.getContext()).inflate(layoutResId, emptyLayout, true);
         }
-        emptyLayout.removeAllViews();
-        emptyLayout.addView(view);
         notifyDataSetChanged();
     }
 
@@ -104,10 +101,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** The page asked for has come; the footer may ask for the next one. */
+    /** The page asked for has come; the footer may ask for the next one (after "no more", only new data does). */
     public void loadMoreComplete() {
-        loadMoreStatus = STATUS_DEFAULT;
-        notifyDataSetChanged();
+        if (loadMoreStatus != STATUS_END) {
+            loadMoreStatus = STATUS_DEFAULT;
+            notifyDataSetChanged();
+        }
     }
 
     /** There are no more pages: the footer says so and asks no more. */
@@ -131,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmptyView() {
-        return emptyLayout != null && mData.isEmpty();
+        return emptyLayoutResId != 0 && mData.isEmpty();
     }
 
     private int getLoadMoreViewCount() {
@@ -151,10 +150,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position < mData.size() ? 0 : LOADING_VIEW;
     }
 
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
+    /** The data position of an item view this adapter created, or -1 for its footer, empty view or another view. */
+    public int getPositionOf(View itemView) {
+        BaseViewHolder holder = holders.get(itemView);
+        return holder == null || getItemViewType(holder.position) != 0 ? -1 : holder.position;
     }
 
     @SuppressWarnings("unchecked")
@@ -162,6 +161,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == EMPTY_VIEW) {
+            if (emptyLayout == null) {
+                emptyLayout = new FrameLayout(parent.getContext());
+                emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                LayoutInflater.from(parent.getContext()).inflate(emptyLayoutResId, emptyLayout, true);
+            }
             if (emptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
@@ -189,12 +193,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         BaseViewHolder holder = new BaseViewHolder(view);
         holder.setAdapter(this);
+        holders.put(view, holder);
         return (K) holder;
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        int viewType = holder.getItemViewType();
+        holder.position = position;
+        int viewType = getItemViewType(position);
         if (viewType == LOADING_VIEW) {
             footer = (TextView) holder.itemView;
             bindLoadMore(footer);
@@ -246,12 +252,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         lastAnimatedPosition = position;
-        if (animationType == SCALEIN) {
-            ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f).setDuration(300).start();
-            ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f).setDuration(300).start();
-        } else {
-            ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(300).start();
-        }
+        // ALPHAIN: an item shown for the first time fades in.
+        ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(300).start();
     }
 
     public interface RequestLoadMoreListener {
