@@ -1,5 +1,7 @@
 package com.solderio.shop;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -9,6 +11,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.dao.BabyDatabaseOpenHelper;
 import com.solderio.shop.dao.DaoMaster;
 import com.solderio.shop.dao.DaoSession;
@@ -23,6 +26,9 @@ import com.vendor.lib.callback.DefaultCallback;
 
 import org.greenrobot.greendao.database.EncryptedDatabase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Application对象
  */
@@ -35,6 +41,7 @@ public class App extends Application {
     private DaoSession daoSession;
     private User user;
     private HomeActivity homeActivity;
+    private final List<Activity> activities = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -109,7 +116,7 @@ public class App extends Application {
         return daoSession;
     }
 
-    public User getAppUser() {
+    public User getUserInfo() {
         if (user == null) {
             user = new User();
         }
@@ -121,7 +128,7 @@ public class App extends Application {
      *
      * @param user
      */
-    public void setUser(User user) {
+    public void setCurrentUser(User user) {
         if (user == null) {
             user = new User();
             daoSession.getUserDao().deleteAll();
@@ -141,10 +148,54 @@ public class App extends Application {
      * 注销用户
      */
     public void logout() {
-        setUser(null);
+        setCurrentUser(null);
     }
 
     public void setHomeActivity(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
+    }
+
+    /** 是否已登录 **/
+    public boolean isLogined() {
+        return getUserInfo().isLogin();
+    }
+
+    /** Keeps the activity so that exitOtherActivity can close it. */
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /** Closes the activities kept by addActivity. */
+    public void exitOtherActivity() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    /** 应用是否在前台 **/
+    public boolean isAppOnForeground() {
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(getPackageName())
+                        && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the activity of this class name is the one in front. */
+    public boolean isActivityOnForeground(String className) {
+        Activity front = PubActivity.getmForegroundActivity();
+        return front != null && front.getClass().getName().equals(className);
+    }
+
+    /** Sends a message (what, arg1) to the main thread's handler. */
+    public void sendMsg(int what, int arg1) {
+        mainHandler.sendMessage(mainHandler.obtainMessage(what, arg1, 0));
     }
 }

@@ -268,7 +268,7 @@ public class ShakeActivitys extends PubActivity implements View.OnClickListener 
 
     private void requestShake() {
         // Assumes a logged-in user; getUser() is dereferenced without a check.
-        String username = App.getInstance().getAppUser().getUid();
+        String username = App.getInstance().getUserInfo().getUid();
         ApiClient.getApi().getShakeResult(username).enqueue(new ResultCallback<Shakes>() {
             @Override
             public void onSuccessful(Shakes shakes) {

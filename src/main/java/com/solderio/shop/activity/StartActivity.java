@@ -154,7 +154,7 @@ public class StartActivity extends PubActivity {
 			@Override
 			public void onSuccessful(Token token) {
 				if (token != null) {
-					App.getInstance().getAppUser().setToken(token);
+					App.getInstance().getUserInfo().setToken(token);
 					goToLogin();
 				}
 			}

@@ -118,7 +118,7 @@ public class ApiUrl {
         StringBuilder sb = new StringBuilder();
         sb.append(url);
 
-        String wxToken = App.getInstance().getAppUser().getWxToken();
+        String wxToken = App.getInstance().getUserInfo().getWxToken();
         if(TextUtils.isEmpty(wxToken)) {
             //暂存的wxToken
             wxToken = EntityCacheUtils.getString(AppContextProvider.getContext(), "wxtoken", "");
@@ -148,7 +148,7 @@ public class ApiUrl {
             } else {
                 sb.append("&");
             }
-            sb.append("latitude=" + App.getInstance().getAppUser().getLocation().getLatitude());
+            sb.append("latitude=" + App.getInstance().getUserInfo().getLocation().getLatitude());
         }
         if (!url.contains("longitude")) {
             if (!sb.toString().contains("?")) {
@@ -156,7 +156,7 @@ public class ApiUrl {
             } else {
                 sb.append("&");
             }
-            sb.append("longitude=" + App.getInstance().getAppUser().getLocation().getLongitude());
+            sb.append("longitude=" + App.getInstance().getUserInfo().getLocation().getLongitude());
         }
         if (!url.contains("deviceId")) {
             if (!sb.toString().contains("?")) {

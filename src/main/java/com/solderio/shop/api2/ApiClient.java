@@ -108,11 +108,11 @@ public final class ApiClient {
      */
     private static HttpUrl.Builder addSignParams(HttpUrl.Builder builder) {
         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
-        Token token = App.getInstance().getAppUser().getToken();
-        RegionCombination location = App.getInstance().getAppUser().getLocation();
+        Token token = App.getInstance().getUserInfo().getToken();
+        RegionCombination location = App.getInstance().getUserInfo().getLocation();
         String interfaceid = token.getInterfaceid();
         String sign = Md5Util.md5(interfaceid + mtime + token.getKey());
-        String token_str = App.getInstance().getAppUser().getWxToken();
+        String token_str = App.getInstance().getUserInfo().getWxToken();
       if(TextUtils.isEmpty(token_str)){
           token_str= EntityCacheUtils.getString(AppContextProvider.getContext(),"wxtoken","");
       }
@@ -124,7 +124,7 @@ public final class ApiClient {
                 .addQueryParameter("key", token.getKey())
                 .addQueryParameter("longitude", String.valueOf(location.getLongitude()))
                 .addQueryParameter("latitude", String.valueOf(location.getLatitude()))
-                .addQueryParameter("uid", App.getInstance().getAppUser().getUid())
+                .addQueryParameter("uid", App.getInstance().getUserInfo().getUid())
                 .addQueryParameter("wxtoken",token_str)
                 .addQueryParameter("deviceId", AppContextProvider.getDeviceId(AppContextProvider.getContext()))
                 .addQueryParameter("systest","1")

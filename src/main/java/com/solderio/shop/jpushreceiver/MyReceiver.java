@@ -11,7 +11,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.solderio.shop.App;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.bean.PushMessage3;
 import com.solderio.shop.bean.PushMessage_;
 import com.solderio.shop.utils.ActivityDistributor;
@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
             Log.d(TAG, "[" + "MyReceiver" + "] 接收到推送下来的自定义消息: "
                     + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             processCustomMessage(context, bundle);
-            Intent intent1 = new Intent(context, MainActivity.class);
+            Intent intent1 = new Intent(context, HomeActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
@@ -156,7 +156,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 } else {
                     // Pushes without "sign" open MainActivity and clear any activities above it.
-                    Intent intent1 = new Intent(context, MainActivity.class);
+                    Intent intent1 = new Intent(context, HomeActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }
@@ -212,7 +212,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }.execute();
             }
         }else{//App后置，起App
-            Intent intent0 = new Intent(context, MainActivity.class);
+            Intent intent0 = new Intent(context, HomeActivity.class);
             if(-1!=currentTab){
                 intent0.putExtra("currentTab",currentTab);
             }
@@ -309,7 +309,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     //MainActivity 在前台时广播自定义消息
     private void processCustomMessage(Context context, Bundle bundle) {
-        if (MainActivity.isForeground) {
+        if (HomeActivity.isForeground) {
             String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Intent msgIntent = new Intent(MESSAGE_RECEIVED_ACTION);

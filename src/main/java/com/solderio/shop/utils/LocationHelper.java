@@ -80,13 +80,13 @@ public class LocationHelper {
 			// "4.9E-324" is the string form of Double.MIN_VALUE and is treated as no fix. In that
 			// case the stored latitude is left unchanged.
 			if (!TextUtils.isEmpty(sl) && !"4.9E-324".equals(sl)) {
-				App.getInstance().getAppUser().getLocation().setLatitude(latitude);
+				App.getInstance().getUserInfo().getLocation().setLatitude(latitude);
 			}
 
 			String sLo = String.valueOf(longitude);
 			// Longitude is checked separately, so one coordinate can update without the other.
 			if (!TextUtils.isEmpty(sLo) && !"4.9E-324".equals(sLo)) {
-				App.getInstance().getAppUser().getLocation()
+				App.getInstance().getUserInfo().getLocation()
 						.setLongitude(longitude);
 			}
 

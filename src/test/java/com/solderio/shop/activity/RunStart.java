@@ -51,7 +51,7 @@ public class RunStart {
         StartActivity start = reached(frist);
         System.out.println("StartActivity: fetches a token from the server");
         LoginActivity login = reached(start);
-        System.out.println("  token from the server: " + App.getInstance().getAppUser().getToken().getToken());
+        System.out.println("  token from the server: " + App.getInstance().getUserInfo().getToken().getToken());
         CommWebView loginPage = login.findViewById(R.id.login_webview);
         System.out.println("LoginActivity: shows the login page " + shadowOf(loginPage).getLastLoadedUrl());
         String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");

@@ -83,7 +83,7 @@ public class StartTest {
 
         waitFor(() -> startedClass(start) != null);
         assertEquals(LoginActivity.class.getName(), startedClass(start));
-        assertFalse(App.getInstance().getAppUser().getToken().getToken().isEmpty());
+        assertFalse(App.getInstance().getUserInfo().getToken().getToken().isEmpty());
         assertTrue(start.isFinishing());
     }
 
@@ -128,7 +128,7 @@ public class StartTest {
 
     @Test
     public void homeShowsBottomBarAndLoadsMainPage() throws Exception {
-        App.getInstance().getAppUser().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         final GridView bottomBar = home.findViewById(com.solderio.shop.R.id.bottom_gridview);

@@ -55,7 +55,7 @@ public class LoginActivity extends PubActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void initView() {
-        String wxToken = App.getInstance().getAppUser().getWxToken();
+        String wxToken = App.getInstance().getUserInfo().getWxToken();
         if (TextUtils.isEmpty(wxToken)) {
             wxToken = EntityCacheUtils.getString(getApplicationContext(), "wxtoken", "");
         }
@@ -123,7 +123,7 @@ public class LoginActivity extends PubActivity {
             if (loginInfo != null) {
                 String wxToken = loginInfo.getWxtoken();
                 String channelNum = loginInfo.getChannelnum();
-                App.getInstance().getAppUser().setWxToken(wxToken);
+                App.getInstance().getUserInfo().setWxToken(wxToken);
                 save(wxToken, channelNum);
                 //设置用户在应用内信息
                 String two_nickName = loginInfo.getNickname();
@@ -154,7 +154,7 @@ public class LoginActivity extends PubActivity {
                                 public void handleLoginInfo(LoginInfo loginInfo) {
                                     if (loginInfo != null) {
                                         Log.i(logTag, "getWxtoken:" + loginInfo.getWxtoken() + ",channelnum:" + loginInfo.getChannelnum());
-                                        App.getInstance().getAppUser().setWxToken(loginInfo.getWxtoken());
+                                        App.getInstance().getUserInfo().setWxToken(loginInfo.getWxtoken());
                                         save(loginInfo.getWxtoken(), loginInfo.getChannelnum());
                                         String username = loginInfo.getUsername();
                                         String password = loginInfo.getPassword();
@@ -239,8 +239,8 @@ public class LoginActivity extends PubActivity {
             return;
         }
         Log.e(logTag, "nickName:" + nickName);
-        com.solderio.shop.App.getInstance().getAppUser().setUsername(nickName);
-        com.solderio.shop.App.getInstance().getAppUser().setName(passWord);
+        com.solderio.shop.App.getInstance().getUserInfo().setUsername(nickName);
+        com.solderio.shop.App.getInstance().getUserInfo().setName(passWord);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
