@@ -235,6 +235,11 @@ public class PubActivity extends AppCompatActivity {
 	    imm.hideSoftInputFromWindow (getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);  
 	}  
 	
+	/** 描述: 隐藏输入键盘 (the name some screens use). **/
+	protected void hideSoftKeyboard() {
+		hideKeyboard();
+	}
+
 	/**
 	 * 描述: 显示输入键盘.
 	 * @param et EditText输入框对象

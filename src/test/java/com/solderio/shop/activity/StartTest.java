@@ -140,4 +140,46 @@ public class StartTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl(),
                 shadowOf(webView).getLastLoadedUrl().startsWith("http://lbsapi3a.mall.example/Wxshop/Index/mainpage?"));
     }
+
+    @Test
+    public void loginOfLessThanADayGoesStraightHome() {
+        saveLogin(System.currentTimeMillis() - 3600000L);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertEquals(HomeActivity.class.getName(), startedClass(login));
+        assertEquals(null, shadowOf((CommWebView) login.findViewById(com.solderio.shop.R.id.login_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loginOfADayAgoShowsTheLoginPageAgain() {
+        saveLogin(System.currentTimeMillis() - 86400000L);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertEquals(null, startedClass(login));
+        assertTrue(shadowOf((CommWebView) login.findViewById(com.solderio.shop.R.id.login_webview)).getLastLoadedUrl()
+                .startsWith("http://lbsapi3a.mall.example/Wxshop/User/appLogin"));
+        assertFalse(com.solderio.shop.AccountManager.getInstance().isLoggedIn());
+    }
+
+    /** What a login leaves: the chat account and the saved wxtoken, channel and time. */
+    private static void saveLogin(long loginTime) {
+        App app = App.getInstance();
+        com.solderio.shop.AccountManager.getInstance().setUsername("alice");
+        EntityCacheUtils.save(app, "wxtoken", "token-of-alice");
+        EntityCacheUtils.save(app, "channelnum", "c1");
+        EntityCacheUtils.save(app, "login_time", loginTime);
+    }
+
+    @Test
+    public void savedUserIsReadBackOnTheNextStart() {
+        com.solderio.shop.entity.User user = new com.solderio.shop.entity.User();
+        user.setUid("1001");
+        user.setNickname("Alice");
+        App.getInstance().setCurrentUser(user);
+
+        App.getInstance().initGreenDao();
+
+        assertEquals("1001", App.getInstance().getUserInfo().getUid());
+        assertEquals("Alice", App.getInstance().getUserInfo().getNickname());
+    }
 }
