@@ -40,7 +40,6 @@ public class RunStart {
 
     @Test
     public void run() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         System.out.println("Shop server stand-in on port " + TestServer.start());
 
         System.out.println("StartActivity (first launch): shows the launcher picture");

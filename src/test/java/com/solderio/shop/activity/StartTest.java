@@ -40,8 +40,6 @@ public class StartTest {
 
     @Before
     public void startServer() {
-        // Retrofit hands its answers to the main thread where the VM says it is Android's.
-        System.setProperty("java.vm.name", "Dalvik");
         TestServer.start();
     }
 
