@@ -180,4 +180,24 @@ public class StartTest {
         assertEquals("1001", App.getInstance().getUserInfo().getUid());
         assertEquals("Alice", App.getInstance().getUserInfo().getNickname());
     }
+
+    @Test
+    public void fristActivityEntersTheStartScreen() {
+        FristActivity frist = Robolectric.buildActivity(FristActivity.class).setup().get();
+
+        frist.findViewById(com.solderio.shop.R.id.frist_enter).performClick();
+
+        assertEquals(StartActivity.class.getName(), startedClass(frist));
+        assertTrue(frist.isFinishing());
+    }
+
+    @Test
+    public void netErrorTapReopensHome() {
+        NetErrorActivity netError = Robolectric.buildActivity(NetErrorActivity.class).setup().get();
+
+        netError.findViewById(com.solderio.shop.R.id.time_out).performClick();
+
+        assertEquals(HomeActivity.class.getName(), startedClass(netError));
+        assertTrue(netError.isFinishing());
+    }
 }
