@@ -1,11 +1,13 @@
 package com.solderio.shop.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
@@ -19,9 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
-
-import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
