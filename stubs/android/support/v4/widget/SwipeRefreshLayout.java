@@ -43,6 +43,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         mProgress = new ProgressBar(context);
         mProgress.setIndeterminate(true);
         mProgress.setVisibility(GONE);
+        mProgress.setTranslationZ(density * 6);
         addView(mProgress);
     }
 
@@ -105,7 +106,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         int left = (getMeasuredWidth() - mCircleSize) / 2;
         int top = getPaddingTop() + Math.min(mDragOffset, mTriggerDistance) - mCircleSize / 2;
         mProgress.layout(left, top, left + mCircleSize, top + mCircleSize);
-        mProgress.bringToFront();
     }
 
     private boolean canChildScrollUp() {
