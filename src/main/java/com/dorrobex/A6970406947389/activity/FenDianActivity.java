@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.FenDianBean;
 import com.dorrobex.A6970406947389.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.FenDianHolder;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;

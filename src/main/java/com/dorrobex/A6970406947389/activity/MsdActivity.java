@@ -40,7 +40,7 @@ import com.dorrobex.A6970406947389.bean.SNum;
 import com.dorrobex.A6970406947389.bean.Total;
 import com.dorrobex.A6970406947389.bean.banner;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ShareOne;
+import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -20,7 +20,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.MuYingB5Bean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.ShareOne;
+import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.ShouCangUtils;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.CircleImageView;

@@ -36,7 +36,7 @@ import com.dorrobex.A6970406947389.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.ShareOne;
+import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.exception.HttpException;

@@ -26,7 +26,7 @@ import com.dorrobex.A6970406947389.bean.MyShop;
 import com.dorrobex.A6970406947389.bean.Shop;
 import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
 import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;

@@ -42,7 +42,7 @@ import com.dorrobex.A6970406947389.bean.ShopBean;
 import com.dorrobex.A6970406947389.entity.Banner;
 import com.dorrobex.A6970406947389.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.ShenBianHolder;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.TagCloudView5;

@@ -56,7 +56,7 @@ import com.dorrobex.A6970406947389.utils.MyList;
 import com.dorrobex.A6970406947389.utils.MyScrollView;
 import com.dorrobex.A6970406947389.utils.PhoneInfo;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.ShareOne;
+import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.TagCloudView;
 import com.dorrobex.A6970406947389.utils.TagCloudView.OnTagClickListener;
 import com.dorrobex.A6970406947389.utils.UIUtils;

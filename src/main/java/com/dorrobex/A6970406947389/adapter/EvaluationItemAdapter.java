@@ -16,7 +16,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.ImageActivity;
 import com.dorrobex.A6970406947389.activity.ShopxqActivity;
 import com.dorrobex.A6970406947389.bean.Evaluation;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyImageViews;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

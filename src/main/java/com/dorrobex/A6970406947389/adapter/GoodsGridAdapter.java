@@ -35,7 +35,7 @@ import com.dorrobex.A6970406947389.bean.ProductAndShopSpecial;
 import com.dorrobex.A6970406947389.bean.Sku;
 import com.dorrobex.A6970406947389.bean.Spxq;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.TagCloudView;
 import com.dorrobex.A6970406947389.utils.UIUtils;

@@ -17,7 +17,7 @@ import com.dorrobex.A6970406947389.activity.CartActivity;
 import com.dorrobex.A6970406947389.activity.LoginActivity;
 import com.dorrobex.A6970406947389.entity.MBTypeShowEntitiy;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.BitmapUtils;

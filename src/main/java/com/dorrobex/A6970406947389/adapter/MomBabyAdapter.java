@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.entity.ShopEntity;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -17,7 +17,7 @@ import com.dorrobex.A6970406947389.activity.ShopxqActivity;
 import com.dorrobex.A6970406947389.bean.LikeGues;
 import com.dorrobex.A6970406947389.bean.Msdgrid;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

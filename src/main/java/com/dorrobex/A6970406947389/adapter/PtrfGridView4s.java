@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.ShopxqActivity;
 import com.dorrobex.A6970406947389.bean.ProsEntity;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.view.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.Newsale;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.TypeFont;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;

@@ -18,7 +18,7 @@ import com.dorrobex.A6970406947389.bean.ObtainRemind;
 import com.dorrobex.A6970406947389.bean.Remind;
 import com.dorrobex.A6970406947389.bean.Toady;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.BitmapUtils;

@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.bean.CustomDigitalClock;
 import com.dorrobex.A6970406947389.bean.ProsEntity;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

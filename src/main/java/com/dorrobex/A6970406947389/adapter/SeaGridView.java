@@ -13,7 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.LikeGues;
 import com.dorrobex.A6970406947389.entity.SeaResEntity;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

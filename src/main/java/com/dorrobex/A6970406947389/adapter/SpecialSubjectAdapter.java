@@ -32,7 +32,7 @@ import com.dorrobex.A6970406947389.bean.SpecialModel;
 import com.dorrobex.A6970406947389.bean.SpecialMtimes;
 import com.dorrobex.A6970406947389.utils.AutoTextView;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyTimeOut;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;

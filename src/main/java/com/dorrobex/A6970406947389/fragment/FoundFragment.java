@@ -25,7 +25,7 @@ import com.dorrobex.A6970406947389.base.BaseFragment;
 import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.FaXianBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyScrollView;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.NiceBean;
 import com.dorrobex.A6970406947389.bean.Sign;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;

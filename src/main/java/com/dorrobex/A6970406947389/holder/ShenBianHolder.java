@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.bean.ProductBean;
 import com.dorrobex.A6970406947389.bean.SalesPromotion;
 import com.dorrobex.A6970406947389.bean.ShopBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;

@@ -42,7 +42,7 @@ import com.dorrobex.A6970406947389.bean.Guanggao;
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
 import com.dorrobex.A6970406947389.bean.Msd;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyList;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;

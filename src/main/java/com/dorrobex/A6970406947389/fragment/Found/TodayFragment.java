@@ -67,7 +67,7 @@ import com.dorrobex.A6970406947389.bean.Page;
 import com.dorrobex.A6970406947389.bean.Toady;
 import com.dorrobex.A6970406947389.fragment.SaleFragment;
 import com.dorrobex.A6970406947389.utils.ChilderViewPager;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;

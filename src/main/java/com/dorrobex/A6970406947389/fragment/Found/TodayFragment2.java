@@ -66,7 +66,7 @@ import com.dorrobex.A6970406947389.bean.ObtainRemind;
 import com.dorrobex.A6970406947389.bean.Zhengdian;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
 import com.dorrobex.A6970406947389.utils.AutoTextView2;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyList;
 import com.dorrobex.A6970406947389.utils.PanDuanSign;

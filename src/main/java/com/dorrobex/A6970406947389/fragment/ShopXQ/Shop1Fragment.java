@@ -49,7 +49,7 @@ import com.dorrobex.A6970406947389.bean.Shoplist;
 import com.dorrobex.A6970406947389.bean.Sku;
 import com.dorrobex.A6970406947389.bean.Spxq;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.ImageLoad;
+import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyList;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;

@@ -1,11 +1,12 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
 
 public class ShareOne {
 	  public static void initShare(Context context,int page,String uidOrZid){
@@ -63,10 +64,21 @@ public class ShareOne {
 		    	oks.setUrl("http://m.shop.example/");
 		    }else  {
 		    	oks.setText(content);
-		    	oks.setTitleUrl("http://m.shop.example/Index/activityHtml/?id="+uidOrZidOrParams+"&uid="+PrefsConfig.u_id);
-		    	oks.setUrl("http://m.shop.example/Index/activityHtml/?id="+uidOrZidOrParams+"&uid="+PrefsConfig.u_id);
+		    	oks.setTitleUrl("http://m.shop.example/Index/activityHtml/?id="+uidOrZidOrParams+"&uid="+App.getInstance().getUserInfo().getUid());
+		    	oks.setUrl("http://m.shop.example/Index/activityHtml/?id="+uidOrZidOrParams+"&uid="+App.getInstance().getUserInfo().getUid());
 		    }
 		    
+		    oks.show(context);
+	  }
+	  public static void initShare2(Context context,String title,String content,String imgurl,String url){
+		    ShareSDK.initSDK(context);
+		    OnekeyShare oks = new OnekeyShare();
+		    oks.disableSSOWhenAuthorize();
+		    oks.setTitle(title);
+		    oks.setImageUrl(imgurl);
+		    oks.setText(content+url);
+		    oks.setTitleUrl(url);
+		    oks.setUrl(url);
 		    oks.show(context);
 	  }
 }

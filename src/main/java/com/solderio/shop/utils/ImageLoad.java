@@ -1,6 +1,6 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
-import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
