@@ -40,7 +40,7 @@ public class ShopBranchOfOtherActivity extends PubActivity {
         Intent intent = getIntent();
     }
     
-    private void initView() {
+    public void initView() {
         // Only pulling up from the end of the list triggers a refresh; pulling down at the top
         // does nothing.
         prlOtherShops.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -51,11 +51,7 @@ public class ShopBranchOfOtherActivity extends PubActivity {
         super.onResume();
     }
     
-    /**
-     * Bound by a raw id value instead of an R constant, so it silently stops matching if resource
-     * ids are regenerated.
-     */
-    @OnClick(2131689745)
+    @OnClick(R.id.rl_goback)
     public void onClick() {
         goBackActivity();
     }

@@ -56,7 +56,7 @@ public class ShopDetailInfoActivity extends PubActivity {
     }
 
 
-    private void initView() {
+    public void initView() {
         Bundle bundles = this.getIntent().getExtras();
         if (bundles != null) {
             // Stays null when the intent carries no extras or no "shop_info_data" entry, so any
