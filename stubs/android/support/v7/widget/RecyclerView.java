@@ -19,6 +19,7 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
+    public static final long NO_ID = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
@@ -58,6 +59,10 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
+
+        public long getItemId(int position) {
+            return NO_ID;
+        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -140,6 +145,14 @@ public class RecyclerView extends ViewGroup {
         void clear() {
             mScrap.clear();
         }
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     public abstract static class OnScrollListener {
@@ -263,6 +276,7 @@ public class RecyclerView extends ViewGroup {
     private RecycledViewPool mRecyclerPool;
     final List<ViewHolder> mAttached = new ArrayList<ViewHolder>();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<OnScrollListener>();
+    private final List<OnItemTouchListener> mItemTouchListeners = new ArrayList<OnItemTouchListener>();
     private OnScrollListener mScrollListener;
     private boolean mDataChanged;
     private int mContentSize;
@@ -356,6 +370,10 @@ public class RecyclerView extends ViewGroup {
             mRecyclerPool = new RecycledViewPool();
         }
         return mRecyclerPool;
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        mItemTouchListeners.add(listener);
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -566,6 +584,11 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        for (OnItemTouchListener listener : mItemTouchListeners) {
+            if (listener.onInterceptTouchEvent(this, e)) {
+                return true;
+            }
+        }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = e.getX();
