@@ -6,7 +6,8 @@ import com.solderio.shop.App;
 import com.solderio.shop.config.Config;
 import com.solderio.shop.model.RegionCombination;
 import com.solderio.shop.model.Token;
-import com.solderio.shop.utils.Md5Code;
+import com.solderio.shop.api2.GsonConverterFactory;
+import com.solderio.shop.utils.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -64,7 +65,7 @@ public final class ApiService {
 
         String interfaceid = token.getInterfaceid();
         String sign = interfaceid + mTime + token.getKey();
-        String md5 = Md5Code.getMd5Value(sign);
+        String md5 = Md5Util.md5(sign);
 
         builder.addQueryParameter("interfaceid", interfaceid);
         builder.addQueryParameter("mtime", mTime);
@@ -99,7 +100,7 @@ public final class ApiService {
                     .Builder()
                     .baseUrl(Config.getBaseHost())
                     .client(client)
-                    .addConverterFactory(ApiConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
             return retrofit.create(Api.class);
         }

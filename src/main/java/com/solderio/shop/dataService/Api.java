@@ -1,0 +1,57 @@
+package com.solderio.shop.dataService;
+
+import com.solderio.shop.entity.User;
+import com.solderio.shop.model.JsonResult;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 商城用户接口: ApiService adds the token, signature, location and uid to each call.
+ */
+public interface Api {
+
+    /** 发送验证码 to a bound phone (找回密码, 修改密码/手机/支付密码) **/
+    @FormUrlEncoded
+    @POST("user/getMessageCodeFind")
+    Call<JsonResult<Object>> getUrlGetMessageCodeFind(@Field("mobile") String mobile, @Field("type") int type);
+
+    /** 校验验证码 **/
+    @FormUrlEncoded
+    @POST("user/checkMessageCode")
+    Call<JsonResult<Object>> getUrlCheckMessageCode(@Field("mobile") String mobile, @Field("code") String code);
+
+    /** 发送验证码 to a new phone; type 1: 注册 **/
+    @FormUrlEncoded
+    @POST("user/getVerifyCode")
+    Call<JsonResult<String>> getVerifyCode(@Field("mobile") String mobile, @Field("type") String type);
+
+    /** 修改绑定手机 **/
+    @FormUrlEncoded
+    @POST("user/savePhone")
+    Call<JsonResult<Object>> getSavePhone(@Field("uid") String uid, @Field("mobile") String mobile, @Field("code") String code);
+
+    /** 设置支付密码 **/
+    @FormUrlEncoded
+    @POST("user/savepaypass")
+    Call<JsonResult<Object>> doSavesavepaypass(@Field("uid") String uid, @Field("paypass") String paypass,
+                                               @Field("repaypass") String repaypass, @Field("code") String code,
+                                               @Field("mobile") String mobile);
+
+    /** 意见反馈 **/
+    @FormUrlEncoded
+    @POST("user/feedback")
+    Call<JsonResult<Object>> submitFeedBack(@Field("uid") String uid, @Field("phone") String phone,
+                                            @Field("content") String content, @Field("type") String type);
+
+    /** 实名认证信息 **/
+    @POST("user/getCertificationInfo")
+    Call<JsonResult<User>> getCertificationInfo();
+
+    /** 提交实名认证 **/
+    @FormUrlEncoded
+    @POST("user/certification")
+    Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
+}
