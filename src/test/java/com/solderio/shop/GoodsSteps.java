@@ -26,6 +26,14 @@ public final class GoodsSteps {
         }
     }
 
+    /** Lets the requests that a screen sent answer (about a second of the main looper). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Taps the view and lets the frame pass (butterknife lets one tap through a frame). */
     public static void tap(View view) {
         view.performClick();

@@ -2,6 +2,9 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.nearshop.NearShop;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -54,4 +57,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/certification")
     Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
+
+    /** 到家/到店: the nearby shops of a service category **/
+    @FormUrlEncoded
+    @POST("nearshop/getCategoryList")
+    Call<JsonResult<List<NearShop>>> getCategoryList(@Field("category") int category);
 }

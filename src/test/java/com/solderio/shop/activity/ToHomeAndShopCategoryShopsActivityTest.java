@@ -1,0 +1,51 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToHomeAndShopCategoryShopsActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    @Test
+    public void categoryWithShopsShowsItsTitleAndBackCloses() throws Exception {
+        ToHomeAndShopCategoryShopsActivity screen = Robolectric.buildActivity(ToHomeAndShopCategoryShopsActivity.class,
+                new Intent().putExtra("category_tag", 2)).setup().get();
+
+        assertEquals("新鲜果蔬", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btn_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void categoryWithoutShopsSaysTheListIsEmpty() throws Exception {
+        Robolectric.buildActivity(ToHomeAndShopCategoryShopsActivity.class,
+                new Intent().putExtra("category_tag", 7)).setup();
+
+        waitFor(() -> "列表暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
