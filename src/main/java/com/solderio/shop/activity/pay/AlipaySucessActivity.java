@@ -71,7 +71,7 @@ public class AlipaySucessActivity extends PubActivity  implements View.OnClickLi
 
             }else {
                 layoutSuccess.setVisibility(View.GONE);
-                layoutFaile.setVerticalGravity(View.VISIBLE);
+                layoutFaile.setVisibility(View.VISIBLE);
             }
 
 
