@@ -1,0 +1,55 @@
+package com.solderio.shop;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.entity.User;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the order screens' tests start from: a signed-in user with a token, a cart, an order. */
+public final class OrderTestSupport {
+
+    public static final String UID = "1001";
+
+    private OrderTestSupport() {
+    }
+
+    /** Starts the server and signs the server's user alice in (uid and api token), as the start does. */
+    public static void signIn() throws Exception {
+        TestServer.start();
+        User user = new User();
+        user.setUid(UID);
+        user.setNickname("Alice");
+        App.getInstance().setCurrentUser(user);
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    /** Puts a product into alice's cart (as the product page does) and returns its cart id. */
+    public static String addToCart(String productId, int number) throws Exception {
+        String reply = TestServer.post("http://userapi.mall.example/home/CartInfo/addCart",
+                "uid=" + UID + "&sku_id=0&product_id=" + productId + "&buy_num=" + number);
+        return JSON.parseObject(reply).getJSONObject("data").getString("cart_id");
+    }
+
+    /** Makes an order of one product (cart, then settlement) and returns its trade number. */
+    public static String order(String productId, int number) throws Exception {
+        String reply = TestServer.post("http://userapi.mall.example/home/order/commitO",
+                "uid=" + UID + "&cart_ids=" + addToCart(productId, number) + "&addressid=1");
+        return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for the shop server's paths of the cart, orders and payments: the cart holds what was
+// added to it, an order takes the cart items it is made of, a payment charge is made for an order.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class OrderPaths {
+
+    private int lastCartId;
+
+    /** Adds a product (with its shop, sku and number) to the user's cart; the same sku adds up. */
+    @ShopServer.Path("home/CartInfo/addCart")
+    public Object addCart(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.param("product_id"));
+        if (call.param("uid").isEmpty() || product == null) {
+            return fail(4001, "缺少参数");
+        }
+        int number = call.param("buy_num").isEmpty() ? 1 : Integer.parseInt(call.param("buy_num"));
+        for (JsonElement element : list("cart")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("uid").getAsString().equals(call.param("uid"))
+                    && item.get("product_id").getAsString().equals(call.param("product_id"))
+                    && item.get("sku_id").getAsString().equals(call.param("sku_id"))) {
+                item.addProperty("buynums", item.get("buynums").getAsInt() + number);
+                return ok(item);
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("cart_id", String.valueOf(++lastCartId));
+        item.addProperty("uid", call.param("uid"));
+        item.add("shop_id", product.get("shop_id"));
+        item.add("product_id", product.get("id"));
+        item.addProperty("sku_id", call.param("sku_id"));
+        item.add("product_name", product.get("name"));
+        item.add("price", product.get("price"));
+        item.add("mastermap", product.get("image"));
+        item.addProperty("buynums", number);
+        list("cart").add(item);
+        return ok(item);
+    }
+
+    /** Makes an order of the user's cart items named in cart_ids (comma separated); they leave the cart. */
+    @ShopServer.Path("home/order/commitO")
+    public Object commitOrder(ShopServer.Call call) {
+        JsonArray items = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String cartId : call.param("cart_ids").split(",")) {
+            JsonObject item = find("cart", "cart_id", cartId.trim());
+            if (item != null && item.get("uid").getAsString().equals(call.param("uid"))) {
+                items.add(item);
+                total = total.add(new BigDecimal(item.get("price").getAsString()).multiply(new BigDecimal(item.get("buynums").getAsInt())));
+            }
+        }
+        if (items.size() == 0) {
+            return fail(4001, "请选择商品");
+        }
+        for (JsonElement item : items) {
+            list("cart").remove(item);
+        }
+        JsonObject shop = find("shops", "id", items.get(0).getAsJsonObject().get("shop_id").getAsString());
+        JsonObject order = new JsonObject();
+        order.addProperty("trade_no", 20261000 + list("orders").size() + 1);
+        order.addProperty("uid", call.param("uid"));
+        order.addProperty("order_status", 1);
+        order.addProperty("type", "N");
+        order.addProperty("shop_id", shop.get("id").getAsString());
+        order.addProperty("shop_name", shop.get("name").getAsString());
+        order.addProperty("price", total.toPlainString());
+        order.addProperty("addressid", call.param("addressid"));
+        order.addProperty("buyer_mark", call.param("buyer_mark"));
+        order.addProperty("paid", false);
+        order.add("products", items);
+        list("orders").add(order);
+        JsonObject data = new JsonObject();
+        data.add("trade_no", order.get("trade_no"));
+        return ok(data);
+    }
+
+    /** A payment charge of an order for the chosen channel (0 alipay, 2 wx, 3 wechat, 4 alipay_wap); unpaid. */
+    @ShopServer.Path("Order/getPayInfo")
+    public Object getPayInfo(ShopServer.Call call) {
+        JsonObject order = find("orders", "trade_no", call.param("trade_no"));
+        if (order == null) {
+            return fail(4002, "订单不存在");
+        }
+        String[] channels = {"alipay", "", "wx", "wechat", "alipay_wap"};
+        int payType = Integer.parseInt(call.param("pay_type"));
+        if (payType < 0 || payType >= channels.length || channels[payType].isEmpty()) {
+            return fail(4002, "不支持的支付方式");
+        }
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + payType);
+        charge.addProperty("object", "charge");
+        charge.add("order_no", order.get("trade_no"));
+        charge.addProperty("amount", new BigDecimal(order.get("price").getAsString()).movePointRight(2).intValue());
+        charge.addProperty("channel", channels[payType]);
+        charge.add("paid", order.get("paid"));
+        return ok(charge);
+    }
+
+    /** The payment result pages: the order's number, sum and whether the server holds it paid. */
+    @ShopServer.Path({"Wxshop/ShoppingCart/paySuccess", "Wxshop/ShoppingCart/payError"})
+    public Object payResult(ShopServer.Call call) {
+        JsonObject order = find("orders", "trade_no", call.param("trade_no"));
+        String state = order == null ? "订单不存在" : order.get("paid").getAsBoolean() ? "已支付" : "未支付";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付结果</title></head><body><p>订单 "
+                + call.param("trade_no") + "：" + state + (order == null ? "" : " ￥" + order.get("price").getAsString())
+                + "</p><button onclick=\"window.location='/Wxshop/Index/mainpage'\">返回首页</button></body></html>";
+    }
+}
