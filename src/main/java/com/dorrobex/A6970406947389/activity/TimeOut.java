@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.HomeActivity;
 
 /**
  * Screen with one tappable area that leaves for MainActivity; any key press closes it instead.
@@ -29,7 +30,7 @@ public class TimeOut extends Activity
             {
                 // Starts MainActivity before finishing, so this screen is dropped from the back
                 // stack.
-                Intent it = new Intent(TimeOut.this, MainActivity.class);
+                Intent it = new Intent(TimeOut.this, HomeActivity.class);
                 startActivity(it);
                 TimeOut.this.finish();
             }
