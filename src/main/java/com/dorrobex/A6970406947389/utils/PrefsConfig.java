@@ -2,7 +2,7 @@ package com.dorrobex.A6970406947389.utils;
 
 import android.content.Context;
 
-import com.dorrobex.A6970406947389.entity.LoginEntity;
+import com.solderio.shop.entity.LoginEntity;
 import com.dorrobex.A6970406947389.entity.RegisterEntity;
 
 public class PrefsConfig {
@@ -125,16 +125,16 @@ public class PrefsConfig {
 		u_passwd = user.getPassword();
 		u_name = user.getInfo().getUsername();
 		u_email = user.getInfo().getEmail();
-		u_role = user.getInfo().getUser_role();
-		sina_uid = user.getInfo().getSina_uid();
-		sina_nickname = user.getInfo().getSina_nickname();
-		weixin_uid = user.getInfo().getWeixin_uid();
-		qq_nickname = user.getInfo().getQq_nickname();
-		qq_uid = user.getInfo().getQq_uid();
+		u_role = user.getInfo().getUserRole();
+		sina_uid = user.getInfo().getSinaUid();
+		sina_nickname = user.getInfo().getSinaNickname();
+		weixin_uid = user.getInfo().getWeixinUid();
+		qq_nickname = user.getInfo().getQqNickname();
+		qq_uid = user.getInfo().getQqUid();
 		points = user.getInfo().getPoints();
-		total_points = user.getInfo().getTotal_points();
-		send_time = user.getInfo().getSend_time();
-		u_avatar1 = user.getInfo().getAvatar1();
+		total_points = user.getInfo().getTotalPoints();
+		send_time = user.getInfo().getSendTime();
+		u_avatar1 = user.getInfo().getAvatar();
 		wait_pay = user.getCoupon().getWait_pay();
 		wait_send = user.getCoupon().getWait_send();
 		wait_con = user.getCoupon().getWait_con();
