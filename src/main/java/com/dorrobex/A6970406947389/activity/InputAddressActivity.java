@@ -1,6 +1,6 @@
 package com.dorrobex.A6970406947389.activity;
 
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 
 /**
  * 输入地址的类

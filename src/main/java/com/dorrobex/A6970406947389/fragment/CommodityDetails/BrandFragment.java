@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.Base64Code;
+import com.solderio.shop.utils.Base64Code;
 
 /**
  * Shows Base64-encoded HTML passed in the "c1" argument inside a WebView and tries to keep parent

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.Base64Code;
+import com.solderio.shop.utils.Base64Code;
 
 /**
  * Shows Base64-encoded HTML from the "c2" argument and filters horizontal drags by comparing
