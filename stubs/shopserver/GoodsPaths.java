@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
@@ -33,5 +34,83 @@ public class GoodsPaths {
             }
         }
         return ok(shops);
+    }
+
+    /** One page (10 shops) of the nearby shops of the city (all cities when none is given). */
+    @ShopServer.Path("nearshop/getNearShops")
+    public Object nearShops(ShopServer.Call call) {
+        int page = Integer.parseInt(call.param("page"));
+        JsonArray shops = new JsonArray();
+        int index = 0;
+        for (JsonElement near : list("nearShops")) {
+            String city = near.getAsJsonObject().get("city").getAsString();
+            if ((call.param("cityname").isEmpty() || city.equals(call.param("cityname")))
+                    && index++ / 10 == page - 1) {
+                shops.add(nearShop(near.getAsJsonObject()));
+            }
+        }
+        return ok(shops);
+    }
+
+    /** A nearby shop with its products, grouped by the categories of data.json. */
+    @ShopServer.Path("nearshop/getStoreShopDetail")
+    public Object storeShopDetail(ShopServer.Call call) {
+        JsonObject near = find("nearShops", "shop_id", call.param("shop_id"));
+        if (near == null) {
+            return fail(4002, "无此商户");
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement category : list("categories")) {
+            String categoryId = category.getAsJsonObject().get("id").getAsString();
+            JsonArray products = new JsonArray();
+            for (JsonElement element : list("products")) {
+                JsonObject product = element.getAsJsonObject();
+                if (product.get("shop_id").getAsString().equals(call.param("shop_id"))
+                        && product.get("category_id").getAsString().equals(categoryId)) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", product.get("id"));
+                    item.add("item_id", product.get("id"));
+                    item.add("shop_id", product.get("shop_id"));
+                    item.add("category_id", product.get("category_id"));
+                    item.add("name", product.get("name"));
+                    item.add("url", product.get("image"));
+                    item.add("current_price", product.get("price"));
+                    item.add("left_num", product.get("stock"));
+                    products.add(item);
+                }
+            }
+            if (products.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", categoryId);
+                group.addProperty("category_id", categoryId);
+                group.add("shop_id", near.get("shop_id"));
+                group.add("catalog", category.getAsJsonObject().get("name"));
+                group.add("products", products);
+                categories.add(group);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("nearShopInfo", nearShop(near));
+        detail.add("nearShopCategories", categories);
+        return ok(detail);
+    }
+
+    /** The shop's score and its products' score, each with its mark (1 high, 2 low, 3 middle). */
+    @ShopServer.Path("shop/getShopEvaluate")
+    public Object shopEvaluate(ShopServer.Call call) {
+        JsonObject near = find("nearShops", "shop_id", call.param("shop_id"));
+        if (near == null) {
+            return fail(4002, "无此商户");
+        }
+        JsonObject evaluate = new JsonObject();
+        evaluate.add("shop_avg", near.get("average_score"));
+        evaluate.addProperty("shop_avg_mark", mark(near.get("average_score").getAsDouble()));
+        evaluate.add("shop_product_avg", near.get("product_score"));
+        evaluate.addProperty("shop_product_avg_mark", mark(near.get("product_score").getAsDouble()));
+        return ok(evaluate);
+    }
+
+    static int mark(double score) {
+        return score >= 4.5 ? 1 : score < 3 ? 2 : 3;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.solderio.shop.R;
 import com.solderio.shop.holder.BaseRecyclerViewHolder;
 import com.solderio.shop.model.nearshop.NearShopsBean;
-import com.solderio.shop.nearShop.NearShopMerchantActivity;
+import com.solderio.shop.activity.shop.nearshop.NearShopDetailsActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -131,7 +131,7 @@ public class ShopsNearAdapter extends BaseRecyclerViewAdapter<NearShopsBean, Sho
         @Override
         public void onClick(View v) {
             String shop_id = data.getShop_id();
-            Intent intent = new Intent(context, NearShopMerchantActivity.class);
+            Intent intent = new Intent(context, NearShopDetailsActivity.class);
             intent.putExtra("shopId", shop_id);
             context.startActivity(intent);
         }

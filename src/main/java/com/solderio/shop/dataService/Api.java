@@ -2,7 +2,10 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
+import com.solderio.shop.model.nearshop.NearShopDetail;
+import com.solderio.shop.model.nearshop.NearShopsBean;
 
 import java.util.List;
 
@@ -62,4 +65,21 @@ public interface Api {
     @FormUrlEncoded
     @POST("nearshop/getCategoryList")
     Call<JsonResult<List<NearShop>>> getCategoryList(@Field("category") int category);
+
+    /** 附近商户: one page of the nearby shops of a city (typeid: service type, order: sort) **/
+    @FormUrlEncoded
+    @POST("nearshop/getNearShops")
+    Call<JsonResult<List<NearShopsBean>>> getNearShops(@Field("cityname") String cityname, @Field("uid") String uid,
+                                                       @Field("page") int page, @Field("typeid") String typeid,
+                                                       @Field("order") String order);
+
+    /** 附近商户详情: the shop and its products by category **/
+    @FormUrlEncoded
+    @POST("nearshop/getStoreShopDetail")
+    Call<JsonResult<NearShopDetail>> getStoreShopDetail(@Field("shop_id") String shopId);
+
+    /** 商铺评分 **/
+    @FormUrlEncoded
+    @POST("shop/getShopEvaluate")
+    Call<JsonResult<SellerShopEvaluate>> getShopEvaluate(@Field("shop_id") String shopId);
 }

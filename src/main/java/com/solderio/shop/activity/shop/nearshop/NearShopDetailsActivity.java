@@ -150,7 +150,7 @@ public class NearShopDetailsActivity extends BaseToolbarActivity {
         }
     }
 
-    private void initView() {
+    public void initView() {
         // Read before initData is called in onCreate; if the "shopId" extra is missing, this is
         // null.
         shopid = getIntent().getStringExtra("shopId");

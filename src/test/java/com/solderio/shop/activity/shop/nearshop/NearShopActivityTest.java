@@ -1,0 +1,48 @@
+package com.solderio.shop.activity.shop.nearshop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearShopActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    @Test
+    public void listsTheNearbyShopsAndOpensOne() throws Exception {
+        NearShopActivity screen = Robolectric.buildActivity(NearShopActivity.class).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.shenbian_list);
+
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("我家附近", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Solder Corner", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("9 River Road", ((TextView) list.getChildAt(1).findViewById(R.id.tv_shop_address)).getText().toString());
+        assertEquals("86", ((TextView) list.getChildAt(1).findViewById(R.id.tv_sale_number)).getText().toString());
+
+        list.getChildAt(1).performClick();
+
+        Intent opened = startedScreen(screen);
+        assertEquals(NearShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("shopId"));
+    }
+}
