@@ -28,9 +28,8 @@ public class ImageViewPagerActivity extends PubActivity implements ImagePagerAda
         adapter.setImageUrls(imageUrls);
         adapter.setOnImageClickListener(this);
         imageViewpager.setAdapter(adapter);
-        // The index extra is taken as a page position, yet the counter below shows it unchanged as
-        // a 1-based number; "1" opens the second page but displays 1/n.
-        imageViewpager.setCurrentItem(Integer.parseInt(currentIndex));
+        // The index extra is 1-based, as the counter below shows it.
+        imageViewpager.setCurrentItem(Integer.parseInt(currentIndex) - 1);
         imageViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -27,9 +27,9 @@ public class PrivateExclusiveActivity extends AppCompatActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back starts MainActivity and then finishes this screen, instead of only
+                // Back starts the main screen and then finishes this screen, instead of only
                 // returning to the previous one.
-                Intent intent = new Intent(PrivateExclusiveActivity.this,MainActivity.class);
+                Intent intent = new Intent(PrivateExclusiveActivity.this,HomeActivity.class);
                 startActivity(intent);
                 finish();
             }
