@@ -5,6 +5,8 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Random;
+
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.list;
@@ -18,5 +20,132 @@ public class AccountPaths {
         JsonObject about = list("about").get(0).getAsJsonObject();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body><h1>"
                 + about.get("name").getAsString() + "</h1><p>" + about.get("text").getAsString() + "</p></body></html>";
+    }
+
+    private static final Random RANDOM = new Random();
+
+    /** The account record (mobile, pay password, certification, balance...) of the user behind the call, or null. */
+    private static JsonObject account(ShopServer.Call call) {
+        JsonObject user = call.user();
+        return user == null ? null : find("accounts", "uid", user.get("uid").getAsString());
+    }
+
+    /** Sends (stores) a new 6-digit code for the phone, replacing an earlier one. */
+    private static void sendCode(String mobile) {
+        JsonObject sms = find("smscodes", "mobile", mobile);
+        if (sms == null) {
+            sms = new JsonObject();
+            sms.addProperty("mobile", mobile);
+            list("smscodes").add(sms);
+        }
+        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    private static boolean codeFits(String mobile, String code) {
+        JsonObject sms = find("smscodes", "mobile", mobile);
+        return sms != null && !code.isEmpty() && sms.get("code").getAsString().equals(code);
+    }
+
+    /** A code to a phone that an account holds (find password, change password, phone or pay password). */
+    @ShopServer.Path("user/getMessageCodeFind")
+    public Object getMessageCodeFind(ShopServer.Call call) {
+        if (find("accounts", "mobile", call.param("mobile")) == null) {
+            return fail(4004, "该手机号未注册");
+        }
+        sendCode(call.param("mobile"));
+        return ok(null);
+    }
+
+    /** A code to a phone that no account holds yet (register, new phone). */
+    @ShopServer.Path("user/getVerifyCode")
+    public Object getVerifyCode(ShopServer.Call call) {
+        if (call.param("mobile").isEmpty()) {
+            return fail(4001, "请输入手机号");
+        }
+        if (find("accounts", "mobile", call.param("mobile")) != null) {
+            return fail(4003, "该手机号已注册");
+        }
+        sendCode(call.param("mobile"));
+        return ok("");
+    }
+
+    @ShopServer.Path("user/checkMessageCode")
+    public Object checkMessageCode(ShopServer.Call call) {
+        return codeFits(call.param("mobile"), call.param("code")) ? ok(null) : fail(4008, "验证码错误");
+    }
+
+    /** Binds the user's account to a new phone that the code was sent to. */
+    @ShopServer.Path("user/savePhone")
+    public Object savePhone(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (!codeFits(call.param("mobile"), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        account.addProperty("mobile", call.param("mobile"));
+        return ok(null);
+    }
+
+    @ShopServer.Path("user/savepaypass")
+    public Object savePayPass(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        if (call.param("paypass").isEmpty() || !call.param("paypass").equals(call.param("repaypass"))) {
+            return fail(4002, "两次输入的密码不一致");
+        }
+        account.addProperty("paypass", call.param("paypass"));
+        return ok(null);
+    }
+
+    @ShopServer.Path("user/feedback")
+    public Object feedback(ShopServer.Call call) {
+        if (call.param("content").isEmpty()) {
+            return fail(4001, "请输入反馈内容");
+        }
+        JsonObject feedback = new JsonObject();
+        for (String name : new String[]{"uid", "phone", "content", "type"}) {
+            feedback.addProperty(name, call.param(name));
+        }
+        list("feedbacks").add(feedback);
+        return ok(null);
+    }
+
+    /** The user's certification: name, identity and identification_type "Y" once certified. */
+    @ShopServer.Path("user/getCertificationInfo")
+    public Object getCertificationInfo(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", account.get("uid").getAsString());
+        if (account.has("identity")) {
+            info.add("name", account.get("name"));
+            info.add("identity", account.get("identity"));
+            info.addProperty("identification_type", "Y");
+        }
+        return ok(info);
+    }
+
+    @ShopServer.Path("user/certification")
+    public Object certification(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (call.param("name").isEmpty() || call.param("identity").length() != 18) {
+            return fail(4002, "请输入正确的身份证号");
+        }
+        account.addProperty("name", call.param("name"));
+        account.addProperty("identity", call.param("identity"));
+        return ok(null);
     }
 }

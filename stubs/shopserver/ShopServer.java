@@ -256,11 +256,12 @@ public final class ShopServer {
             return true;
         }
         JsonObject token = find("tokens", "interfaceid", call.param("interfaceid"));
-        if (token == null || !token.get("key").getAsString().equals(call.param("key"))) {
+        // The api2 client sends its key too; dataService's client sends only the token.
+        if (token == null || call.params.containsKey("key") && !token.get("key").getAsString().equals(call.param("key"))) {
             return false;
         }
         byte[] digest = MessageDigest.getInstance("MD5").digest(
-                (call.param("interfaceid") + call.param("mtime") + call.param("key")).getBytes(StandardCharsets.UTF_8));
+                (call.param("interfaceid") + call.param("mtime") + token.get("key").getAsString()).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) {
             hex.append(String.format("%02x", b));

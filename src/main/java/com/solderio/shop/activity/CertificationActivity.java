@@ -42,7 +42,7 @@ public class CertificationActivity extends PubActivity {
         initDate();
     }
 
-    private void initView() {
+    public void initView() {
         setContentView(R.layout.activity_certification);
         ButterKnife.bind(this);
         setCenterTitle("实名认证");

@@ -31,7 +31,7 @@ public class ModifyPayPasswordNewPasswordActivity extends PubActivity implements
 	}
 
 	private void findViewById() {
-		mEtPayPwd = (EditText) findViewById(R.id.et_pay_pwd_again);
+		mEtPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
 		mEtPayPwdAgain = (EditText) findViewById(R.id.et_pay_pwd_again);
 		mBtnConfirm = (Button) findViewById(R.id.btn_update_pay_pwd_confirm);
 		mBtnConfirm.setOnClickListener(this);

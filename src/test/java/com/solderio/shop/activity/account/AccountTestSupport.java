@@ -1,0 +1,59 @@
+package com.solderio.shop.activity.account;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solderio.shop.App;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.entity.User;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account screens' tests share: a logged-in user, the server's last SMS code, waiting. */
+final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    /** Logs the user in at the server and makes it the app's user, with its phone and a fresh token. */
+    static User login(String username, String password, String mobile) throws Exception {
+        JSONObject info = JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=" + username + "&password=" + password)).getJSONObject("data");
+        User user = new User();
+        user.setUid(info.getString("uid"));
+        user.setUsername(username);
+        user.setMobile(mobile);
+        user.setWxToken(info.getString("wxtoken"));
+        App.getInstance().setCurrentUser(user);
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        return user;
+    }
+
+    /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */
+    static String smsCode(String mobile) throws Exception {
+        Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
+        Object sms = server.getMethod("find", String.class, String.class, String.class).invoke(null, "smscodes", "mobile", mobile);
+        return sms == null ? null : sms.getClass().getMethod("get", String.class).invoke(sms, "code").toString().replace("\"", "");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen that the activity opened, or null. */
+    static Intent started(android.app.Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+}
