@@ -1,0 +1,64 @@
+package com.solderio.shop.activity.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.activity.account.AccountTestSupport.login;
+import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
+import static com.solderio.shop.activity.account.AccountTestSupport.started;
+import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** 修改手机号码, second step: a code to the new phone binds it to the user. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPhoneNewPhoneActivityTest {
+
+    private ModifyPhoneNewPhoneActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        TestServer.start();
+        login("bob", "bob123", "13800000002");
+        screen = Robolectric.buildActivity(ModifyPhoneNewPhoneActivity.class, new Intent().putExtra("num", 3)).setup().get();
+    }
+
+    @Test
+    public void newPhonesCodeSavesThePhone() throws Exception {
+        final String newPhone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        final String[] told = new String[1];
+        ModifyPhoneNewPhoneActivity.setGetPhone(phone -> told[0] = phone);
+        ((EditText) screen.findViewById(R.id.et_new_phone_num)).setText(newPhone);
+
+        screen.findViewById(R.id.btn_get_verify_code).performClick();
+        waitFor(() -> smsCode(newPhone) != null);
+        ((EditText) screen.findViewById(R.id.et_phone_verify_code)).setText(smsCode(newPhone));
+        screen.findViewById(R.id.btn_update_phone_confirm).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals("修改手机号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(newPhone, told[0]);
+    }
+
+    @Test
+    public void emptyCodeIsRefused() {
+        ((EditText) screen.findViewById(R.id.et_new_phone_num)).setText("13900000000");
+        screen.findViewById(R.id.btn_update_phone_confirm).performClick();
+
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
