@@ -1,0 +1,50 @@
+package com.solderio.shop.utils;
+
+import com.solderio.shop.App;
+import com.solderio.shop.config.Config;
+import com.solderio.shop.model.Token;
+
+/**
+ * 接口地址: ZONG is the server's base address; ANQUAN2 ("?...&") and ANQUAN3 ("&...") carry the
+ * token and signature (安全参数) that the server checks. Callers append their own parameters.
+ */
+public class URL {
+
+    public static String ZONG = getZONG();
+    public static String ANQUAN2 = getANQUAN2();
+    /** 积分规则 **/
+    public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+
+    public static String getZONG() {
+        return Config.getBaseHost();
+    }
+
+    /** The signed query of the current token: "?interfaceid=..&mtime=..&sign=..&token=..&" **/
+    public static String getANQUAN2() {
+        return "?" + getANQUAN3().substring(1) + "&";
+    }
+
+    /** The signed parameters of the current token after a query: "&interfaceid=..&mtime=..&sign=..&token=.." **/
+    public static String getANQUAN3() {
+        Token token = App.getInstance().getUserInfo().getToken();
+        String mtime = String.valueOf(System.currentTimeMillis() / 1000);
+        return "&interfaceid=" + token.getInterfaceid() + "&mtime=" + mtime
+                + "&sign=" + Md5Util.md5(token.getInterfaceid() + mtime + token.getKey())
+                + "&token=" + token.getToken();
+    }
+
+    /** 找回密码等: 发送验证码 (mobile) **/
+    public static String getUrlGetMessageCodeFind() {
+        return getZONG() + "user/getMessageCodeFind" + getANQUAN2();
+    }
+
+    /** 找回密码: 新密码 (mobile, password, password1) **/
+    public static String getUrlFindPwdComplete() {
+        return getZONG() + "user/findPwdComplete" + getANQUAN2();
+    }
+
+    /** 修改支付密码 (uid, password, loginpass, code) **/
+    public static String getUrlSavePayPwds() {
+        return getZONG() + "user/savePayPwds" + getANQUAN2();
+    }
+}
