@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopBranchOfOtherActivityTest {
 
     @Test
-    public void backReopensTheShopInfo() {
+    public void backReopensTheShopInfo() throws Exception {
         ShopBranchOfOtherActivity screen = Robolectric.buildActivity(ShopBranchOfOtherActivity.class).setup().get();
 
         tap(screen.findViewById(R.id.rl_goback));

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopDetailInfoActivityTest {
 
     @Test
-    public void opensTheShopDescriptionAndTheOtherBranches() {
+    public void opensTheShopDescriptionAndTheOtherBranches() throws Exception {
         Intent intent = new Intent().putExtra("shop_info_data", new NearShopDetail());
         ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class, intent).setup().get();
 
@@ -38,7 +38,7 @@ public class ShopDetailInfoActivityTest {
     }
 
     @Test
-    public void opensWithoutAShopAndGoesBack() {
+    public void opensWithoutAShopAndGoesBack() throws Exception {
         ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class).setup().get();
 
         tap(screen.findViewById(R.id.rl_goback));

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,5 +45,23 @@ public class NearShopActivityTest {
         Intent opened = startedScreen(screen);
         assertEquals(NearShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheListAndARefreshDoesNotRepeatIt() throws Exception {
+        NearShopActivity screen = Robolectric.buildActivity(NearShopActivity.class).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.shenbian_list);
+        waitFor(() -> list.getChildCount() == 2);
+
+        screen.onLoadMore();
+        settle();
+        assertEquals(2, screen.pageIndex);
+        assertEquals(2, list.getChildCount());
+
+        screen.onRefresh();
+        settle();
+        assertEquals(1, screen.pageIndex);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Solder Corner", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name)).getText().toString());
     }
 }
