@@ -113,4 +113,17 @@ public class GoodsPaths {
     static int mark(double score) {
         return score >= 4.5 ? 1 : score < 3 ? 2 : 3;
     }
+
+    /** The product's description page (图文详情) that the product detail's WebView loads. */
+    @ShopServer.Path("Home/Product/productContent")
+    public Object productContent(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.param("productId"));
+        if (product == null) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>商品不存在</p></body></html>";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + product.get("name").getAsString()
+                + "</title></head><body><h1>" + product.get("name").getAsString() + "</h1><p>¥"
+                + product.get("price").getAsString() + "</p><img src=\"" + product.get("image").getAsString()
+                + "\"></body></html>";
+    }
 }

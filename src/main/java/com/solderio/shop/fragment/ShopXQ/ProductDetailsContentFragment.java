@@ -12,12 +12,13 @@ import android.widget.Toast;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.config.Config;
-import com.solderio.shop.view.CustomWebView;
+import com.solderio.shop.utils.Md5Util;
+import com.solderio.shop.view.CommWebView;
 
 /**
- * Shows a product's description page in a CustomWebView, built from the product and version ids
+ * Shows a product's description page in a CommWebView, built from the product and version ids
  * passed to newInstance().
  */
 public class ProductDetailsContentFragment extends Fragment {
@@ -27,7 +28,7 @@ public class ProductDetailsContentFragment extends Fragment {
 
     private String productId;
     private String versionId;
-    private CustomWebView webView;
+    private CommWebView webView;
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -56,7 +57,7 @@ public class ProductDetailsContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View b = inflater.inflate(R.layout.product_details_content_fragment,null);
-        webView=(CustomWebView)b.findViewById(R.id.web);
+        webView=(CommWebView)b.findViewById(R.id.web);
         // Loads as soon as the view exists; getUserInfo() and its token must be non-null by then.
         initWeb();
         return b;
@@ -72,8 +73,7 @@ public class ProductDetailsContentFragment extends Fragment {
         String requestTime = String.valueOf(System.currentTimeMillis() / 1000);
         String interfaceid = App.getInstance().getUserInfo().getToken().getInterfaceid();
         String key = App.getInstance().getUserInfo().getToken().getKey();
-        // sign is the plain concatenation interfaceid + mtime + key, with no hashing applied here.
-        String sign = interfaceid + requestTime + key;
+        String sign = Md5Util.md5(interfaceid + requestTime + key);
         String token = App.getInstance().getUserInfo().getToken().getToken() ;
         // Values are appended without URL encoding, so ids or tokens containing '&' or '=' would
         // split the query.
@@ -103,7 +103,7 @@ public class ProductDetailsContentFragment extends Fragment {
             Toast.makeText(getActivity(), ""+img, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.putExtra("image", img);
-            intent.setClass(context, MainActivity.class);
+            intent.setClass(context, HomeActivity.class);
             context.startActivity(intent);
         }
     }
