@@ -126,4 +126,35 @@ public class GoodsPaths {
                 + product.get("price").getAsString() + "</p><img src=\"" + product.get("image").getAsString()
                 + "\"></body></html>";
     }
+
+    /**
+     * One page of a product's comments (mark 1: all, 2: with pictures) with the product's score, the
+     * average of all its comments' ratings, and their number.
+     */
+    @ShopServer.Path("product/getCommentListByPid")
+    public Object commentList(ShopServer.Call call) {
+        int page = Integer.parseInt(call.param("page"));
+        int pageSize = Integer.parseInt(call.param("pagesize"));
+        boolean withPictures = "2".equals(call.param("mark"));
+        JsonArray comments = new JsonArray();
+        double ratings = 0;
+        int total = 0;
+        int index = 0;
+        for (JsonElement element : list("productComments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (!comment.get("product_id").getAsString().equals(call.param("product_id"))) {
+                continue;
+            }
+            total++;
+            ratings += comment.get("conform").getAsDouble();
+            if ((!withPictures || comment.has("img1")) && index++ / pageSize == page - 1) {
+                comments.add(comment);
+            }
+        }
+        JsonObject evaluation = new JsonObject();
+        evaluation.addProperty("score", total == 0 ? 0 : Math.round(ratings / total * 10) / 10.0);
+        evaluation.addProperty("total", total);
+        evaluation.add("comments", comments);
+        return ok(evaluation);
+    }
 }

@@ -2,6 +2,7 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
@@ -82,4 +83,10 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/getShopEvaluate")
     Call<JsonResult<SellerShopEvaluate>> getShopEvaluate(@Field("shop_id") String shopId);
+
+    /** 商品评价: one page of a product's comments; mark 1 all, 2 with pictures **/
+    @FormUrlEncoded
+    @POST("product/getCommentListByPid")
+    Call<JsonResult<ProductEvaluation>> getCommentListByPid(@Field("product_id") String productId, @Field("mark") int mark,
+                                                            @Field("page") int page, @Field("pagesize") int pageSize);
 }
