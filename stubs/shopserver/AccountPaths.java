@@ -72,7 +72,11 @@ public class AccountPaths {
 
     @ShopServer.Path("user/checkMessageCode")
     public Object checkMessageCode(ShopServer.Call call) {
-        return codeFits(call.param("mobile"), call.param("code")) ? ok(null) : fail(4008, "验证码错误");
+        if (!codeFits(call.param("mobile"), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        find("smscodes", "mobile", call.param("mobile")).addProperty("checked", true);
+        return ok(null);
     }
 
     /** Binds the user's account to a new phone that the code was sent to. */
@@ -147,5 +151,65 @@ public class AccountPaths {
         account.addProperty("name", call.param("name"));
         account.addProperty("identity", call.param("identity"));
         return ok(null);
+    }
+
+    /** 找回密码: a new login password for the phone whose code was checked. */
+    @ShopServer.Path("user/findPwdComplete")
+    public Object findPwdComplete(ShopServer.Call call) {
+        JsonObject account = find("accounts", "mobile", call.param("mobile"));
+        JsonObject sms = find("smscodes", "mobile", call.param("mobile"));
+        if (account == null) {
+            return fail(4004, "该手机号未注册");
+        }
+        if (sms == null || !sms.has("checked")) {
+            return fail(4008, "请先验证手机号");
+        }
+        if (call.param("password").isEmpty() || !call.param("password").equals(call.param("password1"))) {
+            return fail(4002, "两次密码不一致");
+        }
+        find("users", "uid", account.get("uid").getAsString()).addProperty("password", call.param("password"));
+        list("smscodes").remove(sms);
+        return ok(null);
+    }
+
+    /** 修改支付密码 with the login password and a code sent to the bound phone. */
+    @ShopServer.Path("user/savePayPwds")
+    public Object savePayPwds(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (!call.user().get("password").getAsString().equals(call.param("loginpass"))) {
+            return fail(4002, "登录密码错误");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        if (call.param("password").length() < 6 || call.param("password").length() > 16) {
+            return fail(4002, "支付密码必须为6-16位");
+        }
+        account.addProperty("paypass", call.param("password"));
+        return ok(null);
+    }
+
+    /** 积分规则: the page of data.json's "pointrules" (what earns how many points), as the reply's data. */
+    @ShopServer.Path("user/pointRule")
+    public Object pointRule(ShopServer.Call call) {
+        StringBuilder page = new StringBuilder("<h3>积分规则</h3><ul>");
+        for (JsonElement rule : list("pointrules")) {
+            page.append("<li>").append(rule.getAsJsonObject().get("action").getAsString()).append(" +")
+                    .append(rule.getAsJsonObject().get("points").getAsString()).append("</li>");
+        }
+        return ok(page.append("</ul>").toString());
+    }
+
+    /** One member privilege's page (user/privilege/<id>), as the reply's data. */
+    @ShopServer.Path("user/privilege/*")
+    public Object privilege(ShopServer.Call call) {
+        JsonObject privilege = find("privileges", "id", call.rest);
+        if (privilege == null) {
+            return fail(4004, "无此特权");
+        }
+        return ok("<h3>" + privilege.get("content").getAsString() + "</h3><p>" + privilege.get("text").getAsString() + "</p>");
     }
 }

@@ -31,8 +31,13 @@ final class AccountTestSupport {
         user.setMobile(mobile);
         user.setWxToken(info.getString("wxtoken"));
         App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        token();
         return user;
+    }
+
+    /** A fresh token from the server, as the app's start fetches one. */
+    static void token() throws Exception {
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
     }
 
     /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */

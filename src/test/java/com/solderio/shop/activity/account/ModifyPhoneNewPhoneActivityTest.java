@@ -51,6 +51,9 @@ public class ModifyPhoneNewPhoneActivityTest {
         waitFor(screen::isFinishing);
         assertEquals("修改手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals(newPhone, told[0]);
+        // Back to the phone that the other tests know.
+        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=13800000002&type=0");
+        TestServer.post("http://userapi.mallsite.example/user/savePhone", "uid=1002&mobile=13800000002&code=" + smsCode("13800000002"));
     }
 
     @Test

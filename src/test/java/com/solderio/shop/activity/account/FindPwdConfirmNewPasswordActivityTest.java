@@ -1,0 +1,75 @@
+package com.solderio.shop.activity.account;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
+import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** 重设密码: after the phone's code was checked, a new login password twice. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPwdConfirmNewPasswordActivityTest {
+
+    private static final String SERVER = "http://userapi.mallsite.example/";
+    private FindPwdConfirmNewPasswordActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        TestServer.start();
+        AccountTestSupport.token();
+        checkCode("13800000002");
+        screen = Robolectric.buildActivity(FindPwdConfirmNewPasswordActivity.class,
+                new Intent().putExtra("mEtPhones", "13800000002")).setup().get();
+    }
+
+    /** What the find password screen did before: a code to the phone, checked. */
+    private static void checkCode(String mobile) throws Exception {
+        TestServer.post(SERVER + "user/getMessageCodeFind", "mobile=" + mobile);
+        TestServer.post(SERVER + "user/checkMessageCode", "mobile=" + mobile + "&code=" + smsCode(mobile));
+    }
+
+    private static int login(String password) throws Exception {
+        return JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=bob&password=" + password)).getIntValue("code");
+    }
+
+    @Test
+    public void newPasswordLogsIn() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_find_new_pwd)).setText("bob456");
+        ((EditText) screen.findViewById(R.id.et_find_new_pwd_two)).setText("bob456");
+
+        screen.findViewById(R.id.btn_find_pwd_complete).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, login("bob456"));
+        assertEquals(4002, login("bob123"));
+        // Back to the password that the other tests know.
+        checkCode("13800000002");
+        TestServer.post(SERVER + "user/findPwdComplete", "mobile=13800000002&password=bob123&password1=bob123");
+    }
+
+    @Test
+    public void differentPasswordsAreRefused() {
+        ((EditText) screen.findViewById(R.id.et_find_new_pwd)).setText("bob456");
+        ((EditText) screen.findViewById(R.id.et_find_new_pwd_two)).setText("bob789");
+
+        screen.findViewById(R.id.btn_find_pwd_complete).performClick();
+
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
