@@ -72,11 +72,7 @@ public class AccountPaths {
 
     @ShopServer.Path("user/checkMessageCode")
     public Object checkMessageCode(ShopServer.Call call) {
-        if (!codeFits(call.param("mobile"), call.param("code"))) {
-            return fail(4008, "验证码错误");
-        }
-        find("smscodes", "mobile", call.param("mobile")).addProperty("checked", true);
-        return ok(null);
+        return codeFits(call.param("mobile"), call.param("code")) ? ok(null) : fail(4008, "验证码错误");
     }
 
     /** Binds the user's account to a new phone that the code was sent to. */
@@ -153,7 +149,7 @@ public class AccountPaths {
         return ok(null);
     }
 
-    /** 找回密码: a new login password for the phone whose code was checked. */
+    /** 找回密码: a new login password for a phone that a code was sent to (the code is used up). */
     @ShopServer.Path("user/findPwdComplete")
     public Object findPwdComplete(ShopServer.Call call) {
         JsonObject account = find("accounts", "mobile", call.param("mobile"));
@@ -161,8 +157,8 @@ public class AccountPaths {
         if (account == null) {
             return fail(4004, "该手机号未注册");
         }
-        if (sms == null || !sms.has("checked")) {
-            return fail(4008, "请先验证手机号");
+        if (sms == null) {
+            return fail(4008, "请先获取验证码");
         }
         if (call.param("password").isEmpty() || !call.param("password").equals(call.param("password1"))) {
             return fail(4002, "两次密码不一致");

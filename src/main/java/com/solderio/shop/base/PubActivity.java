@@ -360,6 +360,10 @@ public class PubActivity extends AppCompatActivity {
 		TimerCount2 timer = new TimerCount2(60000, 1000, but,context,SpeechCodes,num);
 		timer.start();
 	}
+	/** 语音验证码的倒计时: counts down like the text code's **/
+	public void verfitionConde3(TextView but,Context context,LinearLayout SpeechCodes,int num){
+		verfitionConde2(but, context, SpeechCodes, num);
+	}
 	
 	public void toast(String message){
 		Toast.makeText(PubActivity.this, message, Toast.LENGTH_LONG).show();

@@ -23,6 +23,12 @@ public interface Api {
     @POST("user/checkMessageCode")
     Call<JsonResult<Object>> getUrlCheckMessageCode(@Field("mobile") String mobile, @Field("code") String code);
 
+    /** 找回密码, 修改密码: 新密码 **/
+    @FormUrlEncoded
+    @POST("user/findPwdComplete")
+    Call<JsonResult<Object>> getUrlFindPwdComplete(@Field("password") String password, @Field("password1") String password1,
+                                                   @Field("mobile") String mobile);
+
     /** 发送验证码 to a new phone; type 1: 注册 **/
     @FormUrlEncoded
     @POST("user/getVerifyCode")

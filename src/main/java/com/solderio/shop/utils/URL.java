@@ -47,4 +47,9 @@ public class URL {
     public static String getUrlSavePayPwds() {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
+
+    /** 语音验证码 (mobile) **/
+    public static String getVOICE() {
+        return getZONG() + "user/getVoiceCode" + getANQUAN2();
+    }
 }

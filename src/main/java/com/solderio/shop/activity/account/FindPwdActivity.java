@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.dataService.ApiService;
@@ -201,7 +201,7 @@ public class FindPwdActivity extends PubActivity implements View.OnClickListener
         ApiService.getInstance().getUrlFindPwdComplete(pwd1, pwd2, mEtPhone.getText().toString().trim()).enqueue(new ApiServiceCallback<Object>() {
             @Override
             public void onSuccessful(Object object) {
-                Intent intent = new Intent(FindPwdActivity.this, MainActivity.class);
+                Intent intent = new Intent(FindPwdActivity.this, HomeActivity.class);
                 startActivity(intent);
                 UIUtils.toast("密码修改成功请，重新登陆");
                 finish();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.dataService.ApiServiceCallback;
@@ -128,7 +128,7 @@ public class ModifyPasswordActivity extends PubActivity implements View.OnClickL
         ApiService.getInstance().getUrlFindPwdComplete(newPwd, confirmPwd, phoneNum).enqueue(new ApiServiceCallback<Object>() {
             @Override
             public void onSuccessful(Object object) {
-                Intent intent = new Intent(ModifyPasswordActivity.this, MainActivity.class);
+                Intent intent = new Intent(ModifyPasswordActivity.this, HomeActivity.class);
                 startActivity(intent);
                 UIUtils.toast("修改密码成功");
                 finish();

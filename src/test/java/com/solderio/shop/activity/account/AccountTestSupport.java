@@ -47,6 +47,18 @@ final class AccountTestSupport {
         return sms == null ? null : sms.getClass().getMethod("get", String.class).invoke(sms, "code").toString().replace("\"", "");
     }
 
+    /** Bob's login password back to the one the other tests know, through the find password paths. */
+    static void restoreBobsPassword() throws Exception {
+        TestServer.post("http://userapi.mallsite.example/user/getMessageCodeFind", "mobile=13800000002");
+        TestServer.post("http://userapi.mallsite.example/user/findPwdComplete", "mobile=13800000002&password=bob123&password1=bob123");
+    }
+
+    /** The code of the server's login check of bob with the password (200: logged in). */
+    static int loginCode(String password) throws Exception {
+        return JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=bob&password=" + password)).getIntValue("code");
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -3,7 +3,6 @@ package com.solderio.shop.activity.account;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 
@@ -35,15 +34,10 @@ public class FindPwdConfirmNewPasswordActivityTest {
                 new Intent().putExtra("mEtPhones", "13800000002")).setup().get();
     }
 
-    /** What the find password screen did before: a code to the phone, checked. */
+    /** What the find password screen does before: a code to the phone, checked. */
     private static void checkCode(String mobile) throws Exception {
         TestServer.post(SERVER + "user/getMessageCodeFind", "mobile=" + mobile);
         TestServer.post(SERVER + "user/checkMessageCode", "mobile=" + mobile + "&code=" + smsCode(mobile));
-    }
-
-    private static int login(String password) throws Exception {
-        return JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
-                "username=bob&password=" + password)).getIntValue("code");
     }
 
     @Test
@@ -55,11 +49,9 @@ public class FindPwdConfirmNewPasswordActivityTest {
 
         waitFor(screen::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(200, login("bob456"));
-        assertEquals(4002, login("bob123"));
-        // Back to the password that the other tests know.
-        checkCode("13800000002");
-        TestServer.post(SERVER + "user/findPwdComplete", "mobile=13800000002&password=bob123&password1=bob123");
+        assertEquals(200, AccountTestSupport.loginCode("bob456"));
+        assertEquals(4002, AccountTestSupport.loginCode("bob123"));
+        AccountTestSupport.restoreBobsPassword();
     }
 
     @Test
