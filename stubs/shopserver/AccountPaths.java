@@ -208,4 +208,17 @@ public class AccountPaths {
         }
         return ok("<h3>" + privilege.get("content").getAsString() + "</h3><p>" + privilege.get("text").getAsString() + "</p>");
     }
+
+    /** 账户安全: "1" where the account has bound Alipay (is_ali) and set a pay password (is_pass). */
+    @ShopServer.Path("user/initoper")
+    public Object initoper(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("is_ali", account.get("alipay").getAsString().isEmpty() ? "0" : "1");
+        info.addProperty("is_pass", account.get("paypass").getAsString().isEmpty() ? "0" : "1");
+        return ok(info);
+    }
 }

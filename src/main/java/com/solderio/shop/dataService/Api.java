@@ -1,6 +1,7 @@
 package com.solderio.shop.dataService;
 
 import com.solderio.shop.entity.User;
+import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 
 import retrofit2.Call;
@@ -60,4 +61,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/certification")
     Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
+
+    /** 账户安全: whether Alipay is bound and a pay password set **/
+    @FormUrlEncoded
+    @POST("user/initoper")
+    Call<JsonResult<Initoper>> initoper(@Field("uid") String uid);
 }

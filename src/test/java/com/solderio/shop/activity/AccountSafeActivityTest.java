@@ -1,0 +1,77 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.account.ModifyPasswordActivity;
+import com.solderio.shop.activity.account.ModifyPayPasswordActivity;
+import com.solderio.shop.activity.account.ModifyPayPasswordVerifyActivity;
+import com.solderio.shop.activity.account.ModifyPhoneActivity;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.entity.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 账户安全: leads to the password, phone and pay password screens; the last by what the account has set. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeActivityTest {
+
+    @Before
+    public void startServer() {
+        TestServer.start();
+    }
+
+    private static AccountSafeActivity openAs(String username, String password) throws Exception {
+        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=" + username + "&password=" + password);
+        User user = new User();
+        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
+        App.getInstance().setCurrentUser(user);
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        return Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+    }
+
+    private static String opened(AccountSafeActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void withAlipayAndPayPasswordThePayPasswordIsChanged() throws Exception {
+        AccountSafeActivity screen = openAs("bob", "bob123");
+        assertEquals(ModifyPasswordActivity.class.getName(), opened(screen, R.id.update_login_pwd));
+        assertEquals(ModifyPhoneActivity.class.getName(), opened(screen, R.id.update_phone));
+
+        // The account's flags arrive from the server after the screen opens.
+        long end = System.currentTimeMillis() + 10000;
+        String payScreen;
+        while (!(payScreen = opened(screen, R.id.setting_pay_pwd)).equals(ModifyPayPasswordActivity.class.getName())
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(ModifyPayPasswordActivity.class.getName(), payScreen);
+    }
+
+    @Test
+    public void withoutAlipayThePayPasswordIsSetAfterTheCode() throws Exception {
+        AccountSafeActivity screen = openAs("alice", "alice123");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(ModifyPayPasswordVerifyActivity.class.getName(), opened(screen, R.id.setting_pay_pwd));
+    }
+}
