@@ -53,36 +53,77 @@ public class OrderPaths {
     public Object commitOrder(ShopServer.Call call) {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
+        int number = 0;
         for (String cartId : call.param("cart_ids").split(",")) {
-            JsonObject item = find("cart", "cart_id", cartId.trim());
-            if (item != null && item.get("uid").getAsString().equals(call.param("uid"))) {
+            JsonObject cart = find("cart", "cart_id", cartId.trim());
+            if (cart != null && cart.get("uid").getAsString().equals(call.param("uid"))) {
+                list("cart").remove(cart);
+                JsonObject shop = find("shops", "id", cart.get("shop_id").getAsString());
+                JsonObject item = new JsonObject();
+                item.add("product_id", cart.get("product_id"));
+                item.add("productname", cart.get("product_name"));
+                item.add("product_map", cart.get("mastermap"));
+                item.add("one_price", cart.get("price"));
+                item.addProperty("buy_num", cart.get("buynums").getAsString());
+                item.add("shop_id", shop.get("id"));
+                item.add("shop_name", shop.get("name"));
                 items.add(item);
-                total = total.add(new BigDecimal(item.get("price").getAsString()).multiply(new BigDecimal(item.get("buynums").getAsInt())));
+                number += cart.get("buynums").getAsInt();
+                total = total.add(new BigDecimal(cart.get("price").getAsString()).multiply(new BigDecimal(cart.get("buynums").getAsInt())));
             }
         }
         if (items.size() == 0) {
             return fail(4001, "请选择商品");
         }
-        for (JsonElement item : items) {
-            list("cart").remove(item);
-        }
-        JsonObject shop = find("shops", "id", items.get(0).getAsJsonObject().get("shop_id").getAsString());
         JsonObject order = new JsonObject();
-        order.addProperty("trade_no", 20261000 + list("orders").size() + 1);
+        String tradeNo = String.valueOf(20261000 + list("orders").size() + 1);
+        order.addProperty("order_id", tradeNo);
+        order.addProperty("trade_no", tradeNo);
         order.addProperty("uid", call.param("uid"));
-        order.addProperty("order_status", 1);
-        order.addProperty("type", "N");
-        order.addProperty("shop_id", shop.get("id").getAsString());
-        order.addProperty("shop_name", shop.get("name").getAsString());
-        order.addProperty("price", total.toPlainString());
+        order.addProperty("order_status", "1");
+        order.addProperty("service_order", "N");
+        order.addProperty("msign", "待付款");
+        order.addProperty("buy_num", String.valueOf(number));
+        order.addProperty("total_fee", total.toPlainString());
+        order.addProperty("pay_fee", total.toPlainString());
+        order.add("shop_id", items.get(0).getAsJsonObject().get("shop_id"));
+        order.add("shop_name", items.get(0).getAsJsonObject().get("shop_name"));
         order.addProperty("addressid", call.param("addressid"));
         order.addProperty("buyer_mark", call.param("buyer_mark"));
         order.addProperty("paid", false);
-        order.add("products", items);
+        order.add("item", items);
         list("orders").add(order);
         JsonObject data = new JsonObject();
-        data.add("trade_no", order.get("trade_no"));
+        data.addProperty("trade_no", Integer.parseInt(tradeNo));
         return ok(data);
+    }
+
+    /**
+     * The user's orders of one kind (type N goods, Y services) and status (5 all, else 1 unpaid, 2 to
+     * deliver, 3 to receive, 4 to evaluate, 7 refund), newest first, ten a page from page 1.
+     */
+    @ShopServer.Path("order/getAllOrder")
+    public Object getAllOrder(ShopServer.Call call) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("uid").getAsString().equals(call.param("uid"))
+                    && order.get("service_order").getAsString().equals(call.param("type"))
+                    && ("5".equals(call.param("status")) || order.get("order_status").getAsString().equals(call.param("status")))) {
+                found.add(order);
+            }
+        }
+        return ok(page(found, call.param("page")));
+    }
+
+    /** Ten of the records, newest first, of the 1-based page. */
+    private static JsonArray page(JsonArray records, String page) {
+        JsonArray shown = new JsonArray();
+        int first = (Integer.parseInt(page) - 1) * 10;
+        for (int index = records.size() - 1 - first; index >= 0 && shown.size() < 10; index--) {
+            shown.add(records.get(index));
+        }
+        return shown;
     }
 
     /** A payment charge of an order for the chosen channel (0 alipay, 2 wx, 3 wechat, 4 alipay_wap); unpaid. */
@@ -101,7 +142,7 @@ public class OrderPaths {
         charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + payType);
         charge.addProperty("object", "charge");
         charge.add("order_no", order.get("trade_no"));
-        charge.addProperty("amount", new BigDecimal(order.get("price").getAsString()).movePointRight(2).intValue());
+        charge.addProperty("amount", new BigDecimal(order.get("pay_fee").getAsString()).movePointRight(2).intValue());
         charge.addProperty("channel", channels[payType]);
         charge.add("paid", order.get("paid"));
         return ok(charge);
@@ -113,7 +154,7 @@ public class OrderPaths {
         JsonObject order = find("orders", "trade_no", call.param("trade_no"));
         String state = order == null ? "订单不存在" : order.get("paid").getAsBoolean() ? "已支付" : "未支付";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付结果</title></head><body><p>订单 "
-                + call.param("trade_no") + "：" + state + (order == null ? "" : " ￥" + order.get("price").getAsString())
+                + call.param("trade_no") + "：" + state + (order == null ? "" : " ￥" + order.get("pay_fee").getAsString())
                 + "</p><button onclick=\"window.location='/Wxshop/Index/mainpage'\">返回首页</button></body></html>";
     }
 }

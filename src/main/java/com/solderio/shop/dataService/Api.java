@@ -1,7 +1,10 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.JsonResult;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -54,4 +57,10 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/certification")
     Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
+
+    /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
+    @FormUrlEncoded
+    @POST("order/getAllOrder")
+    Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
+                                                  @Field("page") int page, @Field("type") String type);
 }

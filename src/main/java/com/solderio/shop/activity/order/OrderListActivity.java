@@ -51,7 +51,7 @@ public class OrderListActivity extends PubActivity implements
 
     }
 
-    private void initView() {
+    public void initView() {
         setLeftBlack();
         findViewById();
 

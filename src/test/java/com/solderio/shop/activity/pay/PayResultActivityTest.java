@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.pay;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
@@ -38,6 +39,7 @@ public class PayResultActivityTest {
         assertTrue(url, url.startsWith("http://lbsapi3a.mall.example/Wxshop/ShoppingCart/paySuccess?trade_no=" + tradeNo + "&"));
 
         activity.findViewById(R.id.back_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

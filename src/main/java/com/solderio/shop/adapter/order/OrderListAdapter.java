@@ -1,0 +1,55 @@
+package com.solderio.shop.adapter.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solderio.shop.R;
+import com.solderio.shop.adapter.BaseRecyclerViewAdapter;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.holder.BaseRecyclerViewHolder;
+
+/**
+ * Recycler adapter of the order list: each row shows an order's shop, number, sum, count, status
+ * and paid sum.
+ */
+public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderListAdapter.ViewHolder> {
+
+    public OrderListAdapter() {
+        super(R.layout.allorder_item);
+    }
+
+    @Override
+    protected ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    class ViewHolder extends BaseRecyclerViewHolder<OrderBean> {
+
+        private TextView tv_name;
+        private TextView tv_order_id;
+        private TextView tv_order_money;
+        private TextView tv_order_sum;
+        private TextView tv_order_status;
+        private TextView tv_pay_money;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tv_name = (TextView) itemView.findViewById(R.id.shop_name);
+            tv_order_id = (TextView) itemView.findViewById(R.id.tv_shop_id);
+            tv_order_money = (TextView) itemView.findViewById(R.id.tv_shop_desc);
+            tv_order_sum = (TextView) itemView.findViewById(R.id.order_sum);
+            tv_order_status = (TextView) itemView.findViewById(R.id.tv_mb_yuanjia);
+            tv_pay_money = (TextView) itemView.findViewById(R.id.tv_pay_money);
+        }
+
+        @Override
+        public void refresh() {
+            tv_name.setText(data.getShop_name());
+            tv_order_id.setText("订单编号：" + data.getTrade_no());
+            tv_order_money.setText("订单金额：" + data.getTotal_fee() + "元");
+            tv_order_sum.setText("共" + data.getBuy_num() + "件");
+            tv_order_status.setText(data.getMsign());
+            tv_pay_money.setText(data.getPay_fee() + "元");
+        }
+    }
+}
