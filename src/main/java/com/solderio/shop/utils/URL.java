@@ -12,6 +12,8 @@ public class URL {
 
     public static String ZONG = getZONG();
     public static String ANQUAN2 = getANQUAN2();
+    /** The server's address without the closing "/", for paths that begin with "/" **/
+    public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
 

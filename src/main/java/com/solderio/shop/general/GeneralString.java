@@ -1,6 +1,6 @@
-package com.dorrobex.A6970406947389.general;
+package com.solderio.shop.general;
 
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 
 /**
  * Endpoint paths and full URLs. The bare paths get the domain added by the caller, while the
