@@ -157,4 +157,17 @@ public class OrderPaths {
                 + call.param("trade_no") + "：" + state + (order == null ? "" : " ￥" + order.get("pay_fee").getAsString())
                 + "</p><button onclick=\"window.location='/Wxshop/Index/mainpage'\">返回首页</button></body></html>";
     }
+
+    /** The refund of the user's order (zorder_id) as the server holds it, or 4002 when there is none. */
+    @ShopServer.Path("order/recound")
+    public Object refundStatus(ShopServer.Call call) {
+        for (JsonElement element : list("refunds")) {
+            JsonObject refund = element.getAsJsonObject();
+            if (refund.get("zorder_id").getAsString().equals(call.param("zorder_id"))
+                    && refund.get("uid").getAsString().equals(call.param("uid"))) {
+                return ok(refund);
+            }
+        }
+        return fail(4002, "没有退款记录");
+    }
 }

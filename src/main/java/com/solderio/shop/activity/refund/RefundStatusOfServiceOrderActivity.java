@@ -61,7 +61,7 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
         alertDialog.dismiss();
     }
 
-    private void initView() {
+    public void initView() {
         RelativeLayout fanhui = (RelativeLayout) findViewById(R.id.fanhui);
         fanhuidingdan = (TextView)findViewById(R.id.fanhuidingdan);
         fanhui.setOnClickListener(this);
