@@ -1,5 +1,6 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
@@ -7,6 +8,8 @@ import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
 import com.solderio.shop.model.nearshop.NearShopsBean;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -93,4 +96,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/getShopEvaluate")
     Call<JsonResult<SellerShopEvaluate>> getShopEvaluate(@Field("shop_id") String shopId);
+    /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
+    @FormUrlEncoded
+    @POST("order/getAllOrder")
+    Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
+                                                  @Field("page") int page, @Field("type") String type);
 }
