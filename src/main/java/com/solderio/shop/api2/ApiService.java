@@ -93,7 +93,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Home/RedPacket/grantPacket")
-    Call<JsonResult<RedPacketPay>> grantPacket(@Field("red_type") String redType, @Field("red_money") String redMoney, @Field("red_count") String redCount, @Field("channel") int channel);
+    Call<JsonResult<RedPacketPay>> sendRedPacket(@Field("red_type") String redType, @Field("red_money") String redMoney, @Field("red_count") String redCount, @Field("channel") int channel);
 
 
     @FormUrlEncoded
