@@ -4,8 +4,10 @@ package shopserver;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
 import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
@@ -47,5 +49,34 @@ public class PromotionPaths {
         pay.add("red_id", packet.get("red_id"));
         pay.add("ch", charge);
         return ok(pay);
+    }
+
+    /**
+     * Opening the day's red envelope: the user of the uid gets the points of data.json's
+     * "promotions.envelopePoints" once a day; a second opening on the same day gets nothing.
+     */
+    @ShopServer.Path("user/hyrecordsh")
+    public Object openEnvelope(ShopServer.Call call) {
+        JsonObject user = find("users", "uid", call.param("uid"));
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        String day = LocalDate.now().toString();
+        for (com.google.gson.JsonElement opened : list("envelopes")) {
+            JsonObject envelope = opened.getAsJsonObject();
+            if (envelope.get("uid").getAsString().equals(call.param("uid")) && envelope.get("day").getAsString().equals(day)) {
+                return fail(4000, "今天的红包已经领过了");
+            }
+        }
+        int points = list("promotions").get(0).getAsJsonObject().get("envelopePoints").getAsInt();
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("uid", call.param("uid"));
+        envelope.addProperty("day", day);
+        envelope.addProperty("points", points);
+        list("envelopes").add(envelope);
+        user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + points);
+        java.util.Map<String, Object> reply = ok(envelope);
+        reply.put("msg", "打开红包成功，获得" + points + "积分");
+        return reply;
     }
 }

@@ -1,0 +1,46 @@
+package com.solderio.shop.activity;
+
+import android.os.Looper;
+
+import com.solderio.shop.PromotionLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opening the day's red envelope: the server's message, then the screen closes itself. */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopeActivityTest {
+
+    @Before
+    public void login() throws Exception {
+        PromotionLogin.loginAlice();
+    }
+
+    @Test
+    public void openingShowsTheServersMessageAndClosesAfterThreeSeconds() throws Exception {
+        ShadowToast.reset();
+        RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+
+        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
+
+        ShadowToast.reset();
+        RedEnvelopeActivity again = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("今天的红包已经领过了", ShadowToast.getTextOfLatestToast());
+    }
+}
