@@ -54,4 +54,9 @@ public class URL {
     public static String getVOICE() {
         return getZONG() + "user/getVoiceCode" + getANQUAN2();
     }
+
+    /** 打开红包 (uid) **/
+    public static String getUrlHyrecordsh() {
+        return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
 }
