@@ -47,4 +47,9 @@ public class URL {
     public static String getUrlSavePayPwds() {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
+
+    /** 活动页 (the activity's id goes on the end) **/
+    public static String getSignTile() {
+        return getZONG() + "index/signTile" + getANQUAN2() + "activity_id=";
+    }
 }

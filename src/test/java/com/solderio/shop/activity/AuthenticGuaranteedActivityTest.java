@@ -1,0 +1,36 @@
+package com.solderio.shop.activity;
+
+import android.webkit.WebView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 正品保证: the activity page 612 from the server, decoded into the page view. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticGuaranteedActivityTest {
+
+    @Test
+    public void showsTheDecodedActivityPageAndGoesBack() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        AuthenticGuaranteedActivity page = Robolectric.buildActivity(AuthenticGuaranteedActivity.class).setup().get();
+        final WebView web = page.findViewById(R.id.web);
+
+        StartTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+
+        assertEquals("<h1>正品保证</h1><p>本店商品均为正品，假一赔十。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        page.findViewById(R.id.btn_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
