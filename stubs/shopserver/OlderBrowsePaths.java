@@ -1,0 +1,36 @@
+// Stand-in for the shop server's paths that the older version's browsing screens call: scenic shop
+// introductions (more to come with the screens).
+package shopserver;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static shopserver.ShopServer.find;
+
+public class OlderBrowsePaths {
+
+    /** The older screens' reply: {code: 1, data} when found, {code: 0} otherwise. */
+    static Map<String, Object> reply(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", data == null ? 0 : 1);
+        reply.put("data", data);
+        return reply;
+    }
+
+    /** A scenic shop's introduction (data.json's "trips"), its page Base64-encoded as the screen decodes it. */
+    @ShopServer.Path({"home/index/tripIntro/shop_zid/*", "index/tripIntro/shop_zid/*"})
+    public Object tripIntro(ShopServer.Call call) {
+        JsonObject trip = find("trips", "shop_zid", call.rest);
+        if (trip == null) {
+            return reply(null);
+        }
+        JsonObject intro = new JsonObject();
+        intro.add("title", trip.get("title"));
+        intro.addProperty("content", Base64.getEncoder().encodeToString(trip.get("content").getAsString().getBytes(StandardCharsets.UTF_8)));
+        return reply(intro);
+    }
+}
