@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -32,7 +32,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
      * Built once per instance as the base prefix, then the order/recound path, then the ANQUAN2
      * suffix.
      */
-    private final String URL_BASE = new URL().ZONG + "order/recound"+new URL().ANQUAN2;
+    private final String URL_BASE = URL.getZONG() + "order/recound"+URL.getANQUAN2();
     private String TAG ="FuWuTuiKuanActivity";
     private HttpUtils_2 httpUtils;
     private ProgressDialog alertDialog;
@@ -63,7 +63,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
         alertDialog.dismiss();
     }
 
-    private void initView() {
+    public void initView() {
         RelativeLayout fanhui = (RelativeLayout) findViewById(R.id.fanhui);
         fanhuidingdan = (TextView)findViewById(R.id.fanhuidingdan);
         fanhui.setOnClickListener(this);

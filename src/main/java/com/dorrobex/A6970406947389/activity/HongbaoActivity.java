@@ -9,9 +9,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -71,7 +71,7 @@ public class HongbaoActivity extends PubActivity {
         HttpUtils_2 httpUtils = new HttpUtils_2();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_HYRECORDSH, params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlHyrecordsh(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String returnin = responseInfo.result;

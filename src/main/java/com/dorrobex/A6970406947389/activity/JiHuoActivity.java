@@ -10,10 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -32,7 +32,7 @@ public class JiHuoActivity extends PubActivity implements View.OnClickListener {
 	/**
 	 * The endpoint is built once per instance from the URL base and the ANQUAN2 suffix.
 	 */
-	private final String URL_YOUHUI = new URL().ZONG + "user/Activatecoupon" + new URL().ANQUAN2;
+	private final String URL_YOUHUI = URL.getZONG() + "user/Activatecoupon" + URL.getANQUAN2();
 	private HttpUtils_2 httputils;
 	private EditText editText;
 
@@ -49,7 +49,7 @@ public class JiHuoActivity extends PubActivity implements View.OnClickListener {
 
 	}
 
-	private void initView() {
+	public void initView() {
 		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(this);
 		editText = (EditText) findViewById(R.id.edit_text_num);

@@ -47,4 +47,9 @@ public class URL {
     public static String getUrlSavePayPwds() {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
+
+    /** 领红包 (uid) **/
+    public static String getUrlHyrecordsh() {
+        return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
 }

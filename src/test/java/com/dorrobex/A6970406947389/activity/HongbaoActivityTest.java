@@ -1,0 +1,45 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.os.Looper;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static com.dorrobex.A6970406947389.OlderTests.login;
+import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older red packet screen: takes the packet for the user, shows the answer, closes 3 s later. */
+@RunWith(RobolectricTestRunner.class)
+public class HongbaoActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        login("1002");
+    }
+
+    @Test
+    public void takesPacketOnceAndClosesAfterThreeSeconds() throws Exception {
+        final HongbaoActivity first = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(first.isFinishing());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(HongbaoActivity.class).setup();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您已经领取过红包了", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the shop server's paths that only the older version's order screens call.
+package shopserver;
+
+import com.google.gson.JsonObject;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class OlderOrderPaths {
+
+    /** A user takes the red packet: once per user (uid), stored in "redpackets". */
+    @ShopServer.Path("user/hyrecordsh")
+    public Object takeRedPacket(ShopServer.Call call) {
+        if (find("users", "uid", call.param("uid")) == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (find("redpackets", "uid", call.param("uid")) != null) {
+            return fail(4005, "您已经领取过红包了");
+        }
+        JsonObject taken = new JsonObject();
+        taken.addProperty("uid", call.param("uid"));
+        list("redpackets").add(taken);
+        return ok(taken);
+    }
+
+    /** A user activates a coupon by its code (data.json's "couponcodes"): each code once; code 1 is done. */
+    @ShopServer.Path("user/Activatecoupon")
+    public Object activateCoupon(ShopServer.Call call) {
+        JsonObject code = find("couponcodes", "code", call.param("code"));
+        JsonObject reply = new JsonObject();
+        if (find("users", "uid", call.param("uid")) == null) {
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "请先登录");
+        } else if (code == null || code.has("uid")) {
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", code == null ? "优惠券号码不存在" : "优惠券已被激活");
+        } else {
+            code.addProperty("uid", call.param("uid"));
+            list("coupons").add(code.deepCopy());
+            reply.addProperty("code", 1);
+            reply.addProperty("msg", "激活成功");
+        }
+        return reply;
+    }
+}
