@@ -44,4 +44,34 @@ public class OlderOrderPaths {
         }
         return reply;
     }
+
+    /** Whether the code is one that was sent (data of "smscodes"); code 1 is right. */
+    @ShopServer.Path("user/checkSmsCode")
+    public Object checkSmsCode(ShopServer.Call call) {
+        boolean sent = !call.param("sms_code").isEmpty() && find("smscodes", "code", call.param("sms_code")) != null;
+        return older(sent ? 1 : 0, sent ? "验证成功" : "验证码错误");
+    }
+
+    /** Binds the user's account to the new phone that the code was sent to; code 1 is done. */
+    @ShopServer.Path("user/updatePhone")
+    public Object updatePhone(ShopServer.Call call) {
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        JsonObject sms = find("smscodes", "mobile", call.param("phone"));
+        if (account == null) {
+            return older(0, "无相关用户信息");
+        }
+        if (sms == null || !sms.get("code").getAsString().equals(call.param("sms_code"))) {
+            return older(0, "验证码错误");
+        }
+        account.addProperty("mobile", call.param("phone"));
+        return older(1, "修改成功");
+    }
+
+    /** The older version's reply: {code, msg}, code 1 when done. */
+    private static JsonObject older(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
 }

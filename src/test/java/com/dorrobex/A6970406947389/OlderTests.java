@@ -34,4 +34,11 @@ public final class OlderTests {
         App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
         PrefsConfig.u_id = uid;
     }
+
+    /** The last code that the server sent to the phone (what the user reads in the message), or null. */
+    public static String sentCode(String mobile) throws Exception {
+        Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
+        Object sms = server.getMethod("find", String.class, String.class, String.class).invoke(null, "smscodes", "mobile", mobile);
+        return sms == null ? null : sms.toString().replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
+    }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -94,7 +94,7 @@ public class UpdatePhoneNumActivity extends PubActivity implements View.OnClickL
 	private void getVerifyCode(String phoneNum) {
 		httpUtil = new HttpUtils_2();
 		httpUtil.configCurrentHttpCacheExpiry(1000 * 10);
-		httpUtil.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND
+		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()
                 + "&mobile=" + phoneNum, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -125,7 +125,7 @@ public class UpdatePhoneNumActivity extends PubActivity implements View.OnClickL
 		// This depends on getVerifyCode having stored cookies first. Otherwise the store holds
 		// whatever an earlier request left in it.
 		httpUtils.configCookieStore(MyCookieStore.cookieStore);
-		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().URL_CHECK_MESSAGE_CODE
+		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getUrlCheckMessageCode()
                 + "&sms_code=" + verifyCode, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

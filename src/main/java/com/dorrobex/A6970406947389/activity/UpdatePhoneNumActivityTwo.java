@@ -11,11 +11,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -97,7 +97,7 @@ public class UpdatePhoneNumActivityTwo extends PubActivity implements View.OnCli
 	private void getVerifyCode(String phoneNum) {
 		final HttpUtils_2 http = new HttpUtils_2();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
-		http.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND+"mobile=" + phoneNum, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()+"mobile=" + phoneNum, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;
@@ -137,7 +137,7 @@ public class UpdatePhoneNumActivityTwo extends PubActivity implements View.OnCli
 		params.addBodyParameter("uid", PrefsConfig.u_id);
 		params.addBodyParameter("phone", phoneNum);
 		params.addBodyParameter("sms_code", verifyCode);
-		http.send(HttpRequest.HttpMethod.POST, new URL().URL_UPDATE_PHONE_NUM, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, URL.getUrlUpdatePhoneNum(), params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

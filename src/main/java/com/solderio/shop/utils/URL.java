@@ -52,4 +52,14 @@ public class URL {
     public static String getUrlHyrecordsh() {
         return getZONG() + "user/hyrecordsh" + getANQUAN2();
     }
+
+    /** 验证码是否正确 (sms_code) **/
+    public static String getUrlCheckMessageCode() {
+        return getZONG() + "user/checkSmsCode" + getANQUAN2();
+    }
+
+    /** 修改手机号 (uid, phone, sms_code) **/
+    public static String getUrlUpdatePhoneNum() {
+        return getZONG() + "user/updatePhone" + getANQUAN2();
+    }
 }
