@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -101,7 +101,7 @@ public class SettingPayPwdActivityOne extends PubActivity implements
 	private void getVerifyCode(String phoneNum) {
 		httpUtil = new HttpUtils_2();
 		httpUtil.configCurrentHttpCacheExpiry(10000);
-		httpUtil.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND+"&mobile="+phoneNum,
+		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()+"&mobile="+phoneNum,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -141,7 +141,7 @@ public class SettingPayPwdActivityOne extends PubActivity implements
 		http.configCookieStore(MyCookieStore.cookieStore);
 
 		final String smsCode = verifyCode;
-		http.send(HttpRequest.HttpMethod.GET, new URL().URL_CHECK_MESSAGE_CODE + "&sms_code="+ verifyCode, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, URL.getUrlCheckMessageCode() + "&sms_code="+ verifyCode, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

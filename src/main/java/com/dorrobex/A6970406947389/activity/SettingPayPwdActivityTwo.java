@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -40,7 +40,7 @@ public class SettingPayPwdActivityTwo extends PubActivity implements View.OnClic
 	}
 
 	private void findViewById() {
-		mEtPayPwd = (EditText) findViewById(R.id.et_pay_pwd_again);
+		mEtPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
 		mEtPayPwdAgain = (EditText) findViewById(R.id.et_pay_pwd_again);
 		mBtnConfirm = (Button) findViewById(R.id.btn_update_pay_pwd_confirm);
 
@@ -80,7 +80,7 @@ public class SettingPayPwdActivityTwo extends PubActivity implements View.OnClic
 		http.configCurrentHttpCacheExpiry(10000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		StringBuilder sb = new StringBuilder();
-		sb.append(new URL().URL_SAVE_PAY_PWDS)
+		sb.append(URL.getUrlSavePayPwds())
 				.append("uid=").append(PrefsConfig.u_id)
 				.append("&code=").append(strSmsCode)
 				.append("&password=").append(passwd1);
