@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call: scenic shop
-// introductions (more to come with the screens).
+// introductions, the mothers' circle page.
 package shopserver;
 
 import com.google.gson.JsonObject;
@@ -32,5 +32,14 @@ public class OlderBrowsePaths {
         intro.add("title", trip.get("title"));
         intro.addProperty("content", Base64.getEncoder().encodeToString(trip.get("content").getAsString().getBytes(StandardCharsets.UTF_8)));
         return reply(intro);
+    }
+
+    /** The mothers' circle page that the circle's WebView loads for a user (?userid=). */
+    @ShopServer.Path("Wxshop/Circle/index")
+    public Object motherCircle(ShopServer.Call call) {
+        JsonObject user = find("users", "uid", call.param("userid"));
+        String name = user == null ? "游客" : user.get("nickname").getAsString();
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>妈妈圈</title></head><body><h1>妈妈圈</h1><p>"
+                + name + "</p></body></html>";
     }
 }

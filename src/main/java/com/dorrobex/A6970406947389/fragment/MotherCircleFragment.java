@@ -23,11 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.LoginActivity;
-import com.dorrobex.A6970406947389.activity.MainActivity;
-import com.dorrobex.A6970406947389.base.BaseFragment;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.base.BaseFragment;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 
 import java.io.File;
 import java.util.Timer;
@@ -35,7 +35,7 @@ import java.util.Timer;
 public class MotherCircleFragment extends BaseFragment {
 
     private WebView webView;
-    public MainActivity act;
+    public HomeActivity act;
     private TextView tv;
     public  static final int UPDATE_PROGRESS = 0;
     public static final int TIMING = 1;
@@ -47,8 +47,8 @@ public class MotherCircleFragment extends BaseFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        // The host must be a MainActivity; any other activity fails this cast.
-        act= (MainActivity) activity;
+        // The host must be a HomeActivity; any other activity fails this cast.
+        act= (HomeActivity) activity;
         super.onAttach(activity);
     }
 
