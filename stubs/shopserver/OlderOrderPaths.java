@@ -3,27 +3,10 @@ package shopserver;
 
 import com.google.gson.JsonObject;
 
-import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
-import static shopserver.ShopServer.ok;
 
 public class OlderOrderPaths {
-
-    /** A user takes the red packet: once per user (uid), stored in "redpackets". */
-    @ShopServer.Path("user/hyrecordsh")
-    public Object takeRedPacket(ShopServer.Call call) {
-        if (find("users", "uid", call.param("uid")) == null) {
-            return fail(4004, "无相关用户信息");
-        }
-        if (find("redpackets", "uid", call.param("uid")) != null) {
-            return fail(4005, "您已经领取过红包了");
-        }
-        JsonObject taken = new JsonObject();
-        taken.addProperty("uid", call.param("uid"));
-        list("redpackets").add(taken);
-        return ok(taken);
-    }
 
     /** A user activates a coupon by its code (data.json's "couponcodes"): each code once; code 1 is done. */
     @ShopServer.Path("user/Activatecoupon")

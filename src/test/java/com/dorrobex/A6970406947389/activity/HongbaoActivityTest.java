@@ -29,10 +29,10 @@ public class HongbaoActivityTest {
     }
 
     @Test
-    public void takesPacketOnceAndClosesAfterThreeSeconds() throws Exception {
+    public void takesPacketOnceADayAndClosesAfterThreeSeconds() throws Exception {
         final HongbaoActivity first = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
         assertFalse(first.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(first.isFinishing());
@@ -40,6 +40,6 @@ public class HongbaoActivityTest {
         ShadowToast.reset();
         Robolectric.buildActivity(HongbaoActivity.class).setup();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已经领取过红包了", ShadowToast.getTextOfLatestToast());
+        assertEquals("今天的红包已经领过了", ShadowToast.getTextOfLatestToast());
     }
 }
