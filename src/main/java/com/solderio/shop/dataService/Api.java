@@ -1,12 +1,16 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
+import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
 import com.solderio.shop.model.nearshop.NearShopsBean;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -29,6 +33,12 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/checkMessageCode")
     Call<JsonResult<Object>> getUrlCheckMessageCode(@Field("mobile") String mobile, @Field("code") String code);
+
+    /** 找回密码, 修改密码: 新密码 **/
+    @FormUrlEncoded
+    @POST("user/findPwdComplete")
+    Call<JsonResult<Object>> getUrlFindPwdComplete(@Field("password") String password, @Field("password1") String password1,
+                                                   @Field("mobile") String mobile);
 
     /** 发送验证码 to a new phone; type 1: 注册 **/
     @FormUrlEncoded
@@ -62,6 +72,10 @@ public interface Api {
     @POST("user/certification")
     Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
 
+    /** 账户安全: whether Alipay is bound and a pay password set **/
+    @FormUrlEncoded
+    @POST("user/initoper")
+    Call<JsonResult<Initoper>> initoper(@Field("uid") String uid);
     /** 到家/到店: the nearby shops of a service category **/
     @FormUrlEncoded
     @POST("nearshop/getCategoryList")
@@ -89,4 +103,9 @@ public interface Api {
     @POST("product/getCommentListByPid")
     Call<JsonResult<ProductEvaluation>> getCommentListByPid(@Field("product_id") String productId, @Field("mark") int mark,
                                                             @Field("page") int page, @Field("pagesize") int pageSize);
+    /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
+    @FormUrlEncoded
+    @POST("order/getAllOrder")
+    Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
+                                                  @Field("page") int page, @Field("type") String type);
 }
