@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -37,15 +34,8 @@ public final class GoodsSteps {
         }
     }
 
-    /**
-     * Taps the view and lets the frame pass (butterknife lets one tap through a frame). The frame
-     * that an earlier test's tap left waiting is dropped when Robolectric resets the looper, so
-     * butterknife's "tap taken" mark is cleared first, as that frame would have done.
-     */
-    public static void tap(View view) throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    /** Taps the view and lets the frame pass (butterknife lets one tap through a frame). */
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
