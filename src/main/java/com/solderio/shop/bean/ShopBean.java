@@ -1,0 +1,63 @@
+package com.solderio.shop.bean;
+
+import java.util.List;
+
+/**
+ * 店铺信息: name, address, phone, banner pictures, logo and hot products.
+ */
+public class ShopBean {
+    private String area;
+    private String shop_name;
+    private String tel;
+    private List<String> bannerlist;
+    private String shop_logo;
+    private List<ShopHotServiceBean> pros;
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getShop_name() {
+        return shop_name;
+    }
+
+    public void setShop_name(String shop_name) {
+        this.shop_name = shop_name;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
+    public List<String> getBannerlist() {
+        return bannerlist;
+    }
+
+    public void setBannerlist(List<String> bannerlist) {
+        this.bannerlist = bannerlist;
+    }
+
+    public String getShop_logo() {
+        return shop_logo;
+    }
+
+    public void setShop_logo(String shop_logo) {
+        this.shop_logo = shop_logo;
+    }
+
+    public List<ShopHotServiceBean> getPros() {
+        return pros;
+    }
+
+    public void setPros(List<ShopHotServiceBean> pros) {
+        this.pros = pros;
+    }
+}
