@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorrobex.A6970406947389.activity.JingDianYouJieShaoActivity;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.adapter.AutoViewPagerAdapter2;
@@ -107,7 +108,7 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
         initData();
     }
 
-    private void initView() {
+    public void initView() {
         // item 的头部导入的view
         listview_head = (LinearLayout) View.inflate(this, R.layout.activity_scenic_spot_list_header, null);
         mListView = (ListView) findViewById(R.id.listview);
@@ -160,7 +161,7 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
                     jingdianyou.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(ScenicSpotListActivity.this, ScenicSpotDetailWebViewActivity.class);
+                            Intent intent = new Intent(ScenicSpotListActivity.this, JingDianYouJieShaoActivity.class);
                             intent.putExtra("shop_zid", shop_zid);
                             // The intent is started through UIUtils.getForegroundActivity() rather
                             // than this activity. It only opens if that call returns a live
@@ -367,7 +368,7 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
         jingdianjieshao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ScenicSpotListActivity.this, ScenicSpotDetailWebViewActivity.class);
+                Intent intent = new Intent(ScenicSpotListActivity.this, JingDianYouJieShaoActivity.class);
                 intent.putExtra("shop_zid", shop_zid);
                 UIUtils.getForegroundActivity().startActivity(intent);
             }
