@@ -12,6 +12,8 @@ public class URL {
 
     public static String ZONG = getZONG();
     public static String ANQUAN2 = getANQUAN2();
+    /** The server's address without the closing "/", for paths that begin with "/" **/
+    public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
 
@@ -48,8 +50,29 @@ public class URL {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
 
+    /** 语音验证码 (mobile) **/
+    public static String getVOICE() {
+        return getZONG() + "user/getVoiceCode" + getANQUAN2();
+    }
+
+    /** 打开红包 (uid) **/
+    /** 领红包 (uid) **/
+    public static String getUrlHyrecordsh() {
+        return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
+
     /** 活动页 (the activity's id goes on the end) **/
     public static String getSignTile() {
         return getZONG() + "index/signTile" + getANQUAN2() + "activity_id=";
+    }
+
+    /** 验证码是否正确 (sms_code) **/
+    public static String getUrlCheckMessageCode() {
+        return getZONG() + "user/checkSmsCode" + getANQUAN2();
+    }
+
+    /** 修改手机号 (uid, phone, sms_code) **/
+    public static String getUrlUpdatePhoneNum() {
+        return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 }
