@@ -5,6 +5,9 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
 
 import static shopserver.ShopServer.find;
@@ -220,5 +223,134 @@ public class AccountPaths {
         info.addProperty("is_ali", account.get("alipay").getAsString().isEmpty() ? "0" : "1");
         info.addProperty("is_pass", account.get("paypass").getAsString().isEmpty() ? "0" : "1");
         return ok(info);
+    }
+
+    /** The older code request of the wallet and pay password screens: code 1 when sent. */
+    @ShopServer.Path("user/sendMessageCode")
+    public Object sendMessageCode(ShopServer.Call call) {
+        JsonObject reply = new JsonObject();
+        if (find("accounts", "mobile", call.param("mobile")) == null) {
+            reply.addProperty("code", 4004);
+            reply.addProperty("msg", "该手机号未注册");
+            return reply;
+        }
+        sendCode(call.param("mobile"));
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "验证码发送成功");
+        return reply;
+    }
+
+    /** The amount of the user's withdrawals still being checked. */
+    private static BigDecimal checking(String uid) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement element : list("withdrawals")) {
+            JsonObject withdrawal = element.getAsJsonObject();
+            if (withdrawal.get("uid").getAsString().equals(uid) && "0".equals(withdrawal.get("type").getAsString())) {
+                sum = sum.add(new BigDecimal(withdrawal.get("money").getAsString()));
+            }
+        }
+        return sum;
+    }
+
+    /** 我的余额: total (the balance), checking (withdrawals being checked), valid (what can be withdrawn). */
+    @ShopServer.Path("wallet/avail")
+    public Object walletAvail(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        BigDecimal total = new BigDecimal(account.get("balance").getAsString());
+        BigDecimal checking = checking(account.get("uid").getAsString());
+        JsonObject wallet = new JsonObject();
+        wallet.add("uid", account.get("uid"));
+        wallet.addProperty("total", total.toPlainString());
+        wallet.addProperty("checking", checking.toPlainString());
+        wallet.addProperty("valid", total.subtract(checking).toPlainString());
+        wallet.add("alipay", account.get("alipay"));
+        wallet.addProperty("aliname", account.has("aliname") ? account.get("aliname").getAsString() : "");
+        wallet.addProperty("is_ali", account.get("alipay").getAsString().isEmpty() ? "0" : "1");
+        wallet.addProperty("is_pass", account.get("paypass").getAsString().isEmpty() ? "0" : "1");
+        JsonObject available = new JsonObject();
+        available.addProperty("code", "200");
+        available.add("data", wallet);
+        return ok(available);
+    }
+
+    /** 绑定支付宝 with a code sent to the bound phone. */
+    @ShopServer.Path("wallet/bindAlipay")
+    public Object bindAlipay(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        if (call.param("alipay").isEmpty() || call.param("aliname").isEmpty()) {
+            return fail(4001, "请输入支付宝账号和姓名");
+        }
+        account.addProperty("alipay", call.param("alipay"));
+        account.addProperty("aliname", call.param("aliname"));
+        return ok(null);
+    }
+
+    /** 申请提现 to the bound Alipay account, with the pay password and a code: checked (type 0) until paid. */
+    @ShopServer.Path("wallet/applyCash")
+    public Object applyCash(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (account.get("alipay").getAsString().isEmpty()) {
+            return fail(4002, "请先绑定支付宝");
+        }
+        if (account.get("paypass").getAsString().isEmpty() || !account.get("paypass").getAsString().equals(call.param("password"))) {
+            return fail(4002, "支付密码错误");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        BigDecimal money;
+        try {
+            money = new BigDecimal(call.param("money"));
+        } catch (NumberFormatException e) {
+            return fail(4002, "请输入正确的金额");
+        }
+        BigDecimal valid = new BigDecimal(account.get("balance").getAsString()).subtract(checking(account.get("uid").getAsString()));
+        if (money.signum() <= 0 || money.compareTo(valid) > 0) {
+            return fail(4006, "本次最多提现" + valid.toPlainString() + "元");
+        }
+        Date now = new Date();
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("oid", String.valueOf(list("withdrawals").size() + 1));
+        withdrawal.add("uid", account.get("uid"));
+        withdrawal.add("alipay", account.get("alipay"));
+        withdrawal.addProperty("money", money.toPlainString());
+        withdrawal.addProperty("adddate", new SimpleDateFormat("yyyy-MM-dd").format(now));
+        withdrawal.addProperty("addtime", new SimpleDateFormat("HH:mm:ss").format(now));
+        withdrawal.addProperty("mark", "审核中");
+        withdrawal.addProperty("type_name", "提现");
+        withdrawal.addProperty("type", "0");
+        list("withdrawals").add(withdrawal);
+        return ok(null);
+    }
+
+    /** 提现历史 of the user (uid), latest first. */
+    @ShopServer.Path("wallet/historyCheck")
+    public Object historyCheck(ShopServer.Call call) {
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (JsonElement element : list("withdrawals")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                rows.add(element);
+            }
+        }
+        com.google.gson.JsonArray latestFirst = new com.google.gson.JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            latestFirst.add(rows.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "200");
+        reply.add("data", latestFirst);
+        return reply;
     }
 }

@@ -16,7 +16,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.Codes;
 import com.solderio.shop.bean.MyCookieStore;
-import com.solderio.shop.utils.TimerCounts;
+import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -169,7 +169,7 @@ public class BindingAlipayActivity extends PubActivity implements
     @Override
     public void verfitionConde(Button but) {
         // 60000 ms total with a 1000 ms tick gives a 60 second countdown updated each second.
-        TimerCounts timer = new TimerCounts(60000, 1000, but);
+        TimerCount timer = new TimerCount(60000, 1000, but);
         timer.start();
     }
 

@@ -14,7 +14,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.bean.Codes;
 import com.solderio.shop.bean.MyCookieStore;
-import com.solderio.shop.utils.TimerCounts;
+import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -144,7 +144,7 @@ public class WithdrawDepositActivity extends BindingAlipayActivity implements Vi
 
 	@Override
 	public void verfitionConde(Button button) {
-		TimerCounts timer = new TimerCounts(60000, 1000, button);
+		TimerCount timer = new TimerCount(60000, 1000, button);
 		timer.start();
 	}
 

@@ -1,6 +1,7 @@
 package com.solderio.shop.dataService;
 
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
@@ -101,4 +102,8 @@ public interface Api {
     @POST("order/getAllOrder")
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
+
+    /** 我的余额: total, checking, valid, Alipay account **/
+    @POST("wallet/avail")
+    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
 }

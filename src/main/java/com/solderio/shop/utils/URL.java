@@ -35,9 +35,9 @@ public class URL {
                 + "&token=" + token.getToken();
     }
 
-    /** 找回密码等: 发送验证码 (mobile) **/
+    /** 发送验证码 to the bound phone (mobile): code 1 sent **/
     public static String getUrlGetMessageCodeFind() {
-        return getZONG() + "user/getMessageCodeFind" + getANQUAN2();
+        return getZONG() + "user/sendMessageCode" + getANQUAN2();
     }
 
     /** 找回密码: 新密码 (mobile, password, password1) **/
@@ -58,5 +58,20 @@ public class URL {
     /** 打开红包 (uid) **/
     public static String getUrlHyrecordsh() {
         return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
+
+    /** 绑定支付宝 (uid, aliname, alipay, code) **/
+    public static String getUrlMyWalletBindAlipay() {
+        return getZONG() + "wallet/bindAlipay" + getANQUAN2();
+    }
+
+    /** 申请提现 (uid, password, code, money) **/
+    public static String getUrlMyWalletApplyCash() {
+        return getZONG() + "wallet/applyCash" + getANQUAN2();
+    }
+
+    /** 提现历史: the uid follows **/
+    public static String getUrlMyWalletHistoryCheck() {
+        return getZONG() + "wallet/historyCheck" + getANQUAN2() + "uid=";
     }
 }
