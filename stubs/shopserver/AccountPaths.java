@@ -353,4 +353,15 @@ public class AccountPaths {
         reply.add("data", latestFirst);
         return reply;
     }
+
+    /** 充值中心: the page that the charge screen's WebView loads, with the balance of the user behind the wxtoken. */
+    @ShopServer.Path("Wxshop/UserCenter/recharge")
+    public Object rechargePage(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body><p>请先登录</p></body></html>";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body><p>余额 ¥"
+                + account.get("balance").getAsString() + "</p></body></html>";
+    }
 }

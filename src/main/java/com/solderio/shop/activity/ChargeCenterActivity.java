@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.config.Config;
-import com.solderio.shop.view.CustomWebView;
+import com.solderio.shop.view.CommWebView;
 
 /**
  * 充值中心
@@ -17,7 +17,7 @@ public class ChargeCenterActivity extends PubActivity {
     /**
      * Loaded once in initView; nothing here reloads it when the activity is resumed.
      */
-    private CustomWebView webView;
+    private CommWebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class ChargeCenterActivity extends PubActivity {
         initView();
     }
 
-    private void initView() {
+    public void initView() {
         View view = findViewById(R.id.btn_back);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class ChargeCenterActivity extends PubActivity {
         titles.setText("充值中心");
         titles.setVisibility(View.VISIBLE);
 
-        webView = (CustomWebView) findViewById(R.id.web);
+        webView = (CommWebView) findViewById(R.id.web);
 
         // The recharge page address comes from Config for the RECHARGE_CORE action, so changing
         // the page means changing Config, not this class.
