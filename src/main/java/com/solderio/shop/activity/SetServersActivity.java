@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 import com.solderio.shop.R;
 import com.solderio.shop.BaseModel2;
-import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
-public class SetServersActivity extends BaseActivity{
+public class SetServersActivity extends PubActivity{
     BaseModel2 serverConfig;
     EaseTitleBar titleBar;
     EditText restEditText;
