@@ -225,13 +225,13 @@ public class AccountPaths {
         return ok(info);
     }
 
-    /** The older code request of the wallet and pay password screens: code 1 when sent. */
+    /** The older code request (wallet, pay password and phone screens): code 1 when sent. */
     @ShopServer.Path("user/sendMessageCode")
     public Object sendMessageCode(ShopServer.Call call) {
         JsonObject reply = new JsonObject();
-        if (find("accounts", "mobile", call.param("mobile")) == null) {
-            reply.addProperty("code", 4004);
-            reply.addProperty("msg", "该手机号未注册");
+        if (call.param("mobile").isEmpty()) {
+            reply.addProperty("code", 4001);
+            reply.addProperty("msg", "请输入手机号");
             return reply;
         }
         sendCode(call.param("mobile"));

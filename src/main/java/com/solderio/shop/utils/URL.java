@@ -55,7 +55,7 @@ public class URL {
         return getZONG() + "user/getVoiceCode" + getANQUAN2();
     }
 
-    /** 打开红包 (uid) **/
+    /** 领红包 (uid) **/
     public static String getUrlHyrecordsh() {
         return getZONG() + "user/hyrecordsh" + getANQUAN2();
     }
@@ -73,5 +73,20 @@ public class URL {
     /** 提现历史: the uid follows **/
     public static String getUrlMyWalletHistoryCheck() {
         return getZONG() + "wallet/historyCheck" + getANQUAN2() + "uid=";
+    }
+
+    /** 活动页 (the activity's id goes on the end) **/
+    public static String getSignTile() {
+        return getZONG() + "index/signTile" + getANQUAN2() + "activity_id=";
+    }
+
+    /** 验证码是否正确 (sms_code) **/
+    public static String getUrlCheckMessageCode() {
+        return getZONG() + "user/checkSmsCode" + getANQUAN2();
+    }
+
+    /** 修改手机号 (uid, phone, sms_code) **/
+    public static String getUrlUpdatePhoneNum() {
+        return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 }
