@@ -364,4 +364,38 @@ public class AccountPaths {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body><p>余额 ¥"
                 + account.get("balance").getAsString() + "</p></body></html>";
     }
+
+    /** 积分明细: the user's points (income less spending, and those about to expire) and one page (10) of records, latest first; flag "1" income, "2" spending, "" all. */
+    @ShopServer.Path("user/pointDetail")
+    public Object pointDetail(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        int points = 0;
+        com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray all = list("pointrecords");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject record = all.get(i).getAsJsonObject();
+            if (record.get("uid").getAsString().equals(account.get("uid").getAsString())) {
+                int number = Integer.parseInt(record.get("point_num").getAsString());
+                points += "2".equals(record.get("action").getAsString()) ? -number : number;
+                if (call.param("flag").isEmpty() || call.param("flag").equals(record.get("action").getAsString())) {
+                    records.add(record);
+                }
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        com.google.gson.JsonArray onPage = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(records.size(), page * 10); i++) {
+            onPage.add(records.get(i));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("points", String.valueOf(points));
+        total.addProperty("diepoint", account.has("diepoint") ? account.get("diepoint").getAsString() : "0");
+        JsonObject data = new JsonObject();
+        data.add("points", total);
+        data.add("record", onPage);
+        return ok(data);
+    }
 }

@@ -89,4 +89,9 @@ public class URL {
     public static String getUrlUpdatePhoneNum() {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
+
+    /** 积分明细 (uid, flag: 空 全部 1收入 2支出, page) **/
+    public static String getPOINTDETAIL() {
+        return getZONG() + "user/pointDetail" + getANQUAN2();
+    }
 }

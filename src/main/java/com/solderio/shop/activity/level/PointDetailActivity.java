@@ -61,7 +61,7 @@ public class PointDetailActivity extends PubActivity implements View.OnClickList
     private TextView points;
     private TextView diepoints;
     private RelativeLayout btn_back;
-    private void initView() {
+    public void initView() {
         all = (Button) findViewById(R.id.all);
         out = (Button) findViewById(R.id.out);
         input = (Button) findViewById(R.id.input);
