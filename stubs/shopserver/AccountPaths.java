@@ -369,17 +369,34 @@ public class AccountPaths {
     @ShopServer.Path("user/pointDetail")
     public Object pointDetail(ShopServer.Call call) {
         JsonObject account = account(call);
-        if (account == null) {
-            return fail(4004, "无相关用户信息");
+        return account == null ? fail(4004, "无相关用户信息") : ok(points(call, account));
+    }
+
+    /** The older 积分记录 of the user (uid): as pointDetail, code "1" when done. */
+    @ShopServer.Path("user/hysc")
+    public Object hysc(ShopServer.Call call) {
+        JsonObject account = account(call);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", account == null ? "0" : "1");
+        reply.addProperty("msg", account == null ? "无相关用户信息" : "成功");
+        if (account != null) {
+            reply.add("data", points(call, account));
         }
+        return reply;
+    }
+
+    private static JsonObject points(ShopServer.Call call, JsonObject account) {
         int points = 0;
+        int income = 0;
         com.google.gson.JsonArray records = new com.google.gson.JsonArray();
         com.google.gson.JsonArray all = list("pointrecords");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject record = all.get(i).getAsJsonObject();
             if (record.get("uid").getAsString().equals(account.get("uid").getAsString())) {
                 int number = Integer.parseInt(record.get("point_num").getAsString());
-                points += "2".equals(record.get("action").getAsString()) ? -number : number;
+                boolean spending = "2".equals(record.get("action").getAsString());
+                points += spending ? -number : number;
+                income += spending ? 0 : number;
                 if (call.param("flag").isEmpty() || call.param("flag").equals(record.get("action").getAsString())) {
                     records.add(record);
                 }
@@ -392,10 +409,28 @@ public class AccountPaths {
         }
         JsonObject total = new JsonObject();
         total.addProperty("points", String.valueOf(points));
+        total.addProperty("total_points", String.valueOf(income));
         total.addProperty("diepoint", account.has("diepoint") ? account.get("diepoint").getAsString() : "0");
         JsonObject data = new JsonObject();
         data.add("points", total);
         data.add("record", onPage);
-        return ok(data);
+        return data;
+    }
+
+    /** 积分首页: the ways to earn points (data.json's "pointrules"), code 1. */
+    @ShopServer.Path("user/hyrecords")
+    public Object hyrecords(ShopServer.Call call) {
+        com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+        for (JsonElement rule : list("pointrules")) {
+            JsonObject way = new JsonObject();
+            way.add("name", rule.getAsJsonObject().get("action"));
+            way.addProperty("point", rule.getAsJsonObject().get("points").getAsString());
+            ways.add(way);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "成功");
+        reply.add("data", ways);
+        return reply;
     }
 }

@@ -94,4 +94,14 @@ public class URL {
     public static String getPOINTDETAIL() {
         return getZONG() + "user/pointDetail" + getANQUAN2();
     }
+
+    /** 积分首页: the ways to earn points **/
+    public static String getUrlHyrecords() {
+        return getZONG() + "user/hyrecords" + getANQUAN2();
+    }
+
+    /** 积分记录 (uid, flag: 空 全部 1收入 2支出, page) follow as "&uid=..." **/
+    public static String getUrlHysc() {
+        return getZONG() + "user/hysc" + getANQUAN2();
+    }
 }

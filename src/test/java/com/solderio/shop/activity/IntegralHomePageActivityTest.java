@@ -1,0 +1,78 @@
+package com.solderio.shop.activity;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.level.PointDetailActivity;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.entity.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 积分首页: the user's points and the ways to earn them; the point detail from here. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralHomePageActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static void login(String status) throws Exception {
+        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");
+        User user = new User();
+        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
+        user.setUserStatus(status);
+        App.getInstance().setCurrentUser(user);
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void showsPointsAndWaysToEarnThem() throws Exception {
+        login("2");
+        IntegralHomePageActivity screen = Robolectric.buildActivity(IntegralHomePageActivity.class).setup().get();
+        final TextView total = screen.findViewById(R.id.tv_total);
+        final ListView ways = screen.findViewById(R.id.lv_integral);
+
+        waitFor(() -> total.getText().length() > 0 && ways.getAdapter() != null);
+        assertEquals("34分", total.getText().toString());
+        assertEquals("每日签到：5分", ((TextView) ways.getAdapter().getView(0, null, ways).findViewById(R.id.tv_integral_notice)).getText().toString());
+
+        screen.findViewById(R.id.ll_integral).performClick();
+        assertEquals(PointDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestIsAskedToLogIn() throws Exception {
+        login("");
+        IntegralHomePageActivity screen = Robolectric.buildActivity(IntegralHomePageActivity.class).setup().get();
+
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
+    }
+}
