@@ -113,4 +113,48 @@ public class GoodsPaths {
     static int mark(double score) {
         return score >= 4.5 ? 1 : score < 3 ? 2 : 3;
     }
+
+    /** The product's description page (图文详情) that the product detail's WebView loads. */
+    @ShopServer.Path("Home/Product/productContent")
+    public Object productContent(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.param("productId"));
+        if (product == null) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>商品不存在</p></body></html>";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + product.get("name").getAsString()
+                + "</title></head><body><h1>" + product.get("name").getAsString() + "</h1><p>¥"
+                + product.get("price").getAsString() + "</p><img src=\"" + product.get("image").getAsString()
+                + "\"></body></html>";
+    }
+
+    /**
+     * One page of a product's comments (mark 1: all, 2: with pictures) with the product's score, the
+     * average of all its comments' ratings, and their number.
+     */
+    @ShopServer.Path("product/getCommentListByPid")
+    public Object commentList(ShopServer.Call call) {
+        int page = Integer.parseInt(call.param("page"));
+        int pageSize = Integer.parseInt(call.param("pagesize"));
+        boolean withPictures = "2".equals(call.param("mark"));
+        JsonArray comments = new JsonArray();
+        double ratings = 0;
+        int total = 0;
+        int index = 0;
+        for (JsonElement element : list("productComments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (!comment.get("product_id").getAsString().equals(call.param("product_id"))) {
+                continue;
+            }
+            total++;
+            ratings += comment.get("conform").getAsDouble();
+            if ((!withPictures || comment.has("img1")) && index++ / pageSize == page - 1) {
+                comments.add(comment);
+            }
+        }
+        JsonObject evaluation = new JsonObject();
+        evaluation.addProperty("score", total == 0 ? 0 : Math.round(ratings / total * 10) / 10.0);
+        evaluation.addProperty("total", total);
+        evaluation.add("comments", comments);
+        return ok(evaluation);
+    }
 }

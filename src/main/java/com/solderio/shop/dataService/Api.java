@@ -5,6 +5,7 @@ import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
@@ -97,6 +98,12 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/getShopEvaluate")
     Call<JsonResult<SellerShopEvaluate>> getShopEvaluate(@Field("shop_id") String shopId);
+
+    /** 商品评价: one page of a product's comments; mark 1 all, 2 with pictures **/
+    @FormUrlEncoded
+    @POST("product/getCommentListByPid")
+    Call<JsonResult<ProductEvaluation>> getCommentListByPid(@Field("product_id") String productId, @Field("mark") int mark,
+                                                            @Field("page") int page, @Field("pagesize") int pageSize);
     /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
     @FormUrlEncoded
     @POST("order/getAllOrder")
