@@ -433,4 +433,24 @@ public class AccountPaths {
         reply.add("data", ways);
         return reply;
     }
+
+    /** 等级特权: the privileges that members of the grade have (data.json's "privileges" up to that grade), each with its page. */
+    @ShopServer.Path("user/level")
+    public Object level(ShopServer.Call call) {
+        int grade = call.param("grade").isEmpty() ? 0 : Integer.parseInt(call.param("grade"));
+        com.google.gson.JsonArray privileges = new com.google.gson.JsonArray();
+        for (JsonElement element : list("privileges")) {
+            JsonObject privilege = element.getAsJsonObject();
+            if (privilege.get("grade").getAsInt() <= grade) {
+                JsonObject level = privilege.deepCopy();
+                level.addProperty("url", "http://" + call.host + "/user/privilege/" + privilege.get("id").getAsString());
+                privileges.add(level);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("msg", privileges.size() == 0 ? "该等级暂无特权" : "成功");
+        reply.add("data", privileges);
+        return reply;
+    }
 }

@@ -104,4 +104,9 @@ public class URL {
     public static String getUrlHysc() {
         return getZONG() + "user/hysc" + getANQUAN2();
     }
+
+    /** 等级特权 (grade) **/
+    public static String getLEVEL() {
+        return getZONG() + "user/level" + getANQUAN2();
+    }
 }

@@ -1,0 +1,24 @@
+package com.solderio.shop.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView as tall as all its rows, for grids inside scrolling screens.
+ */
+public class AutoMeasureHeightGridView extends GridView {
+
+    public AutoMeasureHeightGridView(Context context) {
+        super(context);
+    }
+
+    public AutoMeasureHeightGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,73 @@
+package com.solderio.shop.activity.level;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 特权: the top-level privileges of the member's grade; a privilege opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class VipLevelPrivilegeListActivityTest {
+
+    @Before
+    public void token() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    private static VipLevelPrivilegeListActivity open(String grade) {
+        return Robolectric.buildActivity(VipLevelPrivilegeListActivity.class, new Intent()
+                .putExtra("curgrade", grade).putExtra("grade", grade).putExtra("len", 300)).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void showsTheGradesPrivilegesAndOpensOne() throws Exception {
+        VipLevelPrivilegeListActivity screen = open("2");
+        final GridView grid = screen.findViewById(R.id.myGrid);
+
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("免运费", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_text)).getText().toString());
+
+        grid.performItemClick(null, 1, 1);
+
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VipLevelPrivilegeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("免运费", detail.getStringExtra("name"));
+        assertTrue(detail.getStringExtra("URL"), detail.getStringExtra("URL").endsWith("/user/privilege/2"));
+    }
+
+    @Test
+    public void gradeWithoutPrivilegesShowsTheServersMessage() throws Exception {
+        open("0");
+
+        waitFor(() -> "该等级暂无特权".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
