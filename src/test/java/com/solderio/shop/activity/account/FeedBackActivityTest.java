@@ -1,6 +1,5 @@
 package com.solderio.shop.activity.account;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -15,13 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.activity.account.AccountTestSupport.login;
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
-import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** 意见反馈: a type from the spinner, the text and a phone go to the server. */
 @RunWith(RobolectricTestRunner.class)

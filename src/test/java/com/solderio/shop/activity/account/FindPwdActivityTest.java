@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.activity.account.AccountTestSupport.login;
 import static com.solderio.shop.activity.account.AccountTestSupport.loginCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.restoreBobsPassword;
 import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
@@ -22,8 +21,6 @@ import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** 找回密码: a code to the phone and the new password twice; then the main screen. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,6 +1,5 @@
 package com.solderio.shop.activity.account;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.solderio.shop.R;
@@ -21,9 +20,7 @@ import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** 修改密码: the bound phone's code and the new password twice; then the main screen. */
 @RunWith(RobolectricTestRunner.class)

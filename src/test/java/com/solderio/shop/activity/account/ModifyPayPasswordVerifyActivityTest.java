@@ -2,7 +2,6 @@ package com.solderio.shop.activity.account;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -19,7 +18,6 @@ import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

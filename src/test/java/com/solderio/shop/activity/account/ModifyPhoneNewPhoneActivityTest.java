@@ -2,7 +2,6 @@ package com.solderio.shop.activity.account;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -16,12 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.activity.account.AccountTestSupport.login;
 import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
-import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** 修改手机号码, second step: a code to the new phone binds it to the user. */
 @RunWith(RobolectricTestRunner.class)
