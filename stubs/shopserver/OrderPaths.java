@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
@@ -130,22 +132,36 @@ public class OrderPaths {
     @ShopServer.Path("Order/getPayInfo")
     public Object getPayInfo(ShopServer.Call call) {
         JsonObject order = find("orders", "trade_no", call.param("trade_no"));
-        if (order == null) {
-            return fail(4002, "订单不存在");
-        }
+        JsonObject charge = order == null ? null : charge(order, call.param("pay_type"));
+        return charge == null ? fail(4002, order == null ? "订单不存在" : "不支持的支付方式") : ok(charge);
+    }
+
+    /** The same charge for the service orders' pay screen, in its reply: {code: 1, ch}, or code 200 with a message. */
+    @ShopServer.Path("home/order/getPayInfo")
+    public Object getServicePayInfo(ShopServer.Call call) {
+        JsonObject order = find("orders", "trade_no", call.param("trade_no"));
+        JsonObject charge = order == null ? null : charge(order, call.param("pay_type"));
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("code", charge == null ? 200 : 1);
+        reply.put("msg", charge == null ? (order == null ? "订单不存在" : "不支持的支付方式") : "成功");
+        reply.put("ch", charge);
+        return reply;
+    }
+
+    private static JsonObject charge(JsonObject order, String payType) {
         String[] channels = {"alipay", "", "wx", "wechat", "alipay_wap"};
-        int payType = Integer.parseInt(call.param("pay_type"));
-        if (payType < 0 || payType >= channels.length || channels[payType].isEmpty()) {
-            return fail(4002, "不支持的支付方式");
+        int type = Integer.parseInt(payType);
+        if (type < 0 || type >= channels.length || channels[type].isEmpty()) {
+            return null;
         }
         JsonObject charge = new JsonObject();
-        charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + payType);
+        charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + type);
         charge.addProperty("object", "charge");
         charge.add("order_no", order.get("trade_no"));
         charge.addProperty("amount", new BigDecimal(order.get("pay_fee").getAsString()).movePointRight(2).intValue());
-        charge.addProperty("channel", channels[payType]);
+        charge.addProperty("channel", channels[type]);
         charge.add("paid", order.get("paid"));
-        return ok(charge);
+        return charge;
     }
 
     /** The payment result pages: the order's number, sum and whether the server holds it paid. */

@@ -59,7 +59,7 @@ public class PayServiceOrderOptionActivity extends PubActivity implements View.O
 
     }
 
-    private void initView() {
+    public void initView() {
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText("支付订单（服务类）");
         RelativeLayout btn_back = (RelativeLayout) findViewById(R.id.btn_back);
