@@ -3,6 +3,7 @@ package com.solderio.shop.dataService;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.JsonResult;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -63,4 +64,9 @@ public interface Api {
     @POST("order/getAllOrder")
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
+
+    /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
+    @FormUrlEncoded
+    @POST("Order/getPayInfo")
+    Call<JsonResult<JsonObject>> getPayInfo(@Field("pay_type") int pay_type, @Field("trade_no") String trade_no);
 }

@@ -57,7 +57,7 @@ public class PayOrderActivity extends PubActivity implements  View.OnClickListen
      * The field's type comes from PayOrderOptionActivity, not the nested enum declared here, and
      * onClick never reads it.
      */
-    private PayOrderOptionActivity.PayOptionEnum selectedPayOption = PayOrderOptionActivity.PayOptionEnum.ALIPAY;
+    private PayOrderOptionActivity.PayOption selectedPayOption = PayOrderOptionActivity.PayOption.ALIPAY;
 
     private String shop_name;
     private String yuanjia;
