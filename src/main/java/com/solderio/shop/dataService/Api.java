@@ -2,8 +2,15 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
+import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.google.gson.JsonObject;
+import com.solderio.shop.model.SellerShopEvaluate;
+import com.solderio.shop.model.nearshop.NearShop;
+import com.solderio.shop.model.nearshop.NearShopDetail;
+import com.solderio.shop.model.nearshop.NearShopsBean;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -26,6 +33,12 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/checkMessageCode")
     Call<JsonResult<Object>> getUrlCheckMessageCode(@Field("mobile") String mobile, @Field("code") String code);
+
+    /** 找回密码, 修改密码: 新密码 **/
+    @FormUrlEncoded
+    @POST("user/findPwdComplete")
+    Call<JsonResult<Object>> getUrlFindPwdComplete(@Field("password") String password, @Field("password1") String password1,
+                                                   @Field("mobile") String mobile);
 
     /** 发送验证码 to a new phone; type 1: 注册 **/
     @FormUrlEncoded
@@ -59,6 +72,31 @@ public interface Api {
     @POST("user/certification")
     Call<JsonResult<Object>> certification(@Field("name") String name, @Field("identity") String identity);
 
+    /** 账户安全: whether Alipay is bound and a pay password set **/
+    @FormUrlEncoded
+    @POST("user/initoper")
+    Call<JsonResult<Initoper>> initoper(@Field("uid") String uid);
+    /** 到家/到店: the nearby shops of a service category **/
+    @FormUrlEncoded
+    @POST("nearshop/getCategoryList")
+    Call<JsonResult<List<NearShop>>> getCategoryList(@Field("category") int category);
+
+    /** 附近商户: one page of the nearby shops of a city (typeid: service type, order: sort) **/
+    @FormUrlEncoded
+    @POST("nearshop/getNearShops")
+    Call<JsonResult<List<NearShopsBean>>> getNearShops(@Field("cityname") String cityname, @Field("uid") String uid,
+                                                       @Field("page") int page, @Field("typeid") String typeid,
+                                                       @Field("order") String order);
+
+    /** 附近商户详情: the shop and its products by category **/
+    @FormUrlEncoded
+    @POST("nearshop/getStoreShopDetail")
+    Call<JsonResult<NearShopDetail>> getStoreShopDetail(@Field("shop_id") String shopId);
+
+    /** 商铺评分 **/
+    @FormUrlEncoded
+    @POST("shop/getShopEvaluate")
+    Call<JsonResult<SellerShopEvaluate>> getShopEvaluate(@Field("shop_id") String shopId);
     /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
     @FormUrlEncoded
     @POST("order/getAllOrder")

@@ -49,4 +49,30 @@ public class URL {
     public static String getUrlSavePayPwds() {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
+
+    /** 语音验证码 (mobile) **/
+    public static String getVOICE() {
+        return getZONG() + "user/getVoiceCode" + getANQUAN2();
+    }
+
+    /** 打开红包 (uid) **/
+    /** 领红包 (uid) **/
+    public static String getUrlHyrecordsh() {
+        return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
+
+    /** 活动页 (the activity's id goes on the end) **/
+    public static String getSignTile() {
+        return getZONG() + "index/signTile" + getANQUAN2() + "activity_id=";
+    }
+
+    /** 验证码是否正确 (sms_code) **/
+    public static String getUrlCheckMessageCode() {
+        return getZONG() + "user/checkSmsCode" + getANQUAN2();
+    }
+
+    /** 修改手机号 (uid, phone, sms_code) **/
+    public static String getUrlUpdatePhoneNum() {
+        return getZONG() + "user/updatePhone" + getANQUAN2();
+    }
 }

@@ -31,8 +31,13 @@ final class AccountTestSupport {
         user.setMobile(mobile);
         user.setWxToken(info.getString("wxtoken"));
         App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        token();
         return user;
+    }
+
+    /** A fresh token from the server, as the app's start fetches one. */
+    static void token() throws Exception {
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
     }
 
     /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */
@@ -40,6 +45,18 @@ final class AccountTestSupport {
         Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
         Object sms = server.getMethod("find", String.class, String.class, String.class).invoke(null, "smscodes", "mobile", mobile);
         return sms == null ? null : sms.getClass().getMethod("get", String.class).invoke(sms, "code").toString().replace("\"", "");
+    }
+
+    /** Bob's login password back to the one the other tests know, through the find password paths. */
+    static void restoreBobsPassword() throws Exception {
+        TestServer.post("http://userapi.mallsite.example/user/getMessageCodeFind", "mobile=13800000002");
+        TestServer.post("http://userapi.mallsite.example/user/findPwdComplete", "mobile=13800000002&password=bob123&password1=bob123");
+    }
+
+    /** The code of the server's login check of bob with the password (200: logged in). */
+    static int loginCode(String password) throws Exception {
+        return JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=bob&password=" + password)).getIntValue("code");
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
