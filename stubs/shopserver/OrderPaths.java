@@ -186,4 +186,19 @@ public class OrderPaths {
         }
         return fail(4002, "没有退款记录");
     }
+
+    /** The logistics of the user's order: its number, its waybill and courier once shipped, the tracking entries. */
+    @ShopServer.Path("order/wuliu")
+    public Object logistics(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject logistics = new JsonObject();
+        logistics.add("orded_id", order.get("trade_no"));
+        logistics.addProperty("waybill_id", order.has("waybill_id") ? order.get("waybill_id").getAsString() : "");
+        logistics.addProperty("name", order.has("express") ? order.get("express").getAsString() : "");
+        logistics.add("data", order.has("tracking") ? order.get("tracking") : new JsonArray());
+        return ok(logistics);
+    }
 }

@@ -4,6 +4,7 @@ import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.LogisticsDetails;
 import com.google.gson.JsonObject;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
@@ -107,4 +108,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("Order/getPayInfo")
     Call<JsonResult<JsonObject>> getPayInfo(@Field("pay_type") int pay_type, @Field("trade_no") String trade_no);
+
+    /** 物流详情 of an order (order_id) **/
+    @FormUrlEncoded
+    @POST("order/wuliu")
+    Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
 }

@@ -75,4 +75,9 @@ public class URL {
     public static String getUrlUpdatePhoneNum() {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
+
+    /** 物流详情 (uid, order_id) **/
+    public static String getWuliuShop() {
+        return getZONG() + "order/wuliu" + getANQUAN2();
+    }
 }
