@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
-import com.dorrobex.A6970406947389.bean.Msd;
+import com.solderio.shop.bean.Msd;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
