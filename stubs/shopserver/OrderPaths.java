@@ -174,17 +174,71 @@ public class OrderPaths {
                 + "</p><button onclick=\"window.location='/Wxshop/Index/mainpage'\">返回首页</button></body></html>";
     }
 
-    /** The refund of the user's order (zorder_id) as the server holds it, or 4002 when there is none. */
+    /**
+     * A refund application of the user's order (zorder_id: the order or its item): the order goes to
+     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps.
+     */
+    @ShopServer.Path("order/submitRefund")
+    public Object submitRefund(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (call.param("reason").isEmpty()) {
+            return fail(4001, "请选择退款原因");
+        }
+        JsonObject refund = new JsonObject();
+        refund.add("uid", order.get("uid"));
+        refund.add("order_id", order.get("order_id"));
+        refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
+        refund.addProperty("refund_type", call.param("refund_type"));
+        refund.addProperty("reason", call.param("reason"));
+        refund.addProperty("money", call.param("money").isEmpty() ? order.get("pay_fee").getAsString() : call.param("money"));
+        refund.add("buy_num", order.get("buy_num"));
+        refund.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        list("refunds").add(refund);
+        order.addProperty("order_status", "7");
+        order.addProperty("msign", "退款中");
+        return ok(refund);
+    }
+
+    /**
+     * The refund of the user's order (zorder_id): "0" its sum and number of goods, "3" its steps,
+     * each [text, time, 1 done / 0 to come]; or 4002 when there is none.
+     */
     @ShopServer.Path("order/recound")
     public Object refundStatus(ShopServer.Call call) {
         for (JsonElement element : list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
             if (refund.get("zorder_id").getAsString().equals(call.param("zorder_id"))
                     && refund.get("uid").getAsString().equals(call.param("uid"))) {
-                return ok(refund);
+                JsonArray sum = new JsonArray();
+                sum.add(refund.get("money"));
+                sum.add(refund.get("buy_num"));
+                JsonObject steps = new JsonObject();
+                steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
+                if ("2".equals(refund.get("refund_type").getAsString())) {
+                    steps.add("pla_agree_time", step("平台同意退货", "", "0"));
+                    steps.add("send_time", step("寄回商品", "", "0"));
+                }
+                steps.add("seller_time", step("商家处理", "", "0"));
+                steps.add("pla_time", step("平台退款", "", "0"));
+                steps.add("succ_time", step("退款成功", "", "0"));
+                JsonObject detail = new JsonObject();
+                detail.add("0", sum);
+                detail.add("3", steps);
+                return ok(detail);
             }
         }
         return fail(4002, "没有退款记录");
+    }
+
+    private static JsonArray step(String text, String time, String done) {
+        JsonArray step = new JsonArray();
+        step.add(text);
+        step.add(time);
+        step.add(done);
+        return step;
     }
 
     /** The logistics of the user's order: its number, its waybill and courier once shipped, the tracking entries. */

@@ -43,6 +43,12 @@ public final class OrderTestSupport {
         return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
     }
 
+    /** Applies for a refund of an order (refund_type 1: money only, 2: return the goods too), as the refund screen does. */
+    public static void applyRefund(String tradeNo, String refundType) throws Exception {
+        TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + UID + "&order_id=" + tradeNo
+                + "&zorder_id=" + tradeNo + "&refund_type=" + refundType + "&reason=不想要了");
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
