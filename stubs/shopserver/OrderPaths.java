@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
@@ -130,22 +132,36 @@ public class OrderPaths {
     @ShopServer.Path("Order/getPayInfo")
     public Object getPayInfo(ShopServer.Call call) {
         JsonObject order = find("orders", "trade_no", call.param("trade_no"));
-        if (order == null) {
-            return fail(4002, "订单不存在");
-        }
+        JsonObject charge = order == null ? null : charge(order, call.param("pay_type"));
+        return charge == null ? fail(4002, order == null ? "订单不存在" : "不支持的支付方式") : ok(charge);
+    }
+
+    /** The same charge for the service orders' pay screen, in its reply: {code: 1, ch}, or code 200 with a message. */
+    @ShopServer.Path("home/order/getPayInfo")
+    public Object getServicePayInfo(ShopServer.Call call) {
+        JsonObject order = find("orders", "trade_no", call.param("trade_no"));
+        JsonObject charge = order == null ? null : charge(order, call.param("pay_type"));
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("code", charge == null ? 200 : 1);
+        reply.put("msg", charge == null ? (order == null ? "订单不存在" : "不支持的支付方式") : "成功");
+        reply.put("ch", charge);
+        return reply;
+    }
+
+    private static JsonObject charge(JsonObject order, String payType) {
         String[] channels = {"alipay", "", "wx", "wechat", "alipay_wap"};
-        int payType = Integer.parseInt(call.param("pay_type"));
-        if (payType < 0 || payType >= channels.length || channels[payType].isEmpty()) {
-            return fail(4002, "不支持的支付方式");
+        int type = Integer.parseInt(payType);
+        if (type < 0 || type >= channels.length || channels[type].isEmpty()) {
+            return null;
         }
         JsonObject charge = new JsonObject();
-        charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + payType);
+        charge.addProperty("id", "ch_" + order.get("trade_no").getAsString() + "_" + type);
         charge.addProperty("object", "charge");
         charge.add("order_no", order.get("trade_no"));
         charge.addProperty("amount", new BigDecimal(order.get("pay_fee").getAsString()).movePointRight(2).intValue());
-        charge.addProperty("channel", channels[payType]);
+        charge.addProperty("channel", channels[type]);
         charge.add("paid", order.get("paid"));
-        return ok(charge);
+        return charge;
     }
 
     /** The payment result pages: the order's number, sum and whether the server holds it paid. */
@@ -158,16 +174,85 @@ public class OrderPaths {
                 + "</p><button onclick=\"window.location='/Wxshop/Index/mainpage'\">返回首页</button></body></html>";
     }
 
-    /** The refund of the user's order (zorder_id) as the server holds it, or 4002 when there is none. */
+    /**
+     * A refund application of the user's order (zorder_id: the order or its item): the order goes to
+     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps.
+     */
+    @ShopServer.Path("order/submitRefund")
+    public Object submitRefund(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (call.param("reason").isEmpty()) {
+            return fail(4001, "请选择退款原因");
+        }
+        JsonObject refund = new JsonObject();
+        refund.add("uid", order.get("uid"));
+        refund.add("order_id", order.get("order_id"));
+        refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
+        refund.addProperty("refund_type", call.param("refund_type"));
+        refund.addProperty("reason", call.param("reason"));
+        refund.addProperty("money", call.param("money").isEmpty() ? order.get("pay_fee").getAsString() : call.param("money"));
+        refund.add("buy_num", order.get("buy_num"));
+        refund.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        list("refunds").add(refund);
+        order.addProperty("order_status", "7");
+        order.addProperty("msign", "退款中");
+        return ok(refund);
+    }
+
+    /**
+     * The refund of the user's order (zorder_id): "0" its sum and number of goods, "3" its steps,
+     * each [text, time, 1 done / 0 to come]; or 4002 when there is none.
+     */
     @ShopServer.Path("order/recound")
     public Object refundStatus(ShopServer.Call call) {
         for (JsonElement element : list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
             if (refund.get("zorder_id").getAsString().equals(call.param("zorder_id"))
                     && refund.get("uid").getAsString().equals(call.param("uid"))) {
-                return ok(refund);
+                JsonArray sum = new JsonArray();
+                sum.add(refund.get("money"));
+                sum.add(refund.get("buy_num"));
+                JsonObject steps = new JsonObject();
+                steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
+                if ("2".equals(refund.get("refund_type").getAsString())) {
+                    steps.add("pla_agree_time", step("平台同意退货", "", "0"));
+                    steps.add("send_time", step("寄回商品", "", "0"));
+                }
+                steps.add("seller_time", step("商家处理", "", "0"));
+                steps.add("pla_time", step("平台退款", "", "0"));
+                steps.add("succ_time", step("退款成功", "", "0"));
+                JsonObject detail = new JsonObject();
+                detail.add("0", sum);
+                detail.add("3", steps);
+                return ok(detail);
             }
         }
         return fail(4002, "没有退款记录");
+    }
+
+    private static JsonArray step(String text, String time, String done) {
+        JsonArray step = new JsonArray();
+        step.add(text);
+        step.add(time);
+        step.add(done);
+        return step;
+    }
+
+    /** The logistics of the user's order: its number, its waybill and courier once shipped, the tracking entries. */
+    @ShopServer.Path("order/wuliu")
+    public Object logistics(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject logistics = new JsonObject();
+        logistics.add("orded_id", order.get("trade_no"));
+        logistics.addProperty("waybill_id", order.has("waybill_id") ? order.get("waybill_id").getAsString() : "");
+        logistics.addProperty("name", order.has("express") ? order.get("express").getAsString() : "");
+        logistics.add("data", order.has("tracking") ? order.get("tracking") : new JsonArray());
+        return ok(logistics);
     }
 }

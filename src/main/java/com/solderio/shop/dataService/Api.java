@@ -5,6 +5,8 @@ import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.LogisticsDetails;
+import com.google.gson.JsonObject;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
@@ -113,4 +115,13 @@ public interface Api {
     /** 我的余额: total, checking, valid, Alipay account **/
     @POST("wallet/avail")
     Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
+    /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
+    @FormUrlEncoded
+    @POST("Order/getPayInfo")
+    Call<JsonResult<JsonObject>> getPayInfo(@Field("pay_type") int pay_type, @Field("trade_no") String trade_no);
+
+    /** 物流详情 of an order (order_id) **/
+    @FormUrlEncoded
+    @POST("order/wuliu")
+    Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
 }

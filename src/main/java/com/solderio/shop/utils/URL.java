@@ -109,4 +109,9 @@ public class URL {
     public static String getLEVEL() {
         return getZONG() + "user/level" + getANQUAN2();
     }
+
+    /** 物流详情 (uid, order_id) **/
+    public static String getWuliuShop() {
+        return getZONG() + "order/wuliu" + getANQUAN2();
+    }
 }
