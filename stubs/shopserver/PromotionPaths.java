@@ -4,10 +4,8 @@ package shopserver;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
 
 import static shopserver.ShopServer.fail;
-import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
@@ -31,13 +29,13 @@ public class PromotionPaths {
         }
         int channel = Integer.parseInt(call.param("channel"));
         JsonObject packet = new JsonObject();
-        packet.addProperty("red_id", String.valueOf(list("redpackets").size() + 1));
+        packet.addProperty("red_id", String.valueOf(list("sentpackets").size() + 1));
         packet.add("uid", user.get("uid"));
         packet.addProperty("red_type", call.param("red_type"));
         packet.addProperty("red_money", call.param("red_money"));
         packet.addProperty("red_count", Integer.parseInt(call.param("red_count")));
         packet.addProperty("paid", false);
-        list("redpackets").add(packet);
+        list("sentpackets").add(packet);
         JsonObject charge = new JsonObject();
         charge.addProperty("id", "ch_red_" + packet.get("red_id").getAsString());
         charge.addProperty("object", "charge");
@@ -49,34 +47,5 @@ public class PromotionPaths {
         pay.add("red_id", packet.get("red_id"));
         pay.add("ch", charge);
         return ok(pay);
-    }
-
-    /**
-     * Opening the day's red envelope: the user of the uid gets the points of data.json's
-     * "promotions.envelopePoints" once a day; a second opening on the same day gets nothing.
-     */
-    @ShopServer.Path("user/hyrecordsh")
-    public Object openEnvelope(ShopServer.Call call) {
-        JsonObject user = find("users", "uid", call.param("uid"));
-        if (user == null) {
-            return fail(4004, "无相关用户信息");
-        }
-        String day = LocalDate.now().toString();
-        for (com.google.gson.JsonElement opened : list("envelopes")) {
-            JsonObject envelope = opened.getAsJsonObject();
-            if (envelope.get("uid").getAsString().equals(call.param("uid")) && envelope.get("day").getAsString().equals(day)) {
-                return fail(4000, "今天的红包已经领过了");
-            }
-        }
-        int points = list("promotions").get(0).getAsJsonObject().get("envelopePoints").getAsInt();
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("uid", call.param("uid"));
-        envelope.addProperty("day", day);
-        envelope.addProperty("points", points);
-        list("envelopes").add(envelope);
-        user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + points);
-        java.util.Map<String, Object> reply = ok(envelope);
-        reply.put("msg", "打开红包成功，获得" + points + "积分");
-        return reply;
     }
 }

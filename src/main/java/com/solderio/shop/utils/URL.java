@@ -48,8 +48,18 @@ public class URL {
         return getZONG() + "user/savePayPwds" + getANQUAN2();
     }
 
-    /** 打开红包 (uid) **/
+    /** 领红包 (uid) **/
     public static String getUrlHyrecordsh() {
         return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
+
+    /** 验证码是否正确 (sms_code) **/
+    public static String getUrlCheckMessageCode() {
+        return getZONG() + "user/checkSmsCode" + getANQUAN2();
+    }
+
+    /** 修改手机号 (uid, phone, sms_code) **/
+    public static String getUrlUpdatePhoneNum() {
+        return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 }
