@@ -32,7 +32,7 @@ public class RedEnvelopeActivityTest {
         ShadowToast.reset();
         RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
 
-        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -40,7 +40,7 @@ public class RedEnvelopeActivityTest {
 
         ShadowToast.reset();
         RedEnvelopeActivity again = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
-        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您已经领取过红包了", ShadowToast.getTextOfLatestToast());
     }
 }

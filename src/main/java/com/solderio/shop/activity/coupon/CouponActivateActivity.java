@@ -62,7 +62,7 @@ public class CouponActivateActivity extends PubActivity implements View.OnClickL
     /**
      * 初始化页面
      */
-    private void initView() {
+    public void initView() {
         ImageView back  = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(this);
 

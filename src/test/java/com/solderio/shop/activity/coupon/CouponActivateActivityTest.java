@@ -1,0 +1,50 @@
+package com.solderio.shop.activity.coupon;
+
+import android.widget.EditText;
+
+import com.solderio.shop.PromotionLogin;
+import com.solderio.shop.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Activating a coupon by its code: the server's answer, a code used twice, an empty field. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivateActivityTest {
+
+    @Before
+    public void login() throws Exception {
+        PromotionLogin.loginAlice();
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void codeIsActivatedOnceForTheUser() throws Exception {
+        CouponActivateActivity activity = Robolectric.buildActivity(CouponActivateActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_text_num)).setText("FULL20");
+
+        activity.findViewById(R.id.determine).performClick();
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.determine).performClick();
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("优惠券已被激活", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyCodeIsNotSent() {
+        CouponActivateActivity activity = Robolectric.buildActivity(CouponActivateActivity.class).setup().get();
+
+        activity.findViewById(R.id.determine).performClick();
+
+        assertEquals("您还没输入优惠劵号码", ShadowToast.getTextOfLatestToast());
+    }
+}
