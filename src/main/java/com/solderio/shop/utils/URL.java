@@ -62,4 +62,14 @@ public class URL {
     public static String getUrlUpdatePhoneNum() {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
+
+    /** 优惠券列表 (page, type: 2 新人专享) **/
+    public static String getUrlReminds() {
+        return getZONG() + "user/reminds" + getANQUAN2();
+    }
+
+    /** 领取优惠券 (uid, shop_id, pid) **/
+    public static String getUseYouhui() {
+        return getZONG() + "user/useYouhui" + getANQUAN2();
+    }
 }

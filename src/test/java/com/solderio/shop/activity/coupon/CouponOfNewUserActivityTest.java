@@ -1,0 +1,71 @@
+package com.solderio.shop.activity.coupon;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.PromotionLogin;
+import com.solderio.shop.R;
+import com.solderio.shop.activity.account.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The new users' coupons: the server's offer, taking one once, and the login asked for first. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponOfNewUserActivityTest {
+
+    private ListView list;
+
+    @Before
+    public void login() throws Exception {
+        PromotionLogin.loginAlice();
+        ShadowToast.reset();
+    }
+
+    private CouponOfNewUserActivity open() throws Exception {
+        CouponOfNewUserActivity activity = Robolectric.buildActivity(CouponOfNewUserActivity.class).setup().get();
+        list = activity.findViewById(android.R.id.list);
+        PromotionLogin.waitFor(() -> list.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void offeredCouponIsTakenOnce() throws Exception {
+        App.getInstance().getUserInfo().setUserStatus("2");
+        CouponOfNewUserActivity activity = open();
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("新人专享", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.coupon_name);
+        assertEquals("Solder Corner", name.getText().toString());
+
+        // The pull-to-refresh list counts its header as position 0: the first coupon is at 1.
+        list.performItemClick(null, 1, 1);
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        list.performItemClick(null, 1, 1);
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您已经领取过该优惠券", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginFirst() throws Exception {
+        App.getInstance().getUserInfo().setUserStatus("0");
+        CouponOfNewUserActivity activity = open();
+
+        list.performItemClick(null, 2, 2);
+
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
