@@ -6,6 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
@@ -116,5 +119,101 @@ public class PromotionPaths {
             }
         }
         return null;
+    }
+
+    /** The shakes that the user made today. */
+    private static int shakesToday(String uid) {
+        int count = 0;
+        for (JsonElement element : list("shakes")) {
+            JsonObject shake = element.getAsJsonObject();
+            if (shake.get("uid").getAsString().equals(uid) && shake.get("day").getAsString().equals(LocalDate.now().toString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The shakes left to the user today: data.json's "shakesettings.timesPerDay" less today's shakes. */
+    private static int shakesLeft(String uid) {
+        return list("shakesettings").get(0).getAsJsonObject().get("timesPerDay").getAsInt() - shakesToday(uid);
+    }
+
+    /** 摇一摇次数: the shakes left today. */
+    @ShopServer.Path({"Shake/getTimes", "Shake/getShakesTimes"})
+    public Object shakeTimes(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject times = new JsonObject();
+        times.addProperty("times", String.valueOf(shakesLeft(user.get("uid").getAsString())));
+        return ok(times);
+    }
+
+    /**
+     * 摇一摇: while shakes are left today, the user's n-th shake gets data.json's n-th
+     * "shakeprizes" entry (round); a prize with a label (coupon, red packet...) is kept in
+     * "shakewins", the user's prize records. The reply holds the prize and the shakes left.
+     */
+    @ShopServer.Path({"Shake/yao", "Shake/getShakes"})
+    public Object shake(ShopServer.Call call) {
+        JsonObject user = find("users", "uid", call.param("uid"));
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        String uid = call.param("uid");
+        if (shakesLeft(uid) <= 0) {
+            return fail(4006, "今天的摇一摇次数已用完");
+        }
+        int made = 0;
+        for (JsonElement element : list("shakes")) {
+            made += element.getAsJsonObject().get("uid").getAsString().equals(uid) ? 1 : 0;
+        }
+        JsonObject prize = list("shakeprizes").get(made % list("shakeprizes").size()).getAsJsonObject();
+        JsonObject shake = new JsonObject();
+        shake.addProperty("uid", uid);
+        shake.addProperty("day", LocalDate.now().toString());
+        list("shakes").add(shake);
+        if (!prize.get("label").getAsString().isEmpty()) {
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            JsonObject win = new JsonObject();
+            win.addProperty("id", String.valueOf(list("shakewins").size() + 1));
+            win.addProperty("aid", uid);
+            win.add("prizeid", prize.get("pid"));
+            win.addProperty("time", now);
+            win.add("type", prize.get("label"));
+            win.addProperty("praisename", prize.get("label").getAsString() + prize.get("nominal").getAsString() + "元");
+            win.add("img", prize.get("icon"));
+            win.addProperty("state", "0");
+            win.addProperty("begin_time", now);
+            win.addProperty("end_time", LocalDate.now().plusDays(30).toString());
+            list("shakewins").add(win);
+        }
+        JsonObject reply = prize.deepCopy();
+        reply.remove("label");
+        reply.add("nickname", user.get("nickname"));
+        reply.add("headimg", user.get("imageurl"));
+        reply.addProperty("number", String.valueOf(shakesLeft(uid)));
+        return ok(reply);
+    }
+
+    /** 中奖记录: the user's prizes, newest first, 10 a page; a page past the last is refused. */
+    @ShopServer.Path("shake/getShakeList")
+    public Object shakeWins(ShopServer.Call call) {
+        JsonArray wins = new JsonArray();
+        for (JsonElement element : list("shakewins")) {
+            if (element.getAsJsonObject().get("aid").getAsString().equals(call.param("uid"))) {
+                wins.add(element);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int index = wins.size() - 1; index >= 0; index--) {
+            newestFirst.add(wins.get(index));
+        }
+        JsonArray page = page(newestFirst, call.param("page"));
+        if (page.size() == 0 && !"1".equals(call.param("page"))) {
+            return fail(4000, "没有更多记录了");
+        }
+        return ok(page);
     }
 }

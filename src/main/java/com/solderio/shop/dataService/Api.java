@@ -1,5 +1,6 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
@@ -101,4 +102,9 @@ public interface Api {
     @POST("order/getAllOrder")
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
+
+    /** 摇一摇中奖记录 (a page of the user's prizes) **/
+    @FormUrlEncoded
+    @POST("shake/getShakeList/")
+    Call<JsonResult<List<CouponCollection>>> getShakeAwardList(@Field("uid") String uid, @Field("page") String page);
 }
