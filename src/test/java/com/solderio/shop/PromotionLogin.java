@@ -19,11 +19,15 @@ public final class PromotionLogin {
     }
 
     public static void loginAlice() throws Exception {
+        login("alice", "alice123");
+    }
+
+    public static void login(String username, String password) throws Exception {
         TestServer.start();
         App app = App.getInstance();
         app.getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
         JSONObject login = JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
-                "username=alice&password=alice123")).getJSONObject("data");
+                "username=" + username + "&password=" + password)).getJSONObject("data");
         app.getUserInfo().setUid(login.getString("uid"));
         app.getUserInfo().setWxToken(login.getString("wxtoken"));
         EntityCacheUtils.save(app, "wxtoken", login.getString("wxtoken"));

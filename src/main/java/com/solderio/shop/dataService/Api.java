@@ -5,6 +5,8 @@ import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.Shakes;
+import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
@@ -107,4 +109,19 @@ public interface Api {
     @FormUrlEncoded
     @POST("shake/getShakeList/")
     Call<JsonResult<List<CouponCollection>>> getShakeAwardList(@Field("uid") String uid, @Field("page") String page);
+
+    /** 摇一摇: the prize of one shake **/
+    @FormUrlEncoded
+    @POST("Shake/yao/")
+    Call<JsonResult<Shakes>> getShakes(@Field("uid") String uid);
+
+    /** 摇一摇次数 left today **/
+    @POST("Shake/getTimes/")
+    Call<JsonResult<ShakeTimes>> getShakesTimes();
+
+    /** 加入购物车 **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                     @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
 }
