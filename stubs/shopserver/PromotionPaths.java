@@ -216,4 +216,40 @@ public class PromotionPaths {
         }
         return ok(page);
     }
+
+    /**
+     * 猜你喜欢: without product_type the categories as tabs ({id, typename}); with one, a page of
+     * that category's products as grid items (price, stock as total, no discount: 10折).
+     */
+    @ShopServer.Path("user/guessULike")
+    public Object guessULike(ShopServer.Call call) {
+        JsonArray items = new JsonArray();
+        if (call.param("product_type").isEmpty()) {
+            for (JsonElement element : list("categories")) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", element.getAsJsonObject().get("id").getAsInt());
+                tab.add("typename", element.getAsJsonObject().get("name"));
+                items.add(tab);
+            }
+            return ok(items);
+        }
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("category_id").getAsString().equals(call.param("product_type"))) {
+                JsonObject item = new JsonObject();
+                item.add("product_id", product.get("id"));
+                item.add("product_name", product.get("name"));
+                item.addProperty("discount", "10");
+                item.addProperty("is_app_price", "N");
+                item.add("vip_price", product.get("price"));
+                item.add("market_price", product.get("price"));
+                item.add("mastermap", product.get("image"));
+                item.add("shop_id", product.get("shop_id"));
+                item.add("total", product.get("stock"));
+                item.addProperty("is_app", "N");
+                items.add(item);
+            }
+        }
+        return ok(page(items, call.param("page")));
+    }
 }

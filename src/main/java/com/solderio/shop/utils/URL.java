@@ -84,4 +84,9 @@ public class URL {
     public static String getUseYouhui() {
         return getZONG() + "user/useYouhui" + getANQUAN2();
     }
+
+    /** 猜你喜欢: the categories (uid, location), or a page of one's products (page, product_type) **/
+    public static String getGUESSULIKE() {
+        return getZONG() + "user/guessULike" + getANQUAN2();
+    }
 }
