@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,18 @@ public class RedPacketActivityTest {
         assertEquals(charge.getString("order_no"), "red" + result.getStringExtra("red_id"));
         assertEquals("恭喜发财，大吉大利", result.getStringExtra("greeting"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void randomSharesBelowOneCentDisableSending() {
+        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class,
+                new Intent().putExtra("item_type", 2)).setup().get();
+
+        ((EditText) activity.findViewById(R.id.count_edittext)).setText("3");
+        ((EditText) activity.findViewById(R.id.money_editText)).setText("0.02");
+
+        assertEquals("单个红包金额不可低于0.01元", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.send_red_packet_button).isEnabled());
     }
 
     @Test
