@@ -1,5 +1,6 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
@@ -7,6 +8,8 @@ import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.LogisticsDetails;
 import com.google.gson.JsonObject;
+import com.solderio.shop.model.Shakes;
+import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
@@ -124,4 +127,23 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/wuliu")
     Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
+    /** 摇一摇中奖记录 (a page of the user's prizes) **/
+    @FormUrlEncoded
+    @POST("shake/getShakeList/")
+    Call<JsonResult<List<CouponCollection>>> getShakeAwardList(@Field("uid") String uid, @Field("page") String page);
+
+    /** 摇一摇: the prize of one shake **/
+    @FormUrlEncoded
+    @POST("Shake/yao/")
+    Call<JsonResult<Shakes>> getShakes(@Field("uid") String uid);
+
+    /** 摇一摇次数 left today **/
+    @POST("Shake/getTimes/")
+    Call<JsonResult<ShakeTimes>> getShakesTimes();
+
+    /** 加入购物车 **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                     @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
 }

@@ -114,4 +114,19 @@ public class URL {
     public static String getWuliuShop() {
         return getZONG() + "order/wuliu" + getANQUAN2();
     }
+
+    /** 优惠券列表 (page, type: 2 新人专享) **/
+    public static String getUrlReminds() {
+        return getZONG() + "user/reminds" + getANQUAN2();
+    }
+
+    /** 领取优惠券 (uid, shop_id, pid) **/
+    public static String getUseYouhui() {
+        return getZONG() + "user/useYouhui" + getANQUAN2();
+    }
+
+    /** 猜你喜欢: the categories (uid, location), or a page of one's products (page, product_type) **/
+    public static String getGUESSULIKE() {
+        return getZONG() + "user/guessULike" + getANQUAN2();
+    }
 }
