@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -86,7 +86,7 @@ public class FindPwdNextActivity extends PubActivity implements View.OnClickList
         params.addBodyParameter("password", pwd1);
         // Both entries are sent, so the server can repeat the match check itself.
         params.addBodyParameter("password1", pwd2);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_FIND_PWD_COMPLETE,params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlFindPwdComplete(),params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -95,7 +95,7 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 	private void getVerifyCode(String phoneNum) {
 		httpUtil = new HttpUtils_2();
 		httpUtil.configCurrentHttpCacheExpiry(10000);
-		httpUtil.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND + "&mobile="+ phoneNum,
+		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile="+ phoneNum,
 				new RequestCallBack<String>() {
 					
 					@Override
@@ -132,7 +132,7 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 		String confirmPayPwd = mEtConfirmNewPayPwd.getText().toString().trim();
 		StringBuilder sb = new StringBuilder();
 		// user input is encoded so characters like '&' or '=' cannot alter the query
-		sb.append(new URL().URL_SAVE_PAY_PWDS).append("uid=").append(PrefsConfig.u_id).append("&password=").append(Uri.encode(newPayPwd)).append("&loginpass=").append(Uri.encode(loginPwd)).append("&code=").append(Uri.encode(phoneVerifyCode));
+		sb.append(URL.getUrlSavePayPwds()).append("uid=").append(PrefsConfig.u_id).append("&password=").append(Uri.encode(newPayPwd)).append("&loginpass=").append(Uri.encode(loginPwd)).append("&code=").append(Uri.encode(phoneVerifyCode));
 		http.send(HttpRequest.HttpMethod.GET,sb.toString(), new RequestCallBack<String>() {
 
 			@Override

@@ -1,0 +1,42 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorrobex.A6970406947389.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dorrobex.A6970406947389.OlderTests.login;
+import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The older new login password screen: both entries must agree before the server looks the phone up. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPwdNextActivityTest {
+
+    @Test
+    public void entriesMustAgreeBeforeServerLooksUpPhone() throws Exception {
+        login("1001");
+        FindPwdNextActivity screen = Robolectric.buildActivity(FindPwdNextActivity.class,
+                new Intent().putExtra("mEtPhones", "13900000001")).setup().get();
+        EditText first = screen.findViewById(R.id.et_find_new_pwd);
+        EditText again = screen.findViewById(R.id.et_find_new_pwd_two);
+
+        screen.findViewById(R.id.btn_find_pwd_complete).performClick();
+        assertEquals("密码输入不能为空", ShadowToast.getTextOfLatestToast());
+        first.setText("alice456");
+        screen.findViewById(R.id.btn_find_pwd_complete).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        again.setText("alice456");
+        screen.findViewById(R.id.btn_find_pwd_complete).performClick();
+
+        waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+}
