@@ -45,11 +45,15 @@ public class OlderOrderPaths {
         return reply;
     }
 
-    /** Whether the code is one that was sent (data of "smscodes"); code 1 is right. */
+    /** Whether the code is one that was sent (data of "smscodes"), which marks its phone checked; code 1 is right. */
     @ShopServer.Path("user/checkSmsCode")
     public Object checkSmsCode(ShopServer.Call call) {
-        boolean sent = !call.param("sms_code").isEmpty() && find("smscodes", "code", call.param("sms_code")) != null;
-        return older(sent ? 1 : 0, sent ? "验证成功" : "验证码错误");
+        JsonObject sms = call.param("sms_code").isEmpty() ? null : find("smscodes", "code", call.param("sms_code"));
+        if (sms == null) {
+            return older(0, "验证码错误");
+        }
+        sms.addProperty("checked", true);
+        return older(1, "验证成功");
     }
 
     /** Binds the user's account to the new phone that the code was sent to; code 1 is done. */

@@ -13,10 +13,11 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -106,7 +107,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
         httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
         String phoneNum = mTvBindPhoneNum.getText().toString().trim();
 
-        httpUtil.send(HttpRequest.HttpMethod.GET, (new URL().URL_GET_MESSAGE_CODE_FIND + "&mobile=" + phoneNum),
+        httpUtil.send(HttpRequest.HttpMethod.GET, (URL.getUrlGetMessageCodeFind() + "&mobile=" + phoneNum),
                 new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -189,7 +190,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
 
         String verifyCode = mEtPhoneVerify.getText().toString().trim();
 
-        http.send(HttpRequest.HttpMethod.GET, (new URL().URL_CHECK_MESSAGE_CODE + "&sms_code=" + verifyCode),
+        http.send(HttpRequest.HttpMethod.GET, (URL.getUrlCheckMessageCode() + "&sms_code=" + verifyCode),
                 new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -235,7 +236,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
         params.addBodyParameter("password1", confirmPwd);
         params.addBodyParameter("mobile", phoneNum);
 
-        http.send(HttpRequest.HttpMethod.POST, (new URL().URL_FIND_PWD_COMPLETE),
+        http.send(HttpRequest.HttpMethod.POST, (URL.getUrlFindPwdComplete()),
                 params, new RequestCallBack<String>() {
 
             @Override
@@ -251,7 +252,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
                         toast(msg);
                         PrefsConfig.logout(UpdateLoginPwdActivity.this);
                         // 跳到主界面
-                        Intent intent = new Intent(UpdateLoginPwdActivity.this, MainActivity.class);
+                        Intent intent = new Intent(UpdateLoginPwdActivity.this, HomeActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
