@@ -4,6 +4,8 @@ import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.LogisticsDetails;
+import com.google.gson.JsonObject;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
@@ -101,4 +103,14 @@ public interface Api {
     @POST("order/getAllOrder")
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
+
+    /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
+    @FormUrlEncoded
+    @POST("Order/getPayInfo")
+    Call<JsonResult<JsonObject>> getPayInfo(@Field("pay_type") int pay_type, @Field("trade_no") String trade_no);
+
+    /** 物流详情 of an order (order_id) **/
+    @FormUrlEncoded
+    @POST("order/wuliu")
+    Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
 }
