@@ -13,9 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.activity.pay.PayResultActivity;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -81,7 +82,7 @@ public class OrderPayServiceActivity extends PubActivity implements View.OnClick
 		initData();
 	}
 
-	private void initView() {
+	public void initView() {
 		TextView title = ((TextView)findViewById(R.id.tv_title));
 		title.setText("支付订单（服务类）");
 		RelativeLayout btn_back = (RelativeLayout)findViewById(R.id.btn_back);
