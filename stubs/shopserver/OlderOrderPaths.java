@@ -1,6 +1,7 @@
 // Stand-in for the shop server's paths that only the older version's order screens call.
 package shopserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static shopserver.ShopServer.fail;
@@ -76,6 +77,29 @@ public class OlderOrderPaths {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop. */
+    @ShopServer.Path("home/order/orderdetail")
+    public Object orderDetail(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在");
+        }
+        JsonObject arr = order.deepCopy();
+        for (JsonElement line : arr.getAsJsonArray("item")) {
+            JsonObject shop = find("shops", "id", line.getAsJsonObject().get("shop_id").getAsString());
+            JsonObject shopson = new JsonObject();
+            shopson.add("shop_name", shop.get("name"));
+            shopson.add("area", shop.get("address"));
+            shopson.add("tel", shop.get("phone"));
+            line.getAsJsonObject().add("shopson_info", shopson);
+        }
+        JsonObject data = new JsonObject();
+        data.add("arr", arr);
+        JsonObject reply = older(1, "成功");
+        reply.add("data", data);
         return reply;
     }
 }

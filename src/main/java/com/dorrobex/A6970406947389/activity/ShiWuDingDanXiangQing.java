@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.general.GeneralString;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
