@@ -1,6 +1,7 @@
 // Stand-in for the shop server's paths that only the older version's order screens call.
 package shopserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static shopserver.ShopServer.find;
@@ -28,11 +29,15 @@ public class OlderOrderPaths {
         return reply;
     }
 
-    /** Whether the code is one that was sent (data of "smscodes"); code 1 is right. */
+    /** Whether the code is one that was sent (data of "smscodes"), which marks its phone checked; code 1 is right. */
     @ShopServer.Path("user/checkSmsCode")
     public Object checkSmsCode(ShopServer.Call call) {
-        boolean sent = !call.param("sms_code").isEmpty() && find("smscodes", "code", call.param("sms_code")) != null;
-        return older(sent ? 1 : 0, sent ? "验证成功" : "验证码错误");
+        JsonObject sms = call.param("sms_code").isEmpty() ? null : find("smscodes", "code", call.param("sms_code"));
+        if (sms == null) {
+            return older(0, "验证码错误");
+        }
+        sms.addProperty("checked", true);
+        return older(1, "验证成功");
     }
 
     /** Binds the user's account to the new phone that the code was sent to; code 1 is done. */
@@ -55,6 +60,29 @@ public class OlderOrderPaths {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop. */
+    @ShopServer.Path("home/order/orderdetail")
+    public Object orderDetail(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在");
+        }
+        JsonObject arr = order.deepCopy();
+        for (JsonElement line : arr.getAsJsonArray("item")) {
+            JsonObject shop = find("shops", "id", line.getAsJsonObject().get("shop_id").getAsString());
+            JsonObject shopson = new JsonObject();
+            shopson.add("shop_name", shop.get("name"));
+            shopson.add("area", shop.get("address"));
+            shopson.add("tel", shop.get("phone"));
+            line.getAsJsonObject().add("shopson_info", shopson);
+        }
+        JsonObject data = new JsonObject();
+        data.add("arr", arr);
+        JsonObject reply = older(1, "成功");
+        reply.add("data", data);
         return reply;
     }
 }
