@@ -22,9 +22,16 @@ public class OlderBrowsePaths {
     }
 
     /** A scenic shop's introduction (data.json's "trips"), its page Base64-encoded as the screen decodes it. */
-    @ShopServer.Path({"home/index/tripIntro/shop_zid/*", "index/tripIntro/shop_zid/*"})
+    @ShopServer.Path("index/tripIntro/shop_zid")
     public Object tripIntro(ShopServer.Call call) {
-        JsonObject trip = find("trips", "shop_zid", call.rest);
+        // The screen appends the shop_zid after the signed query: the one parameter without a value.
+        String shopZid = "";
+        for (Map.Entry<String, String> param : call.params.entrySet()) {
+            if (param.getValue().isEmpty()) {
+                shopZid = param.getKey();
+            }
+        }
+        JsonObject trip = find("trips", "shop_zid", shopZid);
         if (trip == null) {
             return reply(null);
         }

@@ -16,6 +16,8 @@ public class URL {
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    /** 妈妈圈 page; callers append "userid=" **/
+    public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
     public static String getZONG() {
         return Config.getBaseHost();
