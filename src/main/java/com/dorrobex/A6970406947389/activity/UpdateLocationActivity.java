@@ -22,12 +22,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.AddressAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.Address;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.Address;
 import com.dorrobex.A6970406947389.bean.AddressItem;
-import com.dorrobex.A6970406947389.utils.LocationDBMgr;
+import com.solderio.shop.utils.LocationDBMgr;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -227,7 +227,7 @@ public class UpdateLocationActivity extends PubActivity implements
 
         HttpUtils_2 httpUtils = new HttpUtils_2();
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_UPDATE_ADDRESS, params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlUpdateAddress(), params,
                 new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -19,6 +19,11 @@ public class URL {
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
+    /** 修改收货地址 (uid, address_id, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlUpdateAddress() {
+        return getZONG() + "address/updateRess" + getANQUAN2();
+    }
+
     public static String getZONG() {
         return Config.getBaseHost();
     }

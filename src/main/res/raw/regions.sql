@@ -1,0 +1,6 @@
+CREATE TABLE province (code INTEGER PRIMARY KEY, name TEXT);
+CREATE TABLE city (code INTEGER PRIMARY KEY, name TEXT, pcode INTEGER);
+CREATE TABLE district (code INTEGER PRIMARY KEY, name TEXT, pcode INTEGER);
+INSERT INTO province VALUES (110000, '北京市'), (440000, '广东省');
+INSERT INTO city VALUES (110100, '北京市', 110000), (440100, '广州市', 440000), (440300, '深圳市', 440000);
+INSERT INTO district VALUES (110101, '东城区', 110100), (110102, '西城区', 110100), (440106, '天河区', 440100), (440305, '南山区', 440300);
