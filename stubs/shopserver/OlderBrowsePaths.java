@@ -2,6 +2,7 @@
 // introductions, the mothers' circle page, the user's delivery addresses.
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -71,20 +72,19 @@ public class OlderBrowsePaths {
         return null;
     }
 
-    /** Changes one of the user's addresses; a new default address ends the user's other default. */
-    @ShopServer.Path("address/updateRess")
-    public Object updateAddress(ShopServer.Call call) {
-        JsonObject address = address(call.param("uid"), call.param("address_id"));
-        if (address == null) {
-            return message(false, "地址不存在");
-        }
-        if ("Y".equals(call.param("default"))) {
+    /** Ends the user's other default address when this one becomes the default. */
+    private static void keepOneDefault(String uid, JsonObject address) {
+        if ("Y".equals(address.get("address_default").getAsString())) {
             for (JsonElement other : list("addresses")) {
-                if (other.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                if (other != address && other.getAsJsonObject().get("uid").getAsString().equals(uid)) {
                     other.getAsJsonObject().addProperty("address_default", "N");
                 }
             }
         }
+    }
+
+    /** Takes the form's fields (add_name, mobile, detail, default, region ids) into the address. */
+    private static void fill(JsonObject address, ShopServer.Call call) {
         address.addProperty("address_name", call.param("add_name"));
         address.addProperty("address_phone", call.param("mobile"));
         address.addProperty("address", call.param("detail"));
@@ -92,6 +92,79 @@ public class OlderBrowsePaths {
         address.addProperty("province_id", call.param("province_id"));
         address.addProperty("city_id", call.param("city_id"));
         address.addProperty("county_id", call.param("county_id"));
+        keepOneDefault(call.param("uid"), address);
+    }
+
+    /** The address as the screens read it: with its province, city and county (id and name, data.json's "regions"). */
+    private static JsonObject shown(JsonObject address) {
+        JsonObject shown = address.deepCopy();
+        for (String level : new String[] {"province", "city", "county"}) {
+            JsonObject region = find("regions", "id", address.get(level + "_id").getAsString());
+            if (region != null) {
+                shown.add(level, region);
+            }
+        }
+        return shown;
+    }
+
+    /** The user's addresses; code 0 when there are none. */
+    @ShopServer.Path("address/ressList")
+    public Object addressList(ShopServer.Call call) {
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : list("addresses")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                addresses.add(shown(element.getAsJsonObject()));
+            }
+        }
+        return addresses.size() == 0 ? message(false, "还没有添加地址") : reply(addresses);
+    }
+
+    /** One of the user's addresses in full. */
+    @ShopServer.Path("address/ressDetail")
+    public Object addressDetail(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        Map<String, Object> reply = message(true, "获取成功");
+        reply.put("data", shown(address));
+        return reply;
+    }
+
+    /** A new address of the user, with the next free id. */
+    @ShopServer.Path("address/addRess")
+    public Object addAddress(ShopServer.Call call) {
+        int next = 1;
+        for (JsonElement element : list("addresses")) {
+            next = Math.max(next, element.getAsJsonObject().get("addressid").getAsInt() + 1);
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("addressid", String.valueOf(next));
+        address.addProperty("uid", call.param("uid"));
+        list("addresses").add(address);
+        fill(address, call);
+        return message(true, "添加成功");
+    }
+
+    /** Changes one of the user's addresses. */
+    @ShopServer.Path("address/updateRess")
+    public Object updateAddress(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        fill(address, call);
         return message(true, "修改成功");
+    }
+
+    /** Removes one of the user's addresses. */
+    @ShopServer.Path("address/deleteRess")
+    public Object deleteAddress(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        list("addresses").remove(address);
+        return message(true, "删除成功");
     }
 }

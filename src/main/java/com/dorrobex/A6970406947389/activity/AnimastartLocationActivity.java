@@ -21,14 +21,14 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.Swipemenu.SwipeMenu;
-import com.dorrobex.A6970406947389.Swipemenu.SwipeMenuCreator;
-import com.dorrobex.A6970406947389.Swipemenu.SwipeMenuItem;
-import com.dorrobex.A6970406947389.Swipemenu.SwipeMenuListView;
+import com.solderio.shop.Swipemenu.SwipeMenu;
+import com.solderio.shop.Swipemenu.SwipeMenuCreator;
+import com.solderio.shop.Swipemenu.SwipeMenuItem;
+import com.solderio.shop.Swipemenu.SwipeMenuListView;
 import com.dorrobex.A6970406947389.adapter.AddressItemAdapter;
-import com.dorrobex.A6970406947389.bean.Address;
+import com.solderio.shop.bean.Address;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils_2;
@@ -232,7 +232,7 @@ public class AnimastartLocationActivity extends Activity implements View.OnClick
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_GET_ADDRESS_LIST, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlGetAddressList(), params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -26,13 +26,13 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.AddressAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.Address;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.Address;
 import com.dorrobex.A6970406947389.bean.AddressItem;
-import com.dorrobex.A6970406947389.utils.LocationDBMgr;
+import com.solderio.shop.utils.LocationDBMgr;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -449,7 +449,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
         params.addBodyParameter("province_id", String.valueOf(provinceId));
         params.addBodyParameter("county_id", String.valueOf(countryId));
         params.addBodyParameter("mobile", et02);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_ADD_ADDRESS, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlAddAddress(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -488,7 +488,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
         params.addBodyParameter("county_id", String.valueOf(countryId));
         params.addBodyParameter("mobile", et02);
         params.addBodyParameter("address_id", addressItem.getAddressid());
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_UPDATE_ADDRESS, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlUpdateAddress(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -24,6 +24,16 @@ public class URL {
         return getZONG() + "address/updateRess" + getANQUAN2();
     }
 
+    /** 收货地址列表 (uid) **/
+    public static String getUrlGetAddressList() {
+        return getZONG() + "address/ressList" + getANQUAN2();
+    }
+
+    /** 添加收货地址 (uid, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlAddAddress() {
+        return getZONG() + "address/addRess" + getANQUAN2();
+    }
+
     public static String getZONG() {
         return Config.getBaseHost();
     }
