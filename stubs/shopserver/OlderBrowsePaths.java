@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call: scenic shop
-// introductions, the mothers' circle page, the user's delivery addresses.
+// introductions, the mothers' circle page, the user's delivery addresses, the user's coupons.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -166,5 +166,23 @@ public class OlderBrowsePaths {
         }
         list("addresses").remove(address);
         return message(true, "删除成功");
+    }
+
+    /** The user's coupons (activated into "coupons"): flag 1 those still usable, 2 the used or expired ones; with their count. */
+    @ShopServer.Path("user/getCoupon")
+    public Object coupons(ShopServer.Call call) {
+        boolean history = "2".equals(call.param("flag"));
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            boolean spent = coupon.has("used") || coupon.has("expired");
+            if (coupon.has("uid") && coupon.get("uid").getAsString().equals(call.param("uid")) && spent == history) {
+                coupons.add(coupon);
+            }
+        }
+        Map<String, Object> reply = message(true, "获取成功");
+        reply.put("count", String.valueOf(coupons.size()));
+        reply.put("data", coupons);
+        return reply;
     }
 }

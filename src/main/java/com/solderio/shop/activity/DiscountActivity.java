@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.activity;
+package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,13 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.MyWalletAvailCheckEntity;
-import com.dorrobex.A6970406947389.fragment.discount.AvailableFragment;
-import com.dorrobex.A6970406947389.fragment.discount.ExpirationFragment;
+import com.solderio.shop.entity.MyWalletAvailCheckEntity;
+import com.solderio.shop.fragment.coupon.AvailableFragment;
+import com.solderio.shop.fragment.coupon.ExpirationFragment;
 import com.dorrobex.A6970406947389.utils.CouponTabUtils2;
-import com.dorrobex.A6970406947389.utils.JsonUtil;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.JsonUtil;
+import com.dorrobex.A6970406947389.activity.JiHuoActivity;
+import com.solderio.shop.App;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -194,11 +195,11 @@ public class DiscountActivity extends ActionBarActivity implements
 	public String getAvaliCheckUrl() {
 
 		if (num == -1) {
-			return new URL().URL_MY_WALLET_AVAIL_CHECK + "&uid="
-					+ PrefsConfig.u_id + "&flag=1&platform=";
+			return URL.getUrlMyWalletAvailCheck() + "&uid="
+					+ App.getInstance().getUserInfo().getUid() + "&flag=1&platform=";
 		} else {
-			return new URL().URL_MY_WALLET_AVAIL_CHECK + "&uid="
-					+ PrefsConfig.u_id + "&flag=1&platform=" + num;
+			return URL.getUrlMyWalletAvailCheck() + "&uid="
+					+ App.getInstance().getUserInfo().getUid() + "&flag=1&platform=" + num;
 		}
 	}
 
@@ -208,11 +209,11 @@ public class DiscountActivity extends ActionBarActivity implements
 	public String getHistoryCheckUrl() {
 
 		if (num == -1) {
-			return new URL().URL_MY_WALLET_AVAIL_CHECK + "&uid="
-					+ PrefsConfig.u_id + "&flag=2&platform=";
+			return URL.getUrlMyWalletAvailCheck() + "&uid="
+					+ App.getInstance().getUserInfo().getUid() + "&flag=2&platform=";
 		} else {
-			return new URL().URL_MY_WALLET_AVAIL_CHECK + "&uid="
-					+ PrefsConfig.u_id + "&flag=2&platform=" + num;
+			return URL.getUrlMyWalletAvailCheck() + "&uid="
+					+ App.getInstance().getUserInfo().getUid() + "&flag=2&platform=" + num;
 		}
 	}
 
