@@ -16,6 +16,28 @@ public class URL {
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    /** 妈妈圈 page; callers append "userid=" **/
+    public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
+
+    /** 修改收货地址 (uid, address_id, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlUpdateAddress() {
+        return getZONG() + "address/updateRess" + getANQUAN2();
+    }
+
+    /** 收货地址列表 (uid) **/
+    public static String getUrlGetAddressList() {
+        return getZONG() + "address/ressList" + getANQUAN2();
+    }
+
+    /** 添加收货地址 (uid, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlAddAddress() {
+        return getZONG() + "address/addRess" + getANQUAN2();
+    }
+
+    /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
+    public static String getUrlMyWalletAvailCheck() {
+        return getZONG() + "user/getCoupon" + getANQUAN2();
+    }
 
     public static String getZONG() {
         return Config.getBaseHost();
