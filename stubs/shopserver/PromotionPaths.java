@@ -139,7 +139,7 @@ public class PromotionPaths {
     }
 
     /** 摇一摇次数: the shakes left today. */
-    @ShopServer.Path({"Shake/getTimes", "Shake/getShakesTimes"})
+    @ShopServer.Path("Shake/getTimes")
     public Object shakeTimes(ShopServer.Call call) {
         JsonObject user = call.user();
         if (user == null) {
@@ -155,7 +155,7 @@ public class PromotionPaths {
      * "shakeprizes" entry (round); a prize with a label (coupon, red packet...) is kept in
      * "shakewins", the user's prize records. The reply holds the prize and the shakes left.
      */
-    @ShopServer.Path({"Shake/yao", "Shake/getShakes"})
+    @ShopServer.Path("Shake/yao")
     public Object shake(ShopServer.Call call) {
         JsonObject user = find("users", "uid", call.param("uid"));
         if (user == null) {
@@ -251,5 +251,34 @@ public class PromotionPaths {
             }
         }
         return ok(page(items, call.param("page")));
+    }
+
+    /**
+     * Opening the day's red envelope: the user of the uid gets the points of data.json's
+     * "promotions.envelopePoints" once a day; a second opening on the same day gets nothing.
+     */
+    @ShopServer.Path("user/hyrecordsh")
+    public Object openEnvelope(ShopServer.Call call) {
+        JsonObject user = find("users", "uid", call.param("uid"));
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        String day = LocalDate.now().toString();
+        for (JsonElement opened : list("envelopes")) {
+            JsonObject envelope = opened.getAsJsonObject();
+            if (envelope.get("uid").getAsString().equals(call.param("uid")) && envelope.get("day").getAsString().equals(day)) {
+                return fail(4000, "今天的红包已经领过了");
+            }
+        }
+        int points = list("promotions").get(0).getAsJsonObject().get("envelopePoints").getAsInt();
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("uid", call.param("uid"));
+        envelope.addProperty("day", day);
+        envelope.addProperty("points", points);
+        list("envelopes").add(envelope);
+        user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + points);
+        java.util.Map<String, Object> reply = ok(envelope);
+        reply.put("msg", "打开红包成功，获得" + points + "积分");
+        return reply;
     }
 }

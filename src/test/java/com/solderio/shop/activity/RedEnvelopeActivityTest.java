@@ -33,7 +33,7 @@ public class RedEnvelopeActivityTest {
         RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
 
         PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
@@ -41,6 +41,6 @@ public class RedEnvelopeActivityTest {
         ShadowToast.reset();
         RedEnvelopeActivity again = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
         PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已经领取过红包了", ShadowToast.getTextOfLatestToast());
+        assertEquals("今天的红包已经领过了", ShadowToast.getTextOfLatestToast());
     }
 }

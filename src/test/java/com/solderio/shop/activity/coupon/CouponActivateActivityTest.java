@@ -27,7 +27,7 @@ public class CouponActivateActivityTest {
     @Test
     public void codeIsActivatedOnceForTheUser() throws Exception {
         CouponActivateActivity activity = Robolectric.buildActivity(CouponActivateActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_text_num)).setText("FULL20");
+        ((EditText) activity.findViewById(R.id.edit_text_num)).setText("NEW10");
 
         activity.findViewById(R.id.determine).performClick();
         PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
