@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.adapter.MyListAdapter2;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.FuwuDingDan;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.base.PubActivity;
 
 /**

@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.QianDao;
 import com.dorrobex.A6970406947389.bean.QianDaoBean;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.adapter.SettlementExpandAdapter;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.Address;

@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.adapter.SettlementExpandAdapter;
 import com.dorrobex.A6970406947389.adapter.ShopListAdapter;
 import com.dorrobex.A6970406947389.base.PubActivity;
