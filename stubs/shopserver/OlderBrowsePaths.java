@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call: scenic shop
-// introductions, the mothers' circle page, the user's delivery addresses, the user's coupons.
+// introductions, the mothers' circle page, the user's delivery addresses, the user's coupons, the flagship categories and their shops.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -184,5 +184,57 @@ public class OlderBrowsePaths {
         reply.put("count", String.valueOf(coupons.size()));
         reply.put("data", coupons);
         return reply;
+    }
+
+    /**
+     * Flagship stores: without pid the categories (data.json's "categories" as {sid, name}); with
+     * pid one page (page 1, 10 a page) of the shops selling in that category, each with its goods there.
+     */
+    @ShopServer.Path("Find/flagship")
+    public Object flagship(ShopServer.Call call) {
+        JsonArray found = new JsonArray();
+        if (call.param("pid").isEmpty()) {
+            for (JsonElement element : list("categories")) {
+                JsonObject category = new JsonObject();
+                category.add("sid", element.getAsJsonObject().get("id"));
+                category.add("name", element.getAsJsonObject().get("name"));
+                found.add(category);
+            }
+            return reply(found);
+        }
+        JsonArray shops = new JsonArray();
+        for (JsonElement shopElement : list("shops")) {
+            JsonObject shop = shopElement.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement productElement : list("products")) {
+                JsonObject product = productElement.getAsJsonObject();
+                if (product.get("shop_id").equals(shop.get("id")) && product.get("category_id").getAsString().equals(call.param("pid"))) {
+                    JsonObject good = new JsonObject();
+                    good.add("product_id", product.get("id"));
+                    good.add("product_name", product.get("name"));
+                    good.add("mastermap", product.get("image"));
+                    good.add("app_price", product.get("price"));
+                    good.add("vip_price", product.get("price"));
+                    good.add("market_price", product.get("price"));
+                    good.addProperty("is_app_price", "N");
+                    good.addProperty("is_flag", "N");
+                    good.add("total", product.get("stock"));
+                    goods.add(good);
+                }
+            }
+            if (goods.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.add("id", shop.get("id"));
+                item.add("name", shop.get("name"));
+                item.addProperty("img", "");
+                item.add("pids", goods);
+                shops.add(item);
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        for (int i = (page - 1) * 10; i < Math.min(shops.size(), page * 10); i++) {
+            found.add(shops.get(i));
+        }
+        return found.size() == 0 ? message(false, "已经没有更多数据") : reply(found);
     }
 }

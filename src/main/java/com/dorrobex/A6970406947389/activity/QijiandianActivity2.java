@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.QijianGidAdapter;
-import com.dorrobex.A6970406947389.bean.Qianjianitem;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.adapter.QijianGidAdapter;
+import com.solderio.shop.bean.Qianjianitem;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.HttpUtils_2;
@@ -81,7 +81,7 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
     private void initHttp() {
         // Uses the current page value; callers adjust page before calling, and results are always
         // appended to list_str.
-        httpUtils.send(HttpRequest.HttpMethod.GET, new URL().QIJIANDIAN + "pid=" + sid + "&page=" + page, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, URL.getQIJIANDIAN() + "pid=" + sid + "&page=" + page, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

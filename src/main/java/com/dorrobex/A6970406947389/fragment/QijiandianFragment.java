@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Qijiantitle;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.bean.Flagship;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,7 +42,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 	Context context;
 	View inflate;
 	RelativeLayout fan;
-	List<Qijiantitle> Qijiantitles;
+	List<Flagship> Qijiantitles;
 	TabPageIndicatorAdapter tabPageIndicatorAdapter;
 	TabPageIndicator2 tabger;
 	int numTo;
@@ -75,7 +75,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 	
 	//请求标签列表并为每个标签创建页面
 	private void init1() {
-		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().QIJIANDIAN,
+		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getQIJIANDIAN(),
 				new RequestCallBack<String>(){//收到回调
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -85,9 +85,9 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 							int code=jsonObject.getInt("code");
 							if (code==1) {
 								JSONArray jsonArray=jsonObject.getJSONArray("data");
-								Qijiantitles = JSON.parseArray(jsonArray.toString(), Qijiantitle.class);
+								Qijiantitles = JSON.parseArray(jsonArray.toString(), Flagship.class);
 								for (int i = 0; i <Qijiantitles.size(); i++) {
-									Qijiantitle qijiantitle=Qijiantitles.get(i);
+									Flagship qijiantitle=Qijiantitles.get(i);
 									String name=qijiantitle.getName();
 									listTag.add(name);
 								}

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.QijianGidAdapter;
-import com.dorrobex.A6970406947389.bean.Qianjianitem;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.adapter.QijianGidAdapter;
+import com.solderio.shop.bean.Qianjianitem;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.HttpUtils_2;
@@ -54,7 +54,7 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 	private void initHttp() {
 		HttpUtils_2 httpUtils = new HttpUtils_2();
 		httpUtils.configCurrentHttpCacheExpiry(20000);
-			httpUtils.send(HttpRequest.HttpMethod.GET, new URL().QIJIANDIAN+"pid="+sid+"&page="+page,
+			httpUtils.send(HttpRequest.HttpMethod.GET, URL.getQIJIANDIAN()+"pid="+sid+"&page="+page,
 				new RequestCallBack<String>(){//收到回调
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -39,6 +39,11 @@ public class URL {
         return getZONG() + "user/getCoupon" + getANQUAN2();
     }
 
+    /** 旗舰店: the categories; with "pid=" (and "&page=") appended, a category's shops and goods **/
+    public static String getQIJIANDIAN() {
+        return getZONG() + "Find/flagship" + getANQUAN2();
+    }
+
     public static String getZONG() {
         return Config.getBaseHost();
     }
