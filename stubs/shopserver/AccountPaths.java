@@ -5,6 +5,9 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
 
 import static shopserver.ShopServer.find;
@@ -220,5 +223,234 @@ public class AccountPaths {
         info.addProperty("is_ali", account.get("alipay").getAsString().isEmpty() ? "0" : "1");
         info.addProperty("is_pass", account.get("paypass").getAsString().isEmpty() ? "0" : "1");
         return ok(info);
+    }
+
+    /** The older code request (wallet, pay password and phone screens): code 1 when sent. */
+    @ShopServer.Path("user/sendMessageCode")
+    public Object sendMessageCode(ShopServer.Call call) {
+        JsonObject reply = new JsonObject();
+        if (call.param("mobile").isEmpty()) {
+            reply.addProperty("code", 4001);
+            reply.addProperty("msg", "请输入手机号");
+            return reply;
+        }
+        sendCode(call.param("mobile"));
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "验证码发送成功");
+        return reply;
+    }
+
+    /** The amount of the user's withdrawals still being checked. */
+    private static BigDecimal checking(String uid) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement element : list("withdrawals")) {
+            JsonObject withdrawal = element.getAsJsonObject();
+            if (withdrawal.get("uid").getAsString().equals(uid) && "0".equals(withdrawal.get("type").getAsString())) {
+                sum = sum.add(new BigDecimal(withdrawal.get("money").getAsString()));
+            }
+        }
+        return sum;
+    }
+
+    /** 我的余额: total (the balance), checking (withdrawals being checked), valid (what can be withdrawn). */
+    @ShopServer.Path("wallet/avail")
+    public Object walletAvail(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        BigDecimal total = new BigDecimal(account.get("balance").getAsString());
+        BigDecimal checking = checking(account.get("uid").getAsString());
+        JsonObject wallet = new JsonObject();
+        wallet.add("uid", account.get("uid"));
+        wallet.addProperty("total", total.toPlainString());
+        wallet.addProperty("checking", checking.toPlainString());
+        wallet.addProperty("valid", total.subtract(checking).toPlainString());
+        wallet.add("alipay", account.get("alipay"));
+        wallet.addProperty("aliname", account.has("aliname") ? account.get("aliname").getAsString() : "");
+        wallet.addProperty("is_ali", account.get("alipay").getAsString().isEmpty() ? "0" : "1");
+        wallet.addProperty("is_pass", account.get("paypass").getAsString().isEmpty() ? "0" : "1");
+        JsonObject available = new JsonObject();
+        available.addProperty("code", "200");
+        available.add("data", wallet);
+        return ok(available);
+    }
+
+    /** 绑定支付宝 with a code sent to the bound phone. */
+    @ShopServer.Path("wallet/bindAlipay")
+    public Object bindAlipay(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        if (call.param("alipay").isEmpty() || call.param("aliname").isEmpty()) {
+            return fail(4001, "请输入支付宝账号和姓名");
+        }
+        account.addProperty("alipay", call.param("alipay"));
+        account.addProperty("aliname", call.param("aliname"));
+        return ok(null);
+    }
+
+    /** 申请提现 to the bound Alipay account, with the pay password and a code: checked (type 0) until paid. */
+    @ShopServer.Path("wallet/applyCash")
+    public Object applyCash(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        if (account.get("alipay").getAsString().isEmpty()) {
+            return fail(4002, "请先绑定支付宝");
+        }
+        if (account.get("paypass").getAsString().isEmpty() || !account.get("paypass").getAsString().equals(call.param("password"))) {
+            return fail(4002, "支付密码错误");
+        }
+        if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
+            return fail(4008, "验证码错误");
+        }
+        BigDecimal money;
+        try {
+            money = new BigDecimal(call.param("money"));
+        } catch (NumberFormatException e) {
+            return fail(4002, "请输入正确的金额");
+        }
+        BigDecimal valid = new BigDecimal(account.get("balance").getAsString()).subtract(checking(account.get("uid").getAsString()));
+        if (money.signum() <= 0 || money.compareTo(valid) > 0) {
+            return fail(4006, "本次最多提现" + valid.toPlainString() + "元");
+        }
+        Date now = new Date();
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("oid", String.valueOf(list("withdrawals").size() + 1));
+        withdrawal.add("uid", account.get("uid"));
+        withdrawal.add("alipay", account.get("alipay"));
+        withdrawal.addProperty("money", money.toPlainString());
+        withdrawal.addProperty("adddate", new SimpleDateFormat("yyyy-MM-dd").format(now));
+        withdrawal.addProperty("addtime", new SimpleDateFormat("HH:mm:ss").format(now));
+        withdrawal.addProperty("mark", "审核中");
+        withdrawal.addProperty("type_name", "提现");
+        withdrawal.addProperty("type", "0");
+        list("withdrawals").add(withdrawal);
+        return ok(null);
+    }
+
+    /** 提现历史 of the user (uid), latest first. */
+    @ShopServer.Path("wallet/historyCheck")
+    public Object historyCheck(ShopServer.Call call) {
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (JsonElement element : list("withdrawals")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                rows.add(element);
+            }
+        }
+        com.google.gson.JsonArray latestFirst = new com.google.gson.JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            latestFirst.add(rows.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "200");
+        reply.add("data", latestFirst);
+        return reply;
+    }
+
+    /** 充值中心: the page that the charge screen's WebView loads, with the balance of the user behind the wxtoken. */
+    @ShopServer.Path("Wxshop/UserCenter/recharge")
+    public Object rechargePage(ShopServer.Call call) {
+        JsonObject account = account(call);
+        if (account == null) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body><p>请先登录</p></body></html>";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body><p>余额 ¥"
+                + account.get("balance").getAsString() + "</p></body></html>";
+    }
+
+    /** 积分明细: the user's points (income less spending, and those about to expire) and one page (10) of records, latest first; flag "1" income, "2" spending, "" all. */
+    @ShopServer.Path("user/pointDetail")
+    public Object pointDetail(ShopServer.Call call) {
+        JsonObject account = account(call);
+        return account == null ? fail(4004, "无相关用户信息") : ok(points(call, account));
+    }
+
+    /** The older 积分记录 of the user (uid): as pointDetail, code "1" when done. */
+    @ShopServer.Path("user/hysc")
+    public Object hysc(ShopServer.Call call) {
+        JsonObject account = account(call);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", account == null ? "0" : "1");
+        reply.addProperty("msg", account == null ? "无相关用户信息" : "成功");
+        if (account != null) {
+            reply.add("data", points(call, account));
+        }
+        return reply;
+    }
+
+    private static JsonObject points(ShopServer.Call call, JsonObject account) {
+        int points = 0;
+        int income = 0;
+        com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray all = list("pointrecords");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject record = all.get(i).getAsJsonObject();
+            if (record.get("uid").getAsString().equals(account.get("uid").getAsString())) {
+                int number = Integer.parseInt(record.get("point_num").getAsString());
+                boolean spending = "2".equals(record.get("action").getAsString());
+                points += spending ? -number : number;
+                income += spending ? 0 : number;
+                if (call.param("flag").isEmpty() || call.param("flag").equals(record.get("action").getAsString())) {
+                    records.add(record);
+                }
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        com.google.gson.JsonArray onPage = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(records.size(), page * 10); i++) {
+            onPage.add(records.get(i));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("points", String.valueOf(points));
+        total.addProperty("total_points", String.valueOf(income));
+        total.addProperty("diepoint", account.has("diepoint") ? account.get("diepoint").getAsString() : "0");
+        JsonObject data = new JsonObject();
+        data.add("points", total);
+        data.add("record", onPage);
+        return data;
+    }
+
+    /** 积分首页: the ways to earn points (data.json's "pointrules"), code 1. */
+    @ShopServer.Path("user/hyrecords")
+    public Object hyrecords(ShopServer.Call call) {
+        com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+        for (JsonElement rule : list("pointrules")) {
+            JsonObject way = new JsonObject();
+            way.add("name", rule.getAsJsonObject().get("action"));
+            way.addProperty("point", rule.getAsJsonObject().get("points").getAsString());
+            ways.add(way);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "成功");
+        reply.add("data", ways);
+        return reply;
+    }
+
+    /** 等级特权: the privileges that members of the grade have (data.json's "privileges" up to that grade), each with its page. */
+    @ShopServer.Path("user/level")
+    public Object level(ShopServer.Call call) {
+        int grade = call.param("grade").isEmpty() ? 0 : Integer.parseInt(call.param("grade"));
+        com.google.gson.JsonArray privileges = new com.google.gson.JsonArray();
+        for (JsonElement element : list("privileges")) {
+            JsonObject privilege = element.getAsJsonObject();
+            if (privilege.get("grade").getAsInt() <= grade) {
+                JsonObject level = privilege.deepCopy();
+                level.addProperty("url", "http://" + call.host + "/user/privilege/" + privilege.get("id").getAsString());
+                privileges.add(level);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("msg", privileges.size() == 0 ? "该等级暂无特权" : "成功");
+        reply.add("data", privileges);
+        return reply;
     }
 }

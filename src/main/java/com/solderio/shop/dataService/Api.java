@@ -1,9 +1,15 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.LogisticsDetails;
+import com.google.gson.JsonObject;
+import com.solderio.shop.model.Shakes;
+import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
@@ -108,4 +114,36 @@ public interface Api {
     @POST("order/getAllOrder")
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
+
+    /** 我的余额: total, checking, valid, Alipay account **/
+    @POST("wallet/avail")
+    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
+    /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
+    @FormUrlEncoded
+    @POST("Order/getPayInfo")
+    Call<JsonResult<JsonObject>> getPayInfo(@Field("pay_type") int pay_type, @Field("trade_no") String trade_no);
+
+    /** 物流详情 of an order (order_id) **/
+    @FormUrlEncoded
+    @POST("order/wuliu")
+    Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
+    /** 摇一摇中奖记录 (a page of the user's prizes) **/
+    @FormUrlEncoded
+    @POST("shake/getShakeList/")
+    Call<JsonResult<List<CouponCollection>>> getShakeAwardList(@Field("uid") String uid, @Field("page") String page);
+
+    /** 摇一摇: the prize of one shake **/
+    @FormUrlEncoded
+    @POST("Shake/yao/")
+    Call<JsonResult<Shakes>> getShakes(@Field("uid") String uid);
+
+    /** 摇一摇次数 left today **/
+    @POST("Shake/getTimes/")
+    Call<JsonResult<ShakeTimes>> getShakesTimes();
+
+    /** 加入购物车 **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                     @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
 }
