@@ -5,8 +5,12 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -195,7 +199,7 @@ public class OrderPaths {
         refund.addProperty("reason", call.param("reason"));
         refund.addProperty("money", call.param("money").isEmpty() ? order.get("pay_fee").getAsString() : call.param("money"));
         refund.add("buy_num", order.get("buy_num"));
-        refund.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        refund.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         list("refunds").add(refund);
         order.addProperty("order_status", "7");
         order.addProperty("msign", "退款中");
@@ -254,5 +258,91 @@ public class OrderPaths {
         logistics.addProperty("name", order.has("express") ? order.get("express").getAsString() : "");
         logistics.add("data", order.has("tracking") ? order.get("tracking") : new JsonArray());
         return ok(logistics);
+    }
+
+    /** The shop's in-store discount rules (data.json's "onpay") and the user's phone and balance. */
+    @ShopServer.Path("order/shopPay")
+    public Object shopPay(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        if (shop == null || account == null) {
+            return fail(4002, shop == null ? "店铺不存在" : "无相关用户信息");
+        }
+        JsonObject user = new JsonObject();
+        user.add("mobile", account.get("mobile"));
+        user.addProperty("money", new BigDecimal(account.get("balance").getAsString()).intValue());
+        JsonObject pay = new JsonObject();
+        pay.add("userinfo", user);
+        pay.add("shop_name", shop.get("name"));
+        pay.add("area", shop.get("address"));
+        pay.add("shopinfo", rules(call.param("shop_zid")));
+        return ok(pay);
+    }
+
+    /**
+     * An in-store payment's order: the total less the discount of the highest rule that the
+     * discountable part (total less nodiscount_fee) reaches, when the rule's hours and weekdays hold now.
+     */
+    @ShopServer.Path("order/shopOrderCommit")
+    public Object shopOrderCommit(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        BigDecimal total;
+        BigDecimal noDiscount;
+        try {
+            total = new BigDecimal(call.param("total_fee"));
+            noDiscount = call.param("nodiscount_fee").isEmpty() ? BigDecimal.ZERO : new BigDecimal(call.param("nodiscount_fee"));
+        } catch (NumberFormatException e) {
+            return fail(4002, "请输入消费总额");
+        }
+        if (shop == null || total.signum() <= 0 || noDiscount.compareTo(total) > 0) {
+            return fail(4002, shop == null ? "店铺不存在" : "请输入正确的金额");
+        }
+        Calendar now = Calendar.getInstance();
+        String weekDay = String.valueOf((now.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        BigDecimal discount = BigDecimal.ZERO;
+        for (JsonElement element : rules(call.param("shop_zid"))) {
+            JsonObject rule = element.getAsJsonObject();
+            int hour = now.get(Calendar.HOUR_OF_DAY);
+            if (hour >= rule.get("onpay_start").getAsInt() && hour < rule.get("onpay_end").getAsInt()
+                    && rule.getAsJsonArray("onpay_type_new").contains(new JsonPrimitive(weekDay))
+                    && total.subtract(noDiscount).compareTo(new BigDecimal(rule.get("onpay_man").getAsString())) >= 0
+                    && new BigDecimal(rule.get("onpay_jian").getAsString()).compareTo(discount) > 0) {
+                discount = new BigDecimal(rule.get("onpay_jian").getAsString());
+            }
+        }
+        JsonObject order = new JsonObject();
+        String tradeNo = String.valueOf(20261000 + list("orders").size() + 1);
+        order.addProperty("order_id", tradeNo);
+        order.addProperty("trade_no", tradeNo);
+        order.addProperty("uid", call.param("uid"));
+        order.addProperty("order_status", "1");
+        order.addProperty("service_order", "N");
+        order.addProperty("shoppay", "Y");
+        order.addProperty("msign", "待付款");
+        order.addProperty("buy_num", "1");
+        order.addProperty("total_fee", total.toPlainString());
+        order.addProperty("youhui_price", discount.toPlainString());
+        order.addProperty("pay_fee", total.subtract(discount).toPlainString());
+        order.add("shop_id", shop.get("id"));
+        order.add("shop_name", shop.get("name"));
+        order.addProperty("paid", false);
+        order.add("item", new JsonArray());
+        list("orders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("trade_no", Integer.parseInt(tradeNo));
+        data.add("total_fee", order.get("pay_fee"));
+        data.add("shop_name", shop.get("name"));
+        data.add("youhui_price", order.get("youhui_price"));
+        return ok(data);
+    }
+
+    private static JsonArray rules(String shopZid) {
+        JsonArray rules = new JsonArray();
+        for (JsonElement element : list("onpay")) {
+            if (element.getAsJsonObject().get("shop_zid").getAsString().equals(shopZid)) {
+                rules.add(element);
+            }
+        }
+        return rules;
     }
 }

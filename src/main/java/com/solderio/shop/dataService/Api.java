@@ -1,18 +1,18 @@
 package com.solderio.shop.dataService;
 
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.User;
+import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.LogisticsDetails;
-import com.google.gson.JsonObject;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
 import com.solderio.shop.model.nearshop.NearShopsBean;
-
-import java.util.List;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -120,4 +120,16 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/wuliu")
     Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
+
+    /** 到店付: the shop's discount rules and the user's phone and balance **/
+    @FormUrlEncoded
+    @POST("order/shopPay")
+    Call<JsonResult<ShopPayBean>> getShopPay(@Field("shop_zid") String shop_zid);
+
+    /** 到店付下单: the total and the part without discount; order_from 5 is the app **/
+    @FormUrlEncoded
+    @POST("order/shopOrderCommit")
+    Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
+                                                         @Field("appv") String appv, @Field("total_fee") String total_fee,
+                                                         @Field("nodiscount_fee") String nodiscount_fee);
 }

@@ -1,0 +1,70 @@
+package com.solderio.shop.activity.pay;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.OrderTestSupport.signIn;
+import static com.solderio.shop.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Paying at a shop: the shop's discount rules, the sum to pay as the user types, the order it makes. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOfShopServiceActivityTest {
+
+    private PayOfShopServiceActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        signIn();
+        Intent intent = new Intent(App.getInstance(), PayOfShopServiceActivity.class).putExtra("uid", "1001")
+                .putExtra("shop_zid", "1").putExtra("shop_name", "Solder Corner").putExtra("shop_address", "1 Market Street");
+        activity = Robolectric.buildActivity(PayOfShopServiceActivity.class, intent).setup().get();
+        waitFor(() -> !"".equals(text(R.id.man)));
+    }
+
+    @Test
+    public void discountOfTheReachedRuleGoesIntoTheOrderToPay() throws Exception {
+        assertEquals("满80减10，满200减30", text(R.id.man));
+        assertEquals("13800000001", text(R.id.phone));
+
+        ((EditText) activity.findViewById(R.id.zong_e)).setText("120");
+        ((EditText) activity.findViewById(R.id.buyouhui)).setText("30");
+        assertEquals("￥110.0", text(R.id.yingfu));
+        assertEquals("-￥10", text(R.id.tishi));
+
+        activity.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("110", pay.getStringExtra("total_fee"));
+        assertEquals("120", pay.getStringExtra("yuanjia"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyTotalEndsInThePaymentFailure() throws Exception {
+        activity.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlipaySucessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("0", result.getStringExtra("tag"));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
