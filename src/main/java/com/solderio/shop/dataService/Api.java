@@ -1,12 +1,17 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
+import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.LogisticsDetails;
+import com.google.gson.JsonObject;
+import com.solderio.shop.model.Shakes;
+import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
@@ -111,6 +116,9 @@ public interface Api {
     Call<JsonResult<List<OrderBean>>> getAllOrder(@Field("uid") String uid, @Field("status") int status,
                                                   @Field("page") int page, @Field("type") String type);
 
+    /** 我的余额: total, checking, valid, Alipay account **/
+    @POST("wallet/avail")
+    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
     /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
     @FormUrlEncoded
     @POST("Order/getPayInfo")
@@ -132,4 +140,23 @@ public interface Api {
     Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
                                                          @Field("appv") String appv, @Field("total_fee") String total_fee,
                                                          @Field("nodiscount_fee") String nodiscount_fee);
+    /** 摇一摇中奖记录 (a page of the user's prizes) **/
+    @FormUrlEncoded
+    @POST("shake/getShakeList/")
+    Call<JsonResult<List<CouponCollection>>> getShakeAwardList(@Field("uid") String uid, @Field("page") String page);
+
+    /** 摇一摇: the prize of one shake **/
+    @FormUrlEncoded
+    @POST("Shake/yao/")
+    Call<JsonResult<Shakes>> getShakes(@Field("uid") String uid);
+
+    /** 摇一摇次数 left today **/
+    @POST("Shake/getTimes/")
+    Call<JsonResult<ShakeTimes>> getShakesTimes();
+
+    /** 加入购物车 **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                     @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
 }

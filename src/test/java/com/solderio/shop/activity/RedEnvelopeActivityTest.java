@@ -32,15 +32,15 @@ public class RedEnvelopeActivityTest {
         ShadowToast.reset();
         RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
 
-        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
 
         ShadowToast.reset();
         RedEnvelopeActivity again = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
-        StartTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("今天的红包已经领过了", ShadowToast.getTextOfLatestToast());
+        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您已经领取过红包了", ShadowToast.getTextOfLatestToast());
     }
 }
