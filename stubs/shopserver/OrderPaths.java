@@ -5,6 +5,7 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -334,6 +335,34 @@ public class OrderPaths {
         data.add("shop_name", shop.get("name"));
         data.add("youhui_price", order.get("youhui_price"));
         return ok(data);
+    }
+
+    /**
+     * The user's review of an order (pingjia: goods with their text "sign" and pictures, servenum,
+     * isniming): a comment per product; the order is then reviewed.
+     */
+    @ShopServer.Path("order/comment")
+    public Object comment(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject review = JsonParser.parseString(call.param("pingjia")).getAsJsonObject();
+        if (!review.has("goods") || review.getAsJsonArray("goods").size() == 0) {
+            return fail(4001, "请评价商品");
+        }
+        for (JsonElement element : review.getAsJsonArray("goods")) {
+            JsonObject comment = element.getAsJsonObject().deepCopy();
+            comment.add("uid", order.get("uid"));
+            comment.add("order_id", order.get("order_id"));
+            comment.add("servenum", review.get("servenum"));
+            comment.add("isniming", review.get("isniming"));
+            list("comments").add(comment);
+        }
+        order.addProperty("buyer_rate", "Y");
+        order.addProperty("order_status", "5");
+        order.addProperty("msign", "已评价");
+        return ok(null);
     }
 
     private static JsonArray rules(String shopZid) {

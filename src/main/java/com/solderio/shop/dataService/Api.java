@@ -21,10 +21,14 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * 商城用户接口: ApiService adds the token, signature, location and uid to each call.
@@ -159,4 +163,14 @@ public interface Api {
     @POST("home/CartInfo/addCart")
     Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
                                      @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
+
+    /** 提交评价 of an order: pingjia is the review's JSON (goods with text and pictures, shop_id, servenum, isniming) **/
+    @FormUrlEncoded
+    @POST("order/comment")
+    Call<JsonResult<Object>> comitPingjia(@Field("uid") String uid, @Field("order_id") String order_id, @Field("pingjia") String pingjia);
+
+    /** 评价图片上传: answers the picture's address **/
+    @Multipart
+    @POST("user/uploadimgComment")
+    Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
 }
