@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.WuliuxqAdapter;
-import com.dorrobex.A6970406947389.bean.ArrEntitys;
-import com.dorrobex.A6970406947389.bean.DataEntitys;
+import com.solderio.shop.adapter.WuliuxqAdapter;
+import com.solderio.shop.bean.ArrEntitys;
+import com.solderio.shop.model.LogisticsDetails.DataBean;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -44,7 +44,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
     ListView wuliuxinxi;
     String order_id;
     WuliuxqAdapter adapter;
-    List<DataEntitys> lsrOl = new ArrayList<DataEntitys>();
+    List<DataBean> lsrOl = new ArrayList<DataBean>();
     String order_ids;
     String uids;
     @Override
@@ -90,7 +90,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
         requestParams.addBodyParameter("order_id", order_ids);
         // The POST sends uid and order_id. The server returns code 1 on success and a "msg" field
         // otherwise.
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().WULIU_SHOP, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getWuliuShop(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
             }
@@ -109,7 +109,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
                         JSONObject data = jsonObject.optJSONObject("arr");
                         JSONArray dataArray = data.optJSONArray("data");
                         if (dataArray != null) {
-                            List<DataEntitys> dingdan = JSON.parseArray(dataArray.toString(), DataEntitys.class);
+                            List<DataBean> dingdan = JSON.parseArray(dataArray.toString(), DataBean.class);
                             if (dingdan != null) {
                                 // Entries are appended to the existing list, so each successful
                                 // call adds to whatever is already shown.
@@ -157,7 +157,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", PrefsConfig.u_id);
         requestParams.addBodyParameter("order_id", order_ids);
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().WULIU_SHOP, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getWuliuShop(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
             }

@@ -1,0 +1,45 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dorrobex.A6970406947389.OlderTests.login;
+import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older logistics screen: asks for the order's logistics (the program's server answers code 200,
+ * which this older screen shows as a message), copies the waybill number, back closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WuliuxqActivityTest {
+
+    @Test
+    public void asksLogisticsCopiesWaybillAndCloses() throws Exception {
+        login("1001");
+        String orderId = ShiWuDingDanXiangQingTest.order("1001", "3", 1);
+        WuliuxqActivity screen = Robolectric.buildActivity(WuliuxqActivity.class,
+                new Intent().putExtra("order_id", " " + orderId + " ")).setup().get();
+        assertEquals("物流跟踪", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) screen.findViewById(R.id.wuliubianhao)).setText("SF1001");
+        screen.findViewById(R.id.copy).performClick();
+        assertEquals("订单号已复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1001", clipboard.getText().toString());
+        screen.findViewById(R.id.btn_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
