@@ -3,6 +3,7 @@ package shopserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
@@ -84,5 +85,23 @@ public class OlderOrderPaths {
         JsonObject reply = older(1, "成功");
         reply.add("data", data);
         return reply;
+    }
+
+    /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate". */
+    @ShopServer.Path("home/order/commentonly")
+    public Object reviewOrder(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在");
+        }
+        if (find("reviews", "order_id", call.param("order_id")) != null) {
+            return older(0, "该订单已评价");
+        }
+        JsonObject review = JsonParser.parseString(call.param("json")).getAsJsonObject();
+        review.addProperty("order_id", call.param("order_id"));
+        review.addProperty("uid", call.param("uid"));
+        list("reviews").add(review);
+        order.addProperty("buyer_rate", "Y");
+        return older(1, "评价成功");
     }
 }

@@ -50,19 +50,19 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.PingjiaAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.bean.PingjiaBean;
-import com.dorrobex.A6970406947389.bean.PingjiaJson;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.ConstantStatic;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.MyListView;
-import com.dorrobex.A6970406947389.utils.PhotoUtils;
+import com.solderio.shop.adapter.PingjiaAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.bean.PingjiaBean;
+import com.solderio.shop.bean.PingjiaJson;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.ConstantStatic;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.MyListView;
+import com.solderio.shop.utils.PhotoUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -383,7 +383,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 		builder.show();
 	}
 
-	private void initView() {
+	public void initView() {
 		inflate1 = LayoutInflater.from(this).inflate(R.layout.layout_pingjia_fooder, null);
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		ivCollection = (ImageView) findViewById(R.id.act_ping_jia_shoucang);

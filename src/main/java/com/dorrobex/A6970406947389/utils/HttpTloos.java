@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.dorrobex.A6970406947389.activity.DiscussActivity;
+import com.solderio.shop.activity.DiscussActivity;
 import com.dorrobex.A6970406947389.activity.PayOrderOptionActivity;
 import com.dorrobex.A6970406947389.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_item;

@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.activity;
+package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.dorrobex.A6970406947389.activity.PingjiaActivity;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.OrderBean;
 
 /**
  * Shown after an order is received. It passes the order extras on to PingjiaActivity for review.
