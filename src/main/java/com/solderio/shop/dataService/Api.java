@@ -2,6 +2,7 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
+import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
@@ -132,4 +133,7 @@ public interface Api {
     Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
                                                          @Field("appv") String appv, @Field("total_fee") String total_fee,
                                                          @Field("nodiscount_fee") String nodiscount_fee);
+    /** 我的余额: total, checking, valid, Alipay account **/
+    @POST("wallet/avail")
+    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
 }

@@ -35,9 +35,9 @@ public class URL {
                 + "&token=" + token.getToken();
     }
 
-    /** 找回密码等: 发送验证码 (mobile) **/
+    /** 发送验证码 to the bound phone (mobile): code 1 sent **/
     public static String getUrlGetMessageCodeFind() {
-        return getZONG() + "user/getMessageCodeFind" + getANQUAN2();
+        return getZONG() + "user/sendMessageCode" + getANQUAN2();
     }
 
     /** 找回密码: 新密码 (mobile, password, password1) **/
@@ -55,10 +55,24 @@ public class URL {
         return getZONG() + "user/getVoiceCode" + getANQUAN2();
     }
 
-    /** 打开红包 (uid) **/
     /** 领红包 (uid) **/
     public static String getUrlHyrecordsh() {
         return getZONG() + "user/hyrecordsh" + getANQUAN2();
+    }
+
+    /** 绑定支付宝 (uid, aliname, alipay, code) **/
+    public static String getUrlMyWalletBindAlipay() {
+        return getZONG() + "wallet/bindAlipay" + getANQUAN2();
+    }
+
+    /** 申请提现 (uid, password, code, money) **/
+    public static String getUrlMyWalletApplyCash() {
+        return getZONG() + "wallet/applyCash" + getANQUAN2();
+    }
+
+    /** 提现历史: the uid follows **/
+    public static String getUrlMyWalletHistoryCheck() {
+        return getZONG() + "wallet/historyCheck" + getANQUAN2() + "uid=";
     }
 
     /** 活动页 (the activity's id goes on the end) **/
@@ -79,5 +93,25 @@ public class URL {
     /** 物流详情 (uid, order_id) **/
     public static String getWuliuShop() {
         return getZONG() + "order/wuliu" + getANQUAN2();
+    }
+
+    /** 积分明细 (uid, flag: 空 全部 1收入 2支出, page) **/
+    public static String getPOINTDETAIL() {
+        return getZONG() + "user/pointDetail" + getANQUAN2();
+    }
+
+    /** 积分首页: the ways to earn points **/
+    public static String getUrlHyrecords() {
+        return getZONG() + "user/hyrecords" + getANQUAN2();
+    }
+
+    /** 积分记录 (uid, flag: 空 全部 1收入 2支出, page) follow as "&uid=..." **/
+    public static String getUrlHysc() {
+        return getZONG() + "user/hysc" + getANQUAN2();
+    }
+
+    /** 等级特权 (grade) **/
+    public static String getLEVEL() {
+        return getZONG() + "user/level" + getANQUAN2();
     }
 }
