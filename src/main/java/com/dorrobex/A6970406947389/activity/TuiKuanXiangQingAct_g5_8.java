@@ -15,11 +15,11 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.WuliuxqAdapter;
-import com.dorrobex.A6970406947389.bean.DataEntitys;
-import com.dorrobex.A6970406947389.utils.ConstantStatic;
+import com.solderio.shop.adapter.WuliuxqAdapter;
+import com.solderio.shop.bean.DataEntitys;
+import com.solderio.shop.utils.ConstantStatic;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
