@@ -1,7 +1,9 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call: scenic shop
-// introductions, the mothers' circle page.
+// introductions, the mothers' circle page, the user's delivery addresses, the user's coupons.
 package shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -10,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
 
 public class OlderBrowsePaths {
 
@@ -22,9 +25,16 @@ public class OlderBrowsePaths {
     }
 
     /** A scenic shop's introduction (data.json's "trips"), its page Base64-encoded as the screen decodes it. */
-    @ShopServer.Path({"home/index/tripIntro/shop_zid/*", "index/tripIntro/shop_zid/*"})
+    @ShopServer.Path("index/tripIntro/shop_zid")
     public Object tripIntro(ShopServer.Call call) {
-        JsonObject trip = find("trips", "shop_zid", call.rest);
+        // The screen appends the shop_zid after the signed query: the one parameter without a value.
+        String shopZid = "";
+        for (Map.Entry<String, String> param : call.params.entrySet()) {
+            if (param.getValue().isEmpty()) {
+                shopZid = param.getKey();
+            }
+        }
+        JsonObject trip = find("trips", "shop_zid", shopZid);
         if (trip == null) {
             return reply(null);
         }
@@ -41,5 +51,138 @@ public class OlderBrowsePaths {
         String name = user == null ? "游客" : user.get("nickname").getAsString();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>妈妈圈</title></head><body><h1>妈妈圈</h1><p>"
                 + name + "</p></body></html>";
+    }
+
+    /** The older screens' plain reply: {code: 1 or 0, msg}. */
+    static Map<String, Object> message(boolean done, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", done ? 1 : 0);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    /** The user's address (data.json's and stored "addresses") of that id, or null. */
+    private static JsonObject address(String uid, String addressId) {
+        for (JsonElement element : list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (address.get("uid").getAsString().equals(uid) && address.get("addressid").getAsString().equals(addressId)) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** Ends the user's other default address when this one becomes the default. */
+    private static void keepOneDefault(String uid, JsonObject address) {
+        if ("Y".equals(address.get("address_default").getAsString())) {
+            for (JsonElement other : list("addresses")) {
+                if (other != address && other.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    other.getAsJsonObject().addProperty("address_default", "N");
+                }
+            }
+        }
+    }
+
+    /** Takes the form's fields (add_name, mobile, detail, default, region ids) into the address. */
+    private static void fill(JsonObject address, ShopServer.Call call) {
+        address.addProperty("address_name", call.param("add_name"));
+        address.addProperty("address_phone", call.param("mobile"));
+        address.addProperty("address", call.param("detail"));
+        address.addProperty("address_default", call.param("default"));
+        address.addProperty("province_id", call.param("province_id"));
+        address.addProperty("city_id", call.param("city_id"));
+        address.addProperty("county_id", call.param("county_id"));
+        keepOneDefault(call.param("uid"), address);
+    }
+
+    /** The address as the screens read it: with its province, city and county (id and name, data.json's "regions"). */
+    private static JsonObject shown(JsonObject address) {
+        JsonObject shown = address.deepCopy();
+        for (String level : new String[] {"province", "city", "county"}) {
+            JsonObject region = find("regions", "id", address.get(level + "_id").getAsString());
+            if (region != null) {
+                shown.add(level, region);
+            }
+        }
+        return shown;
+    }
+
+    /** The user's addresses; code 0 when there are none. */
+    @ShopServer.Path("address/ressList")
+    public Object addressList(ShopServer.Call call) {
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : list("addresses")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                addresses.add(shown(element.getAsJsonObject()));
+            }
+        }
+        return addresses.size() == 0 ? message(false, "还没有添加地址") : reply(addresses);
+    }
+
+    /** One of the user's addresses in full. */
+    @ShopServer.Path("address/ressDetail")
+    public Object addressDetail(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        Map<String, Object> reply = message(true, "获取成功");
+        reply.put("data", shown(address));
+        return reply;
+    }
+
+    /** A new address of the user, with the next free id. */
+    @ShopServer.Path("address/addRess")
+    public Object addAddress(ShopServer.Call call) {
+        int next = 1;
+        for (JsonElement element : list("addresses")) {
+            next = Math.max(next, element.getAsJsonObject().get("addressid").getAsInt() + 1);
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("addressid", String.valueOf(next));
+        address.addProperty("uid", call.param("uid"));
+        list("addresses").add(address);
+        fill(address, call);
+        return message(true, "添加成功");
+    }
+
+    /** Changes one of the user's addresses. */
+    @ShopServer.Path("address/updateRess")
+    public Object updateAddress(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        fill(address, call);
+        return message(true, "修改成功");
+    }
+
+    /** Removes one of the user's addresses. */
+    @ShopServer.Path("address/deleteRess")
+    public Object deleteAddress(ShopServer.Call call) {
+        JsonObject address = address(call.param("uid"), call.param("address_id"));
+        if (address == null) {
+            return message(false, "地址不存在");
+        }
+        list("addresses").remove(address);
+        return message(true, "删除成功");
+    }
+
+    /** The user's coupons (activated into "coupons"): flag 1 those still usable, 2 the used or expired ones; with their count. */
+    @ShopServer.Path("user/getCoupon")
+    public Object coupons(ShopServer.Call call) {
+        boolean history = "2".equals(call.param("flag"));
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            boolean spent = coupon.has("used") || coupon.has("expired");
+            if (coupon.has("uid") && coupon.get("uid").getAsString().equals(call.param("uid")) && spent == history) {
+                coupons.add(coupon);
+            }
+        }
+        Map<String, Object> reply = message(true, "获取成功");
+        reply.put("count", String.valueOf(coupons.size()));
+        reply.put("data", coupons);
+        return reply;
     }
 }

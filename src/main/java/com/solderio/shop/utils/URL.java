@@ -16,6 +16,28 @@ public class URL {
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    /** 妈妈圈 page; callers append "userid=" **/
+    public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
+
+    /** 修改收货地址 (uid, address_id, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlUpdateAddress() {
+        return getZONG() + "address/updateRess" + getANQUAN2();
+    }
+
+    /** 收货地址列表 (uid) **/
+    public static String getUrlGetAddressList() {
+        return getZONG() + "address/ressList" + getANQUAN2();
+    }
+
+    /** 添加收货地址 (uid, add_name, mobile, province_id, city_id, county_id, detail, default) **/
+    public static String getUrlAddAddress() {
+        return getZONG() + "address/addRess" + getANQUAN2();
+    }
+
+    /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
+    public static String getUrlMyWalletAvailCheck() {
+        return getZONG() + "user/getCoupon" + getANQUAN2();
+    }
 
     public static String getZONG() {
         return Config.getBaseHost();
@@ -90,11 +112,14 @@ public class URL {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 
+<<<<<<< HEAD
     /** 物流详情 (uid, order_id) **/
     public static String getWuliuShop() {
         return getZONG() + "order/wuliu" + getANQUAN2();
     }
 
+=======
+>>>>>>> main
     /** 积分明细 (uid, flag: 空 全部 1收入 2支出, page) **/
     public static String getPOINTDETAIL() {
         return getZONG() + "user/pointDetail" + getANQUAN2();
@@ -113,5 +138,28 @@ public class URL {
     /** 等级特权 (grade) **/
     public static String getLEVEL() {
         return getZONG() + "user/level" + getANQUAN2();
+<<<<<<< HEAD
+=======
+    }
+
+    /** 物流详情 (uid, order_id) **/
+    public static String getWuliuShop() {
+        return getZONG() + "order/wuliu" + getANQUAN2();
+    }
+
+    /** 优惠券列表 (page, type: 2 新人专享) **/
+    public static String getUrlReminds() {
+        return getZONG() + "user/reminds" + getANQUAN2();
+    }
+
+    /** 领取优惠券 (uid, shop_id, pid) **/
+    public static String getUseYouhui() {
+        return getZONG() + "user/useYouhui" + getANQUAN2();
+    }
+
+    /** 猜你喜欢: the categories (uid, location), or a page of one's products (page, product_type) **/
+    public static String getGUESSULIKE() {
+        return getZONG() + "user/guessULike" + getANQUAN2();
+>>>>>>> main
     }
 }
