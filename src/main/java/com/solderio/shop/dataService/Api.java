@@ -146,4 +146,9 @@ public interface Api {
     @POST("home/CartInfo/addCart")
     Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
                                      @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
+
+    /** 收藏商品 (product_id) for the user **/
+    @FormUrlEncoded
+    @POST("user/Collectpro")
+    Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
 }
