@@ -4,6 +4,7 @@ import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
+import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
@@ -178,4 +179,23 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
+
+    /** 注册 with the code sent to the phone (username: the phone); data the new user's uid and name **/
+    @FormUrlEncoded
+    @POST("User/register")
+    Call<JsonResult<Object>> register(@Field("username") String username, @Field("password") String password,
+                                      @Field("verifiy_code") String verifiyCode, @Field("user_from") String fromType);
+
+    /** 登录 with phone and password, binding a third-party account (binding 1 微博, 2 qq, 3 微信; nickname, openid) when given **/
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<JsonResult<LoginEntity>> doLogin(@Field("mobile") String mobile, @Field("password") String password,
+                                          @Field("binding") String binding, @Field("nickname") String nickname,
+                                          @Field("openid") String openid, @Field("registrationId") String registrationId,
+                                          @Field("version_id") String versionId);
+
+    /** 用户地址: province-city-county of the user **/
+    @FormUrlEncoded
+    @POST("user/toUserinfo")
+    Call<JsonResult<String>> getToUserinfo(@Field("uid") String uid, @Field("address") String address);
 }

@@ -156,4 +156,29 @@ public class URL {
     public static String getGUESSULIKE() {
         return getZONG() + "user/guessULike" + getANQUAN2();
     }
+
+    /** 第三方登录 (flag: 1 微博, 2 qq, 3 微信; openid): code 200 the login of the bound account **/
+    public static String getUrlThirdLogin() {
+        return getZONG() + "user/thirdLogin" + getANQUAN2();
+    }
+
+    /** 登录 (mobile, password, binding, nickname, openid, registrationId, version_id) **/
+    public static String getUrlLogin() {
+        return getZONG() + "user/login" + getANQUAN2();
+    }
+
+    /** 注册验证码: "&mobile=" follows **/
+    public static String getUrlGetMessageCode() {
+        return getZONG() + "user/getVerifyCode" + getANQUAN2() + "type=1";
+    }
+
+    /** 注册: the query ("?deviceid=...") follows **/
+    public static String getUrlRegister() {
+        return getZONG() + "User/register";
+    }
+
+    /** 用户地址 (address) **/
+    public static String getToUserinfo() {
+        return getZONG() + "user/toUserinfo" + getANQUAN2();
+    }
 }

@@ -299,7 +299,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 		params.addBodyParameter("nickname", nickname);
 		params.addBodyParameter("openid",openid);
 		//推送注册id
-		params.addBodyParameter("registrationId", App.registrationID);
+		params.addBodyParameter("registrationId", App.registrationId);
 		
 		
 		String versionCode = UIUtils.getVersionCode(getActivity());

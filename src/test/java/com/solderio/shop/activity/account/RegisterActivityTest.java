@@ -1,0 +1,85 @@
+package com.solderio.shop.activity.account;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.graphCaptcha.GraphCaptchaCode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
+import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 会员注册: the picture's code, a code to the phone, the password twice; then logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private RegisterActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        TestServer.start();
+        AccountTestSupport.token();
+        // as the member screen's register button opens it
+        screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newUserRegistersAndCanLogIn() throws Exception {
+        type(R.id.edt_account, "13900000123");
+        type(R.id.edt_graph_verify_code, GraphCaptchaCode.getInstance().getCode());
+        screen.findViewById(R.id.btn_get_verify_code).performClick();
+        waitFor(() -> smsCode("13900000123") != null);
+        type(R.id.edt_verify_code, smsCode("13900000123"));
+        type(R.id.edt_reg_pwd, "carol123");
+        type(R.id.edt_reg_pwd_again, "carol123");
+
+        screen.findViewById(R.id.btn_regist).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2222, shadowOf(screen).getResultCode());
+        assertTrue(App.getInstance().isLogined());
+        assertEquals("13900000123", App.getInstance().getUserInfo().getUsername());
+        assertEquals(200, JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=13900000123&password=carol123")).getIntValue("code"));
+    }
+
+    @Test
+    public void emptyPhoneIsRefused() {
+        type(R.id.edt_verify_code, "123456");
+        type(R.id.edt_reg_pwd, "carol123");
+        type(R.id.edt_reg_pwd_again, "carol123");
+
+        screen.findViewById(R.id.btn_regist).performClick();
+
+        assertEquals("手机号码格式不正确,请重新输入。", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void wechatSignInWithoutItsAppFails() throws Exception {
+        screen.findViewById(R.id.ll_weixin).performClick();
+
+        waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+}
