@@ -1,0 +1,43 @@
+package com.solderio.shop.fragment.coupon;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solderio.shop.PromotionLogin;
+import com.solderio.shop.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** 优惠券历史: the user's used and expired coupons from the server, as grey cards. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpirationFragmentTest {
+
+    @Before
+    public void login() throws Exception {
+        PromotionLogin.loginAlice();
+    }
+
+    @Test
+    public void usedCouponsAreListed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExpirationFragment fragment = new ExpirationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        PromotionLogin.waitFor(() -> fragment.getView() != null
+                && ((ListView) fragment.getView().findViewById(android.R.id.list)).getAdapter() != null);
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+
+        assertEquals(1, list.getAdapter().getCount());
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals("8", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("满40元使用", ((TextView) card.findViewById(R.id.tv_check)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.syqhui).getVisibility());
+    }
+}
