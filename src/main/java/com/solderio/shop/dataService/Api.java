@@ -2,8 +2,10 @@ package com.solderio.shop.dataService;
 
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.User;
+import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.LogisticsDetails;
@@ -15,15 +17,18 @@ import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
 import com.solderio.shop.model.nearshop.NearShopsBean;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import java.util.List;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * 商城用户接口: ApiService adds the token, signature, location and uid to each call.
@@ -127,6 +132,19 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/wuliu")
     Call<JsonResult<LogisticsDetails>> getWuliuShop(@Field("uid") String uid, @Field("order_id") String order_id);
+
+    /** 到店付: the shop's discount rules and the user's phone and balance **/
+    @FormUrlEncoded
+    @POST("order/shopPay")
+    Call<JsonResult<ShopPayBean>> getShopPay(@Field("shop_zid") String shop_zid);
+
+    /** 到店付下单: the total and the part without discount; order_from 5 is the app **/
+    @FormUrlEncoded
+    @POST("order/shopOrderCommit")
+    Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
+                                                         @Field("appv") String appv, @Field("total_fee") String total_fee,
+                                                         @Field("nodiscount_fee") String nodiscount_fee);
+
     /** 摇一摇中奖记录 (a page of the user's prizes) **/
     @FormUrlEncoded
     @POST("shake/getShakeList/")
@@ -146,4 +164,18 @@ public interface Api {
     @POST("home/CartInfo/addCart")
     Call<JsonResult<Object>> addCart(@Field("uid") String uid, @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
                                      @Field("product_id") String productId, @Field("sku_id") String skuId, @Field("buy_num") int buyNum);
+
+    /** 提交评价 of an order: pingjia is the review's JSON (goods with text and pictures, shop_id, servenum, isniming) **/
+    @FormUrlEncoded
+    @POST("order/comment")
+    Call<JsonResult<Object>> comitPingjia(@Field("uid") String uid, @Field("order_id") String order_id, @Field("pingjia") String pingjia);
+
+    /** 评价图片上传: answers the picture's address **/
+    @Multipart
+    @POST("user/uploadimgComment")
+    Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
+    /** 收藏商品 (product_id) for the user **/
+    @FormUrlEncoded
+    @POST("user/Collectpro")
+    Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
 }
