@@ -114,6 +114,7 @@ public interface Api {
     @POST("product/getCommentListByPid")
     Call<JsonResult<ProductEvaluation>> getCommentListByPid(@Field("product_id") String productId, @Field("mark") int mark,
                                                             @Field("page") int page, @Field("pagesize") int pageSize);
+
     /** 订单列表: status (OrderStatusEnum value) of type N (goods) or Y (services), page from 1 **/
     @FormUrlEncoded
     @POST("order/getAllOrder")
@@ -123,6 +124,7 @@ public interface Api {
     /** 我的余额: total, checking, valid, Alipay account **/
     @POST("wallet/avail")
     Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
+
     /** 支付信息: the charge of an order (trade_no) for pay_type 0 alipay, 2 wx, 3 wechat, 4 alipay_wap **/
     @FormUrlEncoded
     @POST("Order/getPayInfo")
@@ -144,9 +146,7 @@ public interface Api {
     Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
                                                          @Field("appv") String appv, @Field("total_fee") String total_fee,
                                                          @Field("nodiscount_fee") String nodiscount_fee);
-    /** 我的余额: total, checking, valid, Alipay account **/
-    @POST("wallet/avail")
-    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
+
     /** 摇一摇中奖记录 (a page of the user's prizes) **/
     @FormUrlEncoded
     @POST("shake/getShakeList/")
