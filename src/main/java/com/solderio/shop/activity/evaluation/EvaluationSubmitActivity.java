@@ -250,7 +250,7 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
         builder.show();
     }
 
-    private void initView() {
+    public void initView() {
         inflate1 = LayoutInflater.from(this).inflate(R.layout.layout_pingjia_fooder, null);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         ivCollection = (ImageView) findViewById(R.id.act_ping_jia_shoucang);

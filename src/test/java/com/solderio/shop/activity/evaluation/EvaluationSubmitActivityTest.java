@@ -1,0 +1,77 @@
+package com.solderio.shop.activity.evaluation;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RatingBar;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.dataService.ApiService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.solderio.shop.OrderTestSupport.UID;
+import static com.solderio.shop.OrderTestSupport.order;
+import static com.solderio.shop.OrderTestSupport.signIn;
+import static com.solderio.shop.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reviewing an order (opened from the order's detail with the order as "order_bean"). */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationSubmitActivityTest {
+
+    private String tradeNo;
+    private EvaluationSubmitActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        signIn();
+        tradeNo = order("3", 1);
+        Intent intent = new Intent(App.getInstance(), EvaluationSubmitActivity.class).putExtra("order_bean", listed(tradeNo));
+        activity = Robolectric.buildActivity(EvaluationSubmitActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void submittedRatingReviewsTheOrder() throws Exception {
+        ((RatingBar) activity.findViewById(R.id.act_vip_ping_jia_fuwu_pb01)).setRating(4);
+
+        activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
+
+        assertFalse(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).isEnabled());
+        waitFor(() -> activity.isFinishing());
+        assertEquals("已评价", listed(tradeNo).getMsign());
+    }
+
+    @Test
+    public void leavingAsksFirst() throws Exception {
+        activity.findViewById(R.id.left).performClick();
+
+        AlertDialog tips = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        tips.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals("待付款", listed(tradeNo).getMsign());
+    }
+
+    /** The order as the order list gives it. */
+    private static OrderBean listed(String tradeNo) throws Exception {
+        for (OrderBean order : ApiService.getInstance().getAllOrder(UID, 5, 1, "N").execute().body().getData()) {
+            if (order.getTrade_no().equals(tradeNo)) {
+                return order;
+            }
+        }
+        return null;
+    }
+}
