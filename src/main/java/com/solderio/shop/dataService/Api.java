@@ -176,4 +176,8 @@ public interface Api {
     @Multipart
     @POST("user/uploadimgComment")
     Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
+    /** 收藏商品 (product_id) for the user **/
+    @FormUrlEncoded
+    @POST("user/Collectpro")
+    Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
 }
