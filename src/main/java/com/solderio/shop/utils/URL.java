@@ -117,14 +117,6 @@ public class URL {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 
-<<<<<<< HEAD
-    /** 物流详情 (uid, order_id) **/
-    public static String getWuliuShop() {
-        return getZONG() + "order/wuliu" + getANQUAN2();
-    }
-
-=======
->>>>>>> main
     /** 积分明细 (uid, flag: 空 全部 1收入 2支出, page) **/
     public static String getPOINTDETAIL() {
         return getZONG() + "user/pointDetail" + getANQUAN2();
@@ -143,8 +135,6 @@ public class URL {
     /** 等级特权 (grade) **/
     public static String getLEVEL() {
         return getZONG() + "user/level" + getANQUAN2();
-<<<<<<< HEAD
-=======
     }
 
     /** 物流详情 (uid, order_id) **/
@@ -165,6 +155,10 @@ public class URL {
     /** 猜你喜欢: the categories (uid, location), or a page of one's products (page, product_type) **/
     public static String getGUESSULIKE() {
         return getZONG() + "user/guessULike" + getANQUAN2();
->>>>>>> main
+    }
+
+    /** 商品评价 (pid, page, pagenum) **/
+    public static String getUrlCommodityEvaluate() {
+        return getZONG() + "Product/evaluate" + getANQUAN2();
     }
 }
