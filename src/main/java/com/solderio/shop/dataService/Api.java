@@ -140,9 +140,6 @@ public interface Api {
     Call<JsonResult<CommitShopOrder>> getShopOrderCommit(@Field("shop_zid") String shop_zid, @Field("order_from") String order_from,
                                                          @Field("appv") String appv, @Field("total_fee") String total_fee,
                                                          @Field("nodiscount_fee") String nodiscount_fee);
-    /** 我的余额: total, checking, valid, Alipay account **/
-    @POST("wallet/avail")
-    Call<JsonResult<MyWalletAvailable>> getUrlMyWalletAvail();
     /** 摇一摇中奖记录 (a page of the user's prizes) **/
     @FormUrlEncoded
     @POST("shake/getShakeList/")
