@@ -1,6 +1,7 @@
 // Stand-in for the shop server's paths that only the older version's order screens call.
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,5 +104,47 @@ public class OlderOrderPaths {
         list("reviews").add(review);
         order.addProperty("buyer_rate", "Y");
         return older(1, "评价成功");
+    }
+
+    /**
+     * A product's (pid) reviews for the older praise page: the average stars (pingfen), the review
+     * tags of data.json's "producttags" with the number of reviews naming each (sign), and the
+     * reviews (arr) of that page (pagenum a page, from page 1).
+     */
+    @ShopServer.Path("Product/evaluate")
+    public Object productEvaluate(ShopServer.Call call) {
+        JsonArray reviews = new JsonArray();
+        double stars = 0;
+        for (JsonElement element : list("productreviews")) {
+            if (element.getAsJsonObject().get("product_id").getAsString().equals(call.param("pid"))) {
+                reviews.add(element);
+                stars += element.getAsJsonObject().get("pingfen").getAsDouble();
+            }
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement element : list("producttags")) {
+            JsonObject tag = element.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement review : reviews) {
+                if (("," + review.getAsJsonObject().get("sign").getAsString() + ",").contains("," + tag.get("id").getAsString() + ",")) {
+                    count++;
+                }
+            }
+            tag.addProperty("sign_num", String.valueOf(count));
+            tags.add(tag);
+        }
+        int size = Integer.parseInt(call.param("pagenum"));
+        int first = (Integer.parseInt(call.param("page")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int index = first; index < reviews.size() && index < first + size; index++) {
+            page.add(reviews.get(index));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pingfen", reviews.size() == 0 ? "0" : String.format("%.1f", stars / reviews.size()));
+        data.add("sign", tags);
+        data.add("arr", page);
+        JsonObject reply = older(1, "成功");
+        reply.add("data", data);
+        return reply;
     }
 }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.PFAdapter;
+import com.solderio.shop.adapter.PFAdapter;
 import com.dorrobex.A6970406947389.adapter.TagGrid3;
-import com.dorrobex.A6970406947389.bean.ArrEntity;
+import com.solderio.shop.bean.ArrEntity;
 import com.dorrobex.A6970406947389.bean.Evaluate;
-import com.dorrobex.A6970406947389.bean.SignEntity;
-import com.dorrobex.A6970406947389.utils.FlowLayout;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.entity.SignEntity;
+import com.solderio.shop.utils.FlowLayout;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils_2;
@@ -100,7 +100,7 @@ public class PraiseFragment extends Fragment implements PullToRefreshBase.OnRefr
         requestParams.addBodyParameter("pid", "" + uid);
         requestParams.addBodyParameter("page", "1");
         requestParams.addBodyParameter("pagenum", "20");
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_COMMODITY_EVALUATE, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlCommodityEvaluate(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
