@@ -156,4 +156,9 @@ public class URL {
     public static String getGUESSULIKE() {
         return getZONG() + "user/guessULike" + getANQUAN2();
     }
+
+    /** 商品评价 (pid, page, pagenum) **/
+    public static String getUrlCommodityEvaluate() {
+        return getZONG() + "Product/evaluate" + getANQUAN2();
+    }
 }
