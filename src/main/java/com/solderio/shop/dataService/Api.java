@@ -12,6 +12,12 @@ import com.solderio.shop.model.Shakes;
 import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
+import com.solderio.shop.model.BranderShopDetail;
+import com.solderio.shop.model.Product;
+import com.solderio.shop.model.ProductProperty;
+import com.solderio.shop.model.Promise;
+import com.solderio.shop.model.SellerShopSon;
+import com.solderio.shop.model.SkuAttri;
 import com.solderio.shop.model.nearshop.NearShop;
 import com.solderio.shop.model.nearshop.NearShopDetail;
 import com.solderio.shop.model.nearshop.NearShopsBean;
@@ -151,4 +157,39 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
+
+    /** 商品详情 of a product (active: the promotion it is shown in, may be empty) **/
+    @FormUrlEncoded
+    @POST("product/getProductDetail")
+    Call<JsonResult<Product>> getProductDetail(@Field("product_id") String productId, @Field("active") String active);
+
+    /** 商品规格: the attribute groups and SKUs of a product **/
+    @FormUrlEncoded
+    @POST("product/getGoodsSkuAttri")
+    Call<JsonResult<SkuAttri>> getGoodsSkuAttri(@Field("product_id") String productId);
+
+    /** 商品参数 **/
+    @FormUrlEncoded
+    @POST("product/getProductProperty")
+    Call<JsonResult<List<ProductProperty>>> getProductProperty(@Field("product_id") String productId);
+
+    /** 服务承诺 **/
+    @POST("product/getProductPromise")
+    Call<JsonResult<List<Promise>>> getProductPromise();
+
+    /** 门店: the branch shops selling a product **/
+    @FormUrlEncoded
+    @POST("shop/getSellerShopSonInfo")
+    Call<JsonResult<List<SellerShopSon>>> getSellerShopSonInfo(@Field("shop_id") String shopId, @Field("product_id") String productId,
+                                                             @Field("is_oversea") String isOversea);
+
+    /** 店铺的其他商品: one page (empty: the first) of a shop's products **/
+    @FormUrlEncoded
+    @POST("shop/getShopOtherProduct")
+    Call<JsonResult<List<Product>>> getShopOtherProduct(@Field("shop_id") String shopId, @Field("page") String page);
+
+    /** 品牌店铺详情 **/
+    @FormUrlEncoded
+    @POST("shop/getBrandShopDetail")
+    Call<JsonResult<BranderShopDetail>> getBrandShopDetail(@Field("shop_id") String shopId);
 }

@@ -42,4 +42,12 @@ public class DateUtil {
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
+
+    /** The weekday (周一 .. 周日) of a time given in seconds, as the server's token time is. */
+    public static String getWeek(long seconds) {
+        String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(seconds * 1000);
+        return weeks[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+    }
 }

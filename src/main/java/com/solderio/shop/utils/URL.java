@@ -151,4 +151,16 @@ public class URL {
     public static String getGUESSULIKE() {
         return getZONG() + "user/guessULike" + getANQUAN2();
     }
+    /** 加入购物车 (uid, shop_id, shop_zid, product_id, sku_id, buy_num): code "200" added, "0" the reason in msg **/
+    public static String getUrlAddShop() {
+        return getZONG() + "CartInfo/addShop" + getANQUAN2();
+    }
+    /** 店铺详情 (shop_zid, uid, sign): the shop, its coupons, promotions and whether it is collected **/
+    public static String getShopSetertion() {
+        return getZONG() + "shop/getShopSetertion" + getANQUAN2();
+    }
+    /** 领取店铺优惠券 (uid, shop_id, pid) **/
+    public static String getUseCoupon() {
+        return getZONG() + "shop/useCoupon" + getANQUAN2();
+    }
 }

@@ -109,7 +109,7 @@ public class NewShopxqActivity extends PubActivity implements TagCloudView.OnTag
         showProgress();
     }
 
-    private void initView() {
+    public void initView() {
         mTabLayout.addTab(mTabLayout.newTab().setText(titles[0]));
         mTabLayout.addTab(mTabLayout.newTab().setText(titles[1]));
         mTabLayout.addTab(mTabLayout.newTab().setText(titles[2]));

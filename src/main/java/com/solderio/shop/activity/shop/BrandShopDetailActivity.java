@@ -385,7 +385,7 @@ public class BrandShopDetailActivity extends PubActivity
     /**
      * Shop home request. sign is "1" here, while initView2 sends the page counter count.
      */
-    private void initView() {
+    public void initView() {
         showProgress();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);

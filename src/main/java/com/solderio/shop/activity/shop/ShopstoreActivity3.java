@@ -483,7 +483,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
      * This loads the shop detail, coupons, promotions, collect state and VIP list. It then opens
      * the goods tab (index 1, channel 3) and loads page 1.
      */
-    private void initView() {
+    public void initView() {
         showProgress();
         // RequestParams类，用来封装请求参数
         RequestParams requestParams = new RequestParams();
