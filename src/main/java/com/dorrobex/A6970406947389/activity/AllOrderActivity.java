@@ -22,7 +22,7 @@ import com.dorrobex.A6970406947389.adapter.AllOrderAdapter;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.OrderBean;
 import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -326,7 +326,7 @@ public class AllOrderActivity extends PubActivity implements View.OnClickListene
                 // pull-to-refresh list is allowed for.
                 OrderBean order = (OrderBean) parent
                         .getItemAtPosition(position);
-                new PanDuanSign().orderDetil(AllOrderActivity.this, order);
+                new ActivityDistributor().orderDetil(AllOrderActivity.this, order);
 
             }
         });

@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.PushMessage3;
 import com.dorrobex.A6970406947389.bean.PushMessage_;
 import com.dorrobex.A6970406947389.utils.Date_U;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.lidroid.xutils.DbUtils;
@@ -289,31 +289,31 @@ public class MessageCentre extends PubActivity implements View.OnClickListener {
                         //专场id
                     } else if (pushMessage2.getSign().equals("vip")) {
                         Integer id = Integer.valueOf(str2);
-                        PanDuanSign panDuanSign = new PanDuanSign();
+                        ActivityDistributor panDuanSign = new ActivityDistributor();
                         panDuanSign.sign(pushMessage2.getSign(),"","",id,context);
 
                     } else if (pushMessage2.getSign().equals("activity")) {
                         //h5专题id
                         Integer id = Integer.valueOf(str2);
-                        PanDuanSign panDuanSign = new PanDuanSign();
+                        ActivityDistributor panDuanSign = new ActivityDistributor();
                         panDuanSign.sign(pushMessage2.getSign(),"","",id,context);
 
                     } else if (pushMessage2.getSign().equals("act")) {
                         //原生专题id
                         Integer id = Integer.valueOf(str2);
-                        PanDuanSign panDuanSign = new PanDuanSign();
+                        ActivityDistributor panDuanSign = new ActivityDistributor();
                         panDuanSign.sign(pushMessage2.getSign(),"","",id,context);
                     } else if (pushMessage2.getSign().equals("product")) {
                         //商品id
                         Integer id = Integer.valueOf(str2);
-                        PanDuanSign panDuanSign = new PanDuanSign();
+                        ActivityDistributor panDuanSign = new ActivityDistributor();
                         // Only product links pass "N" as the second argument.
                         panDuanSign.sign(pushMessage2.getSign(),"N","",id,context);
 
                     } else if (pushMessage2.getSign().equals("shop")) {
                         //店铺id
                         Integer id = Integer.valueOf(str2);
-                        PanDuanSign panDuanSign = new PanDuanSign();
+                        ActivityDistributor panDuanSign = new ActivityDistributor();
                         panDuanSign.sign(pushMessage2.getSign(),"","",id,context);
 
                     } else {

@@ -15,7 +15,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.PayResult;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
@@ -49,7 +49,7 @@ public class PayResultActivity extends PubActivity implements View.OnClickListen
 	 * target screen.
 	 */
 	int payStatus=0;
-	PanDuanSign sign;
+	ActivityDistributor sign;
     //1:支付成功        2:支付未成功
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class PayResultActivity extends PubActivity implements View.OnClickListen
 		setListener();
 		// sign is only used when the ad image is tapped, so creating it after the views are set up
 		// is enough.
-		sign=new PanDuanSign();
+		sign=new ActivityDistributor();
 	}
 
 	private void initView(){

@@ -43,7 +43,7 @@ import com.dorrobex.A6970406947389.entity.Banner;
 import com.dorrobex.A6970406947389.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.ShenBianHolder;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.TagCloudView5;
 import com.dorrobex.A6970406947389.utils.UIUtils;
@@ -123,7 +123,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
      */
     public static List<ShopBean> mList = new ArrayList<ShopBean>();
     int code;
-    private PanDuanSign sign = new PanDuanSign();
+    private ActivityDistributor sign = new ActivityDistributor();
     private ProgressDialog dialog;
     TextView tv_num_all, tv_num_1, tv_num_2, tv_num_3;
     ImageView img_more, img_gang;

@@ -34,7 +34,7 @@ import com.dorrobex.A6970406947389.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.ConstantStatic;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.UIUtils;
@@ -203,7 +203,7 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     // Integer.valueOf throws if product_id is not numeric.
-                    new PanDuanSign().product(productBean.getIs_flag(), productBean.getOversea(), Integer.valueOf(productBean.getProduct_id()), ShopOrderActivity.this);
+                    new ActivityDistributor().product(productBean.getIs_flag(), productBean.getOversea(), Integer.valueOf(productBean.getProduct_id()), ShopOrderActivity.this);
                 }
             });
             // Any refund status other than "0", "9" or "10" counts as a refund in progress: the

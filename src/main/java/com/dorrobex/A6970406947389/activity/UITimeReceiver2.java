@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
 import com.dorrobex.A6970406947389.bean.NetoImg;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ public class UITimeReceiver2 extends BroadcastReceiver {
 				// to PanDuanSign, and any other value goes to the main activity.
 				netoImg = JSON.parseArray(data.toString(), NetoImg.class).get(0);
 				if (netoImg.getGo() == 2) {
-					new PanDuanSign().sign(netoImg.getSign(),netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(),UIUtils.getContext());
+					new ActivityDistributor().sign(netoImg.getSign(),netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(),UIUtils.getContext());
 				} else{
 					new NetImgActivity().gotoMainActivty();
 				}

@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_item;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AllOrderAdapter extends Base<OrderBean>{
 	
-	PanDuanSign sign = new PanDuanSign();
+	ActivityDistributor sign = new ActivityDistributor();
 
 	public AllOrderAdapter(List list, Context context) {
 		super(list, context);

@@ -15,7 +15,7 @@ import com.dorrobex.A6970406947389.bean.DaifukuanBean;
 import com.dorrobex.A6970406947389.bean.ProdcutBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.view.HorizontalListView;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AllOrderAdapter2 extends Base<DaifukuanBean>{
 	
-	PanDuanSign sign = new PanDuanSign();
+	ActivityDistributor sign = new ActivityDistributor();
 
 	public AllOrderAdapter2(List<DaifukuanBean> list, Context context) {
 		super(list, context);

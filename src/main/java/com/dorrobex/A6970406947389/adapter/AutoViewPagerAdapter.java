@@ -13,7 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.auto.RecyclingPagerAdapter;
 import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 
@@ -29,7 +29,7 @@ public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewP
 	Context context;
 	LinearLayout dotLayout;
 	LayoutInflater inflate;
-	PanDuanSign signBean;
+	ActivityDistributor signBean;
 	Intent intent;
 	public AutoViewPagerAdapter(List<Autoviewpager> list, Context context,LinearLayout dotLayout) {
 		this.list = list;
@@ -39,7 +39,7 @@ public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewP
 		//添加dot
 		addDot();
 		//数据处理类
-		signBean = new PanDuanSign();
+		signBean = new ActivityDistributor();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.auto.RecyclingPagerAdapter;
 import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 
@@ -28,7 +28,7 @@ public class AutoViewPagerAdapter3 extends RecyclingPagerAdapter {
 	Context context;
 	LinearLayout dotLayout;
 	LayoutInflater inflate;
-	PanDuanSign signBean;
+	ActivityDistributor signBean;
 	Intent intent;
 	
 	public AutoViewPagerAdapter3(List<Autoviewpager> list, Context context,
@@ -40,7 +40,7 @@ public class AutoViewPagerAdapter3 extends RecyclingPagerAdapter {
 		//添加dot
 		addDot();
 		//数据处理类
-		signBean = new PanDuanSign();
+		signBean = new ActivityDistributor();
 	}
 
 	@Override

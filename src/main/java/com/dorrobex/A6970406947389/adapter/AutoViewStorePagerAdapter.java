@@ -13,7 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.auto.RecyclingPagerAdapter;
 import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 
@@ -29,7 +29,7 @@ public class AutoViewStorePagerAdapter extends RecyclingPagerAdapter implements 
     LayoutInflater inflate;
     Intent intent;
     HttpUtils_2 httpUtils = new HttpUtils_2();
-    PanDuanSign signBean;
+    ActivityDistributor signBean;
 
     public AutoViewStorePagerAdapter(List<Autoviewpager> list,Context context,LinearLayout dotLayout){
         this.list = list;
@@ -38,7 +38,7 @@ public class AutoViewStorePagerAdapter extends RecyclingPagerAdapter implements 
         inflate = LayoutInflater.from(context);
 
         addDot();
-        signBean = new PanDuanSign();
+        signBean = new ActivityDistributor();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dorrobex.A6970406947389.bean.ActBean;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.dorrobex.A6970406947389.bean.LikeGues;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -32,7 +32,7 @@ public class GalleryACTAdapter extends RecyclerView.Adapter<GalleryACTAdapter.Vi
     private List<ActBean> mDatas = new ArrayList<ActBean>();
     private Context context;
     private String activityId, mtimeId;
-    PanDuanSign sign;
+    ActivityDistributor sign;
     List<LikeGues> pt;
     private int realSize;
 
@@ -43,7 +43,7 @@ public class GalleryACTAdapter extends RecyclerView.Adapter<GalleryACTAdapter.Vi
         this.mInflater = LayoutInflater.from(context);
         this.list_str = list_str;
         this.index = index;
-        sign = new PanDuanSign();
+        sign = new ActivityDistributor();
         // Copies only the first nine items; a shorter list is used as given, so later add and
         // clear change the caller's list.
         if (datats.size() >= 9) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class GalleryAdapter3 extends RecyclerView.Adapter<GalleryAdapter3.ViewHo
         // An empty id makes a click do nothing; a null id passes this check and still reaches
         // PanDuanSign.
         if(!"".equals(mDatas.get(position).getId())) {
-            new PanDuanSign().sign(mDatas.get(position).getSign(), mDatas.get(position).getType1(), mDatas.get(position).getType2(), mDatas.get(position).getId(), context);
+            new ActivityDistributor().sign(mDatas.get(position).getSign(), mDatas.get(position).getType1(), mDatas.get(position).getType2(), mDatas.get(position).getId(), context);
         }
 
     }

@@ -18,7 +18,7 @@ import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2Item;
 import com.dorrobex.A6970406947389.bean.LikeGues;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -44,7 +44,7 @@ public class GalleryPROAdapter extends RecyclerView.Adapter<GalleryPROAdapter.Vi
     private OnItemClickLitener mOnItemClickLitener;
     List<Autoviewpager2> list_str;
     int index;
-    PanDuanSign sign;
+    ActivityDistributor sign;
 
     public GalleryPROAdapter(Context context, List<Autoviewpager2Item> datats, List<Autoviewpager2> list_str, int index) {
         this.context = context;
@@ -52,7 +52,7 @@ public class GalleryPROAdapter extends RecyclerView.Adapter<GalleryPROAdapter.Vi
         mInflater = LayoutInflater.from(context);
         this.list_str = list_str;
         this.index = index;
-        sign = new PanDuanSign();
+        sign = new ActivityDistributor();
         // Only the first nine items are copied, so getItemCount never exceeds 9; with fewer, the
         // caller's list is shared and add or clear also change it.
         if (datats.size() >= 9) {

@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.dorrobex.A6970406947389.bean.VipBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -39,7 +39,7 @@ public class GalleryVIPAdapter extends RecyclerView.Adapter<GalleryVIPAdapter.Vi
 	 private OnItemClickLitener mOnItemClickLitener;
 	List<Autoviewpager2> list_str;
 	int index;
-	PanDuanSign sign;
+	ActivityDistributor sign;
     public GalleryVIPAdapter(Context context,List<VipBean> datats,
      List<Autoviewpager2> list_str,int index )
     {
@@ -48,7 +48,7 @@ public class GalleryVIPAdapter extends RecyclerView.Adapter<GalleryVIPAdapter.Vi
         mInflater = LayoutInflater.from(context);
         this.list_str = list_str;
         this.index =index;
-        sign = new PanDuanSign();
+        sign = new ActivityDistributor();
         // Copies at most nine entries; a shorter list is shared with the caller, not copied.
         if(datats.size()>=9){
 			for (int i=0;i<9;i++){

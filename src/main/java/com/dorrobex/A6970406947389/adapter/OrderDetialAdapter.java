@@ -20,7 +20,7 @@ import com.dorrobex.A6970406947389.activity.TuiKuanXiangQingAct_g5_8;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
 import com.dorrobex.A6970406947389.bean.Order_item;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import java.util.List;
@@ -85,7 +85,7 @@ final Order_item orderBean = (Order_item) getItem(position);
 
 			@Override
 			public void onClick(View arg0) {
-				new PanDuanSign().product(orderBean.getIs_flag(), orderBean.getOversea(),Integer.valueOf(orderBean.getProduct_id()), context);
+				new ActivityDistributor().product(orderBean.getIs_flag(), orderBean.getOversea(),Integer.valueOf(orderBean.getProduct_id()), context);
 			}
 
 		});

@@ -15,7 +15,7 @@ import com.dorrobex.A6970406947389.bean.ActBean;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2Item;
 import com.dorrobex.A6970406947389.bean.VipBean;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.Utils;
 import com.lidroid.xutils.BitmapUtils;
@@ -44,7 +44,7 @@ public class QijianGidAdapter2 extends Base<Autoviewpager2> implements View.OnCl
 			Context context;
 			Autoviewpager2Item pidsEntity1,pidsEntity3;
 			VipBean vipBean;
-			PanDuanSign sign;
+			ActivityDistributor sign;
 			List<Autoviewpager2Item> temp_list=new ArrayList<Autoviewpager2Item>();
 			List<Autoviewpager2> list_str;
 			DisplayImageOptions options;
@@ -53,7 +53,7 @@ public class QijianGidAdapter2 extends Base<Autoviewpager2> implements View.OnCl
 				super(list_str, context);
 				this.list_str=list_str;
 				this.context=context;
-				sign=new PanDuanSign();
+				sign=new ActivityDistributor();
 				// The two option sets differ only in the placeholder drawable. Both cache in
 				// memory and on disc and decode as RGB_565.
 				options = new DisplayImageOptions.Builder()

@@ -35,7 +35,7 @@ import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyTimeOut;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
@@ -232,7 +232,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 					if(!"".equals(contentList.get(0).getId() )){
 						id=Integer.parseInt(contentList.get(0).getId());
 					}
-					new PanDuanSign().sign(contentList.get(0).getSign(), contentList.get(0).getType1(), contentList.get(0).getType2(), id, context);						
+					new ActivityDistributor().sign(contentList.get(0).getSign(), contentList.get(0).getType1(), contentList.get(0).getType2(), id, context);						
 				}
 			});
 			
@@ -262,7 +262,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						id=Integer.parseInt(contentList.get(pos).getId());
 					}
 					Log.i(TAG,"公告参数:"+contentList.get(pos).getSign()+","+contentList.get(pos).getType1()+" ,"+contentList.get(pos).getType2()+" ,"+contentList.get(pos).getId()+".");
-					new PanDuanSign().sign(contentList.get(pos).getSign(), contentList.get(pos).getType1(), contentList.get(pos).getType2(), id, context);	
+					new ActivityDistributor().sign(contentList.get(pos).getSign(), contentList.get(pos).getType1(), contentList.get(pos).getType2(), id, context);	
 				}
 			});
 			// noticeList is a single field shared by every notice row, so it is cleared and
@@ -626,7 +626,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 							if(!"".equals(mInfo.getHead().get(0).getId() )){
 								id=Integer.parseInt(mInfo.getHead().get(0).getId());
 							}
-							new PanDuanSign().sign(mInfo.getHead().get(0).getSign(), mInfo.getHead().get(0).getType1(), mInfo.getHead().get(0).getType2(), id, context);						
+							new ActivityDistributor().sign(mInfo.getHead().get(0).getSign(), mInfo.getHead().get(0).getType1(), mInfo.getHead().get(0).getType2(), id, context);						
 						}
 					});
 					
@@ -670,7 +670,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 							if(!"".equals(mInfo.getHead().get(0).getId() )){
 								id=Integer.parseInt(mInfo.getHead().get(0).getId());
 							}
-							new PanDuanSign().sign(mInfo.getHead().get(0).getSign(), mInfo.getHead().get(0).getType1(), mInfo.getHead().get(0).getType2(), id, context);						
+							new ActivityDistributor().sign(mInfo.getHead().get(0).getSign(), mInfo.getHead().get(0).getType1(), mInfo.getHead().get(0).getType2(), id, context);						
 						}
 					});
 					List<ProductAndShopSpecial> pppList=mlist.get(i).getLists();
@@ -805,7 +805,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(5).getId() )){
 							id=Integer.parseInt(contentList.get(5).getId());
 						}
-						new PanDuanSign().sign(contentList.get(5).getSign(), contentList.get(5).getType1(), contentList.get(5).getType2(), id, context);						
+						new ActivityDistributor().sign(contentList.get(5).getSign(), contentList.get(5).getType1(), contentList.get(5).getType2(), id, context);						
 					}
 				});
 			// Falls through into the lower cases on purpose.
@@ -817,7 +817,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(4).getId() )){
 							id=Integer.parseInt(contentList.get(4).getId());
 						}
-						new PanDuanSign().sign(contentList.get(4).getSign(), contentList.get(4).getType1(), contentList.get(4).getType2(), id, context);						
+						new ActivityDistributor().sign(contentList.get(4).getSign(), contentList.get(4).getType1(), contentList.get(4).getType2(), id, context);						
 					}
 				});
 			case 4:
@@ -828,7 +828,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(3).getId() )){
 							id=Integer.parseInt(contentList.get(3).getId());
 						}
-						new PanDuanSign().sign(contentList.get(3).getSign(), contentList.get(3).getType1(), contentList.get(3).getType2(), id, context);	
+						new ActivityDistributor().sign(contentList.get(3).getSign(), contentList.get(3).getType1(), contentList.get(3).getType2(), id, context);	
 					}
 				});
 			// This case binds img2 and img3, then falls into case 2, which sets the img2 listener
@@ -841,7 +841,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(1).getId() )){
 							id=Integer.parseInt(contentList.get(1).getId());
 						}
-						new PanDuanSign().sign(contentList.get(1).getSign(), contentList.get(1).getType1(), contentList.get(1).getType2(), id, context);	
+						new ActivityDistributor().sign(contentList.get(1).getSign(), contentList.get(1).getType1(), contentList.get(1).getType2(), id, context);	
 					}
 				});
 				holder.img3.setOnClickListener(new View.OnClickListener() {						
@@ -851,7 +851,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(2).getId() )){
 							id=Integer.parseInt(contentList.get(2).getId());
 						}
-						new PanDuanSign().sign(contentList.get(2).getSign(), contentList.get(2).getType1(), contentList.get(2).getType2(), id, context);	
+						new ActivityDistributor().sign(contentList.get(2).getSign(), contentList.get(2).getType1(), contentList.get(2).getType2(), id, context);	
 					}
 				});
 			case 2:
@@ -862,7 +862,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(1).getId() )){
 							id=Integer.parseInt(contentList.get(1).getId());
 						}
-						new PanDuanSign().sign(contentList.get(1).getSign(), contentList.get(1).getType1(), contentList.get(1).getType2(), id, context);	
+						new ActivityDistributor().sign(contentList.get(1).getSign(), contentList.get(1).getType1(), contentList.get(1).getType2(), id, context);	
 					}
 				});
 			// The only break; every higher case ends here after binding img1.
@@ -874,7 +874,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						if(!"".equals(contentList.get(0).getId() )){
 							id=Integer.parseInt(contentList.get(0).getId());
 						}
-						new PanDuanSign().sign(contentList.get(0).getSign(), contentList.get(0).getType1(), contentList.get(0).getType2(), id, context);	
+						new ActivityDistributor().sign(contentList.get(0).getSign(), contentList.get(0).getType1(), contentList.get(0).getType2(), id, context);	
 					}
 				});
 				break;

@@ -28,7 +28,7 @@ import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyScrollView;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.FaXianTitle;
 import com.dorrobex.A6970406947389.view.FaXianTitle02;
@@ -349,7 +349,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
     String tyid;
 
 
-    PanDuanSign sign = new PanDuanSign();
+    ActivityDistributor sign = new ActivityDistributor();
     FaXianAdpter adapter;
     int initialIndex = 0;
     private int position;

@@ -40,7 +40,7 @@ import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment2;
 import com.dorrobex.A6970406947389.fragment.bd.MbdActivity;
 import com.dorrobex.A6970406947389.utils.NetWork;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
@@ -290,7 +290,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A registered fragment switch always jumps to pager index 1, which is the first category
         // after the home page.
-        PanDuanSign.registerListener(new PanDuanSign.FragmentChangeListener() {
+        ActivityDistributor.registerListener(new ActivityDistributor.FragmentChangeListener() {
             @Override
             public void switchFragment() {
                 switchFragments(1);

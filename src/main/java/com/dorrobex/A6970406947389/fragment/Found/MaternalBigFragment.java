@@ -45,7 +45,7 @@ import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyList;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -294,7 +294,7 @@ public class MaternalBigFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View v) {
-		PanDuanSign sign = new PanDuanSign();
+		ActivityDistributor sign = new ActivityDistributor();
 		// 数据尚未加载时忽略点击
 		if (ads_3 == null) {
 			return;

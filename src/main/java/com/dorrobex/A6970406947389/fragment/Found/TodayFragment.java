@@ -70,7 +70,7 @@ import com.dorrobex.A6970406947389.utils.ChilderViewPager;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyGrid;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
@@ -311,7 +311,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 							if(popupWindow3.isShowing()) {
 								popupWindow3.dismiss();
 							}
-							new PanDuanSign().sign(netoImg.getSign(), netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(), getActivity()); 
+							new ActivityDistributor().sign(netoImg.getSign(), netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(), getActivity()); 
 						}
 					});
 			
@@ -1195,11 +1195,11 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	}
 	
 	private List<Guess.DataEntity> data;
-	PanDuanSign sign;
+	ActivityDistributor sign;
 
 	@Override
 	public void onClick(View v) {
-		sign = new PanDuanSign();
+		sign = new ActivityDistributor();
 		switch (v.getId()) {
 		case R.id.sale_zc_image2:
 			sign.sign(data.get(1).getSign(), data.get(1).getType1(), data.get(1).getType2(), data.get(1).getId(), getActivity());

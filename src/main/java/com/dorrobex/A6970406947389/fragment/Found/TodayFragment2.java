@@ -69,7 +69,7 @@ import com.dorrobex.A6970406947389.utils.AutoTextView2;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.MyList;
-import com.dorrobex.A6970406947389.utils.PanDuanSign;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
@@ -518,7 +518,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
             	if (popupWindow3.isShowing()) {  
                 	popupWindow3.dismiss();
                 }  
-            	  PanDuanSign panDuanSign = new PanDuanSign();
+            	  ActivityDistributor panDuanSign = new ActivityDistributor();
                     panDuanSign.sign(netoImg.getSign(),netoImg.getType1()+"",netoImg.getType2()+"",netoImg.getId(), getActivity());
             }
         });
@@ -875,7 +875,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	                // The id string must parse as an integer or the tap throws
 	                // NumberFormatException.
 	                int id = Integer.valueOf(ids);
-	                PanDuanSign panDuanSign = new PanDuanSign();
+	                ActivityDistributor panDuanSign = new ActivityDistributor();
 	                panDuanSign.sign(content.get(AutoTextView2.i).getSign(), content.get(AutoTextView2.i).getType1(), content.get(AutoTextView2.i).getType2(), id, getActivity());
 			}
 		}); 
@@ -890,7 +890,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 		
 			@Override
 			public void onClick(View v) {
-				 PanDuanSign panDuanSign = new PanDuanSign();
+				 ActivityDistributor panDuanSign = new ActivityDistributor();
 	             // Uses only the first activity entry, which exists whenever the banner is
 	             // visible.
 	             panDuanSign.sign(actList.get(0).getSign(), actList.get(0).getType1(), actList.get(0).getType2(), Integer.parseInt(actList.get(0).getId()), getActivity());
@@ -1007,7 +1007,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	}
 	@Override
 	public void onClick(View v) {
-		PanDuanSign sign = new PanDuanSign();
+		ActivityDistributor sign = new ActivityDistributor();
 		switch (v.getId()) {
 		// Each hot-pick image opens the ads_3 entry at its slot (image1 -> index 0 ... image5 ->
 		// index 4), so a tap before ads_3 has loaded with five entries cannot be served.

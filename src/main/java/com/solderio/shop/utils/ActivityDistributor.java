@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,39 +6,40 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.dorrobex.A6970406947389.activity.CouponOfNewUserActivity;
+import com.solderio.shop.activity.coupon.CouponOfNewUserActivity;
 import com.dorrobex.A6970406947389.activity.HongbaoActivity;
-import com.dorrobex.A6970406947389.activity.LoginActivity;
-import com.dorrobex.A6970406947389.activity.MainActivity;
-import com.dorrobex.A6970406947389.activity.MomBabyActivity;
-import com.dorrobex.A6970406947389.activity.MsdActivity;
-import com.dorrobex.A6970406947389.activity.MsdAllActivity;
-import com.dorrobex.A6970406947389.activity.OneMoneyActivity;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.MomBabyActivity;
+import com.solderio.shop.activity.MsdActivity;
+import com.solderio.shop.activity.MsdAllActivity;
+import com.solderio.shop.activity.OneMoneyActivity;
 import com.dorrobex.A6970406947389.activity.OnlineStoreActivity;
 import com.dorrobex.A6970406947389.activity.QianDaoActivity;
-import com.dorrobex.A6970406947389.activity.RegisterActivity;
+import com.solderio.shop.activity.account.RegisterActivity;
 import com.dorrobex.A6970406947389.activity.SearchResActivity;
 import com.dorrobex.A6970406947389.activity.ServiceActivity;
 import com.dorrobex.A6970406947389.activity.ServiceActivity_Daodian;
-import com.dorrobex.A6970406947389.activity.ShakeActivity;
+import com.solderio.shop.activity.shake.ShakeActivity;
 import com.dorrobex.A6970406947389.activity.ShenBianActivity_1;
 import com.dorrobex.A6970406947389.activity.ShopOrderActivity;
 import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
-import com.dorrobex.A6970406947389.activity.ShopstoreActivity3;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.activity.SignActivity;
-import com.dorrobex.A6970406947389.activity.SpecialSubjectActivity;
+import com.solderio.shop.activity.shop.ShopstoreActivity3;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.activity.SpecialSubjectActivity;
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.solderio.shop.bean.OrderBean;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import java.io.Serializable;
 
 /**
  * Tag router with more tags than PanDuaCloect, plus a static hook for switching fragments.
  */
-public class PanDuanSign implements Serializable {
+public class ActivityDistributor implements Serializable {
 
-    Intent intent;
+    static Intent intent;
 
     /**
      * Static, so there is one listener per process. Each register call replaces the previous one,
@@ -57,7 +58,7 @@ public class PanDuanSign implements Serializable {
      * sign must not be null. The tags "no", "brand" and "content", and any unknown tag, do nothing
      * silently; unlike PanDuaCloect, no toast is shown.
      */
-    public void sign(String sign, String fuwu, String haitao, int id,
+    public static void sign(String sign, String fuwu, String haitao, String id,
                      Context context) {
         // Logs every routed tag and id, which is useful for tracing which route a click took.
         Log.w("PanDuanSign","sign:"+sign+" ,id="+id);
@@ -76,7 +77,7 @@ public class PanDuanSign implements Serializable {
         } else if (sign.equals("vip2")) {
             vip2s(context, fuwu, haitao, id);
         } else if (sign.equals("vip1")) {
-            vip1s(context, fuwu, haitao, id);
+            vip1s(context, fuwu, haitao, Integer.valueOf(id));
         } else if (sign.equals("brand")) {
 
         } else if (sign.equals("search")) {
@@ -124,7 +125,11 @@ public class PanDuanSign implements Serializable {
         }
     }
 
-    private void couponNewUser(Context context, int id) {
+    public static void sign(String sign, String fuwu, String haitao, int id, Context context) {
+        sign(sign, fuwu, haitao, String.valueOf(id), context);
+    }
+
+    private static void couponNewUser(Context context, String id) {
         intent = new Intent(context, CouponOfNewUserActivity.class);
         intent.putExtra("id", String.valueOf(id));
         context.startActivity(intent);
@@ -134,7 +139,7 @@ public class PanDuanSign implements Serializable {
      * Each search route opens SearchResActivity with a different extra key: "type_id", "oversea",
      * "id" or "brand_id". The receiver must tell the routes apart by which key is present.
      */
-    private void searchActivityByType1(Context context, int id) {
+    private static void searchActivityByType1(Context context, String id) {
         intent = new Intent(context, SearchResActivity.class);
         intent.putExtra("type_id", String.valueOf(id));
         context.startActivity(intent);
@@ -142,7 +147,7 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void searchActivityByOverSea(Context context, int id) {
+    private static void searchActivityByOverSea(Context context, String id) {
         intent = new Intent(context, SearchResActivity.class);  // 海淘买手
         intent.putExtra("oversea", String.valueOf(id));
         context.startActivity(intent);
@@ -150,14 +155,14 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void searchActivityByTypeName(Context context, int id) {
+    private static void searchActivityByTypeName(Context context, String id) {
         intent = new Intent(context, SearchResActivity.class);
         intent.putExtra("id", String.valueOf(id));
         context.startActivity(intent);
 
     }
 
-    private void searchActivityByBrandsName(Context context, int id) {
+    private static void searchActivityByBrandsName(Context context, String id) {
         intent = new Intent(context, SearchResActivity.class);  // 品牌
         intent.putExtra("brand_id", String.valueOf(id));
         // Brand search alone also sends "wt" set to "1".
@@ -167,11 +172,11 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void activityCoupon(Context context, int id) {
+    private static void activityCoupon(Context context, String id) {
     }
 
-    private void activity(Context context, int id) {
-        intent = new Intent(context, SignActivity.class);
+    private static void activity(Context context, String id) {
+        intent = new Intent(context, SpecialSubjectActivity.class);
         intent.putExtra("activityID", String.valueOf(id));
         // FLAG_ACTIVITY_NEW_TASK lets these routes start from a non-Activity context. Routes
         // without the flag still need an Activity context.
@@ -180,7 +185,7 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void activityNative(Context context, int id) {
+    private static void activityNative(Context context, String id) {
         intent = new Intent(context, SpecialSubjectActivity.class);
         intent.putExtra("act", String.valueOf(id));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -188,25 +193,25 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void register(Context context) {
+    private static void register(Context context) {
         intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
     }
 
 
-    public void hongbao(Context context, int id, String type1) {
+    public static void hongbao(Context context, String id, String type1) {
         intent = new Intent(context, HongbaoActivity.class);
         context.startActivity(intent);
     }
 
 
-    private void login(Context context) {
+    private static void login(Context context) {
         intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }
 
 
-    private void near001(Context context, int id) {
+    private static void near001(Context context, String id) {
         String fuwu = String.valueOf(id);
         if (fuwu.equals("1")) {
             intent = new Intent(context, MomBabyActivity.class);
@@ -218,13 +223,13 @@ public class PanDuanSign implements Serializable {
     }
 
 
-    private void magic(Context context) {
+    private static void magic(Context context) {
         intent = new Intent(context, ShakeActivity.class);
         context.startActivity(intent);
     }
 
 
-    private void tuan(Context context, int id) {
+    private static void tuan(Context context, String id) {
         intent = new Intent(context, MsdActivity.class);
         intent.putExtra("vipid", String.valueOf(id));
         intent.putExtra("vip_name", "");
@@ -233,7 +238,7 @@ public class PanDuanSign implements Serializable {
 
 
     // 一分钱
-    private void eleven(Context context, String fuwu) {
+    private static void eleven(Context context, String fuwu) {
         intent = new Intent(context, OneMoneyActivity.class);
         context.startActivity(intent);
 
@@ -243,12 +248,12 @@ public class PanDuanSign implements Serializable {
     /**
      * Toast方法
      */
-    public void toast(String str, Context context) {
+    public static void toast(String str, Context context) {
         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
     }
 
 
-    private void signs5(Context context) {
+    private static void signs5(Context context) {
         if(PrefsConfig.login_status){
             intent = new Intent(context, QianDaoActivity.class); // 签到
             context.startActivity(intent);
@@ -259,33 +264,33 @@ public class PanDuanSign implements Serializable {
 
     }
 
-    private void main5(Context context) {
-        intent = new Intent(context, MainActivity.class);
+    private static void main5(Context context) {
+        intent = new Intent(context, HomeActivity.class);
         intent.putExtra("name", 1230);
 
         context.startActivity(intent);
     }
 
-    private void main4(Context context) {
-        intent = new Intent(context, MainActivity.class);
+    private static void main4(Context context) {
+        intent = new Intent(context, HomeActivity.class);
         intent.putExtra("name", 1314);
         context.startActivity(intent);
     }
 
-    private void main3(Context context) {
-        intent = new Intent(context, MainActivity.class);
+    private static void main3(Context context) {
+        intent = new Intent(context, HomeActivity.class);
         intent.putExtra("name", 1215);
         context.startActivity(intent);
     }
 
-    private void main2(Context context) {
-        intent = new Intent(context, MainActivity.class);
+    private static void main2(Context context) {
+        intent = new Intent(context, HomeActivity.class);
         intent.putExtra("name", 1214);
         context.startActivity(intent);
     }
 
-    private void main1(Context context) {
-        intent = new Intent(context, MainActivity.class);
+    private static void main1(Context context) {
+        intent = new Intent(context, HomeActivity.class);
         context.startActivity(intent);
     }
 
@@ -294,7 +299,7 @@ public class PanDuanSign implements Serializable {
      * Starts no activity. It only tells the registered listener to switch fragments, and nothing
      * happens when no listener is registered.
      */
-    public void vip2s(Context context, String fuwu, String haitao, int id) {
+    public static void vip2s(Context context, String fuwu, String haitao, String id) {
 
         // 通知已注册的监听切换Fragment
         notifyFragment(mListener);
@@ -304,7 +309,7 @@ public class PanDuanSign implements Serializable {
     /**
      * The null check covers the case where no listener has been registered yet.
      */
-    private void notifyFragment(FragmentChangeListener listener) {
+    private static void notifyFragment(FragmentChangeListener listener) {
         if (listener != null) {
             listener.switchFragment();
         }
@@ -314,9 +319,9 @@ public class PanDuanSign implements Serializable {
         void switchFragment();
     }
 
-    public void vip1s(Context context, String fuwu, String haitao, int id) {
+    public static void vip1s(Context context, String fuwu, String haitao, int id) {
         MainBuderProduct box = new MainBuderProduct();
-        intent = new Intent(context, MainActivity.class);
+        intent = new Intent(context, HomeActivity.class);
         intent.putExtra("name", 1216); // 定值
 
         Bundle mBundle = new Bundle();
@@ -329,13 +334,13 @@ public class PanDuanSign implements Serializable {
         context.startActivity(intent);
     }
 
-    public void search(Context context, int id) {
+    public static void search(Context context, String id) {
         intent = new Intent(context, MsdAllActivity.class);
         intent.putExtra("Shop_id", String.valueOf(id));
         context.startActivity(intent);
     }
 
-    public void vips(Context context, int id, String fuwu) {
+    public static void vips(Context context, String id, String fuwu) {
         intent = new Intent(context, MsdActivity.class);
         intent.putExtra("vipid", String.valueOf(id));
         intent.putExtra("vip_name", "");
@@ -345,7 +350,7 @@ public class PanDuanSign implements Serializable {
     }
 
     // 传递两个值到商品
-    public void product(String fuwu, String haitao, int id, Context context) {
+    public static void product(String fuwu, String haitao, String id, Context context) {
         // "Y" and "N" now open the same screen with the same extras. Any other fuwu, including
         // null, opens nothing.
         if ("Y".equals(fuwu)) {
@@ -361,10 +366,14 @@ public class PanDuanSign implements Serializable {
         }
     }
 
+    public static void product(String fuwu, String haitao, int id, Context context) {
+        product(fuwu, haitao, String.valueOf(id), context);
+    }
+
     /**
      * Both branches are identical and add no NEW_TASK flag, so this needs an Activity context.
      */
-    public void products(String fuwu, String haitao, int id, Context context) {
+    public static void products(String fuwu, String haitao, int id, Context context) {
         if ("Y".equals(fuwu)) { // 判断为服务
             intent = new Intent(context, ShopxqActivity.class);
             intent.putExtra("product_id", String.valueOf(id));
@@ -378,7 +387,7 @@ public class PanDuanSign implements Serializable {
 
 
     // 跳转店铺界面
-    public void shop(String fuwu, String haitao, int ids, Context context){
+    public static void shop(String fuwu, String haitao, String ids, Context context){
         String id = String.valueOf(ids);
 
         // Only "3" goes to ShopstoreActivity2. Every other value, including null, goes to
@@ -402,7 +411,7 @@ public class PanDuanSign implements Serializable {
      * Only "product" and "vip" are handled, and type1 and type2 become fuwu and haitao for
      * product().
      */
-    public void vipProduct(Context context, String sign, int id, String type1,
+    public static void vipProduct(Context context, String sign, String id, String type1,
                            String type2) {
         if (sign.equals("product")) { // 点击推荐商品
             product(type1, type2, id, context);
@@ -418,7 +427,7 @@ public class PanDuanSign implements Serializable {
     /**
      * 订单详情
      */
-    public void orderDetil(Context context, OrderBean ms) {
+    public static void orderDetil(Context context, OrderBean ms) {
         Intent intent = new Intent();
 
         Bundle mBundle = new Bundle();
@@ -447,5 +456,18 @@ public class PanDuanSign implements Serializable {
 
         context.startActivity(intent);
 
+    }
+    /**
+     * 支付方式
+     */
+    public static void showPayOrderOptionActivity(Context context, String tradeNo, String fee) {
+        showPayOrderOptionActivity(context, tradeNo, Double.valueOf(fee));
+    }
+
+    public static void showPayOrderOptionActivity(Context context, String tradeNo, double fee) {
+        intent = new Intent(context, PayOrderOptionActivity.class);
+        intent.putExtra("trade_no", tradeNo);
+        intent.putExtra("pay_amount", fee);
+        context.startActivity(intent);
     }
 }
