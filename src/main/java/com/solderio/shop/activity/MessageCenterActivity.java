@@ -145,7 +145,7 @@ public class MessageCenterActivity extends PubActivity implements View.OnClickLi
         }
     }
 
-    private void initView() {
+    public void initView() {
         finish = (RelativeLayout) findViewById(R.id.finish);
         clear = (TextView) findViewById(R.id.clear);
         listView = (ListView) findViewById(R.id.listview);
@@ -292,7 +292,7 @@ public class MessageCenterActivity extends PubActivity implements View.OnClickLi
                         ActivityDistributor.sign(pushMessage2.getSign(),"","",str2,context);
 
                     }else{
-                        Intent intent_right = new Intent(MessageCenterActivity.this, MainActivity.class);
+                        Intent intent_right = new Intent(MessageCenterActivity.this, HomeActivity.class);
                         intent_right.putExtra("name",1230);
                         startActivity(intent_right);
                         finish();

@@ -77,4 +77,24 @@ public class ImageLoad {
 		}
 		return build3;
 	}
+
+	static DisplayImageOptions build4;
+
+	/**
+	 * 把单例模式返回: the member's avatar, drawn round
+	 * @return DisplayImageOptions
+	 */
+	public static DisplayImageOptions getInstance4(){
+		if (build4==null) {
+			build4 = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.lou2)
+					.showImageForEmptyUri(R.drawable.lou2)
+					.showImageOnFail(R.drawable.lou2)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.displayer(new RoundedBitmapDisplayer(1000))
+					.build();
+		}
+		return build4;
+	}
 }

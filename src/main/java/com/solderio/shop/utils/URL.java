@@ -151,4 +151,9 @@ public class URL {
     public static String getGUESSULIKE() {
         return getZONG() + "user/guessULike" + getANQUAN2();
     }
+
+    /** 会员等级 (uid): grade, grades, privilegelist, points, total_points, nicename, avatar1 **/
+    public static String getMEMBER() {
+        return getZONG() + "user/member" + getANQUAN2();
+    }
 }

@@ -31,7 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.CheckInActivity;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.PointsActivity;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.order.OrderListActivity;
@@ -699,7 +699,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
                 if (position == 0) {
                     // This opens the main screen with the extra name set to 1230. MainActivity
                     // reads that value.
-                    startActivity(new Intent(VipLevelActivity.this, MainActivity.class).putExtra("name", 1230));
+                    startActivity(new Intent(VipLevelActivity.this, HomeActivity.class).putExtra("name", 1230));
                 } else if (position == 1) {
                     if (App.getInstance().isLogined()) {
                         startActivity(new Intent(VipLevelActivity.this, ShakeActivitys.class));
@@ -741,7 +741,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    startActivity(new Intent(VipLevelActivity.this, MainActivity.class));
+                    startActivity(new Intent(VipLevelActivity.this, HomeActivity.class));
                 } else if (position == 1) {
                     if (App.getInstance().isLogined()) {
                         startActivity(new Intent(VipLevelActivity.this, ShakeActivitys.class));
