@@ -15,22 +15,22 @@ import com.solderio.shop.activity.MomBabyActivity;
 import com.solderio.shop.activity.MsdActivity;
 import com.solderio.shop.activity.MsdAllActivity;
 import com.solderio.shop.activity.OneMoneyActivity;
-import com.dorrobex.A6970406947389.activity.OnlineStoreActivity;
-import com.dorrobex.A6970406947389.activity.QianDaoActivity;
+import com.solderio.shop.activity.order.OrderDetailNetShopActivity;
+import com.solderio.shop.activity.CheckInActivity;
 import com.solderio.shop.activity.account.RegisterActivity;
-import com.dorrobex.A6970406947389.activity.SearchResActivity;
-import com.dorrobex.A6970406947389.activity.ServiceActivity;
-import com.dorrobex.A6970406947389.activity.ServiceActivity_Daodian;
+import com.solderio.shop.activity.search.SearchResourceActivity;
+import com.solderio.shop.activity.order.OrderDetailServiceActivity;
+import com.solderio.shop.activity.order.OrderDetailServiceShopActivity;
 import com.solderio.shop.activity.shake.ShakeActivity;
-import com.dorrobex.A6970406947389.activity.ShenBianActivity_1;
-import com.dorrobex.A6970406947389.activity.ShopOrderActivity;
-import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
+import com.solderio.shop.activity.shop.nearshop.ShopOfNearbyServiceActivity;
+import com.solderio.shop.activity.order.OrderDetailNearbyShopActivity;
+import com.solderio.shop.activity.shop.BrandShopDetailActivity;
 import com.solderio.shop.activity.shop.ShopstoreActivity3;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.activity.SpecialSubjectActivity;
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
 import com.solderio.shop.bean.OrderBean;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
+import com.solderio.shop.App;
 
 import java.io.Serializable;
 
@@ -140,7 +140,7 @@ public class ActivityDistributor implements Serializable {
      * "id" or "brand_id". The receiver must tell the routes apart by which key is present.
      */
     private static void searchActivityByType1(Context context, String id) {
-        intent = new Intent(context, SearchResActivity.class);
+        intent = new Intent(context, SearchResourceActivity.class);
         intent.putExtra("type_id", String.valueOf(id));
         context.startActivity(intent);
 
@@ -148,7 +148,7 @@ public class ActivityDistributor implements Serializable {
 
 
     private static void searchActivityByOverSea(Context context, String id) {
-        intent = new Intent(context, SearchResActivity.class);  // 海淘买手
+        intent = new Intent(context, SearchResourceActivity.class);  // 海淘买手
         intent.putExtra("oversea", String.valueOf(id));
         context.startActivity(intent);
 
@@ -156,14 +156,14 @@ public class ActivityDistributor implements Serializable {
 
 
     private static void searchActivityByTypeName(Context context, String id) {
-        intent = new Intent(context, SearchResActivity.class);
+        intent = new Intent(context, SearchResourceActivity.class);
         intent.putExtra("id", String.valueOf(id));
         context.startActivity(intent);
 
     }
 
     private static void searchActivityByBrandsName(Context context, String id) {
-        intent = new Intent(context, SearchResActivity.class);  // 品牌
+        intent = new Intent(context, SearchResourceActivity.class);  // 品牌
         intent.putExtra("brand_id", String.valueOf(id));
         // Brand search alone also sends "wt" set to "1".
         intent.putExtra("wt", "1");
@@ -217,7 +217,7 @@ public class ActivityDistributor implements Serializable {
             intent = new Intent(context, MomBabyActivity.class);
             context.startActivity(intent);
         } else if (fuwu.equals("2")) {
-            intent = new Intent(context, ShenBianActivity_1.class);
+            intent = new Intent(context, ShopOfNearbyServiceActivity.class);
             context.startActivity(intent);
         }
     }
@@ -254,8 +254,8 @@ public class ActivityDistributor implements Serializable {
 
 
     private static void signs5(Context context) {
-        if(PrefsConfig.login_status){
-            intent = new Intent(context, QianDaoActivity.class); // 签到
+        if(App.getInstance().isLogined()){
+            intent = new Intent(context, CheckInActivity.class); // 签到
             context.startActivity(intent);
         }else{
             toast("请登陆",context);
@@ -393,7 +393,7 @@ public class ActivityDistributor implements Serializable {
         // Only "3" goes to ShopstoreActivity2. Every other value, including null, goes to
         // ShopstoreActivity3.
         if ("3".equals(fuwu)){
-            intent = new Intent(context, ShopstoreActivity2.class);
+            intent = new Intent(context, BrandShopDetailActivity.class);
             intent.putExtra("shop_zid", id);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -440,17 +440,17 @@ public class ActivityDistributor implements Serializable {
         // service branch, and a null shop_status takes OnlineStoreActivity.
         if ("N".equals(ms.getService_order())){
             if ("N".equals(ms.getShop_status())){
-                intent.setClass(context, ShopOrderActivity.class);
+                intent.setClass(context, OrderDetailNearbyShopActivity.class);
             }else {
-                intent.setClass(context, OnlineStoreActivity.class);
+                intent.setClass(context, OrderDetailNetShopActivity.class);
             }
         }else{
             // Within service orders, only shoppay "N" opens ServiceActivity. Any other value,
             // including null, opens ServiceActivity_Daodian.
             if ("N".equals(ms.getShoppay())) {
-                intent.setClass(context, ServiceActivity.class);
+                intent.setClass(context, OrderDetailServiceActivity.class);
             } else {
-                intent.setClass(context, ServiceActivity_Daodian.class);
+                intent.setClass(context, OrderDetailServiceShopActivity.class);
             }
         }
 
