@@ -366,7 +366,7 @@ public class CheckInActivity extends PubActivity implements View.OnClickListener
         ivYouHui.setOnClickListener(this);
     }
 
-    private void initView() {
+    public void initView() {
         imgAdvertise = (SimpleDraweeView) findViewById(R.id.img_Advertise);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (UIUtils.getScreenWidth() / 2.6));
