@@ -175,6 +175,11 @@ public class URL {
         return getZONG() + "shop/useCoupon" + getANQUAN2();
     }
 
+    /** 会员等级 (uid): grade, grades, privilegelist, points, total_points, nicename, avatar1 **/
+    public static String getMEMBER() {
+        return getZONG() + "user/member" + getANQUAN2();
+    }
+
     /** 第三方登录 (flag: 1 微博, 2 qq, 3 微信; openid): code 200 the login of the bound account **/
     public static String getUrlThirdLogin() {
         return getZONG() + "user/thirdLogin" + getANQUAN2();
