@@ -1,12 +1,16 @@
 package com.solderio.shop.bean;
 
+import com.solderio.shop.entity.MBbannerEntity;
+import java.util.List;
+
 /**
- * 母婴广告 reply: code 200 found, msg the server's text (its data waits for the banner entity).
+ * 母婴广告 reply: code 200 found, msg the server's text, data the banners.
  */
 public class MBbanner {
 
     private int code;
     private String msg;
+    private List<MBbannerEntity> data;
 
     public int getCode() {
         return code;
@@ -14,5 +18,9 @@ public class MBbanner {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<MBbannerEntity> getData() {
+        return data;
     }
 }
