@@ -1,0 +1,134 @@
+// Stand-in for the shop server's paths of the product detail screens: a product with its SKUs,
+// parameters and branch shops from data.json's products, shops and productDetails; favourites kept
+// per user.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class Goods2Paths {
+
+    /** A product as the detail screens read it: data.json's product with its shop and its details. */
+    static JsonObject product(JsonObject product, String uid) {
+        String productId = product.get("id").getAsString();
+        JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
+        JsonObject result = new JsonObject();
+        result.addProperty("product_id", productId);
+        result.add("product_name", product.get("name"));
+        result.add("vip_price", product.get("price"));
+        result.add("mastermap", product.get("image"));
+        result.add("total", product.get("stock"));
+        result.add("shop_id", product.get("shop_id"));
+        result.add("shop_name", shop.get("name"));
+        result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
+        JsonObject details = find("productDetails", "product_id", productId);
+        if (details != null) {
+            for (String field : new String[]{"product_ad", "market_price", "discount", "is_flag", "is_app_price", "app_price",
+                    "must_buy", "limit_buy", "is_post", "postage", "introduce", "carousel"}) {
+                result.add(field, details.get(field));
+            }
+        }
+        return result;
+    }
+
+    static JsonObject favourite(String uid, String productId) {
+        for (JsonElement element : list("favourites")) {
+            JsonObject favourite = element.getAsJsonObject();
+            if (favourite.get("uid").getAsString().equals(uid) && favourite.get("product_id").getAsString().equals(productId)) {
+                return favourite;
+            }
+        }
+        return null;
+    }
+
+    /** 商品详情 of a product of data.json. */
+    @ShopServer.Path("product/getProductDetail")
+    public Object productDetail(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.param("product_id"));
+        if (product == null) {
+            return fail(4002, "商品不存在");
+        }
+        return ok(product(product, call.param("uid")));
+    }
+
+    /** The product's SKU groups and SKUs (none for a product without details). */
+    @ShopServer.Path("product/getGoodsSkuAttri")
+    public Object goodsSkuAttri(ShopServer.Call call) {
+        JsonObject details = find("productDetails", "product_id", call.param("product_id"));
+        JsonObject attributes = new JsonObject();
+        attributes.add("sku_name_list", details == null ? new JsonArray() : details.get("sku_name_list"));
+        attributes.add("sku_list", details == null ? new JsonArray() : details.get("sku_list"));
+        return ok(attributes);
+    }
+
+    /** The product's parameters. */
+    @ShopServer.Path("product/getProductProperty")
+    public Object productProperty(ShopServer.Call call) {
+        JsonObject details = find("productDetails", "product_id", call.param("product_id"));
+        return ok(details == null ? new JsonArray() : details.get("properties"));
+    }
+
+    /** The service promises shown with every product. */
+    @ShopServer.Path("product/getProductPromise")
+    public Object productPromise(ShopServer.Call call) {
+        return ok(list("productPromises"));
+    }
+
+    /** The shops selling the product: the shop of data.json that has it. */
+    @ShopServer.Path("shop/getSellerShopSonInfo")
+    public Object sellerShopSonInfo(ShopServer.Call call) {
+        JsonArray shops = new JsonArray();
+        JsonObject product = find("products", "id", call.param("product_id"));
+        if (product != null) {
+            JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
+            JsonObject son = new JsonObject();
+            son.add("shop_zid", shop.get("id"));
+            son.add("shop_name", shop.get("name"));
+            son.add("area", shop.get("address"));
+            son.addProperty("store", "1");
+            son.addProperty("trip", "0");
+            shops.add(son);
+        }
+        return ok(shops);
+    }
+
+    /** One page (10 products, an empty page means the first) of a shop's products. */
+    @ShopServer.Path("shop/getShopOtherProduct")
+    public Object shopOtherProduct(ShopServer.Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray products = new JsonArray();
+        int index = 0;
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_id")) && index++ / 10 == page - 1) {
+                products.add(product(product, call.param("uid")));
+            }
+        }
+        return ok(products);
+    }
+
+    /** Collects a product for the user; collecting it again leaves it collected once. */
+    @ShopServer.Path("user/Collectpro")
+    public Object collectProduct(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        if (find("products", "id", call.param("product_id")) == null) {
+            return fail(4002, "商品不存在");
+        }
+        String uid = call.user().get("uid").getAsString();
+        if (favourite(uid, call.param("product_id")) == null) {
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("uid", uid);
+            favourite.addProperty("product_id", call.param("product_id"));
+            list("favourites").add(favourite);
+        }
+        return ok("收藏成功");
+    }
+}
