@@ -1,6 +1,6 @@
 // Stand-in for the shop server's paths of the product detail screens: a product with its SKUs,
 // parameters and branch shops from data.json's products, shops and productDetails; favourites kept
-// per user.
+// per user (a product or a shop, by its id).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -113,22 +113,47 @@ public class Goods2Paths {
         return ok(products);
     }
 
-    /** Collects a product for the user; collecting it again leaves it collected once. */
+    /**
+     * Collects a product (or a shop, by its id) for the user, or lets it go when it is collected:
+     * answers "add" or "cancel".
+     */
     @ShopServer.Path("user/Collectpro")
     public Object collectProduct(ShopServer.Call call) {
         if (call.user() == null) {
             return fail(4001, "请先登录");
         }
-        if (find("products", "id", call.param("product_id")) == null) {
-            return fail(4002, "商品不存在");
-        }
         String uid = call.user().get("uid").getAsString();
-        if (favourite(uid, call.param("product_id")) == null) {
-            JsonObject favourite = new JsonObject();
-            favourite.addProperty("uid", uid);
-            favourite.addProperty("product_id", call.param("product_id"));
-            list("favourites").add(favourite);
+        JsonObject favourite = favourite(uid, call.param("product_id"));
+        if (favourite != null) {
+            list("favourites").remove(favourite);
+            return ok("cancel");
         }
-        return ok("收藏成功");
+        favourite = new JsonObject();
+        favourite.addProperty("uid", uid);
+        favourite.addProperty("product_id", call.param("product_id"));
+        list("favourites").add(favourite);
+        return ok("add");
+    }
+
+    /** A shop of data.json as a brand shop: its name, logo, whether the user collected it, its products. */
+    @ShopServer.Path("shop/getBrandShopDetail")
+    public Object brandShopDetail(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_id"));
+        if (shop == null) {
+            return fail(4002, "无此店铺");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("shopId", shop.get("id"));
+        detail.add("shopName", shop.get("name"));
+        detail.add("shopImg", shop.get("logo"));
+        detail.addProperty("collect", favourite(call.param("uid"), call.param("shop_id")) == null ? "0" : "1");
+        JsonArray products = new JsonArray();
+        for (JsonElement element : list("products")) {
+            if (element.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
+                products.add(product(element.getAsJsonObject(), call.param("uid")));
+            }
+        }
+        detail.add("pros", products);
+        return ok(detail);
     }
 }

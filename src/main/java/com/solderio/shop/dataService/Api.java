@@ -180,7 +180,7 @@ public interface Api {
     @Multipart
     @POST("user/uploadimgComment")
     Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
-    /** 收藏商品 (product_id) for the user **/
+    /** 收藏 a product (or a shop, by its id), or 取消收藏 when collected: "add" or "cancel" **/
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
