@@ -81,7 +81,7 @@ public class PointsActivity extends PubActivity implements PullToRefreshBase.OnR
 
     }
 
-    private void initView() {
+    public void initView() {
 
         inflate = getLayoutInflater().inflate(R.layout.point_head_layout, null);
         tv_point_detail = (TextView) inflate.findViewById(R.id.tv_point_detail);

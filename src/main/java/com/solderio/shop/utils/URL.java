@@ -186,4 +186,19 @@ public class URL {
     public static String getToUserinfo() {
         return getZONG() + "user/toUserinfo" + getANQUAN2();
     }
+
+    /** 我的积分 (uid): points and futurepoints **/
+    public static String getGETPOINT() {
+        return getZONG() + "user/getPoint" + getANQUAN2();
+    }
+
+    /** 积分页广告: img, sign, type1, type2, id **/
+    public static String getUSERPOINTAD() {
+        return getZONG() + "user/pointAd" + getANQUAN2();
+    }
+
+    /** 猜你喜欢 products: "typeid=...&page=...&pagenum=..." follows; code 1 **/
+    public static String getYOULIKE() {
+        return getZONG() + "index/youLike" + getANQUAN2();
+    }
 }
