@@ -136,7 +136,7 @@ public class ActivityDistributor implements Serializable {
     }
 
     /**
-     * Each search route opens SearchResActivity with a different extra key: "type_id", "oversea",
+     * Each search route opens SearchResourceActivity with a different extra key: "type_id", "oversea",
      * "id" or "brand_id". The receiver must tell the routes apart by which key is present.
      */
     private static void searchActivityByType1(Context context, String id) {
@@ -390,7 +390,7 @@ public class ActivityDistributor implements Serializable {
     public static void shop(String fuwu, String haitao, String ids, Context context){
         String id = String.valueOf(ids);
 
-        // Only "3" goes to ShopstoreActivity2. Every other value, including null, goes to
+        // Only "3" goes to BrandShopDetailActivity. Every other value, including null, goes to
         // ShopstoreActivity3.
         if ("3".equals(fuwu)){
             intent = new Intent(context, BrandShopDetailActivity.class);
@@ -437,7 +437,7 @@ public class ActivityDistributor implements Serializable {
         intent.putExtras(mBundle);
 
         // Comparing against the literal "N" tolerates null fields. A null service_order takes the
-        // service branch, and a null shop_status takes OnlineStoreActivity.
+        // service branch, and a null shop_status takes OrderDetailNetShopActivity.
         if ("N".equals(ms.getService_order())){
             if ("N".equals(ms.getShop_status())){
                 intent.setClass(context, OrderDetailNearbyShopActivity.class);
@@ -445,8 +445,8 @@ public class ActivityDistributor implements Serializable {
                 intent.setClass(context, OrderDetailNetShopActivity.class);
             }
         }else{
-            // Within service orders, only shoppay "N" opens ServiceActivity. Any other value,
-            // including null, opens ServiceActivity_Daodian.
+            // Within service orders, only shoppay "N" opens OrderDetailServiceActivity. Any other value,
+            // including null, opens OrderDetailServiceShopActivity.
             if ("N".equals(ms.getShoppay())) {
                 intent.setClass(context, OrderDetailServiceActivity.class);
             } else {
