@@ -1,15 +1,18 @@
 package com.solderio.shop.view;
 
+import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.utils.UIUtils;
+
 /**
- * The one SQLUtils of the process.
+ * The app's one database (DbUtils) for the check-in reminder's rows.
  */
 public class SQLUtils {
 
-    private static SQLUtils instance;
+    private static DbUtils instance;
 
-    public static synchronized SQLUtils getInstance() {
+    public static synchronized DbUtils getInstance() {
         if (instance == null) {
-            instance = new SQLUtils();
+            instance = DbUtils.create(UIUtils.getContext());
         }
         return instance;
     }
