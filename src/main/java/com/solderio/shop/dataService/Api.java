@@ -1,5 +1,8 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CarCheckInventory;
+import com.solderio.shop.bean.CartInfo;
+import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
@@ -240,4 +243,26 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/toUserinfo")
     Call<JsonResult<String>> getToUserinfo(@Field("uid") String uid, @Field("address") String address);
+
+    /** 购物车: the user's cart by shop (store 2: goods of the online shops) **/
+    @FormUrlEncoded
+    @POST("home/cart/index")
+    Call<JsonResult<CartInfo>> getCartInfo(@Field("uid") String uid, @Field("store") int store);
+
+    /** 购物车总价 of the chosen cart_ids (':' separated) **/
+    @FormUrlEncoded
+    @POST("home/cart/total")
+    Call<JsonResult<CartTotal>> cartTotal(@Field("shop_id") String shopId, @Field("cart_ids") String cartIds, @Field("free") String free);
+
+    /** 删除购物车 items (cart_ids ':' separated) **/
+    @FormUrlEncoded
+    @POST("home/cart/delCarts")
+    Call<JsonResult<Object>> deleteCart(@Field("uid") String uid, @Field("cart_ids") String cartIds);
+
+    /** 修改数量: a cart item's new count, checked against the inventory **/
+    @FormUrlEncoded
+    @POST("home/cart/checknum")
+    Call<JsonResult<CarCheckInventory>> getCartGoodsInventory(@Field("buy_num") int buyNum, @Field("cart_id") String cartId,
+                                                              @Field("shop_skuid") String shopSkuid, @Field("sku_id") String skuId,
+                                                              @Field("uid") String uid);
 }

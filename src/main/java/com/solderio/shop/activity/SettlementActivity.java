@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.activity;
+package com.solderio.shop.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,18 +19,20 @@ import cn.jpush.android.api.JPushInterface;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.DiscountActivity;
 import com.dorrobex.A6970406947389.adapter.SettlementExpandAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.Address;
-import com.dorrobex.A6970406947389.bean.Goods;
-import com.dorrobex.A6970406947389.bean.MyGoods;
-import com.dorrobex.A6970406947389.bean.MyShop;
-import com.dorrobex.A6970406947389.bean.Shop;
-import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
-import com.dorrobex.A6970406947389.general.GeneralString;
+import com.dorrobex.A6970406947389.activity.AnimastartLocationActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.pay.PayResultActivity;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.Address;
+import com.solderio.shop.bean.Goods;
+import com.solderio.shop.bean.MyGoods;
+import com.solderio.shop.bean.MyShop;
+import com.solderio.shop.bean.Shop;
+import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -120,7 +122,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 		getOrderConfirm();
 	}
 
-	private void initView() {
+	public void initView() {
 		ll_settlement_address = (RelativeLayout) findViewById(R.id.ll_settlement_address);
 		btn_back = (RelativeLayout) findViewById(R.id.btn_back);
 		tv_pay_money = (TextView) findViewById(R.id.tv_pay_money);
@@ -184,9 +186,6 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			// Resets the cart fragment's static flag before leaving; onKeyDown does the same for
-			// every key press.
-			ShoppingFragment.c = 0;
 			finish();
 			break;
 
@@ -237,9 +236,6 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 			// request.
 			if ((addressID!= null)|| (addressid!= null)) {
 
-				// Sets a static flag on MainActivity before submitting; it is set even if the
-				// request later fails.
-				MainActivity.a = 1;
 				
 				if (addressid != null) {
 					commitOrder(PrefsConfig.u_id, cart_ids, ini_feePost, strPhoneBrand, strDevice,
@@ -345,7 +341,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 									//根据shopid在map中获取到shop
 									MyShop myShop = shopMap.get(shop_id);
 									List<MyGoods> list = myShop.getGoodsList();
-									myGoods.setBuynums(goodsObject.getString("buynums"));
+									myGoods.setBuynums(goodsObject.getInt("buynums"));
 									myGoods.setMarket_price(goodsObject.getString("market_price"));
 									myGoods.setMastermap(goodsObject.getString("mastermap"));
 									myGoods.setProduct_name(goodsObject.getString("product_name"));
@@ -595,7 +591,6 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		ShoppingFragment.c = 0;
 		return super.onKeyDown(keyCode, event);
 	}
 

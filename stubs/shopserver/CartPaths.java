@@ -1,0 +1,185 @@
+// Stand-in for the shop server's cart paths: the user's cart (the "cart" list that addCart fills) by
+// shop, the total of chosen items, deleting items, changing an item's count within the stock, and the
+// settlement's confirmation of chosen items (the order itself is made by home/order/commitO).
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class CartPaths {
+
+    /** The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of items. */
+    @ShopServer.Path("home/cart/index")
+    public Object index(ShopServer.Call call) {
+        JsonArray shops = new JsonArray();
+        int number = 0;
+        for (JsonObject item : items(call.param("uid"), null)) {
+            JsonObject shop = null;
+            for (JsonElement element : shops) {
+                if (element.getAsJsonObject().get("shop_id").getAsString().equals(item.get("shop_id").getAsString())) {
+                    shop = element.getAsJsonObject();
+                }
+            }
+            if (shop == null) {
+                shop = new JsonObject();
+                shop.add("shop_id", item.get("shop_id"));
+                shop.add("shop_name", item.get("shop_name"));
+                shop.add("goods", new JsonArray());
+                shops.add(shop);
+            }
+            shop.getAsJsonArray("goods").add(item);
+            number += item.get("buynums").getAsInt();
+        }
+        JsonObject cart = new JsonObject();
+        cart.add("cart", shops);
+        cart.addProperty("totalPro", number);
+        cart.addProperty("userinfo", call.param("uid"));
+        return ok(cart);
+    }
+
+    /** The sum of the cart items named in cart_ids (':' separated): price times count. */
+    @ShopServer.Path("home/cart/total")
+    public Object total(ShopServer.Call call) {
+        BigDecimal total = BigDecimal.ZERO;
+        int number = 0;
+        for (JsonObject item : items(null, call.param("cart_ids"))) {
+            total = total.add(sum(item));
+            number += item.get("buynums").getAsInt();
+        }
+        JsonObject fee = new JsonObject();
+        fee.addProperty("num", number);
+        fee.addProperty("totalFee", total);
+        fee.addProperty("endFee", total);
+        return ok(fee);
+    }
+
+    /** Removes the user's cart items named in cart_ids (':' separated). */
+    @ShopServer.Path("home/cart/delCarts")
+    public Object delete(ShopServer.Call call) {
+        List<JsonObject> items = items(call.param("uid"), call.param("cart_ids"));
+        if (items.isEmpty()) {
+            return fail(4001, "请选择商品");
+        }
+        for (JsonObject item : items) {
+            list("cart").remove(find("cart", "cart_id", item.get("cart_id").getAsString()));
+        }
+        return ok(items.size());
+    }
+
+    /** Sets the count of the user's cart item to buy_num, from 1 up to its product's stock. */
+    @ShopServer.Path("home/cart/checknum")
+    public Object changeNumber(ShopServer.Call call) {
+        JsonObject item = find("cart", "cart_id", call.param("cart_id"));
+        if (item == null || !item.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "商品不在购物车中");
+        }
+        int number = Integer.parseInt(call.param("buy_num"));
+        int stock = stock(item);
+        if (number < 1 || number > stock) {
+            return fail(4006, "库存不足");
+        }
+        item.addProperty("buynums", number);
+        JsonObject inventory = new JsonObject();
+        inventory.addProperty("inventory", stock);
+        return ok(inventory);
+    }
+
+    /**
+     * The settlement of the user's cart items named in cart_ids (':' separated): the user's addresses,
+     * the goods, each shop's postage (none) and total, the goods' sum, the user's balance; code 0 with a
+     * message when none of them is in the cart.
+     */
+    @ShopServer.Path("home/order/confirm")
+    public Object confirm(ShopServer.Call call) {
+        List<JsonObject> items = items(call.param("uid"), call.param("cart_ids"));
+        if (items.isEmpty()) {
+            return fail(0, "请选择商品");
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : list("addresses")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                addresses.add(element);
+            }
+        }
+        JsonArray goods = new JsonArray();
+        JsonObject posts = new JsonObject();
+        JsonObject totals = new JsonObject();
+        BigDecimal total = BigDecimal.ZERO;
+        StringBuilder shopIds = new StringBuilder();
+        for (JsonObject item : items) {
+            JsonObject line = item.deepCopy();
+            line.add("market_price", item.get("vip_price"));
+            goods.add(line);
+            String shopId = item.get("shop_id").getAsString();
+            BigDecimal shopTotal = totals.has(shopId) ? totals.get(shopId).getAsBigDecimal() : BigDecimal.ZERO;
+            if (!totals.has(shopId)) {
+                shopIds.append(shopId).append(',');
+            }
+            totals.addProperty(shopId, shopTotal.add(sum(item)));
+            posts.addProperty(shopId, 0);
+            total = total.add(sum(item));
+        }
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        JsonObject product = new JsonObject();
+        product.add("goods", goods);
+        JsonObject data = new JsonObject();
+        data.add("addr", addresses);
+        data.add("product", product);
+        data.add("shoppost", posts);
+        data.add("shoptotal", totals);
+        data.addProperty("goodsPrice", total);
+        data.addProperty("posts", 0);
+        data.addProperty("feePost", "0");
+        data.addProperty("promoFee", "0");
+        data.addProperty("promotions", 0);
+        data.addProperty("valid", account == null ? "0.00" : account.get("balance").getAsString());
+        data.addProperty("endFee", total);
+        data.addProperty("shop_zid_commit", shopIds.toString());
+        return ok(data);
+    }
+
+    /** The cart items (of the user, when given; of the ids, when given) as the cart shows them. */
+    private static List<JsonObject> items(String uid, String cartIds) {
+        List<String> ids = new ArrayList<>();
+        if (cartIds != null) {
+            for (String id : cartIds.split(":")) {
+                ids.add(id.trim());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : list("cart")) {
+            JsonObject cart = element.getAsJsonObject();
+            if ((uid == null || cart.get("uid").getAsString().equals(uid))
+                    && (cartIds == null || ids.contains(cart.get("cart_id").getAsString()))) {
+                JsonObject shop = find("shops", "id", cart.get("shop_id").getAsString());
+                JsonObject item = cart.deepCopy();
+                item.addProperty("shop_name", shop == null ? "" : shop.get("name").getAsString());
+                item.add("vip_price", cart.get("price"));
+                item.add("sku_name", cart.get("sku_id"));
+                item.addProperty("inventory", stock(cart));
+                item.addProperty("status", stock(cart) > 0 ? "3" : "2");
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static int stock(JsonObject cart) {
+        JsonObject product = find("products", "id", cart.get("product_id").getAsString());
+        return product == null || !product.has("stock") ? 0 : product.get("stock").getAsInt();
+    }
+
+    private static BigDecimal sum(JsonObject item) {
+        return new BigDecimal(item.get("price").getAsString()).multiply(new BigDecimal(item.get("buynums").getAsInt()));
+    }
+}
