@@ -219,4 +219,12 @@ public class URL {
     public static String getYOULIKE() {
         return getZONG() + "index/youLike" + getANQUAN2();
     }
+    /** 服务订单的购买数量 (buy_num, sku_id, uid, cart_id) **/
+    public static String getUrlShopxqAdd() {
+        return getZONG() + "home/cart/changeNum" + getANQUAN2();
+    }
+    /** 提交服务订单, as GeneralString.URL_ORDER_COMMIT (the order's goods, coupons and balance) **/
+    public static String getDINGDAN() {
+        return getZONG() + "home/order/commitO" + getANQUAN2();
+    }
 }

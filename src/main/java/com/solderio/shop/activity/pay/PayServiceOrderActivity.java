@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.DiscountActivity;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.account.ModifyPhoneActivity;
 import com.solderio.shop.activity.account.ModifyPhoneNewPhoneActivity;
 import com.solderio.shop.adapter.MyListAdapter2;
@@ -391,7 +391,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 	/**
 	 * 所有信息
 	 */
-	private void initView() {
+	public void initView() {
 		// Loads cart, product, fee, balance, phone and coupon data for this one SKU. Most later
 		// handlers use fuwuDingDan or myCoupons, which stay null until this request succeeds.
 		httpUtils.send(HttpMethod.GET, GeneralString.CART_SERVERCART + URL.ANQUAN2 + "uid=" + App.getInstance().getUserInfo().getUid() + "&product_id=" + product_id + "&sku_id=" + sku_id, new RequestCallBack<String>() {
@@ -583,7 +583,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 			case R.id.zhifu:
 				// Cleared before placing the order, presumably so later screens treat it as a
 				// service order rather than a goods order.
-				MainActivity.IS_GOODS_ORDER = false;
+				HomeActivity.IS_GOODS_ORDER = false;
 				showProgress();
 				initzhifu();
 				break;
