@@ -1,6 +1,6 @@
 // Stand-in for the shop server's paths of the product detail screens: a product with its SKUs,
 // parameters and branch shops from data.json's products, shops and productDetails; favourites kept
-// per user (a product or a shop, by its id).
+// per user (a product or a shop, by its id); the shop pages' shop and its products.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -155,5 +155,98 @@ public class Goods2Paths {
         }
         detail.add("pros", products);
         return ok(detail);
+    }
+
+    /**
+     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, no promotions, whether the
+     * user collected it; answered with "status" as the shop pages read it.
+     */
+    @ShopServer.Path("shop/getShopSetertion")
+    public Object shopSetertion(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        if (shop == null) {
+            return fail(4002, "无此店铺");
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop_zid", shop.get("id"));
+        data.add("shop_id", shop.get("id"));
+        data.add("shop_name", shop.get("name"));
+        data.addProperty("shop_logo", "");
+        data.addProperty("bg_url", "");
+        data.add("tel", shop.get("phone"));
+        data.add("area", shop.get("address"));
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("offeredcoupons")) {
+            JsonElement shopId = element.getAsJsonObject().get("shop_id");
+            if (shopId != null && shopId.getAsString().equals(call.param("shop_zid"))) {
+                coupons.add(element);
+            }
+        }
+        data.add("coupon", coupons);
+        data.add("huodong", new JsonArray());
+        data.add("vip", new JsonArray());
+        data.addProperty("youfei", "");
+        data.addProperty("collect", favourite(call.param("uid"), "shop" + call.param("shop_zid")) == null ? "0" : "1");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 200);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Collects the shop (shop_zid) for the user, or lets it go when it is collected. */
+    @ShopServer.Path("user/Collectshop")
+    public Object collectShop(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        JsonObject favourite = favourite(uid, "shop" + call.param("shop_zid"));
+        if (favourite != null) {
+            list("favourites").remove(favourite);
+            return okWithMsg("删除收藏成功");
+        }
+        favourite = new JsonObject();
+        favourite.addProperty("uid", uid);
+        favourite.addProperty("product_id", "shop" + call.param("shop_zid"));
+        list("favourites").add(favourite);
+        return okWithMsg("收藏成功");
+    }
+
+    static java.util.Map<String, Object> okWithMsg(String msg) {
+        java.util.Map<String, Object> reply = ok(null);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    /**
+     * One page (pagenum a page) of a shop's products (shop_zid) whose name holds the keyword, with
+     * the numbers of its service (is_flag Y) and goods (N) products.
+     */
+    @ShopServer.Path("index/getShopPro")
+    public Object shopProducts(ShopServer.Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        int pageSize = call.param("pagenum").isEmpty() ? 10 : Integer.parseInt(call.param("pagenum"));
+        JsonArray products = new JsonArray();
+        int index = 0;
+        int goods = 0;
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (!product.get("shop_id").getAsString().equals(call.param("shop_zid"))
+                    || !product.get("name").getAsString().contains(call.param("keyword"))) {
+                continue;
+            }
+            goods++;
+            if (index++ / pageSize == page - 1) {
+                JsonObject item = product(product, call.param("uid"));
+                item.addProperty("is_flag", "N");
+                item.add("inventory", product.get("stock"));
+                products.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("pro", products);
+        data.addProperty("is_flag_n", goods);
+        data.addProperty("is_flag_y", 0);
+        return ok(data);
     }
 }
