@@ -194,7 +194,12 @@ public final class ShopServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                // The signature goes in the query; some pages also post a form field "sign" of their own.
+                String querySign = call.params.get("sign");
                 readParams(new String(body, StandardCharsets.UTF_8), call.params);
+                if (querySign != null) {
+                    call.params.put("sign", querySign);
+                }
             }
             Object reply = answer(call);
             byte[] bytes;
