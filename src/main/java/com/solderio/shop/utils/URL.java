@@ -227,4 +227,12 @@ public class URL {
     public static String getDINGDAN() {
         return getZONG() + "home/order/commitO" + getANQUAN2();
     }
+    /** 使用优惠券 on the order's cart (uid, coupon_id, cart_ids, ids "id:", codelist, cash_ids): code 200, data.state OK with price, or ERROR with info **/
+    public static String getUseMyconpon2() {
+        return getZONG() + "user/useMyconpon2" + getANQUAN2();
+    }
+    /** 优惠券的商品 (coupon_id, brands_id): banner (the brands), data and data_no (goods), code 200 **/
+    public static String getGETPROBYCOUPONID() {
+        return getZONG() + "index/getProByCouponId" + getANQUAN2();
+    }
 }
