@@ -26,7 +26,7 @@ import com.dorrobex.A6970406947389.bean.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.FaXianBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.LocDbUtils;
+import com.solderio.shop.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyScrollView;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;

@@ -19,6 +19,7 @@ import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.BranderShopDetail;
+import com.solderio.shop.model.BrandShopDetail;
 import com.solderio.shop.model.Product;
 import com.solderio.shop.model.ProductProperty;
 import com.solderio.shop.model.Promise;
@@ -225,6 +226,18 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/getBrandShopDetail")
     Call<JsonResult<BranderShopDetail>> getBrandShopDetail(@Field("shop_id") String shopId);
+
+    /** 特卖专场: a page of the sale (vid) sorted by price, sales (snum) or goods (total) **/
+    @FormUrlEncoded
+    @POST("index/specialSalesInfo")
+    Call<JsonResult<String>> getSpecialSalesInfo(@Field("vid") String vid, @Field("price") String price, @Field("snum") String snum,
+                                                 @Field("total") String total, @Field("sign") int sign, @Field("page") int page);
+
+    /** 特卖专场 of all sales: a page sorted by sales (snum) or price **/
+    @FormUrlEncoded
+    @POST("index/specialSalesInfo")
+    Call<JsonResult<BrandShopDetail>> specialSalesInfo(@Field("snum") String snum, @Field("price") String price,
+                                                       @Field("sign") int sign, @Field("page") int page);
     /** 注册 with the code sent to the phone (username: the phone); data the new user's uid and name **/
     @FormUrlEncoded
     @POST("User/register")

@@ -44,6 +44,16 @@ public class URL {
         return getZONG() + "Find/flagship" + getANQUAN2();
     }
 
+    /** 特卖筛选 (id: the sale, sign): the filter categories (data1) and their options (data2) **/
+    public static String getUrlFaSx() {
+        return getZONG() + "index/screen" + getANQUAN2();
+    }
+
+    /** 店铺商品 (shop_zid, keyword, price, snum, total, page): a page of the shop's products (pro) **/
+    public static String getUrlMbShopPro() {
+        return getZONG() + "index/getShopPro" + getANQUAN2();
+    }
+
     public static String getZONG() {
         return Config.getBaseHost();
     }

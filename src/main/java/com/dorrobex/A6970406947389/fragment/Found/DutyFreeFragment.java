@@ -35,7 +35,7 @@ import com.dorrobex.A6970406947389.bean.MsPage;
 import com.dorrobex.A6970406947389.bean.Msd;
 import com.dorrobex.A6970406947389.bean.Newsale;
 import com.dorrobex.A6970406947389.utils.ConstantStatic;
-import com.dorrobex.A6970406947389.utils.LocDbUtils;
+import com.solderio.shop.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -68,7 +68,7 @@ import com.dorrobex.A6970406947389.bean.Toady;
 import com.dorrobex.A6970406947389.fragment.SaleFragment;
 import com.dorrobex.A6970406947389.utils.ChilderViewPager;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.LocDbUtils;
+import com.solderio.shop.utils.LocDbUtils;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;

@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
 import android.content.Context;
 
