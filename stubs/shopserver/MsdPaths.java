@@ -1,0 +1,89 @@
+// Stand-in for the shop server's paths of the sale screens (MsdActivity, MsdAllActivity): a sale
+// (data.json's specialsales) with its head and a page of its products, and the sale's filter, the
+// categories of its products.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.ok;
+
+public class MsdPaths {
+
+    /**
+     * 特卖专场 (vid): the sale's head (banner: its names, image and the milliseconds left) and a page
+     * (10 a page) of its products (result), by price up ("1") or down ("2"); no such sale: 404.
+     */
+    @ShopServer.Path("index/specialSalesInfo")
+    public Object specialSalesInfo(ShopServer.Call call) {
+        JsonObject sale = find("specialsales", "id", call.param("vid"));
+        if (sale == null) {
+            return null;
+        }
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement id : sale.getAsJsonArray("products")) {
+            products.add(find("products", "id", id.getAsString()));
+        }
+        final String price = call.param("price");
+        if (price.equals("1") || price.equals("2")) {
+            products.sort((a, b) -> (price.equals("1") ? 1 : -1)
+                    * Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * 10; i >= 0 && i < products.size() && i < page * 10; i++) {
+            result.add(Goods2Paths.product(products.get(i), call.param("uid")));
+        }
+        JsonObject banner = new JsonObject();
+        for (String field : new String[]{"vip_name", "vip_banner", "app_vip_banner"}) {
+            banner.add(field, sale.get(field));
+        }
+        banner.addProperty("endtime", Math.max(0, sale.get("end").getAsLong() * 1000 - System.currentTimeMillis()));
+        JsonObject arr = new JsonObject();
+        arr.add("banner", banner);
+        arr.add("result", result);
+        JsonObject data = new JsonObject();
+        data.add("arr", arr);
+        return ok(data);
+    }
+
+    /**
+     * 筛选 of a sale (id): one filter category "分类" (data1) whose options (data2, pid = its id) are
+     * the categories of the sale's products; no such sale: 404.
+     */
+    @ShopServer.Path("index/screen")
+    public Object screen(ShopServer.Call call) {
+        JsonObject sale = find("specialsales", "id", call.param("id"));
+        if (sale == null) {
+            return null;
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("id", "1");
+        category.addProperty("target", "分类");
+        JsonArray data1 = new JsonArray();
+        data1.add(category);
+        JsonArray data2 = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement id : sale.getAsJsonArray("products")) {
+            String categoryId = find("products", "id", id.getAsString()).get("category_id").getAsString();
+            if (!seen.contains(categoryId)) {
+                seen.add(categoryId);
+                JsonObject option = new JsonObject();
+                option.addProperty("id", categoryId);
+                option.add("target", find("categories", "id", categoryId).get("name"));
+                option.addProperty("typeid", "1");
+                option.addProperty("pid", "1");
+                data2.add(option);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("data1", data1);
+        data.add("data2", data2);
+        return ok(data);
+    }
+}
