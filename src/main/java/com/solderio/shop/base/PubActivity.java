@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.NetErrorActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.TimerCount2;
@@ -378,16 +379,16 @@ public class PubActivity extends AppCompatActivity {
 			  // Every branch opens ShopxqActivity with only product_id; shopId is ignored, and any
 			  // is_flag other than "Y" or "N" does nothing.
 			  if("Y".equals(is_flag)){
-		        	intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
+		        	intent = new Intent(context,ShopxqActivity.class);
 		        	intent.putExtra("product_id", productId);
 		        	context.startActivity(intent);	
 		        }else if("N".equals(is_flag)){
 		        	if("Y".equals(oversea)){
-		        		intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
+		        		intent = new Intent(context,ShopxqActivity.class);
 			        	intent.putExtra("product_id", productId);
 			        	context.startActivity(intent);
 		        	}else{
-		        		intent = new Intent().setClassName(context, "com.solderio.shop.activity.shop.ShopxqActivity");
+		        		intent = new Intent(context,ShopxqActivity.class);
 			        	intent.putExtra("product_id", productId);
 			        	context.startActivity(intent);
 		        	}
