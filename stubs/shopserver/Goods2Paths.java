@@ -158,7 +158,7 @@ public class Goods2Paths {
     }
 
     /**
-     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, no promotions, whether the
+     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, its products, no promotions, whether the
      * user collected it; answered with "status" as the shop pages read it.
      */
     @ShopServer.Path("shop/getShopSetertion")
@@ -183,6 +183,17 @@ public class Goods2Paths {
             }
         }
         data.add("coupon", coupons);
+        JsonArray products = new JsonArray();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))) {
+                JsonObject item = product(product, call.param("uid"));
+                item.addProperty("is_flag", "N");
+                item.add("inventory", product.get("stock"));
+                products.add(item);
+            }
+        }
+        data.add("pros", products);
         data.add("huodong", new JsonArray());
         data.add("vip", new JsonArray());
         data.addProperty("youfei", "");

@@ -274,6 +274,8 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         image_back = (RelativeLayout) findViewById(R.id.act_frag_a4_3_fan);//顶部返回按钮
         image_share = (ImageView) findViewById(R.id.frag_a4_3_shou);//分享图片
         image_logo = (ImageView) inflate2.findViewById(R.id.inc_seting_touxiang_yuan);//LOGO
+        shopstore_text = (TextView) inflate2.findViewById(R.id.inc_seting_name);//店铺名
+        shopstor_baoyou = (TextView) inflate2.findViewById(R.id.inc_seting_tv01);//包邮
         image_baoyou = (TextView) inflate2.findViewById(R.id.inc_seting_iv01);//包邮
         image_jian = (TextView) inflate2.findViewById(R.id.inc_seting_iv02);//减免
         image_piao = (ImageView) inflate2.findViewById(R.id.inc_seting_iv03);//展会

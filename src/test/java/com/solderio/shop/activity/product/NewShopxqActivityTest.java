@@ -1,0 +1,59 @@
+package com.solderio.shop.activity.product;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.PromotionLogin;
+import com.solderio.shop.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 商品详情 (new): the product from the server; its SKU sheet asks for every attribute and keeps to the buy limit. */
+@RunWith(RobolectricTestRunner.class)
+public class NewShopxqActivityTest {
+
+    @Test
+    public void showsTheProductAndItsSkuSheetKeepsToTheLimit() throws Exception {
+        PromotionLogin.loginAlice();
+        App.getInstance().getUserInfo().setUserStatus("2");
+        NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
+                new Intent().putExtra("productId", "1")).setup().get();
+        settle();
+        assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
+
+        activity.findViewById(R.id.tlt_product_details_sku).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ViewGroup groups = (ViewGroup) sheet.findViewById(R.id.ll_list);
+        assertEquals(2, groups.getChildCount());
+        RecyclerView first = (RecyclerView) groups.getChildAt(0).findViewById(R.id.recycler_bottom);
+        RecyclerView second = (RecyclerView) groups.getChildAt(1).findViewById(R.id.recycler_bottom);
+        first.getChildAt(0).performClick();
+        settle();
+
+        sheet.findViewById(R.id.add2).performClick();
+        assertEquals("Plug属性中尚未选择参数，请选择", ShadowToast.getTextOfLatestToast());
+
+        second.getChildAt(0).performClick();
+        settle();
+        for (int i = 0; i < 5; i++) {
+            sheet.findViewById(R.id.add2).performClick();
+        }
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.buy_num2)).getText().toString());
+        assertEquals("限购数量为3", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,73 @@
+package com.solderio.shop.activity.shop;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.App;
+import com.solderio.shop.PromotionLogin;
+import com.solderio.shop.R;
+import com.solderio.shop.activity.NewBrandShopDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.settle;
+import static org.junit.Assert.assertEquals;
+
+/** 店铺: the shop pages show the shop from the server; the store page collects it for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPagesTest {
+
+    @Before
+    public void login() throws Exception {
+        PromotionLogin.loginAlice();
+    }
+
+    @Test
+    public void storeShowsTheShopAndCollectsIt() throws Exception {
+        App.getInstance().getUserInfo().setUserStatus("2");
+        ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+        settle();
+        assertEquals("Solder Corner", ((TextView) store.findViewById(R.id.inc_seting_name)).getText().toString());
+
+        store.findViewById(R.id.frag_a4_3_xuan).performClick();
+        settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, store.findViewById(R.id.frag_a4_3_xuans).getVisibility());
+        assertEquals(View.GONE, store.findViewById(R.id.frag_a4_3_xuan).getVisibility());
+    }
+
+    @Test
+    public void storeAsksAGuestToSignInBeforeCollecting() throws Exception {
+        App.getInstance().getUserInfo().setUserStatus("0");
+        ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+        settle();
+        store.findViewById(R.id.frag_a4_3_xuan).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brandShopShowsTheShopAndItsProducts() throws Exception {
+        BrandShopDetailActivity brand = Robolectric.buildActivity(BrandShopDetailActivity.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
+        settle();
+        assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    @Test
+    public void newBrandShopShowsTheShopName() throws Exception {
+        NewBrandShopDetailActivity brand = Robolectric.buildActivity(NewBrandShopDetailActivity.class,
+                new Intent().putExtra("shop_id", "1")).setup().get();
+        settle();
+        assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+}
