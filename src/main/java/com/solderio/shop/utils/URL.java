@@ -219,4 +219,9 @@ public class URL {
     public static String getYOULIKE() {
         return getZONG() + "index/youLike" + getANQUAN2();
     }
+
+    /** 一元专区: data holds the zone's special sale (its id) **/
+    public static String getUrlOne() {
+        return getZONG() + "index/oneMoney" + getANQUAN2();
+    }
 }
