@@ -9,6 +9,7 @@ import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
 import com.google.gson.JsonObject;
 import com.solderio.shop.model.Shakes;
@@ -240,4 +241,19 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/toUserinfo")
     Call<JsonResult<String>> getToUserinfo(@Field("uid") String uid, @Field("address") String address);
+
+    /** 订单详情 (order_id, uid): the order with its items **/
+    @FormUrlEncoded
+    @POST("order/orderDetails")
+    Call<JsonResult<OrderDetails>> getOrderetails(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消退款申请 of an order line (order_id: the line's zorder_id, uid) **/
+    @FormUrlEncoded
+    @POST("order/cancelRefund")
+    Call<JsonResult<Object>> getUrlCancelRefundinfo(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消订单 of a paid order, refunding it (order_id) **/
+    @FormUrlEncoded
+    @POST("order/refundMoney")
+    Call<JsonResult<Object>> orderefundMoney(@Field("order_id") String orderId);
 }

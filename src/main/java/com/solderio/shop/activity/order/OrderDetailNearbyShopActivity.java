@@ -146,7 +146,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
         rl.setOnClickListener(this);
     }
 
-    private void initView() {
+    public void initView() {
 
         ImageView share = (ImageView) findViewById(R.id.share);
         share.setOnClickListener(this);

@@ -133,7 +133,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
         }
     };
 
-    private void initView() {
+    public void initView() {
         canlanOder = (TextView) findViewById(R.id.act_service_canlan_order);
         canlanOder.setOnClickListener(this);
         share = (ImageView) findViewById(R.id.share);

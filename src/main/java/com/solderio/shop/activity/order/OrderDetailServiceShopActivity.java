@@ -77,7 +77,7 @@ public class OrderDetailServiceShopActivity extends PubActivity implements
 
 	}
 
-	private void initView() {
+	public void initView() {
 		canlanOder = (TextView) this.findViewById(R.id.act_service_canlan_order);
 		canlanOder.setOnClickListener(this);
 		share = (ImageView) this.findViewById(R.id.share);
