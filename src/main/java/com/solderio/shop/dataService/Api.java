@@ -1,5 +1,8 @@
 package com.solderio.shop.dataService;
 
+import com.solderio.shop.bean.CarCheckInventory;
+import com.solderio.shop.bean.CartInfo;
+import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
@@ -184,7 +187,7 @@ public interface Api {
     @Multipart
     @POST("user/uploadimgComment")
     Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
-    /** 收藏商品 (product_id) for the user **/
+    /** 收藏 a product (or a shop, by its id), or 取消收藏 when collected: "add" or "cancel" **/
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
@@ -256,4 +259,26 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/refundMoney")
     Call<JsonResult<Object>> orderefundMoney(@Field("order_id") String orderId);
+
+    /** 购物车: the user's cart by shop (store 2: goods of the online shops) **/
+    @FormUrlEncoded
+    @POST("home/cart/index")
+    Call<JsonResult<CartInfo>> getCartInfo(@Field("uid") String uid, @Field("store") int store);
+
+    /** 购物车总价 of the chosen cart_ids (':' separated) **/
+    @FormUrlEncoded
+    @POST("home/cart/total")
+    Call<JsonResult<CartTotal>> cartTotal(@Field("shop_id") String shopId, @Field("cart_ids") String cartIds, @Field("free") String free);
+
+    /** 删除购物车 items (cart_ids ':' separated) **/
+    @FormUrlEncoded
+    @POST("home/cart/delCarts")
+    Call<JsonResult<Object>> deleteCart(@Field("uid") String uid, @Field("cart_ids") String cartIds);
+
+    /** 修改数量: a cart item's new count, checked against the inventory **/
+    @FormUrlEncoded
+    @POST("home/cart/checknum")
+    Call<JsonResult<CarCheckInventory>> getCartGoodsInventory(@Field("buy_num") int buyNum, @Field("cart_id") String cartId,
+                                                              @Field("shop_skuid") String shopSkuid, @Field("sku_id") String skuId,
+                                                              @Field("uid") String uid);
 }
