@@ -98,7 +98,7 @@ public class MomBabyActivity extends PubActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MomBabyActivity.this,
-						MainActivity.class));
+						HomeActivity.class));
 			}
 		});
 		layout1 = (LinearLayout) findViewById(R.id.layout);
@@ -172,7 +172,7 @@ public class MomBabyActivity extends PubActivity implements
 			// extra is missing, just finishes.
 			if (fanhui == 2) {
 				startActivity(new Intent(MomBabyActivity.this,
-						MainActivity.class));
+						HomeActivity.class));
 
 			} else {
 				finish();
@@ -222,7 +222,7 @@ public class MomBabyActivity extends PubActivity implements
 	/**
 	 * 处理轮播图数据
 	 */
-	private void initView() {
+	public void initView() {
 		// Built over the initial empty list; the banner request creates a new adapter once data
 		// arrives.
 		autoViewPagerAdapter = new MBAutoViewPagerAdapter(mBbannerEntities,
@@ -425,7 +425,7 @@ public class MomBabyActivity extends PubActivity implements
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (fanhui == 2) {
 			startActivity(new Intent(MomBabyActivity.this,
-					MainActivity.class));
+					HomeActivity.class));
 
 		} else {
 			finish();

@@ -488,7 +488,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 			public void onClick(View v) {
 				if (fanhui == 2) {
 					Intent intnet = new Intent(MsdActivity.this,
-							MainActivity.class);
+							HomeActivity.class);
 					startActivity(intnet);
 					overridePendingTransition(R.anim.fade, R.anim.hold);
 				} else {
@@ -597,7 +597,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 	 * Requests one page of the sale using the current sort flags: SPrice ("1" up, "2" down), Num
 	 * and Goods. The success callback does not fill list_grid.
 	 */
-	private void initView() {
+	public void initView() {
 		ApiService.getInstance()
 				.getSpecialSalesInfo(vipid, SPrice, Num, Goods, 1, page)
 				.enqueue(new ApiServiceCallback<String>() {
@@ -632,7 +632,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (fanhui == 2) {
-			Intent intnet = new Intent(MsdActivity.this, MainActivity.class);
+			Intent intnet = new Intent(MsdActivity.this, HomeActivity.class);
 			startActivity(intnet);
 			finish();
 			overridePendingTransition(R.anim.fade, R.anim.hold);

@@ -656,7 +656,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
     };
 
 
-    private void initView() {
+    public void initView() {
         try {
             String s = serach.getText().toString();
 

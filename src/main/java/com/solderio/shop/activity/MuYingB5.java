@@ -227,7 +227,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 			// Navigation depends on the "fanhui" extra: 2 opens MainActivity without finishing
 			// this screen, and any other value, including the -1 default, finishes it.
 			if(fanhui==2){
-				startActivity(new Intent(this,MainActivity.class));
+				startActivity(new Intent(this,HomeActivity.class));
 			}else{
 				finish();
 			}
@@ -260,7 +260,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(fanhui==2){
-			startActivity(new Intent(this,MainActivity.class));
+			startActivity(new Intent(this,HomeActivity.class));
 		}else{
 			finish();
 		}

@@ -406,7 +406,7 @@ public class SpecialSubjectActivity extends PubActivity implements View.OnClickL
             }
             // Any other key starts MainActivity without finishing this one, and the key is still
             // passed to the superclass.
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
         }
         return super.onKeyDown(keyCode, event);

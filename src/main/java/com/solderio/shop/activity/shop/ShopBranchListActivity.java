@@ -56,7 +56,7 @@ public class ShopBranchListActivity extends PubActivity implements View.OnClickL
         instance = ImageLoad.getInstance();
     }
 
-    private void initView() {
+    public void initView() {
         tittle = (TextView) findViewById(R.id.includ_act_titles);
         tittle.setText("其他分店");
         RelativeLayout fanHui = (RelativeLayout) findViewById(R.id.includ_act_returns);

@@ -214,7 +214,7 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
         setLinearLayoutBg(STATE);
     }
 
-    private void initView() {
+    public void initView() {
         listAdapter = new MyAdapter(mList);
         listView.setAdapter(listAdapter);
     }

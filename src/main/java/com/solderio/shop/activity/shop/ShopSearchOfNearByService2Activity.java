@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.adapter.HistroySeaAdapter2;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.HisSbSearch;
@@ -323,7 +323,7 @@ public class ShopSearchOfNearByService2Activity extends PubActivity implements V
             case R.id.his_layout:
                 // A fanhui value of 2 returns to MainActivity instead of just closing this screen.
                 if (fanhui == 2) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, HomeActivity.class));
                 } else {
                     finish();
                 }
@@ -333,7 +333,7 @@ public class ShopSearchOfNearByService2Activity extends PubActivity implements V
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (fanhui == 2) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, HomeActivity.class));
         } else {
             // Any key other than delete closes the screen; delete is left to the text box.
             if (keyCode != KeyEvent.KEYCODE_DEL){

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.adapter.HistroySeaAdapter2;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.HisSbSearch;
@@ -387,7 +387,7 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
             case R.id.his_layout:
                 // fanhui == 2 opens MainActivity without finishing this screen.
                 if (fanhui == 2) {
-                    startActivity(new Intent(ShopSearchOfNearbyServiceActivity.this, MainActivity.class));
+                    startActivity(new Intent(ShopSearchOfNearbyServiceActivity.this, HomeActivity.class));
                 } else {
                     finish();
                 }
@@ -416,7 +416,7 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
         // MainActivity. Otherwise every key except 67 (KEYCODE_DEL) finishes the screen. The event
         // is then still passed to super.
         if (fanhui == 2) {
-            startActivity(new Intent(ShopSearchOfNearbyServiceActivity.this, MainActivity.class));
+            startActivity(new Intent(ShopSearchOfNearbyServiceActivity.this, HomeActivity.class));
         }
 
         else if (keyCode == 67)  // 删除键不关闭页面

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.SelectMapActivity;
 import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
@@ -521,7 +521,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 			public void onClick(View v) {
 
 				startActivity(new Intent(ShopOfNearbyServiceActivity.this,
-						MainActivity.class));
+						HomeActivity.class));
 			}
 		});
 
@@ -967,7 +967,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 		case R.id.left_arrow:
 			
 			if (fanhui==2) {
-				startActivity(new Intent(ShopOfNearbyServiceActivity.this,MainActivity.class));
+				startActivity(new Intent(ShopOfNearbyServiceActivity.this,HomeActivity.class));
 				
 				finish();
 			}else {
@@ -1666,7 +1666,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	/**
 	 * viewpager、four calssity、banner
 	 */
-	private void initView() {
+	public void initView() {
 
 		address = (TextView) findViewById(R.id.address);
 
@@ -1714,7 +1714,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		if (fanhui==2) {
-			startActivity(new Intent(ShopOfNearbyServiceActivity.this,MainActivity.class));
+			startActivity(new Intent(ShopOfNearbyServiceActivity.this,HomeActivity.class));
 			
 			finish();
 		}else {
