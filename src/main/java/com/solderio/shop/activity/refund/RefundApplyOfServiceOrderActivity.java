@@ -259,7 +259,7 @@ public class RefundApplyOfServiceOrderActivity extends PubActivity implements Vi
 		Log.d(TAG, "uid == " + App.getInstance().getUserInfo().getUid());
 	}
 
-	private void initView(){
+	public void initView() {
 		// This reads fuWuTuiKuanBean before the null check below, so the check gives no protection
 		// here.
 		final double price=Double.parseDouble(fuWuTuiKuanBean.getEveryprice());
