@@ -224,4 +224,13 @@ public class URL {
     public static String getUrlOne() {
         return getZONG() + "index/oneMoney" + getANQUAN2();
     }
+
+    /** 服务订单的购买数量 (buy_num, sku_id, uid, cart_id) **/
+    public static String getUrlShopxqAdd() {
+        return getZONG() + "home/cart/changeNum" + getANQUAN2();
+    }
+    /** 提交服务订单, as GeneralString.URL_ORDER_COMMIT (the order's goods, coupons and balance) **/
+    public static String getDINGDAN() {
+        return getZONG() + "home/order/commitO" + getANQUAN2();
+    }
 }

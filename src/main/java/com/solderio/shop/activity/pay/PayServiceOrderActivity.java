@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.DiscountActivity;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.account.ModifyPhoneActivity;
 import com.solderio.shop.activity.account.ModifyPhoneNewPhoneActivity;
 import com.solderio.shop.adapter.MyListAdapter2;
@@ -583,7 +583,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 			case R.id.zhifu:
 				// Cleared before placing the order, presumably so later screens treat it as a
 				// service order rather than a goods order.
-				MainActivity.IS_GOODS_ORDER = false;
+				HomeActivity.IS_GOODS_ORDER = false;
 				showProgress();
 				initzhifu();
 				break;
