@@ -11,6 +11,7 @@ import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
+import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
@@ -281,4 +282,9 @@ public interface Api {
     Call<JsonResult<CarCheckInventory>> getCartGoodsInventory(@Field("buy_num") int buyNum, @Field("cart_id") String cartId,
                                                               @Field("shop_skuid") String shopSkuid, @Field("sku_id") String skuId,
                                                               @Field("uid") String uid);
+
+    /** 分店 of a shop (shop_id) **/
+    @FormUrlEncoded
+    @POST("shop/branch")
+    Call<JsonResult<List<ShopBranch>>> getBranch(@Field("shop_id") String shopId);
 }
