@@ -55,13 +55,13 @@ public class OrderPaths {
         return ok(item);
     }
 
-    /** Makes an order of the user's cart items named in cart_ids (comma separated); they leave the cart. */
+    /** Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave the cart. */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
-        for (String cartId : call.param("cart_ids").split(",")) {
+        for (String cartId : call.param("cart_ids").split("[,:]")) {
             JsonObject cart = find("cart", "cart_id", cartId.trim());
             if (cart != null && cart.get("uid").getAsString().equals(call.param("uid"))) {
                 list("cart").remove(cart);
@@ -102,6 +102,7 @@ public class OrderPaths {
         list("orders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("trade_no", Integer.parseInt(tradeNo));
+        data.addProperty("total_fee", total);
         return ok(data);
     }
 
