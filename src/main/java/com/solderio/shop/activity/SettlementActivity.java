@@ -236,6 +236,9 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 			// request.
 			if ((addressID!= null)|| (addressid!= null)) {
 
+				// Marks the order being paid as a goods order before submitting; it is set even if the
+				// request later fails.
+				HomeActivity.IS_GOODS_ORDER = true;
 				
 				if (addressid != null) {
 					commitOrder(PrefsConfig.u_id, cart_ids, ini_feePost, strPhoneBrand, strDevice,

@@ -292,9 +292,8 @@ public class CartLeftFragment extends BaseFragment {
      * 结算
      */
     private void settlement() {
-        // A map with only emptied lists is not empty, so after deselecting everything this check
-        // passes and settlement goes ahead with no ids.
-        if (selectMapShopCarts.isEmpty()) {
+        // Unchecked items leave emptied lists in the map, so the check is on the chosen ids.
+        if (TextUtils.isEmpty(getSelectCartIds(selectMapShopCarts))) {
             showToast("请勾选至少一件商品去结算！");
         } else if (checkHasInvalidGoods()) {
             showToast("您选择的商品中有无效商品，请重新选择！");
