@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.FshopAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.adapter.FshopAdapter;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.Fshop;
-import com.dorrobex.A6970406947389.entity.FshopEntity;
-import com.dorrobex.A6970406947389.utils.JsonParser;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.entity.FshopEntity;
+import com.solderio.shop.utils.JsonParser;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -69,7 +69,7 @@ public class MoreShopActivity extends PubActivity {
 	private void getData() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("shop_id", shop_id);
-		httpUtil.send(HttpRequest.HttpMethod.POST, new URL().URL_MB_FSHOP, params,
+		httpUtil.send(HttpRequest.HttpMethod.POST, URL.getUrlMbFshop(), params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -219,4 +219,14 @@ public class URL {
     public static String getYOULIKE() {
         return getZONG() + "index/youLike" + getANQUAN2();
     }
+
+    /** 其他分店 (shop_id): the other shops, nearest first **/
+    public static String getUrlMbFshop() {
+        return getZONG() + "shop/fshop" + getANQUAN2();
+    }
+
+    /** 商品搜索 (content, page, sale or rbnMember, price, type_name, brands_name, at, type_id, oversea): products and filters **/
+    public static String getUrlFirstSearch() {
+        return getZONG() + "search/firstSearch" + getANQUAN2();
+    }
 }
