@@ -119,7 +119,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frag_a4_1);
-		// -1 when the extra is absent. Only 2 changes back navigation: it opens MainActivity
+		// -1 when the extra is absent. Only 2 changes back navigation: it opens HomeActivity
 		// instead of just finishing.
 		fanhui = getIntent().getIntExtra("fanhui", -1);
 		showProgress();
