@@ -11,7 +11,9 @@ import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
+import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
 import com.google.gson.JsonObject;
 import com.solderio.shop.model.Shakes;
@@ -257,6 +259,21 @@ public interface Api {
     @POST("user/toUserinfo")
     Call<JsonResult<String>> getToUserinfo(@Field("uid") String uid, @Field("address") String address);
 
+    /** 订单详情 (order_id, uid): the order with its items **/
+    @FormUrlEncoded
+    @POST("order/orderDetails")
+    Call<JsonResult<OrderDetails>> getOrderetails(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消退款申请 of an order line (order_id: the line's zorder_id, uid) **/
+    @FormUrlEncoded
+    @POST("order/cancelRefund")
+    Call<JsonResult<Object>> getUrlCancelRefundinfo(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消订单 of a paid order, refunding it (order_id) **/
+    @FormUrlEncoded
+    @POST("order/refundMoney")
+    Call<JsonResult<Object>> orderefundMoney(@Field("order_id") String orderId);
+
     /** 购物车: the user's cart by shop (store 2: goods of the online shops) **/
     @FormUrlEncoded
     @POST("home/cart/index")
@@ -278,4 +295,9 @@ public interface Api {
     Call<JsonResult<CarCheckInventory>> getCartGoodsInventory(@Field("buy_num") int buyNum, @Field("cart_id") String cartId,
                                                               @Field("shop_skuid") String shopSkuid, @Field("sku_id") String skuId,
                                                               @Field("uid") String uid);
+
+    /** 分店 of a shop (shop_id) **/
+    @FormUrlEncoded
+    @POST("shop/branch")
+    Call<JsonResult<List<ShopBranch>>> getBranch(@Field("shop_id") String shopId);
 }

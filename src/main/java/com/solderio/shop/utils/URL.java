@@ -229,6 +229,12 @@ public class URL {
     public static String getYOULIKE() {
         return getZONG() + "index/youLike" + getANQUAN2();
     }
+
+    /** 一元专区: data holds the zone's special sale (its id) **/
+    public static String getUrlOne() {
+        return getZONG() + "index/oneMoney" + getANQUAN2();
+    }
+
     /** 服务订单的购买数量 (buy_num, sku_id, uid, cart_id) **/
     public static String getUrlShopxqAdd() {
         return getZONG() + "home/cart/changeNum" + getANQUAN2();
@@ -237,6 +243,17 @@ public class URL {
     public static String getDINGDAN() {
         return getZONG() + "home/order/commitO" + getANQUAN2();
     }
+
+    /** 其他分店 (shop_id): the other shops, nearest first **/
+    public static String getUrlMbFshop() {
+        return getZONG() + "shop/fshop" + getANQUAN2();
+    }
+
+    /** 商品搜索 (content, page, sale or rbnMember, price, type_name, brands_name, at, type_id, oversea): products and filters **/
+    public static String getUrlFirstSearch() {
+        return getZONG() + "search/firstSearch" + getANQUAN2();
+    }
+
     /** 使用优惠券 on the order's cart (uid, coupon_id, cart_ids, ids "id:", codelist, cash_ids): code 200, data.state OK with price, or ERROR with info **/
     public static String getUseMyconpon2() {
         return getZONG() + "user/useMyconpon2" + getANQUAN2();
