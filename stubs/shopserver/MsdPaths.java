@@ -1,6 +1,6 @@
 // Stand-in for the shop server's paths of the sale screens (MsdActivity, MsdAllActivity): a sale
 // (data.json's specialsales) with its head and a page of its products, and the sale's filter, the
-// categories of its products.
+// categories of its products; a shop's products as its product list shows them.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
 public class MsdPaths {
@@ -29,15 +30,9 @@ public class MsdPaths {
         for (JsonElement id : sale.getAsJsonArray("products")) {
             products.add(find("products", "id", id.getAsString()));
         }
-        final String price = call.param("price");
-        if (price.equals("1") || price.equals("2")) {
-            products.sort((a, b) -> (price.equals("1") ? 1 : -1)
-                    * Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
-        }
-        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
         JsonArray result = new JsonArray();
-        for (int i = (page - 1) * 10; i >= 0 && i < products.size() && i < page * 10; i++) {
-            result.add(Goods2Paths.product(products.get(i), call.param("uid")));
+        for (JsonObject product : page(products, call)) {
+            result.add(Goods2Paths.product(product, call.param("uid")));
         }
         JsonObject banner = new JsonObject();
         for (String field : new String[]{"vip_name", "vip_banner", "app_vip_banner"}) {
@@ -85,5 +80,64 @@ public class MsdPaths {
         data.add("data1", data1);
         data.add("data2", data2);
         return ok(data);
+    }
+
+    /**
+     * 店铺商品 (shop_zid, keyword, page: 10 a page): the shop's products whose name holds the keyword,
+     * by price up ("1") or down ("2"), each with its discount, whether it comes from abroad
+     * (oversea) and its two corner marks (pt, from data.json's productmarks, "" where none).
+     */
+    @ShopServer.Path("shop/shopPro")
+    public Object shopProducts(ShopServer.Call call) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))
+                    && product.get("name").getAsString().contains(call.param("keyword"))) {
+                products.add(product);
+            }
+        }
+        JsonArray pro = new JsonArray();
+        for (JsonObject product : page(products, call)) {
+            JsonObject item = Goods2Paths.product(product, call.param("uid"));
+            if (!item.has("market_price")) {
+                item.add("market_price", product.get("price"));
+            }
+            double discount = 10 * product.get("price").getAsDouble() / item.get("market_price").getAsDouble();
+            item.addProperty("discount", String.format(java.util.Locale.ROOT, "%.2f", discount));
+            item.addProperty("total", product.get("stock").getAsString());
+            item.addProperty("oversea", product.has("country") ? "Y" : "N");
+            JsonArray marks = new JsonArray();
+            for (JsonElement element : list("productmarks")) {
+                if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
+                    marks.add(element);
+                }
+            }
+            while (marks.size() < 2) {
+                JsonObject none = new JsonObject();
+                none.addProperty("img", "");
+                marks.add(none);
+            }
+            item.add("pt", marks);
+            pro.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("pro", pro);
+        return ok(data);
+    }
+
+    /** The page (page, 10 a page) of the products sorted by price up (price "1") or down ("2"). */
+    static List<JsonObject> page(List<JsonObject> products, ShopServer.Call call) {
+        final String price = call.param("price");
+        if (price.equals("1") || price.equals("2")) {
+            products.sort((a, b) -> (price.equals("1") ? 1 : -1)
+                    * Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        List<JsonObject> result = new ArrayList<>();
+        for (int i = (page - 1) * 10; i >= 0 && i < products.size() && i < page * 10; i++) {
+            result.add(products.get(i));
+        }
+        return result;
     }
 }

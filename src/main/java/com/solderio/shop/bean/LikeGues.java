@@ -10,4 +10,8 @@ public class LikeGues {
     public String getImg() {
         return img;
     }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
 }

@@ -51,7 +51,7 @@ public class URL {
 
     /** 店铺商品 (shop_zid, keyword, price, snum, total, page): a page of the shop's products (pro) **/
     public static String getUrlMbShopPro() {
-        return getZONG() + "index/getShopPro" + getANQUAN2();
+        return getZONG() + "shop/shopPro" + getANQUAN2();
     }
 
     public static String getZONG() {
