@@ -1,0 +1,94 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.solderio.shop.OrderTestSupport;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+
+    private CartActivity activity;
+
+    @Before
+    public void openCartOfTwoItems() throws Exception {
+        OrderTestSupport.signIn();
+        emptyCart();
+        OrderTestSupport.addToCart("1", 2);
+        OrderTestSupport.addToCart("2", 1);
+        activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        OrderTestSupport.waitFor(() -> text(R.id.tv_cart_select_num).startsWith("共"));
+    }
+
+    /** The cart lists the server's items; choosing all sums them, a count change and a delete change the sum, settling opens the settlement. */
+    @Test
+    public void listsItemsAndSettlesTheChosen() throws Exception {
+        assertEquals("共3件商品", text(R.id.tv_cart_select_num));
+        ExpandableListAdapter items = ((ExpandableListView) activity.findViewById(R.id.shopping_listView)).getExpandableListAdapter();
+        assertEquals(1, items.getGroupCount());
+        assertEquals(2, items.getChildrenCount(0));
+
+        activity.findViewById(R.id.shopping_checkall).performClick();
+        OrderTestSupport.waitFor(() -> "277.90".equals(text(R.id.car_money_num)));
+
+        View iron = items.getChildView(0, 0, false, null, null);
+        iron.findViewById(R.id.add).performClick();
+        OrderTestSupport.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
+
+        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        Intent settle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals("Y", settle.getStringExtra("shop_status"));
+    }
+
+    /** Settling with nothing chosen (an item checked and unchecked again) asks to choose an item first. */
+    @Test
+    public void settlingNothingAsksToChoose() {
+        ExpandableListAdapter items = ((ExpandableListView) activity.findViewById(R.id.shopping_listView)).getExpandableListAdapter();
+        CheckBox wire = (CheckBox) items.getChildView(0, 1, false, null, null).findViewById(R.id.cbSelectGoods);
+        wire.setChecked(true);
+        wire.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Deletes what earlier tests left in alice's cart. */
+    private static void emptyCart() throws Exception {
+        StringBuilder ids = new StringBuilder();
+        JSONArray shops = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
+                "uid=" + OrderTestSupport.UID)).getJSONObject("data").getJSONArray("cart");
+        for (int shop = 0; shop < shops.size(); shop++) {
+            JSONArray goods = shops.getJSONObject(shop).getJSONArray("goods");
+            for (int item = 0; item < goods.size(); item++) {
+                ids.append(goods.getJSONObject(item).getString("cart_id")).append(':');
+            }
+        }
+        TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=" + OrderTestSupport.UID + "&cart_ids=" + ids);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

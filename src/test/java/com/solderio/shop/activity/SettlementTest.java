@@ -1,0 +1,60 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
+import com.solderio.shop.OrderTestSupport;
+import com.solderio.shop.R;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettlementTest {
+
+    @Before
+    public void signIn() throws Exception {
+        OrderTestSupport.signIn();
+        PrefsConfig.u_id = OrderTestSupport.UID;
+    }
+
+    /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; submitting makes the order and opens its payment. */
+    @Test
+    public void showsChosenItemsAndOrdersThem() throws Exception {
+        String iron = OrderTestSupport.addToCart("1", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        intent.putExtra("cart_ids", iron + ":");
+        intent.putExtra("shop_status", "Y");
+        final SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        OrderTestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().length() > 0);
+
+        assertEquals("￥258.0元", ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().toString());
+        assertEquals("￥258.0元", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("Alice", ((TextView) activity.findViewById(R.id.tv_address_name)).getText().toString());
+        assertEquals("129.00*2", ((TextView) activity.findViewById(R.id.nums)).getText().toString());
+
+        activity.findViewById(R.id.iv_pay).performClick();
+        OrderTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("258.0", pay.getStringExtra("total_fees"));
+    }
+
+    /** Opened without cart ids, the settlement closes. */
+    @Test
+    public void closesWithoutCartIds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
