@@ -8,7 +8,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
@@ -51,5 +54,154 @@ public class SearchPaths {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The search labels: the names of data.json's categories. */
+    @ShopServer.Path("Search/recommend")
+    public Object labels(ShopServer.Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject label = new JsonObject();
+            label.add("name", element.getAsJsonObject().get("name"));
+            data.add(label);
+        }
+        return OlderBrowsePaths.reply(data);
+    }
+
+    /**
+     * The search menu: the categories (type1), a type of each category's goods (type2, pid the
+     * category) and the shops selling in a category as its brands.
+     */
+    @ShopServer.Path("Search/product_type")
+    public Object menu(ShopServer.Call call) {
+        JsonArray type1 = new JsonArray();
+        JsonArray type2 = new JsonArray();
+        JsonArray brands = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject first = new JsonObject();
+            first.add("id", category.get("id"));
+            first.add("typename", category.get("name"));
+            type1.add(first);
+            JsonObject second = new JsonObject();
+            second.add("id", category.get("id"));
+            second.add("pid", category.get("id"));
+            second.add("typename", category.get("name"));
+            type2.add(second);
+            List<String> shopIds = new ArrayList<>();
+            for (JsonElement product : list("products")) {
+                String shopId = product.getAsJsonObject().get("shop_id").getAsString();
+                if (product.getAsJsonObject().get("category_id").getAsString().equals(category.get("id").getAsString())
+                        && !shopIds.contains(shopId)) {
+                    shopIds.add(shopId);
+                    JsonObject brand = new JsonObject();
+                    brand.addProperty("id", shopId);
+                    brand.add("pid", category.get("id"));
+                    brand.add("brandname", find("shops", "id", shopId).get("name"));
+                    brands.add(brand);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("type1", type1);
+        data.add("type2", type2);
+        data.add("brand", brands);
+        return OlderBrowsePaths.reply(data);
+    }
+
+    /**
+     * The product search: data.json's products whose name holds the keyword (content), of the
+     * category (type_name) and shop (brands_name) asked, by price ("1" rising, "2" falling), ten
+     * a page; with the categories and shops of the matches for the filter. The program's screen
+     * (it sends rbnMember) reads success as code 200, the older one as code 1.
+     */
+    @ShopServer.Path("search/firstSearch")
+    public Object search(ShopServer.Call call) {
+        int success = call.params.containsKey("rbnMember") ? 200 : 1;
+        String keyword = call.param("content").toLowerCase(Locale.ROOT);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    && (call.param("type_name").isEmpty() || call.param("type_name").equals(product.get("category_id").getAsString()))
+                    && (call.param("brands_name").isEmpty() || call.param("brands_name").equals(product.get("shop_id").getAsString()))) {
+                matches.add(product);
+            }
+        }
+        if (matches.isEmpty()) {
+            return OlderBrowsePaths.message(false, "没有找到相关商品");
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(product -> product.get("price").getAsDouble());
+        if ("1".equals(call.param("price"))) {
+            matches.sort(byPrice);
+        } else if ("2".equals(call.param("price"))) {
+            matches.sort(byPrice.reversed());
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray res = new JsonArray();
+        Map<String, Integer> categories = new LinkedHashMap<>();
+        Map<String, Integer> shops = new LinkedHashMap<>();
+        for (int i = 0; i < matches.size(); i++) {
+            JsonObject product = matches.get(i);
+            categories.merge(product.get("category_id").getAsString(), 1, Integer::sum);
+            shops.merge(product.get("shop_id").getAsString(), 1, Integer::sum);
+            if (i < (page - 1) * 10 || i >= page * 10) {
+                continue;
+            }
+            JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
+            JsonObject entity = new JsonObject();
+            entity.add("product_id", product.get("id"));
+            entity.add("product_name", product.get("name"));
+            entity.add("vip_price", product.get("price"));
+            entity.add("market_price", product.get("price"));
+            entity.add("app_price", product.get("price"));
+            entity.add("mastermap", product.get("image"));
+            entity.add("detail_img1", product.get("image"));
+            entity.addProperty("total", product.get("stock").getAsString());
+            entity.add("type2_id", product.get("category_id"));
+            entity.add("brands_id", product.get("shop_id"));
+            entity.add("brands_name", shop.get("name"));
+            entity.addProperty("is_flag", "N");
+            entity.addProperty("is_app", "N");
+            entity.addProperty("is_app_price", "N");
+            entity.addProperty("oversea", "N");
+            // sold at its own price: discount 10 (折), no corner badges
+            entity.addProperty("discount", "10");
+            JsonArray badges = new JsonArray();
+            for (int corner = 0; corner < 2; corner++) {
+                JsonObject badge = new JsonObject();
+                badge.addProperty("img", "");
+                badges.add(badge);
+            }
+            entity.add("pt", badges);
+            res.add(entity);
+        }
+        JsonArray type = new JsonArray();
+        categories.forEach((id, num) -> {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("type_id", Integer.parseInt(id));
+            entity.add("type_name", find("categories", "id", id).get("name"));
+            entity.addProperty("num", num);
+            type.add(entity);
+        });
+        JsonArray brand = new JsonArray();
+        shops.forEach((id, num) -> {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("brands_id", Integer.parseInt(id));
+            entity.add("brands_name", find("shops", "id", id).get("name"));
+            entity.addProperty("num", num);
+            brand.add(entity);
+        });
+        JsonObject products = new JsonObject();
+        products.addProperty("total", String.valueOf(matches.size()));
+        products.add("res", res);
+        JsonObject types = new JsonObject();
+        types.add("type", type);
+        types.add("brand", brand);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", success);
+        reply.put("products", products);
+        reply.put("types", types);
+        return reply;
     }
 }

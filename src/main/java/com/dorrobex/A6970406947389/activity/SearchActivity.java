@@ -14,16 +14,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.SearchListAdapter;
-import com.dorrobex.A6970406947389.adapter.SearchListAdapter2;
-import com.dorrobex.A6970406947389.adapter.SearchSortAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.Search;
-import com.dorrobex.A6970406947389.entity.Brand;
-import com.dorrobex.A6970406947389.entity.Type1Entity;
-import com.dorrobex.A6970406947389.entity.Type2Entity;
-import com.dorrobex.A6970406947389.utils.JsonParser;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.activity.search.FirstHisSearchActivity;
+import com.solderio.shop.adapter.SearchListAdapter;
+import com.solderio.shop.adapter.SearchListAdapter2;
+import com.solderio.shop.adapter.SearchSortAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.Search;
+import com.solderio.shop.entity.Brand;
+import com.solderio.shop.entity.Type1Entity;
+import com.solderio.shop.entity.Type2Entity;
+import com.solderio.shop.utils.JsonParser;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -136,7 +137,7 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 		}
 	};
 	//初始化菜单和两个grid的适配器
-	private void initView(){
+	public void initView(){
 		searchSortAdapter = new SearchSortAdapter(type1List,SearchActivity.this);
 		search_sort.setAdapter(searchSortAdapter);
 		// Category 0 is preselected, and firstMenu fills listSelected and listSelected2 before the

@@ -26,21 +26,22 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.ListTwoAdapter;
-import com.dorrobex.A6970406947389.adapter.ListViewPopAdapter;
-import com.dorrobex.A6970406947389.adapter.SeaGridView;
-import com.dorrobex.A6970406947389.adapter.SeaSelectAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.CustomDigitalClock;
-import com.dorrobex.A6970406947389.bean.FSearch;
-import com.dorrobex.A6970406947389.bean.HisSearch;
-import com.dorrobex.A6970406947389.entity.SeaBrandEntity;
-import com.dorrobex.A6970406947389.entity.SeaResEntity;
-import com.dorrobex.A6970406947389.entity.SeaTypeEntity;
-import com.dorrobex.A6970406947389.entity.SeaTypesEntity;
-import com.dorrobex.A6970406947389.entity.TargetAndOtherEntity;
-import com.dorrobex.A6970406947389.utils.JsonParser;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.activity.search.FirstHisSearchActivity;
+import com.solderio.shop.adapter.ListTwoAdapter;
+import com.solderio.shop.adapter.ListViewPopAdapter;
+import com.solderio.shop.adapter.SeaGridView;
+import com.solderio.shop.adapter.SeaSelectAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.CustomDigitalClock;
+import com.solderio.shop.bean.FSearch;
+import com.solderio.shop.bean.HisSearch;
+import com.solderio.shop.entity.SeaBrandEntity;
+import com.solderio.shop.entity.SeaResEntity;
+import com.solderio.shop.entity.SeaTypeEntity;
+import com.solderio.shop.entity.SeaTypesEntity;
+import com.solderio.shop.entity.TargetAndOtherEntity;
+import com.solderio.shop.utils.JsonParser;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.DbUtils;
@@ -427,7 +428,7 @@ public class SearchResActivity extends PubActivity implements
 			httpUtils.configTimeout(5000);
 			showProgress();
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					new URL().URL_FIRST_SEARCH, params,
+					URL.getUrlFirstSearch(), params,
 					new RequestCallBack<String>() {
 
 						@Override
@@ -501,7 +502,7 @@ public class SearchResActivity extends PubActivity implements
 		params.addBodyParameter("oversea", oversea);
 		httpUtils.configTimeout(5000);
 		showProgress();
-		httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_FIRST_SEARCH,
+		httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFirstSearch(),
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -229,4 +229,9 @@ public class URL {
     public static String getUrlFirstSearch() {
         return getZONG() + "search/firstSearch" + getANQUAN2();
     }
+
+    /** 筛选目标 (typeid): the filter groups of a category and their choices **/
+    public static String getUrlGettarget() {
+        return getZONG() + "search/gettarget" + getANQUAN2();
+    }
 }

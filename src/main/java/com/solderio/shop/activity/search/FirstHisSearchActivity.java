@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.activity;
+package com.solderio.shop.activity.search;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -20,21 +20,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.HistroySeaAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.HisSearch;
-import com.dorrobex.A6970406947389.bean.SearchLabel;
-import com.dorrobex.A6970406947389.bean.SearchRec;
-import com.dorrobex.A6970406947389.bean.SearchReult;
-import com.dorrobex.A6970406947389.entity.LabelEntity;
-import com.dorrobex.A6970406947389.entity.ProductsEntity;
-import com.dorrobex.A6970406947389.entity.RecEntity;
-import com.dorrobex.A6970406947389.entity.ResEntity;
-import com.dorrobex.A6970406947389.utils.JsonParser;
-import com.dorrobex.A6970406947389.utils.MyList;
-import com.dorrobex.A6970406947389.utils.TagCloudView3;
-import com.dorrobex.A6970406947389.utils.URL;
-import com.dorrobex.A6970406947389.view.XCFlowLayout;
+import com.dorrobex.A6970406947389.activity.SearchResActivity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.adapter.HistroySeaAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.HisSearch;
+import com.solderio.shop.bean.SearchLabel;
+import com.solderio.shop.bean.SearchRec;
+import com.solderio.shop.bean.SearchReult;
+import com.solderio.shop.entity.LabelEntity;
+import com.solderio.shop.entity.ProductsEntity;
+import com.solderio.shop.entity.RecEntity;
+import com.solderio.shop.entity.ResEntity;
+import com.solderio.shop.utils.JsonParser;
+import com.solderio.shop.view.AutoMeasureHeightListView;
+import com.solderio.shop.utils.TagCloudView3;
+import com.solderio.shop.utils.URL;
+import com.solderio.shop.view.XCFlowLayout;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -62,7 +64,7 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
     private List<LabelEntity> labelList;
     TextView view;
     private int page = 1;
-    private MyList seach_his_list;
+    private AutoMeasureHeightListView seach_his_list;
     private ImageView img_delete;
     int fanhui;
     String activity;
@@ -124,7 +126,7 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
         db = DbUtils.create(this);
         hisSearch = new HisSearch();
         mFlowLayout = (XCFlowLayout) findViewById(R.id.search_flowlayout);
-        seach_his_list = (MyList) findViewById(R.id.seach_his_list);
+        seach_his_list = (AutoMeasureHeightListView) findViewById(R.id.seach_his_list);
         search_shop = (EditText) findViewById(R.id.search_shop);
         img_delete = (ImageView) findViewById(R.id.img_delete);
         // Footer row that holds the "clear history" control; added before any adapter is set on
@@ -334,7 +336,7 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 
             case R.id.his_layout:
                 if (fanhui == 2) {
-                    Intent go_back = new Intent(this, MainActivity.class);
+                    Intent go_back = new Intent(this, HomeActivity.class);
                     startActivity(go_back);
                 } else {
                     finish();
@@ -350,7 +352,7 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
         // With fanhui 2, every key opens MainActivity; otherwise any key except delete closes the
         // screen, so delete can still edit the search text.
         if (fanhui == 2) {
-            Intent go_back = new Intent(this, MainActivity.class);
+            Intent go_back = new Intent(this, HomeActivity.class);
             startActivity(go_back);
         } else if (keyCode != KeyEvent.KEYCODE_DEL) {
             finish();
