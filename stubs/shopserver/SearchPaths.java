@@ -204,4 +204,61 @@ public class SearchPaths {
         reply.put("types", types);
         return reply;
     }
+
+    /**
+     * The program's product search: data.json's products whose name holds the keyword (content),
+     * of the category (type_id) and shop (brand_id) asked, ordered by vip_price (pricead asc or
+     * desc) or by stock for sale_num, ten a page (page 0 and 1 are the first); null when none.
+     */
+    @ShopServer.Path("search/searchProduct")
+    public Object searchProduct(ShopServer.Call call) {
+        String keyword = call.param("content").toLowerCase(Locale.ROOT);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    && (call.param("type_id").isEmpty() || call.param("type_id").equals(product.get("category_id").getAsString()))
+                    && (call.param("brand_id").isEmpty() || call.param("brand_id").equals(product.get("shop_id").getAsString()))) {
+                matches.add(product);
+            }
+        }
+        return page(matches, call.param("order"), call.param("pricead"), call.param("page"));
+    }
+
+    /** A category's products (id), ordered and paged as the search. */
+    @ShopServer.Path("search/jingPinCategory")
+    public Object categoryProducts(ShopServer.Call call) {
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : list("products")) {
+            if (element.getAsJsonObject().get("category_id").getAsString().equals(call.param("id"))) {
+                matches.add(element.getAsJsonObject());
+            }
+        }
+        return page(matches, call.param("order"), call.param("pricead"), call.param("page"));
+    }
+
+    /** One page of products in the program's Product shape, {code: 200, data}; data null when the page is empty. */
+    private static Object page(List<JsonObject> matches, String order, String pricead, String pageParam) {
+        if ("vip_price".equals(order)) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(product -> product.get("price").getAsDouble());
+            matches.sort("desc".equals(pricead) ? byPrice.reversed() : byPrice);
+        } else if ("sale_num".equals(order)) {
+            matches.sort(Comparator.comparingInt((JsonObject product) -> product.get("stock").getAsInt()).reversed());
+        }
+        int page = Math.max(1, pageParam.isEmpty() ? 1 : Integer.parseInt(pageParam));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(matches.size(), page * 10); i++) {
+            JsonObject product = matches.get(i);
+            JsonObject entity = new JsonObject();
+            entity.add("product_id", product.get("id"));
+            entity.add("shop_id", product.get("shop_id"));
+            entity.add("product_name", product.get("name"));
+            entity.add("vip_price", product.get("price"));
+            entity.add("market_price", product.get("price"));
+            entity.add("mastermap", product.get("image"));
+            entity.addProperty("total", product.get("stock").getAsInt());
+            data.add(entity);
+        }
+        return ShopServer.ok(data.size() == 0 ? null : data);
+    }
 }

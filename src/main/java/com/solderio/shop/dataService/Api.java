@@ -265,4 +265,18 @@ public interface Api {
     Call<JsonResult<CarCheckInventory>> getCartGoodsInventory(@Field("buy_num") int buyNum, @Field("cart_id") String cartId,
                                                               @Field("shop_skuid") String shopSkuid, @Field("sku_id") String skuId,
                                                               @Field("uid") String uid);
+
+    /** 搜索商品 (content; order profit, vip_price or sale_num; pricead desc or asc; page): the products found **/
+    @FormUrlEncoded
+    @POST("search/searchProduct")
+    Call<JsonResult<List<Product>>> getSearchProduct(@Field("content") String content, @Field("order") String order,
+                                                     @Field("pricead") String pricead, @Field("brand_id") String brandId,
+                                                     @Field("brand_name") String brandName, @Field("type_id") String typeId,
+                                                     @Field("oversea") String oversea, @Field("page") int page);
+
+    /** 精品馆分类商品 (the category id; order; page; pricead): the category's products **/
+    @FormUrlEncoded
+    @POST("search/jingPinCategory")
+    Call<JsonResult<List<Product>>> getJingPinCategoryResult(@Field("id") String id, @Field("order") String order,
+                                                             @Field("page") String page, @Field("pricead") String pricead);
 }
