@@ -11,7 +11,9 @@ import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
+import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.model.JsonResult;
+import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
 import com.google.gson.JsonObject;
 import com.solderio.shop.model.Shakes;
@@ -19,6 +21,7 @@ import com.solderio.shop.model.ShakeTimes;
 import com.solderio.shop.model.ProductEvaluation;
 import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.BranderShopDetail;
+import com.solderio.shop.model.BrandShopDetail;
 import com.solderio.shop.model.Product;
 import com.solderio.shop.model.ProductProperty;
 import com.solderio.shop.model.Promise;
@@ -225,6 +228,18 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/getBrandShopDetail")
     Call<JsonResult<BranderShopDetail>> getBrandShopDetail(@Field("shop_id") String shopId);
+
+    /** 特卖专场: a page of the sale (vid) sorted by price, sales (snum) or goods (total) **/
+    @FormUrlEncoded
+    @POST("index/specialSalesInfo")
+    Call<JsonResult<String>> getSpecialSalesInfo(@Field("vid") String vid, @Field("price") String price, @Field("snum") String snum,
+                                                 @Field("total") String total, @Field("sign") int sign, @Field("page") int page);
+
+    /** 特卖专场 of all sales: a page sorted by sales (snum) or price **/
+    @FormUrlEncoded
+    @POST("index/specialSalesInfo")
+    Call<JsonResult<BrandShopDetail>> specialSalesInfo(@Field("snum") String snum, @Field("price") String price,
+                                                       @Field("sign") int sign, @Field("page") int page);
     /** 注册 with the code sent to the phone (username: the phone); data the new user's uid and name **/
     @FormUrlEncoded
     @POST("User/register")
@@ -243,6 +258,21 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/toUserinfo")
     Call<JsonResult<String>> getToUserinfo(@Field("uid") String uid, @Field("address") String address);
+
+    /** 订单详情 (order_id, uid): the order with its items **/
+    @FormUrlEncoded
+    @POST("order/orderDetails")
+    Call<JsonResult<OrderDetails>> getOrderetails(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消退款申请 of an order line (order_id: the line's zorder_id, uid) **/
+    @FormUrlEncoded
+    @POST("order/cancelRefund")
+    Call<JsonResult<Object>> getUrlCancelRefundinfo(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 取消订单 of a paid order, refunding it (order_id) **/
+    @FormUrlEncoded
+    @POST("order/refundMoney")
+    Call<JsonResult<Object>> orderefundMoney(@Field("order_id") String orderId);
 
     /** 购物车: the user's cart by shop (store 2: goods of the online shops) **/
     @FormUrlEncoded
@@ -279,4 +309,9 @@ public interface Api {
     @POST("search/jingPinCategory")
     Call<JsonResult<List<Product>>> getJingPinCategoryResult(@Field("id") String id, @Field("order") String order,
                                                              @Field("page") String page, @Field("pricead") String pricead);
+
+    /** 分店 of a shop (shop_id) **/
+    @FormUrlEncoded
+    @POST("shop/branch")
+    Call<JsonResult<List<ShopBranch>>> getBranch(@Field("shop_id") String shopId);
 }

@@ -44,6 +44,16 @@ public class URL {
         return getZONG() + "Find/flagship" + getANQUAN2();
     }
 
+    /** 特卖筛选 (id: the sale, sign): the filter categories (data1) and their options (data2) **/
+    public static String getUrlFaSx() {
+        return getZONG() + "index/screen" + getANQUAN2();
+    }
+
+    /** 店铺商品 (shop_zid, keyword, price, snum, total, page): a page of the shop's products (pro) **/
+    public static String getUrlMbShopPro() {
+        return getZONG() + "index/getShopPro" + getANQUAN2();
+    }
+
     public static String getZONG() {
         return Config.getBaseHost();
     }
@@ -220,6 +230,20 @@ public class URL {
         return getZONG() + "index/youLike" + getANQUAN2();
     }
 
+    /** 一元专区: data holds the zone's special sale (its id) **/
+    public static String getUrlOne() {
+        return getZONG() + "index/oneMoney" + getANQUAN2();
+    }
+
+    /** 服务订单的购买数量 (buy_num, sku_id, uid, cart_id) **/
+    public static String getUrlShopxqAdd() {
+        return getZONG() + "home/cart/changeNum" + getANQUAN2();
+    }
+    /** 提交服务订单, as GeneralString.URL_ORDER_COMMIT (the order's goods, coupons and balance) **/
+    public static String getDINGDAN() {
+        return getZONG() + "home/order/commitO" + getANQUAN2();
+    }
+
     /** 其他分店 (shop_id): the other shops, nearest first **/
     public static String getUrlMbFshop() {
         return getZONG() + "shop/fshop" + getANQUAN2();
@@ -233,5 +257,14 @@ public class URL {
     /** 筛选目标 (typeid): the filter groups of a category and their choices **/
     public static String getUrlGettarget() {
         return getZONG() + "search/gettarget" + getANQUAN2();
+    }
+
+    /** 使用优惠券 on the order's cart (uid, coupon_id, cart_ids, ids "id:", codelist, cash_ids): code 200, data.state OK with price, or ERROR with info **/
+    public static String getUseMyconpon2() {
+        return getZONG() + "user/useMyconpon2" + getANQUAN2();
+    }
+    /** 优惠券的商品 (coupon_id, brands_id): banner (the brands), data and data_no (goods), code 200 **/
+    public static String getGETPROBYCOUPONID() {
+        return getZONG() + "index/getProByCouponId" + getANQUAN2();
     }
 }
