@@ -254,6 +254,11 @@ public class URL {
         return getZONG() + "search/firstSearch" + getANQUAN2();
     }
 
+    /** 筛选目标 (typeid): the filter groups of a category and their choices **/
+    public static String getUrlGettarget() {
+        return getZONG() + "search/gettarget" + getANQUAN2();
+    }
+
     /** 使用优惠券 on the order's cart (uid, coupon_id, cart_ids, ids "id:", codelist, cash_ids): code 200, data.state OK with price, or ERROR with info **/
     public static String getUseMyconpon2() {
         return getZONG() + "user/useMyconpon2" + getANQUAN2();
