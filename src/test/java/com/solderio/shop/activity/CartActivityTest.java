@@ -14,6 +14,7 @@ import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,12 @@ public class CartActivityTest {
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Deletes what earlier tests left in alice's cart. */
+    /** Deletes what earlier tests left in alice's cart, and what these leave. */
+    @After
+    public void emptyCartAfter() throws Exception {
+        emptyCart();
+    }
+
     private static void emptyCart() throws Exception {
         StringBuilder ids = new StringBuilder();
         JSONArray shops = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
