@@ -1,0 +1,67 @@
+package com.solderio.shop.activity.search;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.activity.SearchResActivity;
+import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.bean.HisSearch;
+import com.solderio.shop.view.XCFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.PromotionLogin.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search screen, opened from the sale page's search box. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstHisSearchActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    @Test
+    public void labelFillsTheBoxAndSearchOpensTheResults() throws Exception {
+        HisSearch earlier = new HisSearch();
+        earlier.setContent("flux");
+        DbUtils.create(App.getInstance()).save(earlier);
+        FirstHisSearchActivity screen = Robolectric.buildActivity(FirstHisSearchActivity.class, new Intent()).setup().get();
+        final XCFlowLayout labels = screen.findViewById(R.id.search_flowlayout);
+        waitFor(() -> labels.getChildCount() == 2);
+        ListView history = screen.findViewById(R.id.seach_his_list);
+        assertEquals("flux", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_mb_type)).getText().toString());
+
+        labels.getChildAt(1).performClick();
+        EditText box = screen.findViewById(R.id.search_shop);
+        assertEquals("Supplies", box.getText().toString());
+        box.requestFocus();
+        shadowOf(screen).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Supplies", next.getStringExtra("content"));
+    }
+
+    @Test
+    public void clearingAnEmptyHistorySaysSo() throws Exception {
+        FirstHisSearchActivity screen = Robolectric.buildActivity(FirstHisSearchActivity.class, new Intent()).setup().get();
+        screen.findViewById(R.id.tv_his_add).performClick();
+        assertEquals("没有历史记录了", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,50 @@
+package com.solderio.shop.activity.search;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.bean.HisSearch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search results opened from the discovery page's search with a keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResourceActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    @Test
+    public void keywordIsShownAndKeptOnceInTheHistory() throws Exception {
+        SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
+                new Intent().putExtra("content", "flux")).setup().get();
+        Robolectric.buildActivity(SearchResourceActivity.class, new Intent().putExtra("content", "flux")).setup();
+
+        assertEquals("flux", ((EditText) screen.findViewById(R.id.search_shop)).getText().toString());
+        List<HisSearch> history = DbUtils.create(screen).findAll(HisSearch.class);
+        assertEquals(1, history.size());
+        assertEquals("flux", history.get(0).getContent());
+
+        screen.findViewById(R.id.search_shop).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FirstHisSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SearchResourceActivity", next.getStringExtra("activity"));
+    }
+}
