@@ -2,12 +2,11 @@ package com.solderio.shop.bean;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.DigitalClock;
 
 /**
- * 倒计时时钟 view; the search screens keep a field of it and call none of its members.
+ * 倒计时时钟 view: the countdown of CustomDigitalClock_doing under the name the sale screens use.
  */
-public class CustomDigitalClock extends DigitalClock {
+public class CustomDigitalClock extends CustomDigitalClock_doing {
 
     public CustomDigitalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
