@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the search screens call: a shop's other shops, the
-// product search by keyword, the search labels and the category menu of the search screen.
+// product search by keyword (both versions), the search labels, the search menu and the filter groups.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -260,5 +260,39 @@ public class SearchPaths {
             data.add(entity);
         }
         return ShopServer.ok(data.size() == 0 ? null : data);
+    }
+
+    /**
+     * The filter groups of a category (type_id): one group, the shops selling in it, each a
+     * choice; the choices come as a JSON text in "second", as the filter reads them.
+     */
+    @ShopServer.Path("search/gettarget")
+    public Object targets(ShopServer.Call call) {
+        JsonArray second = new JsonArray();
+        List<String> shopIds = new ArrayList<>();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            String shopId = product.get("shop_id").getAsString();
+            if (product.get("category_id").getAsString().equals(call.param("type_id")) && !shopIds.contains(shopId)) {
+                shopIds.add(shopId);
+                JsonObject choice = new JsonObject();
+                choice.addProperty("id", shopId);
+                choice.addProperty("pid", "1");
+                choice.add("target", find("shops", "id", shopId).get("name"));
+                choice.addProperty("typeid", call.param("type_id"));
+                second.add(choice);
+            }
+        }
+        JsonArray data = new JsonArray();
+        if (second.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", "1");
+            group.addProperty("pid", "0");
+            group.addProperty("target", "店铺");
+            group.addProperty("typeid", call.param("type_id"));
+            group.addProperty("second", second.toString());
+            data.add(group);
+        }
+        return ShopServer.ok(data);
     }
 }
