@@ -36,7 +36,7 @@ public class MsdAllActivityTest {
         location.setLatitude(39.9);
         location.setLongitude(116.4);
         DbUtils.create(RuntimeEnvironment.getApplication()).save(location);
-        Intent intent = new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1");
+        Intent intent = new Intent().putExtra("shop_zid", "1").putExtra("Shop_id", "1");
         screen = Robolectric.buildActivity(MsdAllActivity.class, intent).setup().get();
         settle();
     }

@@ -1093,7 +1093,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
                     String shop_zid = shoplist.get(0).getShop_zid();
                     String shop_id = spxq.getShop_id();
                     intentb.putExtra("shop_zid", shop_zid+"");
-                    intentb.putExtra("shop_id", shop_id+"");
+                    intentb.putExtra("Shop_id", shop_id+"");
                     startActivity(intentb);
                 }else {
                     Toast.makeText(getActivity(), "店铺已经没有更多的商品了", Toast.LENGTH_LONG).show();
