@@ -5,25 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the goods screens' tests share: waiting for the server's answers, the screen opened next. */
+/** Steps the goods screens' tests share: letting the server's answers arrive, the screen opened next. */
 public final class GoodsSteps {
 
     private GoodsSteps() {
-    }
-
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Lets the requests that a screen sent answer (about a second of the main looper). */

@@ -1,15 +1,7 @@
 package com.solderio.shop;
 
-import android.os.Looper;
-
 import com.alibaba.fastjson.JSON;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.entity.User;
-
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the order screens' tests start from: a signed-in user with a token, a cart, an order. */
 public final class OrderTestSupport {
@@ -21,12 +13,10 @@ public final class OrderTestSupport {
 
     /** Starts the server and signs the server's user alice in (uid and api token), as the start does. */
     public static void signIn() throws Exception {
-        TestServer.start();
         User user = new User();
         user.setUid(UID);
         user.setNickname("Alice");
-        App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.login(user);
     }
 
     /** Puts a product into alice's cart (as the product page does) and returns its cart id. */
@@ -49,13 +39,4 @@ public final class OrderTestSupport {
                 + "&zorder_id=" + tradeNo + "&refund_type=" + refundType + "&reason=不想要了");
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

@@ -8,6 +8,21 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
+import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.entity.User;
+import com.solderio.shop.utils.EntityCacheUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the shop server stand-in (stubs/shopserver) for a test and points the app's host names at
@@ -56,5 +71,64 @@ public final class TestServer {
             }
         }
         return reply.toString("UTF-8");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A fresh token from the server for the app's user, as the app's start fetches one. */
+    public static void token() throws Exception {
+        start();
+        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+    }
+
+    /** The server's login check of the user: its "data" (uid, wxtoken). */
+    public static JSONObject checkLogin(String username, String password) throws Exception {
+        return JSON.parseObject(post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
+                "username=" + username + "&password=" + password)).getJSONObject("data");
+    }
+
+    /** A user holding the uid that the server's login check gives the username. */
+    public static User serverUser(String username, String password) throws Exception {
+        User user = new User();
+        user.setUid(checkLogin(username, password).getString("uid"));
+        return user;
+    }
+
+    /** Makes the user the app's user, with a fresh token. */
+    public static void login(User user) throws Exception {
+        start();
+        App.getInstance().setCurrentUser(user);
+        token();
+    }
+
+    /** Logs the server's user in as the login page does it: token, then uid and wxtoken on the app's user. */
+    public static void loginAtPage(String username, String password) throws Exception {
+        token();
+        App app = App.getInstance();
+        JSONObject login = checkLogin(username, password);
+        app.getUserInfo().setUid(login.getString("uid"));
+        app.getUserInfo().setWxToken(login.getString("wxtoken"));
+        EntityCacheUtils.save(app, "wxtoken", login.getString("wxtoken"));
+    }
+
+    /** Takes a token and logs the older screens in as the user (the older version keeps the uid in PrefsConfig). */
+    public static void loginOlder(String uid) throws Exception {
+        token();
+        PrefsConfig.u_id = uid;
+    }
+
+    /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */
+    public static String smsCode(String mobile) throws Exception {
+        Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
+        Object sms = server.getMethod("find", String.class, String.class, String.class).invoke(null, "smscodes", "mobile", mobile);
+        return sms == null ? null : sms.getClass().getMethod("get", String.class).invoke(sms, "code").toString().replace("\"", "");
     }
 }

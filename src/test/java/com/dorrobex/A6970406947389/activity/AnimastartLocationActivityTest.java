@@ -2,7 +2,6 @@ package com.dorrobex.A6970406947389.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.bean.Address;
 
 import org.junit.Before;
@@ -23,8 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,16 +32,7 @@ public class AnimastartLocationActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestServer.token();
     }
 
     @Test

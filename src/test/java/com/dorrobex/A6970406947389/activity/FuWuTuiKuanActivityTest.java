@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +22,7 @@ public class FuWuTuiKuanActivityTest {
 
     @Test
     public void loadsRefundThenBackCloses() throws Exception {
-        login("1001");
+        loginOlder("1001");
         FuWuTuiKuanActivity screen = Robolectric.buildActivity(FuWuTuiKuanActivity.class,
                 new Intent().putExtra("zorder_id", "1")).setup().get();
         final Dialog wait = ShadowDialog.getLatestDialog();

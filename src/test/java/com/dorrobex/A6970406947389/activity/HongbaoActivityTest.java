@@ -2,7 +2,6 @@ package com.dorrobex.A6970406947389.activity;
 
 import android.os.Looper;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,7 @@ public class HongbaoActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        login("1002");
+        loginOlder("1002");
     }
 
     @Test

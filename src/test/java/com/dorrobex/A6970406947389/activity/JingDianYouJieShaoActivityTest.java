@@ -6,9 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,7 @@ public class JingDianYouJieShaoActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     private static JingDianYouJieShaoActivity open(String shopZid) throws Exception {

@@ -8,9 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,7 @@ public class LocationActivityTest {
     @Before
     public void openNewAddress() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         PrefsConfig.u_id = "1004";
         AnimastartLocationActivity.num = 1;
         screen = Robolectric.buildActivity(LocationActivity.class).setup().get();

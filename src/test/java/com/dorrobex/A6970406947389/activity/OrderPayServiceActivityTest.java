@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ public class OrderPayServiceActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        login("1002");
+        loginOlder("1002");
     }
 
     @Test

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +41,7 @@ public class PingjiaActivityTest {
 
     @Test
     public void reviewGoesOnceAndTellsTheOrderLists() throws Exception {
-        login("1002");
+        loginOlder("1002");
         ShiWuDingDanXiangQingTest.order("1002", "2", 3);
         OrderBean order = newestOrder("1002");
         final PingjiaActivity screen = open(order);

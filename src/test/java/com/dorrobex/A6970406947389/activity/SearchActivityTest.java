@@ -6,10 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.search.FirstHisSearchActivity;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.solderio.shop.PromotionLogin.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +26,7 @@ public class SearchActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     private static String text(android.widget.AdapterView<?> list, int position, int id) {

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.DbUtils;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.bean.HisSearch;
 
 import org.junit.Before;
@@ -21,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.solderio.shop.PromotionLogin.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** The older search results, opened from the search screen with the keyword as "content". */
@@ -31,7 +29,7 @@ public class SearchResActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     private static String name(GridView grid, int position) {

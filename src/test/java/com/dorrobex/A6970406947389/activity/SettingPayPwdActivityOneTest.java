@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.sentCode;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ public class SettingPayPwdActivityOneTest {
 
     @Before
     public void logIn() throws Exception {
-        login("1002");
+        loginOlder("1002");
         PrefsConfig.u_mobile = "13800000002";
     }
 
@@ -35,11 +35,11 @@ public class SettingPayPwdActivityOneTest {
     public void checkedCodeGoesToSecondStep() throws Exception {
         final SettingPayPwdActivityOne screen = Robolectric.buildActivity(SettingPayPwdActivityOne.class).setup().get();
         assertEquals("13800000002", ((TextView) screen.findViewById(R.id.tv_bind_phonenum)).getText().toString());
-        String before = sentCode("13800000002");
+        String before = smsCode("13800000002");
 
         screen.findViewById(R.id.btn_get_verify_code).performClick();
-        waitFor(() -> sentCode("13800000002") != null && !sentCode("13800000002").equals(before));
-        String code = sentCode("13800000002");
+        waitFor(() -> smsCode("13800000002") != null && !smsCode("13800000002").equals(before));
+        String code = smsCode("13800000002");
         ((EditText) screen.findViewById(R.id.et_phone_verify_code)).setText(code);
         screen.findViewById(R.id.setting_pay_pwd_next).performClick();
 

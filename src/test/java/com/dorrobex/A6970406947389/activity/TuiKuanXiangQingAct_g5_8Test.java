@@ -10,8 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /** The older refund detail: asks for the order line's refund, shows the server's message when it has none, back closes. */
@@ -20,7 +20,7 @@ public class TuiKuanXiangQingAct_g5_8Test {
 
     @Test
     public void lineWithoutRefundShowsMessageAndBackCloses() throws Exception {
-        login("1001");
+        loginOlder("1001");
         TuiKuanXiangQingAct_g5_8 screen = Robolectric.buildActivity(TuiKuanXiangQingAct_g5_8.class,
                 new Intent().putExtra("Ziorder_id", "no-such-line")).setup().get();
 

@@ -9,9 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.bean.Address;
 
 import org.junit.Before;
@@ -35,7 +33,7 @@ public class UpdateLocationActivityTest {
     @Before
     public void openAlicesAddress() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         PrefsConfig.u_id = "1001";
         Address address = new Address();
         address.setAddressid("1");

@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,7 +22,7 @@ public class UpdateLoginPwdActivityTest {
 
     @Test
     public void checksEntriesThenServerRefusesWrongCode() throws Exception {
-        login("1001");
+        loginOlder("1001");
         PrefsConfig.u_mobile = "13800000001";
         UpdateLoginPwdActivity screen = Robolectric.buildActivity(UpdateLoginPwdActivity.class).setup().get();
         EditText code = screen.findViewById(R.id.et_phone_verify_code);

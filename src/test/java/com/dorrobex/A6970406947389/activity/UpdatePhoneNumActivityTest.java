@@ -13,13 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.sentCode;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older phone change, first step: a code to the bound phone, checked before the second step. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class UpdatePhoneNumActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        login("1001");
+        loginOlder("1001");
         PrefsConfig.u_mobile = "13800000001";
     }
 
@@ -35,11 +34,11 @@ public class UpdatePhoneNumActivityTest {
     public void sentCodeLeadsToSecondStep() throws Exception {
         final UpdatePhoneNumActivity screen = Robolectric.buildActivity(UpdatePhoneNumActivity.class,
                 new Intent().putExtra("num", 2)).setup().get();
-        String before = sentCode("13800000001");
+        String before = smsCode("13800000001");
 
         screen.findViewById(R.id.btn_get_verify_code).performClick();
-        waitFor(() -> sentCode("13800000001") != null && !sentCode("13800000001").equals(before));
-        ((EditText) screen.findViewById(R.id.et_phone_verify_code)).setText(sentCode("13800000001"));
+        waitFor(() -> smsCode("13800000001") != null && !smsCode("13800000001").equals(before));
+        ((EditText) screen.findViewById(R.id.et_phone_verify_code)).setText(smsCode("13800000001"));
         screen.findViewById(R.id.setting_pay_pwd_next).performClick();
 
         waitFor(screen::isFinishing);

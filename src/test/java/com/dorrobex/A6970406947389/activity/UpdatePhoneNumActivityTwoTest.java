@@ -10,8 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorrobex.A6970406947389.OlderTests.login;
-import static com.dorrobex.A6970406947389.OlderTests.waitFor;
+import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -21,7 +21,7 @@ public class UpdatePhoneNumActivityTwoTest {
 
     @Test
     public void checksCodeAndNumberThenServerRefusesWrongCode() throws Exception {
-        login("1001");
+        loginOlder("1001");
         UpdatePhoneNumActivityTwo screen = Robolectric.buildActivity(UpdatePhoneNumActivityTwo.class).setup().get();
         EditText phone = screen.findViewById(R.id.et_new_phone_num);
         EditText code = screen.findViewById(R.id.et_phone_verify_code);

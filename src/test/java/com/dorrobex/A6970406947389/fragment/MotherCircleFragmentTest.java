@@ -7,11 +7,9 @@ import android.webkit.WebView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.account.LoginActivity;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ public class MotherCircleFragmentTest {
     @Before
     public void openHome() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         shadowOf(home).getNextStartedActivity();
     }

@@ -3,16 +3,12 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.ModifyPasswordActivity;
 import com.solderio.shop.activity.account.ModifyPayPasswordActivity;
 import com.solderio.shop.activity.account.ModifyPayPasswordVerifyActivity;
 import com.solderio.shop.activity.account.ModifyPhoneActivity;
-import com.solderio.shop.api2.ApiClient;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +29,7 @@ public class AccountSafeActivityTest {
     }
 
     private static AccountSafeActivity openAs(String username, String password) throws Exception {
-        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=" + username + "&password=" + password);
-        User user = new User();
-        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
-        App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.login(TestServer.serverUser(username, password));
         return Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
     }
 

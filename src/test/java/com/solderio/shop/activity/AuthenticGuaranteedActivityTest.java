@@ -2,10 +2,8 @@ package com.solderio.shop.activity;
 
 import android.webkit.WebView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,11 @@ public class AuthenticGuaranteedActivityTest {
     @Test
     public void showsTheDecodedActivityPageAndGoesBack() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         AuthenticGuaranteedActivity page = Robolectric.buildActivity(AuthenticGuaranteedActivity.class).setup().get();
         final WebView web = page.findViewById(R.id.web);
 
-        StartTest.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        TestServer.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 
         assertEquals("<h1>正品保证</h1><p>本店商品均为正品，假一赔十。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         page.findViewById(R.id.btn_back).performClick();

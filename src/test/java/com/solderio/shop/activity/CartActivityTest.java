@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.solderio.shop.OrderTestSupport;
-import com.solderio.shop.TestServer;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class CartActivityTest {
         OrderTestSupport.addToCart("1", 2);
         OrderTestSupport.addToCart("2", 1);
         activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        OrderTestSupport.waitFor(() -> text(R.id.tv_cart_select_num).startsWith("共"));
+        TestServer.waitFor(() -> text(R.id.tv_cart_select_num).startsWith("共"));
     }
 
     /** The cart lists the server's items; choosing all sums them, a count change and a delete change the sum, settling opens the settlement. */
@@ -50,11 +50,11 @@ public class CartActivityTest {
         assertEquals(2, items.getChildrenCount(0));
 
         activity.findViewById(R.id.shopping_checkall).performClick();
-        OrderTestSupport.waitFor(() -> "277.90".equals(text(R.id.car_money_num)));
+        TestServer.waitFor(() -> "277.90".equals(text(R.id.car_money_num)));
 
         View iron = items.getChildView(0, 0, false, null, null);
         iron.findViewById(R.id.add).performClick();
-        OrderTestSupport.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
+        TestServer.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
 
         activity.findViewById(R.id.cart_btn_settlement).performClick();
         Intent settle = shadowOf(activity).getNextStartedActivity();

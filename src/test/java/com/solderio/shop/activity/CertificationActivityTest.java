@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,21 +26,7 @@ public class CertificationActivityTest {
 
     @Before
     public void loginBob() throws Exception {
-        TestServer.start();
-        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=bob&password=bob123");
-        User user = new User();
-        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
-        App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestServer.login(TestServer.serverUser("bob", "bob123"));
     }
 
     @Test

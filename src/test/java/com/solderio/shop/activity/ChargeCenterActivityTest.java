@@ -2,7 +2,6 @@ package com.solderio.shop.activity;
 
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -25,8 +24,7 @@ public class ChargeCenterActivityTest {
     @Test
     public void loadsTheUsersRechargePageAndGoesBack() throws Exception {
         TestServer.start();
-        String wxtoken = JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
-                "username=alice&password=alice123")).getJSONObject("data").getString("wxtoken");
+        String wxtoken = TestServer.checkLogin("alice", "alice123").getString("wxtoken");
         User user = new User();
         user.setWxToken(wxtoken);
         App.getInstance().setCurrentUser(user);

@@ -1,15 +1,11 @@
 package com.solderio.shop.activity;
 
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.level.PointDetailActivity;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.entity.User;
 
 import org.junit.Before;
@@ -19,11 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 /** 积分首页: the user's points and the ways to earn them; the point detail from here. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +29,9 @@ public class IntegralHomePageActivityTest {
     }
 
     private static void login(String status) throws Exception {
-        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");
-        User user = new User();
-        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
+        User user = TestServer.serverUser("alice", "alice123");
         user.setUserStatus(status);
-        App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestServer.login(user);
     }
 
     @Test

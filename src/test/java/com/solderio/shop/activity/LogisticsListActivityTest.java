@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
-import static com.solderio.shop.OrderTestSupport.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** The logistics of an order (opened from the goods order's detail with its order_id). */

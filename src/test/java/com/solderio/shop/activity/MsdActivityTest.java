@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.At;
 import com.solderio.shop.bean.Price;
 import com.solderio.shop.bean.SNum;
@@ -30,7 +30,7 @@ public class MsdActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
     }
 
     /** As ActivityDistributor.vips opens a sale: its id and an empty name. */

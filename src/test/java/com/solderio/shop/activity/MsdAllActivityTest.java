@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.dorrobex.A6970406947389.bean.LocBean;
 import com.lidroid.xutils.DbUtils;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.SerachProEntity;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class MsdAllActivityTest {
     /** Logged in, with a stored location (the shop's products are sent with it), the shop page's 全部商品. */
     @Before
     public void openTheShopsProducts() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         LocBean location = new LocBean();
         location.setProvince("北京");
         location.setLatitude(39.9);

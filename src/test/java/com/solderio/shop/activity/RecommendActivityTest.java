@@ -8,8 +8,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.entity.FragmentRcommendItemEntity;
 
@@ -28,7 +28,7 @@ public class RecommendActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
     }
 
     /** The products' grid (of the pager's pages, each a RecommendFragment of one category) whose first product has the name. */
@@ -52,12 +52,12 @@ public class RecommendActivityTest {
     public void categoriesAreTabsOfProductPagesAndAProductOpensItsPage() throws Exception {
         final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         final ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
-        PromotionLogin.waitFor(() -> tabs.getChildCount() == 2);
+        TestServer.waitFor(() -> tabs.getChildCount() == 2);
         assertEquals("Tools", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Supplies", ((TextView) tabs.getChildAt(1)).getText().toString());
 
         final ViewPager pager = activity.findViewById(R.id.pager);
-        PromotionLogin.waitFor(() -> grid(pager, "Soldering iron") != null && grid(pager, "Solder wire") != null);
+        TestServer.waitFor(() -> grid(pager, "Soldering iron") != null && grid(pager, "Solder wire") != null);
         assertEquals(1, grid(pager, "Soldering iron").getCount());
         GridView supplies = grid(pager, "Solder wire");
         assertEquals(2, supplies.getCount());

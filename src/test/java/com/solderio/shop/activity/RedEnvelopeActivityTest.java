@@ -2,8 +2,6 @@ package com.solderio.shop.activity;
 
 import android.os.Looper;
 
-import com.solderio.shop.PromotionLogin;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import com.solderio.shop.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ public class RedEnvelopeActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
     }
 
     @Test
@@ -32,7 +32,7 @@ public class RedEnvelopeActivityTest {
         ShadowToast.reset();
         RedEnvelopeActivity activity = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
 
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -40,7 +40,7 @@ public class RedEnvelopeActivityTest {
 
         ShadowToast.reset();
         RedEnvelopeActivity again = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("今天的红包已经领过了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -31,7 +31,7 @@ public class RunStart {
     /** Waits for the screen that this one opens and starts it with the intent it was given. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T reached(Activity from) throws Exception {
-        StartTest.waitFor(() -> StartTest.startedClass(from) != null);
+        TestServer.waitFor(() -> StartTest.startedClass(from) != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         System.out.println("  -> opens " + screen.getSimpleName());
@@ -61,7 +61,7 @@ public class RunStart {
         getLoginInfo.invoke(bridge, JSON.parseObject(reply).getString("data"));
         HomeActivity home = reached(login);
         GridView bottomBar = home.findViewById(R.id.bottom_gridview);
-        StartTest.waitFor(() -> bottomBar.getAdapter() != null);
+        TestServer.waitFor(() -> bottomBar.getAdapter() != null);
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < bottomBar.getAdapter().getCount(); i++) {
             items.append(" [").append(bottomBar.getAdapter().getItem(i)).append("]");

@@ -8,11 +8,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.TestServer;
 
-import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.auto.AutoScrollViewPager;
 
@@ -34,7 +32,7 @@ public class ScenicSpotListActivityTest {
     @Before
     public void signIn() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     @Test
@@ -42,7 +40,7 @@ public class ScenicSpotListActivityTest {
         final ScenicSpotListActivity spot = Robolectric.buildActivity(ScenicSpotListActivity.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "1")).setup().get();
         final ListView list = spot.findViewById(R.id.listview);
-        StartTest.waitFor(() -> list.getAdapter() != null && "Solder Corner workshop tour".equals(
+        TestServer.waitFor(() -> list.getAdapter() != null && "Solder Corner workshop tour".equals(
                 ((TextView) list.findViewById(R.id.area)).getText().toString())
                 && ((LinearLayout) list.findViewById(R.id.product_list)).getChildCount() > 0);
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class SettlementTest {
         intent.putExtra("cart_ids", iron + ":");
         intent.putExtra("shop_status", "Y");
         final SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-        OrderTestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().length() > 0);
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().length() > 0);
 
         assertEquals("￥258.0元", ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().toString());
         assertEquals("￥258.0元", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
@@ -44,7 +45,7 @@ public class SettlementTest {
         assertEquals("129.00*2", ((TextView) activity.findViewById(R.id.nums)).getText().toString());
 
         activity.findViewById(R.id.iv_pay).performClick();
-        OrderTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("258.0", pay.getStringExtra("total_fees"));

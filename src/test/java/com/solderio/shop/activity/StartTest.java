@@ -1,7 +1,6 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,8 +26,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
-import java.util.concurrent.Callable;
 
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +40,6 @@ public class StartTest {
     @Before
     public void startServer() {
         TestServer.start();
-    }
-
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The screen that the activity opened (other intents, e.g. permission requests, are skipped). */
@@ -126,7 +115,7 @@ public class StartTest {
 
     @Test
     public void homeShowsBottomBarAndLoadsMainPage() throws Exception {
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         final GridView bottomBar = home.findViewById(com.solderio.shop.R.id.bottom_gridview);

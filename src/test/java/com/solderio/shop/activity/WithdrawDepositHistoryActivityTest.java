@@ -11,9 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.WalletTestSupport.SERVER;
-import static com.solderio.shop.activity.WalletTestSupport.smsCode;
-import static com.solderio.shop.activity.WalletTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

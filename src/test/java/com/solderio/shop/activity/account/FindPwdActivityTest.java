@@ -14,11 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.account.AccountTestSupport.loginCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.restoreBobsPassword;
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.started;
-import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -31,7 +31,7 @@ public class FindPwdActivityTest {
     @Before
     public void open() throws Exception {
         TestServer.start();
-        AccountTestSupport.token();
+        TestServer.token();
         screen = Robolectric.buildActivity(FindPwdActivity.class, new Intent().putExtra("acct", "13800000002")).setup().get();
     }
 

@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
-import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,7 +28,7 @@ public class FindPwdConfirmNewPasswordActivityTest {
     @Before
     public void open() throws Exception {
         TestServer.start();
-        AccountTestSupport.token();
+        TestServer.token();
         checkCode("13800000002");
         screen = Robolectric.buildActivity(FindPwdConfirmNewPasswordActivity.class,
                 new Intent().putExtra("mEtPhones", "13800000002")).setup().get();

@@ -13,12 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.account.AccountTestSupport.login;
 import static com.solderio.shop.activity.account.AccountTestSupport.loginCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.restoreBobsPassword;
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.started;
-import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

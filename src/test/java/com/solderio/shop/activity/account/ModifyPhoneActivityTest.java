@@ -15,10 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.account.AccountTestSupport.login;
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.started;
-import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -15,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.activity.account.AccountTestSupport.smsCode;
-import static com.solderio.shop.activity.account.AccountTestSupport.waitFor;
+import static com.solderio.shop.TestServer.smsCode;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +32,7 @@ public class RegisterActivityTest {
     @Before
     public void open() throws Exception {
         TestServer.start();
-        AccountTestSupport.token();
+        TestServer.token();
         // as the member screen's register button opens it
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
     }

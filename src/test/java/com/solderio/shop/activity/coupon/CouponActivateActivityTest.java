@@ -2,8 +2,8 @@ package com.solderio.shop.activity.coupon;
 
 import android.widget.EditText;
 
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class CouponActivateActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         ShadowToast.reset();
     }
 
@@ -30,12 +30,12 @@ public class CouponActivateActivityTest {
         ((EditText) activity.findViewById(R.id.edit_text_num)).setText("NEW10");
 
         activity.findViewById(R.id.determine).performClick();
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         activity.findViewById(R.id.determine).performClick();
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("优惠券已被激活", ShadowToast.getTextOfLatestToast());
     }
 

@@ -4,8 +4,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
@@ -23,7 +23,7 @@ public class CouponCollectionActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         ShadowToast.reset();
     }
 
@@ -36,7 +36,7 @@ public class CouponCollectionActivityTest {
         }
         CouponCollectionActivity activity = Robolectric.buildActivity(CouponCollectionActivity.class).setup().get();
         final ListView list = activity.findViewById(android.R.id.list);
-        PromotionLogin.waitFor(() -> list.getAdapter().getCount() > 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() > 0);
 
         assertEquals("中奖记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
@@ -44,7 +44,7 @@ public class CouponCollectionActivityTest {
         assertEquals("优惠券5元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.text_context)).getText().toString());
 
         activity.onPullUpToRefresh(null);
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有个更多记录了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getCount());
     }

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
 
 import org.junit.Before;
@@ -27,14 +27,14 @@ public class CouponOfNewUserActivityTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         ShadowToast.reset();
     }
 
     private CouponOfNewUserActivity open() throws Exception {
         CouponOfNewUserActivity activity = Robolectric.buildActivity(CouponOfNewUserActivity.class).setup().get();
         list = activity.findViewById(android.R.id.list);
-        PromotionLogin.waitFor(() -> list.getAdapter() != null);
+        TestServer.waitFor(() -> list.getAdapter() != null);
         return activity;
     }
 
@@ -50,11 +50,11 @@ public class CouponOfNewUserActivityTest {
 
         // The pull-to-refresh list counts its header as position 0: the first coupon is at 1.
         list.performItemClick(null, 1, 1);
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         list.performItemClick(null, 1, 1);
-        PromotionLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您已经领取过该优惠券", ShadowToast.getTextOfLatestToast());
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.solderio.shop.OrderTestSupport.UID;
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
-import static com.solderio.shop.OrderTestSupport.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,17 +1,12 @@
 package com.solderio.shop.activity.level;
 
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 /** 积分明细: the user's points and records, all or only spending; the rules from here. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,24 +27,10 @@ public class PointDetailActivityTest {
 
     @Before
     public void open() throws Exception {
-        TestServer.start();
-        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");
-        User user = new User();
-        user.setUid(JSON.parseObject(reply).getJSONObject("data").getString("uid"));
-        App.getInstance().setCurrentUser(user);
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.login(TestServer.serverUser("alice", "alice123"));
         screen = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
         records = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitFor(() -> records.getAdapter().getCount() == 3);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private String row(int position, int id) {

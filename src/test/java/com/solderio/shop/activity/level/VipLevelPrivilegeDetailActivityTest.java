@@ -6,10 +6,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.config.Config;
 
 import org.junit.Before;
@@ -33,7 +31,7 @@ public class VipLevelPrivilegeDetailActivityTest {
     @Before
     public void open() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
         screen = Robolectric.buildActivity(VipLevelPrivilegeDetailActivity.class, new Intent()
                 .putExtra("URL", Config.getBaseHost() + "user/privilege/1").putExtra("name", "生日礼包")).setup().get();
     }

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
-import static com.solderio.shop.OrderTestSupport.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** The order list (opened from the member page with an order status): the user's orders, newest first. */

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class NewShopxqActivityTest {
 
     @Test
     public void showsTheProductAndItsSkuSheetKeepsToTheLimit() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         App.getInstance().getUserInfo().setUserStatus("2");
         NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
                 new Intent().putExtra("productId", "1")).setup().get();

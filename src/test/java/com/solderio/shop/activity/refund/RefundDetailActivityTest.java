@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.OrderTestSupport.applyRefund;
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
-import static com.solderio.shop.OrderTestSupport.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.solderio.shop.OrderTestSupport.order;
-import static com.solderio.shop.OrderTestSupport.signIn;
-import static com.solderio.shop.OrderTestSupport.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertTrue;
+import static com.solderio.shop.OrderTestSupport.signIn;
 
 /** The refund status of a service order (opened after a refund application with its zorder_id). */
 @RunWith(RobolectricTestRunner.class)

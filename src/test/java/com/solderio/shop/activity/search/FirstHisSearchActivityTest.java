@@ -11,7 +11,6 @@ import com.lidroid.xutils.DbUtils;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.bean.HisSearch;
 import com.solderio.shop.view.XCFlowLayout;
 
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.PromotionLogin.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,7 @@ public class FirstHisSearchActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     @Test

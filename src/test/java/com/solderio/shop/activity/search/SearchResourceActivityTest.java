@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lidroid.xutils.DbUtils;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.bean.HisSearch;
 
 import org.junit.Before;
@@ -28,7 +26,7 @@ public class SearchResourceActivityTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     @Test

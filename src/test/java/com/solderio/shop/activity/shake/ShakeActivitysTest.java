@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
@@ -49,9 +49,9 @@ public class ShakeActivitysTest {
 
     @Test
     public void shakeShowsTheServersPrizeAndTheShakesLeft() throws Exception {
-        PromotionLogin.login("bob", "bob123");
+        TestServer.loginAtPage("bob", "bob123");
         final ShakeActivitys activity = Robolectric.buildActivity(ShakeActivitys.class).setup().get();
-        PromotionLogin.waitFor(() -> text(activity, R.id.text_num).length() > 0);
+        TestServer.waitFor(() -> text(activity, R.id.text_num).length() > 0);
         assertEquals("还有3次免费机会哦", text(activity, R.id.text_num));
 
         // Shakes in the first second of the screen are ignored.
@@ -60,7 +60,7 @@ public class ShakeActivitysTest {
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1L).setValues(new float[]{25f, 3f, 9.8f}).build());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.R5).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PromotionLogin.waitFor(() -> activity.findViewById(R.id.R7).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> activity.findViewById(R.id.R7).getVisibility() == View.VISIBLE);
 
         assertEquals("优惠券5元", text(activity, R.id.youhui_context));
         assertEquals("还有2次免费机会哦", text(activity, R.id.text_num));
@@ -68,13 +68,13 @@ public class ShakeActivitysTest {
 
     @Test
     public void noShakesLeftToday() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         String uid = App.getInstance().getUserInfo().getUid();
         while (ApiClient.getApi().getShakeYao(uid).execute().body().getCode() == 200) {
             // the day's shakes are used up
         }
         final ShakeActivitys activity = Robolectric.buildActivity(ShakeActivitys.class).setup().get();
-        PromotionLogin.waitFor(() -> text(activity, R.id.text_num).length() > 0);
+        TestServer.waitFor(() -> text(activity, R.id.text_num).length() > 0);
 
         assertEquals("您今天没有机会了", text(activity, R.id.text_num));
         assertEquals(View.GONE, activity.findViewById(R.id.R5).getVisibility());

@@ -3,8 +3,8 @@ package com.solderio.shop.activity.shop;
 import android.content.Intent;
 import android.view.View;
 
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class ShopxqActivityTest {
 
     @Test
     public void switchesToTheDetailsPageAndTellsTheShopIsNotOpen() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
         ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
         settle();

@@ -3,10 +3,8 @@ package com.solderio.shop.fragment.ShopXQ;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.view.CommWebView;
 
 import org.junit.Before;
@@ -29,7 +27,7 @@ public class ProductDetailsContentFragmentTest {
     @Before
     public void signIn() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     /** The page the fragment loads, as the server sends it to the WebView. */

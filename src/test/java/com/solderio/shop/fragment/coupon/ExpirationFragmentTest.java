@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solderio.shop.PromotionLogin;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class ExpirationFragmentTest {
 
     @Before
     public void login() throws Exception {
-        PromotionLogin.loginAlice();
+        TestServer.loginAtPage("alice", "alice123");
     }
 
     @Test
@@ -30,7 +30,7 @@ public class ExpirationFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExpirationFragment fragment = new ExpirationFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        PromotionLogin.waitFor(() -> fragment.getView() != null
+        TestServer.waitFor(() -> fragment.getView() != null
                 && ((ListView) fragment.getView().findViewById(android.R.id.list)).getAdapter() != null);
         ListView list = fragment.getView().findViewById(android.R.id.list);
 

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.api2.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
-import static com.solderio.shop.GoodsSteps.waitFor;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class NearShopActivityTest {
     @Before
     public void signIn() throws Exception {
         TestServer.start();
-        App.getInstance().getUserInfo().setToken(ApiClient.getApi().getToken().execute().body().getData());
+        TestServer.token();
     }
 
     @Test
