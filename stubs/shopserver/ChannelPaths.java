@@ -46,6 +46,7 @@ public class ChannelPaths {
         spot.add("shop_name", shop.get("name"));
         spot.add("tel", shop.get("phone"));
         spot.addProperty("shop_logo", "");
+        Goods3Paths.addShopTerms(spot, shop, call);
         JsonArray banners = new JsonArray();
         JsonArray pros = new JsonArray();
         for (JsonElement element : list("products")) {

@@ -12,6 +12,9 @@ public class ShopBean {
     private List<String> bannerlist;
     private String shop_logo;
     private List<ShopHotServiceBean> pros;
+    private String shop_zid;
+    private int collect;
+    private List<DaoDianFuBean> activity;
 
     public String getArea() {
         return area;
@@ -59,5 +62,25 @@ public class ShopBean {
 
     public void setPros(List<ShopHotServiceBean> pros) {
         this.pros = pros;
+    }
+
+    public String getShop_zid() {
+        return shop_zid;
+    }
+
+    public void setShop_zid(String shop_zid) {
+        this.shop_zid = shop_zid;
+    }
+
+    public void setCollect(int collect) {
+        this.collect = collect;
+    }
+
+    public List<DaoDianFuBean> getActivity() {
+        return activity;
+    }
+
+    public void setActivity(List<DaoDianFuBean> activity) {
+        this.activity = activity;
     }
 }

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.ScenicSpotDetailWebViewActivity;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.pay.PayOfShopServiceActivity;
 import com.solderio.shop.adapter.AutoViewPagerAdapter2;
@@ -37,6 +36,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
+import com.dorrobex.A6970406947389.activity.JingDianYouJieShaoActivity;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -132,9 +132,10 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 		Log.d(TAG, shop_zid);
 
 		httpUtils = new HttpUtils_2();
+		shouCangUtils = new ShouCangUtils();
 
 	}
-	private void initView() {
+	public void initView() {
 		// 找控件
 		leftImage= (RelativeLayout) findViewById(R.id.act_c3_shenbian_list_fan);
 		ivCollction = (ImageView) findViewById(R.id.act_c3_shenbian_list_shoucang);
@@ -715,7 +716,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 	private void shartJingDian() {
 
 		// The scenic page is identified only by shop_zid.
-		Intent intent = new Intent(this, ScenicSpotDetailWebViewActivity.class);
+		Intent intent = new Intent(this, JingDianYouJieShaoActivity.class);
 		intent.putExtra("shop_zid", shop_zid);
 		startActivity(intent);
 		

@@ -1,0 +1,55 @@
+// Stand-in for the shop server's paths of the shop, flagship, nearby service, category and evaluation
+// screens (part goods): shop branches, shop terms, from data.json and what earlier requests stored.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class Goods3Paths {
+
+    /** The other branches of a shop (data.json's "branches" of its shop_id). */
+    @ShopServer.Path("shop/branch")
+    public Object branches(ShopServer.Call call) {
+        JsonArray branches = new JsonArray();
+        for (JsonElement element : list("branches")) {
+            if (element.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
+                branches.add(element);
+            }
+        }
+        return ok(branches);
+    }
+
+    /**
+     * Adds to a shop's page its id, whether the caller's user collected it (1) and its pay-at-shop
+     * terms (data.json's "onpay"): policy 1 (spend and save), days 1 every day, 2 Monday to Friday,
+     * 3 the weekend.
+     */
+    static void addShopTerms(JsonObject page, JsonObject shop, ShopServer.Call call) {
+        String id = shop.get("id").getAsString();
+        page.addProperty("shop_zid", id);
+        JsonObject user = call.user();
+        page.addProperty("collect", user != null && Goods2Paths.favourite(user.get("uid").getAsString(), "shop" + id) != null ? 1 : 0);
+        JsonArray terms = new JsonArray();
+        for (JsonElement element : list("onpay")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (rule.get("shop_zid").getAsString().equals(id)) {
+                JsonObject term = new JsonObject();
+                for (String field : new String[]{"shop_id", "shop_zid", "is_onpay", "onpay_man", "onpay_jian", "onpay_start", "onpay_end"}) {
+                    term.add(field, rule.get(field));
+                }
+                String days = rule.get("onpay_type_new").toString();
+                term.addProperty("onpay_type", days.contains("\"1\"") ? days.contains("\"6\"") ? "1" : "2" : "3");
+                term.addProperty("onpay_policy", "1");
+                term.addProperty("onpay_gifts", "");
+                term.addProperty("id", String.valueOf(terms.size() + 1));
+                term.addProperty("addtime", "");
+                terms.add(term);
+            }
+        }
+        page.add("activity", terms);
+    }
+}
