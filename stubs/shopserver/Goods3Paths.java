@@ -52,4 +52,20 @@ public class Goods3Paths {
         }
         page.add("activity", terms);
     }
+
+    /** A product's two corner marks (data.json's "productmarks", {"img": ""} where none). */
+    static JsonArray marks(JsonObject product) {
+        JsonArray marks = new JsonArray();
+        for (JsonElement element : list("productmarks")) {
+            if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
+                marks.add(element);
+            }
+        }
+        while (marks.size() < 2) {
+            JsonObject none = new JsonObject();
+            none.addProperty("img", "");
+            marks.add(none);
+        }
+        return marks;
+    }
 }

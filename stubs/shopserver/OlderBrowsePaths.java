@@ -188,7 +188,8 @@ public class OlderBrowsePaths {
 
     /**
      * Flagship stores: without pid the categories (data.json's "categories" as {sid, name}); with
-     * pid one page (page 1, 10 a page) of the shops selling in that category, each with its goods there.
+     * pid one page (page 1, 10 a page) of the shops selling in that category, each with its goods there
+     * (code 200, which the program's flagship screens read; the older ones read 1).
      */
     @ShopServer.Path("Find/flagship")
     public Object flagship(ShopServer.Call call) {
@@ -200,7 +201,7 @@ public class OlderBrowsePaths {
                 category.add("name", element.getAsJsonObject().get("name"));
                 found.add(category);
             }
-            return reply(found);
+            return ShopServer.ok(found);
         }
         JsonArray shops = new JsonArray();
         for (JsonElement shopElement : list("shops")) {
@@ -219,6 +220,8 @@ public class OlderBrowsePaths {
                     good.addProperty("is_app_price", "N");
                     good.addProperty("is_flag", "N");
                     good.add("total", product.get("stock"));
+                    good.add("pt", Goods3Paths.marks(product));
+                    good.addProperty("is_app", "Y");
                     goods.add(good);
                 }
             }
@@ -235,6 +238,6 @@ public class OlderBrowsePaths {
         for (int i = (page - 1) * 10; i < Math.min(shops.size(), page * 10); i++) {
             found.add(shops.get(i));
         }
-        return found.size() == 0 ? message(false, "已经没有更多数据") : reply(found);
+        return found.size() == 0 ? message(false, "已经没有更多数据") : ShopServer.ok(found);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.activity.shop.BrandShopDetailActivity;
-import com.solderio.shop.activity.shop.ShopDetailOfMotherBabyActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.base.BaseGenericAdapter;
 import com.solderio.shop.bean.LikeGues;
@@ -389,9 +388,8 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 		});
 
 		// The route depends on is_app: "N" opens NewShopxqActivity; any other value opens the
-		// mother-baby detail page when is_flag is "Y", and ShopxqActivity when it is not. The key
-		// is "productId" here, while the img2 and img3 handlers use "product_id" for two of their
-		// three routes.
+		// mother-baby detail page when is_flag is "Y", and ShopxqActivity when it is not.
+		// NewShopxqActivity reads the product as "productId", ShopxqActivity as "product_id".
 		VH.img1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -409,7 +407,7 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 				} else {
 					if (special_price.equals("Y")) {
 						Intent intent = new Intent(context,
-								ShopDetailOfMotherBabyActivity.class);
+								NewShopxqActivity.class);
 						intent.putExtra("productId", list_str.get(position)
 								.getPids().get(0).getProduct_id());
 						intent.putExtra("shop_zid", list_str.get(position)
@@ -418,7 +416,7 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 
 					} else {
 						Intent intent = new Intent(context, ShopxqActivity.class);
-						intent.putExtra("productId", list_str.get(position)
+						intent.putExtra("product_id", list_str.get(position)
 								.getPids().get(0).getProduct_id());
 						context.startActivity(intent);
 					}
@@ -440,13 +438,13 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 				if (list_str.get(position).getPids().get(1).getIs_app()
 						.equals("N")) {
 					Intent intent = new Intent(context, NewShopxqActivity.class);
-					intent.putExtra("product_id", list_str.get(position)
+					intent.putExtra("productId", list_str.get(position)
 							.getPids().get(1).getProduct_id());
 					context.startActivity(intent);
 				} else {
 					if (special_price.equals("Y")) {
 						Intent intent = new Intent(context,
-								ShopDetailOfMotherBabyActivity.class);
+								NewShopxqActivity.class);
 						intent.putExtra("productId", list_str.get(position)
 								.getPids().get(1).getProduct_id());
 						intent.putExtra("shop_zid", list_str.get(position)
@@ -476,13 +474,13 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 				if (list_str.get(position).getPids().get(2).getIs_app()
 						.equals("N")) {
 					Intent intent = new Intent(context, NewShopxqActivity.class);
-					intent.putExtra("product_id", list_str.get(position)
+					intent.putExtra("productId", list_str.get(position)
 							.getPids().get(2).getProduct_id());
 					context.startActivity(intent);
 				} else {
 					if (special_price.equals("Y")) {
 						Intent intent = new Intent(context,
-								ShopDetailOfMotherBabyActivity.class);
+								NewShopxqActivity.class);
 						intent.putExtra("productId", list_str.get(position)
 								.getPids().get(2).getProduct_id());
 						intent.putExtra("shop_zid", list_str.get(position)
