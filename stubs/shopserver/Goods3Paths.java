@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
@@ -67,5 +68,43 @@ public class Goods3Paths {
             marks.add(none);
         }
         return marks;
+    }
+
+    /**
+     * 我的评价: one page (page, page_num a page) of the user's (uid) evaluations ("comments", those that
+     * orders' reviews stored), type 1 those with pictures, 2 those without, each with its product's
+     * name and picture and the user's nickname.
+     */
+    @ShopServer.Path("user/getEvaluation")
+    public Object evaluations(ShopServer.Call call) {
+        JsonObject user = find("users", "uid", call.param("uid"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : list("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            boolean pictures = comment.has("img1") && !comment.get("img1").getAsString().isEmpty();
+            if (user != null && comment.get("uid").getAsString().equals(call.param("uid")) && pictures == "1".equals(call.param("type"))) {
+                JsonObject evaluation = new JsonObject();
+                evaluation.add("username", user.get("nickname"));
+                JsonObject product = find("products", "id", comment.get("product_id").getAsString());
+                evaluation.add("product_id", comment.get("product_id"));
+                evaluation.add("product_name", product.get("name"));
+                evaluation.add("mastermap", product.get("image"));
+                for (String field : new String[]{"content", "time", "img1", "img2", "img3", "img4", "img5", "shop_reply"}) {
+                    if (comment.has(field) && !comment.get(field).getAsString().isEmpty()) {
+                        evaluation.add(field, comment.get(field));
+                    }
+                }
+                if (!evaluation.has("time")) {
+                    evaluation.addProperty("time", "");
+                }
+                found.add(evaluation);
+            }
+        }
+        int size = Integer.parseInt(call.param("page_num"));
+        JsonArray page = new JsonArray();
+        for (int index = (Integer.parseInt(call.param("page")) - 1) * size; index >= 0 && index < found.size() && page.size() < size; index++) {
+            page.add(found.get(index));
+        }
+        return ok(page);
     }
 }

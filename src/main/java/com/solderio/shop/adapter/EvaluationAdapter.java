@@ -40,9 +40,8 @@ public class EvaluationAdapter extends BaseGenericAdapter<Evaluation> {
 		String [] time_day = dataSource.get(position).getTime().split(" ");
 		vh.shop_time.setText(time_day[0]);
 		
-		// Every row's nested list gets an adapter over the whole dataSource, not just this row's
-		// entry, and a new adapter is built on each bind.
-		vh.mylist.setAdapter(new EvaluationItemAdapter(dataSource,context));	
+		// Each row's nested list shows this row's evaluation; a new adapter is built on each bind.
+		vh.mylist.setAdapter(new EvaluationItemAdapter(java.util.Collections.singletonList(dataSource.get(position)),context));	
 		
 		// The divider is hidden only on the last row. Both branches set visibility so recycled
 		// views do not keep the old state.

@@ -12,6 +12,7 @@ import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.bean.ShopBranch;
+import com.solderio.shop.bean.Evaluation;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
@@ -314,4 +315,10 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/branch")
     Call<JsonResult<List<ShopBranch>>> getBranch(@Field("shop_id") String shopId);
+
+    /** 我的评价 (page, its size, type 1 with pictures, 2 without; the user): the user's evaluations **/
+    @FormUrlEncoded
+    @POST("user/getEvaluation")
+    Call<JsonResult<List<Evaluation>>> getEvalution(@Field("page") int page, @Field("page_num") int pageNum,
+                                                   @Field("type") int type, @Field("uid") String uid);
 }
