@@ -68,7 +68,11 @@ public class StartPaths {
                 + " request.send(new URLSearchParams(new FormData(this)).toString()); };</script></body></html>";
     }
 
-    /** The login page's check of a user's password: gives the login result (wxtoken, channel, profile). */
+    /**
+     * The login page's check of a user's password: gives the login result (wxtoken, channel, profile)
+     * with the account of the login answer (uid, mobile, password, info, and coupon: the user's
+     * orders by status, cart lines and coupons).
+     */
     @ShopServer.Path("Wxshop/User/checkLogin")
     public Object checkLogin(ShopServer.Call call) {
         if (call.param("username").isEmpty() || call.param("password").isEmpty()) {
@@ -93,7 +97,35 @@ public class StartPaths {
         info.add("password", user.get("password"));
         info.add("nickname", user.get("nickname"));
         info.add("imageurl", user.get("imageurl"));
+        String uid = user.get("uid").getAsString();
+        JsonObject account = find("accounts", "uid", uid);
+        info.add("mobile", account == null ? null : account.get("mobile"));
+        JsonObject profile = new JsonObject();
+        profile.add("username", user.get("username"));
+        profile.add("nickname", user.get("nickname"));
+        info.add("info", profile);
+        JsonObject counts = new JsonObject();
+        String[] byStatus = {"wait_pay", "wait_send", "wait_con", "succ"};
+        for (int status = 1; status <= byStatus.length; status++) {
+            counts.addProperty(byStatus[status - 1], count("orders", uid, String.valueOf(status)));
+        }
+        counts.addProperty("cart_num", count("cart", uid, null));
+        counts.addProperty("coupon", count("coupons", uid, null));
+        info.add("coupon", counts);
         return ok(info);
+    }
+
+    /** The records of the list that belong to the user (and have the order status, if one is given). */
+    private static int count(String name, String uid, String status) {
+        int count = 0;
+        for (JsonElement element : list(name)) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("uid").getAsString().equals(uid)
+                    && (status == null || status.equals(record.get("order_status").getAsString()))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The main page that the main screen's WebView loads: the shops' categories and products. */

@@ -18,6 +18,7 @@ import com.solderio.shop.dao.DaoSession;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.RegionCombination;
 import com.solderio.shop.utils.AppUtils;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ContextUtils;
 import com.solderio.shop.utils.ImageStorage;
 import com.vendor.lib.DbManager;
@@ -70,6 +71,7 @@ public class App extends Application {
         registrationId = JPushInterface.getRegistrationID(this);
         initImageLoader();
         initGreenDao();
+        PrefsConfig.loadFromPref(this);
         ContextUtils.init(getApplicationContext());
         initSharedHelper();
     }
@@ -149,6 +151,7 @@ public class App extends Application {
      */
     public void logout() {
         setCurrentUser(null);
+        PrefsConfig.logout(this);
     }
 
     public void setHomeActivity(HomeActivity homeActivity) {

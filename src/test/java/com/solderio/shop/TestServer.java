@@ -4,21 +4,24 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.entity.User;
-import com.solderio.shop.utils.EntityCacheUtils;
+import com.solderio.shop.activity.account.LoginActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
@@ -109,20 +112,21 @@ public final class TestServer {
         token();
     }
 
-    /** Logs the server's user in as the login page does it: token, then uid and wxtoken on the app's user. */
-    public static void loginAtPage(String username, String password) throws Exception {
+    /**
+     * Logs the server's user in as the program does: a token, then the login screen, whose page checks
+     * the password at the server and hands the result to the screen's bridge (logininterface).
+     * Returns what the login screen then starts (the main screen).
+     */
+    public static Intent loginAtPage(String username, String password) throws Exception {
         token();
-        App app = App.getInstance();
-        JSONObject login = checkLogin(username, password);
-        app.getUserInfo().setUid(login.getString("uid"));
-        app.getUserInfo().setWxToken(login.getString("wxtoken"));
-        EntityCacheUtils.save(app, "wxtoken", login.getString("wxtoken"));
-    }
-
-    /** Takes a token and logs the older screens in as the user (the older version keeps the uid in PrefsConfig). */
-    public static void loginOlder(String uid) throws Exception {
-        token();
-        PrefsConfig.u_id = uid;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Object bridge = shadowOf((WebView) login.findViewById(R.id.login_webview)).getJavascriptInterface("logininterface");
+        Method getLoginInfo = bridge.getClass().getMethod("getLoginInfo", String.class);
+        getLoginInfo.setAccessible(true);
+        getLoginInfo.invoke(bridge, checkLogin(username, password).toJSONString());
+        waitFor(login::isFinishing);
+        shadowOf(login).getNextStartedActivityForResult(); // Robolectric keeps started screens in two lists
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */

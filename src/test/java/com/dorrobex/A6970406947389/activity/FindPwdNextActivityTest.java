@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +22,7 @@ public class FindPwdNextActivityTest {
 
     @Test
     public void entriesMustAgreeBeforeServerLooksUpPhone() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         FindPwdNextActivity screen = Robolectric.buildActivity(FindPwdNextActivity.class,
                 new Intent().putExtra("mEtPhones", "13900000001")).setup().get();
         EditText first = screen.findViewById(R.id.et_find_new_pwd);

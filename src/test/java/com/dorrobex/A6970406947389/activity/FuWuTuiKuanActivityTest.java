@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ public class FuWuTuiKuanActivityTest {
 
     @Test
     public void loadsRefundThenBackCloses() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         FuWuTuiKuanActivity screen = Robolectric.buildActivity(FuWuTuiKuanActivity.class,
                 new Intent().putExtra("zorder_id", "1")).setup().get();
         final Dialog wait = ShadowDialog.getLatestDialog();

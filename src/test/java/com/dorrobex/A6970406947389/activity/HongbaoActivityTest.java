@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ public class HongbaoActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        loginOlder("1002");
+        loginAtPage("bob", "bob123");
     }
 
     @Test

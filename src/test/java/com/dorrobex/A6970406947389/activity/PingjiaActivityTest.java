@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +41,7 @@ public class PingjiaActivityTest {
 
     @Test
     public void reviewGoesOnceAndTellsTheOrderLists() throws Exception {
-        loginOlder("1002");
+        loginAtPage("bob", "bob123");
         ShiWuDingDanXiangQingTest.order("1002", "2", 3);
         OrderBean order = newestOrder("1002");
         final PingjiaActivity screen = open(order);

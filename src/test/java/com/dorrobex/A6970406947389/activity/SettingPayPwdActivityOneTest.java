@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +26,7 @@ public class SettingPayPwdActivityOneTest {
 
     @Before
     public void logIn() throws Exception {
-        loginOlder("1002");
-        PrefsConfig.u_mobile = "13800000002";
+        loginAtPage("bob", "bob123");
     }
 
     @Test

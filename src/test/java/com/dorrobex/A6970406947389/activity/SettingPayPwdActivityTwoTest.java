@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,7 @@ public class SettingPayPwdActivityTwoTest {
 
     @Test
     public void entriesMustAgreeBeforeTheServerAnswers() throws Exception {
-        loginOlder("1002");
+        loginAtPage("bob", "bob123");
         SettingPayPwdActivityTwo screen = Robolectric.buildActivity(SettingPayPwdActivityTwo.class,
                 new Intent().putExtra("sms_code", "123456")).setup().get();
         EditText first = screen.findViewById(R.id.et_pay_pwd);

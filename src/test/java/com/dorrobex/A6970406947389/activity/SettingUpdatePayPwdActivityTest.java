@@ -3,7 +3,6 @@ package com.dorrobex.A6970406947389.activity;
 import android.widget.EditText;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,8 +21,7 @@ public class SettingUpdatePayPwdActivityTest {
 
     @Test
     public void checksEntriesThenServerRefusesWrongCode() throws Exception {
-        loginOlder("1001");
-        PrefsConfig.u_mobile = "13800000001";
+        loginAtPage("alice", "alice123");
         SettingUpdatePayPwdActivity screen = Robolectric.buildActivity(SettingUpdatePayPwdActivity.class).setup().get();
 
         screen.findViewById(R.id.btn_do_submit).performClick();

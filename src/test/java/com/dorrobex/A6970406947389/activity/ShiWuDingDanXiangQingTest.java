@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class ShiWuDingDanXiangQingTest {
 
     @Test
     public void showsOrderAndCallsItsShop() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         String orderId = order("1001", "1", 2);
         final ShiWuDingDanXiangQing screen = Robolectric.buildActivity(ShiWuDingDanXiangQing.class,
                 new Intent().putExtra("order_id", orderId)).setup().get();

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +20,7 @@ public class TuiKuanXiangQingAct_g5_8Test {
 
     @Test
     public void lineWithoutRefundShowsMessageAndBackCloses() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         TuiKuanXiangQingAct_g5_8 screen = Robolectric.buildActivity(TuiKuanXiangQingAct_g5_8.class,
                 new Intent().putExtra("Ziorder_id", "no-such-line")).setup().get();
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +25,7 @@ public class UpdatePhoneNumActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        loginOlder("1001");
-        PrefsConfig.u_mobile = "13800000001";
+        loginAtPage("alice", "alice123");
     }
 
     @Test

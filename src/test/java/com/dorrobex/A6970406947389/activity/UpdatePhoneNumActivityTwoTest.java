@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +21,7 @@ public class UpdatePhoneNumActivityTwoTest {
 
     @Test
     public void checksCodeAndNumberThenServerRefusesWrongCode() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         UpdatePhoneNumActivityTwo screen = Robolectric.buildActivity(UpdatePhoneNumActivityTwo.class).setup().get();
         EditText phone = screen.findViewById(R.id.et_new_phone_num);
         EditText code = screen.findViewById(R.id.et_phone_verify_code);

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ public class WuliuxqActivityTest {
 
     @Test
     public void asksLogisticsCopiesWaybillAndCloses() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         String orderId = ShiWuDingDanXiangQingTest.order("1001", "3", 1);
         WuliuxqActivity screen = Robolectric.buildActivity(WuliuxqActivity.class,
                 new Intent().putExtra("order_id", " " + orderId + " ")).setup().get();

@@ -3,7 +3,6 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -25,8 +24,7 @@ public class SettlementTest {
 
     @Before
     public void signIn() throws Exception {
-        OrderTestSupport.signIn();
-        PrefsConfig.u_id = OrderTestSupport.UID;
+        TestServer.loginAtPage("alice", "alice123");
     }
 
     /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; submitting makes the order and opens its payment. */

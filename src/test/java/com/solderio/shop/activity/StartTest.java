@@ -3,7 +3,8 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSON;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
+import com.dorrobex.A6970406947389.utils.PrefsUtils;
 import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 
@@ -96,21 +96,28 @@ public class StartTest {
 
     @Test
     public void loginBridgeWithServerUserLeadsHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        CommWebView webView = login.findViewById(com.solderio.shop.R.id.login_webview);
-        Object bridge = shadowOf(webView).getJavascriptInterface("logininterface");
-        String reply = TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin", "username=alice&password=alice123");
-        Method getLoginInfo = bridge.getClass().getMethod("getLoginInfo", String.class);
-        getLoginInfo.setAccessible(true);
+        Intent home = TestServer.loginAtPage("alice", "alice123");
 
-        getLoginInfo.invoke(bridge, JSON.parseObject(reply).getString("data"));
-
-        waitFor(() -> startedClass(login) != null);
-        Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("HOME_TYPE", -1));
-        assertEquals("c1", EntityCacheUtils.getString(login, "channelnum", ""));
+        assertEquals("c1", EntityCacheUtils.getString(App.getInstance(), "channelnum", ""));
         assertEquals("alice", com.solderio.shop.AccountManager.getInstance().getCurrentUser());
+        // the program's user and the older screens' login (PrefsConfig) hold the server's user
+        assertEquals("1001", App.getInstance().getUserInfo().getUid());
+        assertTrue(PrefsConfig.login_status);
+        assertEquals("1001", PrefsConfig.u_id);
+        assertEquals("13800000001", PrefsConfig.u_mobile);
+    }
+
+    @Test
+    public void logoutEndsTheOlderScreensLoginToo() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+
+        App.getInstance().logout();
+
+        assertFalse(PrefsConfig.login_status);
+        assertEquals("", PrefsConfig.u_id);
+        assertEquals("", PrefsUtils.loadPrefString(App.getInstance(), "u_id"));
     }
 
     @Test

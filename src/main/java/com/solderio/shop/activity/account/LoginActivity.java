@@ -30,6 +30,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.dao.EmDBManager;
 import com.solderio.shop.entity.BottomEntity;
 import com.solderio.shop.entity.FriendsInfo;
+import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.model.LoginInfo;
 import com.solderio.shop.utils.AppContextProvider;
 import com.solderio.shop.utils.EntityCacheUtils;
@@ -39,6 +40,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +123,9 @@ public class LoginActivity extends PubActivity {
             Log.e(logTag, "getLoginInfo::result received");
             LoginInfo loginInfo = JSON.parseObject(result, LoginInfo.class);
             if (loginInfo != null) {
+                LoginEntity account = JSON.parseObject(result, LoginEntity.class);
+                App.getInstance().getUserInfo().setUid(account.getUid());
+                PrefsConfig.saveUser(LoginActivity.this, account);
                 String wxToken = loginInfo.getWxtoken();
                 String channelNum = loginInfo.getChannelnum();
                 App.getInstance().getUserInfo().setWxToken(wxToken);

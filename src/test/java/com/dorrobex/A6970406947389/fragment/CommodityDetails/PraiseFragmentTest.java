@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.solderio.shop.TestServer.loginOlder;
+import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,7 @@ public class PraiseFragmentTest {
 
     @Test
     public void showsScoreAndTagsOfProduct() throws Exception {
-        loginOlder("1001");
+        loginAtPage("alice", "alice123");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PraiseFragment praise = new PraiseFragment();
         Bundle arguments = new Bundle();
