@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.Base64Code;
+import com.solderio.shop.utils.Base64Code;
 
 import java.util.List;
 

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 
 /**
  * 根据集合中的图片显示指定图片

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 
 /**
  * Page that shows one drawable resource filling the whole pager item.

@@ -1,6 +1,7 @@
 package com.dorrobex.A6970406947389.utils;
 
 import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.utils.UIUtils;
 
 public class MyDbUtils {
 

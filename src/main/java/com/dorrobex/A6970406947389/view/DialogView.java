@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.MyWalletListHistoryCheck;
+import com.solderio.shop.entity.MyWalletListHistoryCheck;
 
 /**
  * 钱包提现历史记录详情对话框
