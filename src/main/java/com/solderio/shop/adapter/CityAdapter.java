@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.base.BaseGenericAdapter;
-import com.solderio.shop.model.Region;
+import com.solderio.shop.bean.Address.Region;
 
 import java.util.List;
 
