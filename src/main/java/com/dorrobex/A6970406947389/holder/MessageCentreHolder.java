@@ -7,9 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.PushMessage;
-import com.dorrobex.A6970406947389.bean.PushMessage2;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.bean.PushMessage3;
+import com.solderio.shop.bean.PushMessage_;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -21,23 +22,23 @@ import java.util.List;
  * Push message row. It shows a title, the text and a relative time, and a tap shows a toast picked
  * by the stored message's sign.
  */
-public class MessageCentreHolder extends BaseHolder<PushMessage> implements View.OnLongClickListener {
+public class MessageCentreHolder extends BaseHolder<PushMessage_> implements View.OnLongClickListener {
 
     private TextView type;
     private TextView msg;
     private TextView time;
-    private PushMessage bean;
+    private PushMessage_ bean;
     private LinearLayout layout;
-    List<PushMessage2> all;
+    List<PushMessage3> all;
 
     @Override
     public View initView() {
 
-        // Reads every stored PushMessage2 each time a row is built. If the read fails, all stays
+        // Reads every stored PushMessage3 each time a row is built. If the read fails, all stays
         // null and a later tap throws.
         DbUtils dbUtils = DbUtils.create(UIUtils.getContext());
         try {
-            all = dbUtils.findAll(Selector.from(PushMessage2.class));
+            all = dbUtils.findAll(Selector.from(PushMessage3.class));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -56,7 +57,7 @@ public class MessageCentreHolder extends BaseHolder<PushMessage> implements View
 
                 // Uses the holder's position to index the stored list, which must line up with the
                 // adapter's data. An empty list throws here and in the logging above.
-                PushMessage2 pushMessage2 = all.get(position);
+                PushMessage3 pushMessage2 = all.get(position);
                 if (pushMessage2.getSign().equals("wuliu")) {
                     Toast.makeText(UIUtils.getContext(), "物流(wuliu)---物流单号", Toast.LENGTH_SHORT).show();
                 } else if (pushMessage2.getSign().equals("vip")) {

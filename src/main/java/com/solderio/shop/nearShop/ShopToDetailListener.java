@@ -1,12 +1,12 @@
 package com.solderio.shop.nearShop;
 
-import com.solderio.shop.model.nearshop.ShopProduct;
+import com.solderio.shop.model.nearshop.NearShopProduct;
 
 /**
  * Callbacks from a shop product row to the screen holding it.
  */
 public interface ShopToDetailListener {
-    void onRemovePriduct(ShopProduct shopProduct);
+    void onRemovePriduct(NearShopProduct shopProduct);
 
-    void onUpdateDetailList(ShopProduct shopProduct, String detail);
+    void onUpdateDetailList(NearShopProduct shopProduct, String detail);
 }
