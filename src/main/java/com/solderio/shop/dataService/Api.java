@@ -4,6 +4,7 @@ import com.solderio.shop.bean.CarCheckInventory;
 import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
+import com.solderio.shop.entity.Favorite;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
@@ -193,6 +194,16 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
+
+    /** 我的收藏: one page of the user's favourites, products (flag 0) or shops (flag 1) **/
+    @FormUrlEncoded
+    @POST("user/getCollection")
+    Call<JsonResult<List<Favorite>>> getCollectionDate(@Field("uid") String uid, @Field("flag") int flag, @Field("page") String page);
+
+    /** 删除收藏: the ids joined as "id|=id" **/
+    @FormUrlEncoded
+    @POST("user/delCollection")
+    Call<JsonResult<Object>> delateMyFavorite(@Field("uid") String uid, @Field("collectid") String collectid, @Field("flag") String flag);
 
     /** 商品详情 of a product (active: the promotion it is shown in, may be empty) **/
     @FormUrlEncoded

@@ -34,6 +34,11 @@ public class URL {
         return getZONG() + "address/addRess" + getANQUAN2();
     }
 
+    /** 删除收藏 (uid, collectid: the ids joined as "id|=id", flag) **/
+    public static String getUrlDelateMyFavorite() {
+        return getZONG() + "user/delCollection" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();

@@ -1,0 +1,61 @@
+package com.solderio.shop.activity.shop;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.product.NewShopxqActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.settle;
+import static org.junit.Assert.assertEquals;
+
+/** 我的收藏: the product collected on its page is listed; chosen in edit mode and deleted, it is let go. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFavoriteActivityTest {
+
+    @Test
+    public void listsTheCollectedProductAndLetsItGo() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        App.getInstance().getUserInfo().setUserStatus("2");
+        NewShopxqActivity product = Robolectric.buildActivity(NewShopxqActivity.class,
+                new Intent().putExtra("productId", "1")).setup().get();
+        settle();
+        product.findViewById(R.id.iv_collect_details).performClick();
+        settle();
+
+        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        assertEquals("Soldering iron", ((TextView) row.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals("￥129.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+
+        activity.findViewById(R.id.tv_edit).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        assertEquals("尚未选择要删除的商品,请在商品列表的左侧选中", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) row.getChildAt(0)).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        MemberFavoriteActivity again = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
+        settle();
+        assertEquals(0, listAgain.getAdapter().getCount());
+    }
+}
