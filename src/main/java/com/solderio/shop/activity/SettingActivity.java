@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.solderio.shop.R;
-import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.fragment.ChatFragment;
-import com.solderio.shop.permission.PermissionHelper;
+import com.solderio.shop.utils.permission.PermissionHelper;
 import com.hyphenate.util.EasyUtils;
 
 /**
  * 聊天页面
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends PubActivity {
     private ChatFragment chatFragment;
     String currentUserId;
 

@@ -34,6 +34,19 @@ public class PermissionHelper {
         }
     }
 
+    private static final PermissionHelper INSTANCE = new PermissionHelper();
+
+    public static PermissionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's answer where the request code is not handed on: every waiting request is called back. */
+    public void notifyPermissionsChange(String[] permissions, int[] grantResults) {
+        while (callbacks.size() > 0) {
+            onRequestPermissionsResult(callbacks.keyAt(0));
+        }
+    }
+
     /** Called by the activity's onRequestPermissionsResult. */
     public static void onRequestPermissionsResult(int requestCode) {
         PermissionCallback callback = callbacks.get(requestCode);
