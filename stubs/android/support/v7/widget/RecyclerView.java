@@ -627,6 +627,15 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // The item touch listeners saw the down in onInterceptTouchEvent; the rest of the gesture
+        // comes here when no child took it.
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            for (OnItemTouchListener listener : mItemTouchListeners) {
+                if (listener.onInterceptTouchEvent(this, e)) {
+                    return true;
+                }
+            }
+        }
         if (mVelocityTracker == null) {
             mVelocityTracker = VelocityTracker.obtain();
         }

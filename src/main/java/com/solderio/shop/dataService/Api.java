@@ -7,6 +7,8 @@ import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
+import com.solderio.shop.entity.NavbarEntity;
+import com.solderio.shop.entity.ZhuantiQuan;
 import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
@@ -314,4 +316,18 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/branch")
     Call<JsonResult<List<ShopBranch>>> getBranch(@Field("shop_id") String shopId);
+
+    /** 领券王's tabs: the categories (id, typename) **/
+    @POST("wapapi/getcoupons/")
+    Call<JsonResult<List<NavbarEntity>>> getTakerCostTitle();
+
+    /** 领券王: a page of the coupons on offer in a category **/
+    @FormUrlEncoded
+    @POST("wapapi/getcoupons/")
+    Call<JsonResult<List<ZhuantiQuan>>> getTakerCost(@Field("product_type") int productType, @Field("page") int page);
+
+    /** 领取店铺优惠券 (shop_id, pid): data "1" when taken **/
+    @FormUrlEncoded
+    @POST("shop/useCoupon/")
+    Call<JsonResult<String>> sendShopCoupon(@Field("shop_id") String shopId, @Field("pid") String couponId);
 }

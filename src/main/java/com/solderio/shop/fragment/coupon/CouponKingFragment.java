@@ -107,7 +107,7 @@ public class CouponKingFragment extends BaseFragment implements BaseQuickAdapter
                 pos = i;
                 if (App.getInstance().isLogined()){
 
-                    getDataquan(couponList.get(i));
+                    getDataquan(adapter.getItem(i));
 
                 }else {
                     startActivity(new Intent(getActivity(),LoginActivity.class));
