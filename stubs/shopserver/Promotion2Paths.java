@@ -6,6 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import static shopserver.ShopServer.fail;
@@ -90,5 +94,127 @@ public class Promotion2Paths {
         reply.put("status", reply.get("code"));
         reply.putIfAbsent("data", "0");
         return reply;
+    }
+
+    /** 聊天联系人信息 of a user by username: nickname and picture. */
+    @ShopServer.Path("User/getUserInfoByUserName")
+    public Object contactInfo(ShopServer.Call call) {
+        JsonObject user = find("users", "username", call.param("username"));
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject info = new JsonObject();
+        info.add("nickname", user.get("nickname"));
+        info.add("imageurl", user.get("imageurl"));
+        return ok(info);
+    }
+
+    /** The shares already taken of a red packet. */
+    private static JsonArray grabs(String redId) {
+        JsonArray grabs = new JsonArray();
+        for (JsonElement element : list("packetgrabs")) {
+            if (element.getAsJsonObject().get("red_id").getAsString().equals(redId)) {
+                grabs.add(element);
+            }
+        }
+        return grabs;
+    }
+
+    /**
+     * 抢红包: a paid packet with shares left gives the user one share, once a user: a fixed packet
+     * (type 1) its total divided by its count, a random one (type 2) a random part of what is left
+     * (the last share all of it). The data is the amount taken.
+     */
+    @ShopServer.Path("Home/RedPacket/grabPacket")
+    public Object grabPacket(ShopServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject packet = find("sentpackets", "red_id", call.param("red_id"));
+        if (user == null) {
+            return refused(4004, "无相关用户信息");
+        }
+        if (packet == null || !packet.get("paid").getAsBoolean()) {
+            return refused(4002, "红包不存在");
+        }
+        JsonArray grabs = grabs(packet.get("red_id").getAsString());
+        BigDecimal left = new BigDecimal(packet.get("red_money").getAsString());
+        for (JsonElement element : grabs) {
+            if (element.getAsJsonObject().get("uid").equals(user.get("uid"))) {
+                return refused(4000, "您已经领过这个红包了");
+            }
+            left = left.subtract(new BigDecimal(element.getAsJsonObject().get("red_money").getAsString()));
+        }
+        int sharesLeft = packet.get("red_count").getAsInt() - grabs.size();
+        if (sharesLeft <= 0) {
+            return refused(4000, "红包已被抢完");
+        }
+        BigDecimal share;
+        if (sharesLeft == 1) {
+            share = left;
+        } else if ("2".equals(packet.get("red_type").getAsString())) {
+            BigDecimal most = left.subtract(new BigDecimal("0.01").multiply(BigDecimal.valueOf(sharesLeft - 1)));
+            share = most.subtract(new BigDecimal("0.01")).multiply(BigDecimal.valueOf(Math.random()))
+                    .add(new BigDecimal("0.01")).setScale(2, RoundingMode.DOWN);
+        } else {
+            share = new BigDecimal(packet.get("red_money").getAsString())
+                    .divide(packet.get("red_count").getAsBigDecimal(), 2, RoundingMode.DOWN);
+        }
+        JsonObject grab = new JsonObject();
+        grab.add("red_id", packet.get("red_id"));
+        grab.add("red_type", packet.get("red_type"));
+        grab.add("uid", user.get("uid"));
+        grab.add("nickname", user.get("nickname"));
+        grab.add("sender", packet.get("uid"));
+        grab.addProperty("red_money", share.setScale(2, RoundingMode.DOWN).toPlainString());
+        grab.addProperty("add_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        list("packetgrabs").add(grab);
+        return ok(grab.get("red_money").getAsString());
+    }
+
+    /** A refusal that carries an empty data, which the app's string replies need. */
+    private static Map<String, Object> refused(int code, String msg) {
+        Map<String, Object> reply = fail(code, msg);
+        reply.put("data", "");
+        return reply;
+    }
+
+    /** 领取红包记录: who took a share of the packet, how much and when. */
+    @ShopServer.Path("Home/RedPacket/recordPacket")
+    public Object recordPacket(ShopServer.Call call) {
+        return ok(grabs(call.param("red_id")));
+    }
+
+    /** 收到的红包: the user's shares, each named by its sender. */
+    @ShopServer.Path("Home/RedPacket/accountPacket")
+    public Object accountPacket(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonArray received = new JsonArray();
+        for (JsonElement element : list("packetgrabs")) {
+            if (element.getAsJsonObject().get("uid").equals(user.get("uid"))) {
+                JsonObject share = element.getAsJsonObject().deepCopy();
+                share.add("nickname", find("users", "uid", share.get("sender").getAsString()).get("nickname"));
+                received.add(share);
+            }
+        }
+        return ok(received);
+    }
+
+    /** 发出的红包: the user's paid packets. */
+    @ShopServer.Path("Home/RedPacket/grantEnvelopes")
+    public Object grantEnvelopes(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonArray sent = new JsonArray();
+        for (JsonElement element : list("sentpackets")) {
+            JsonObject packet = element.getAsJsonObject();
+            if (packet.get("uid").equals(user.get("uid")) && packet.get("paid").getAsBoolean()) {
+                sent.add(packet);
+            }
+        }
+        return ok(sent);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.solderio.shop.R;
 import com.solderio.shop.adapter.GroupListAdapter;
-import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
@@ -26,7 +26,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
 
-public class GroupsActivity extends BaseActivity  {
+public class GroupsActivity extends PubActivity  {
     private ListView listView;
     protected List<EMGroup> groups;
     private GroupListAdapter adapter;

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
-import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 
 /**
  * 退出群的dialog
  *
  */
-public class ExitGroupDialog extends BaseActivity {
+public class ExitGroupDialog extends PubActivity {
 	@Override
 	public void initView() {
 		TextView mTvTitle = (TextView) findViewById(R.id.tv_text);

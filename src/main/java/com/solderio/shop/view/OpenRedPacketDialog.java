@@ -14,7 +14,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.activity.redpacket.RedPacketDetailActivity;
 import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.api2.ResultCallback;
-import com.solderio.shop.base.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.model.EmContactInfo;
 import com.solderio.shop.utils.UserCache;
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ import com.hyphenate.easeui.widget.EaseImageView;
  * Dialog-style activity that opens a red packet carried in a chat message's attributes and, on
  * success, notifies the sender in the way that suits the chat type.
  */
-public class OpenRedPacketDialog extends BaseActivity implements View.OnClickListener {
+public class OpenRedPacketDialog extends PubActivity implements View.OnClickListener {
     private static final String TAG = OpenRedPacketDialog.class.getSimpleName();
 
     private EaseImageView iv_avatar;
@@ -102,7 +102,7 @@ public class OpenRedPacketDialog extends BaseActivity implements View.OnClickLis
      */
     private void initData(final String username) {
         if (!TextUtils.isEmpty(username)) {
-            ApiClient.getApi().buildRequest(username).enqueue(new ResultCallback<EmContactInfo>() {
+            ApiClient.getApi().getUserInfoByUserName(username).enqueue(new ResultCallback<EmContactInfo>() {
                 @Override
                 public void onSuccessful(EmContactInfo data) {
                     if (null != data) {
@@ -166,7 +166,7 @@ public class OpenRedPacketDialog extends BaseActivity implements View.OnClickLis
      * and failure, so each dialog allows at most one attempt from it.
      */
     private void openRedPacket() {
-        ApiClient.getApi().grabRedPacket(redId, redType).enqueue(new ResultCallback<String>() {
+        ApiClient.getApi().grabPacket(redId, redType).enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccessful(String data) {
                 // A null result changes nothing, leaving the button visible so the user can try

@@ -91,7 +91,7 @@ public class RedPacketDetailActivity extends PubActivity {
             }
 
             //获取联系人信息
-            ApiClient.getApi().getContactInfo(senderId).enqueue(new ResultCallback() {
+            ApiClient.getApi().getUserInfoByUserName(senderId).enqueue(new ResultCallback() {
                 @Override
                 public void onSuccessful(Object result) {
                     showContactInfo((EmContactInfo) result);
@@ -124,7 +124,7 @@ public class RedPacketDetailActivity extends PubActivity {
     }
 
     private void loadRedPacketRecords() {
-        ApiClient.getApi().getRedPacketRecords(redPacketId).enqueue(new ResultCallback() {
+        ApiClient.getApi().recordPacket(redPacketId).enqueue(new ResultCallback() {
             @Override
             public void onSuccessful(Object result) {
                 showRecords((List<UserRedPacket>) result);

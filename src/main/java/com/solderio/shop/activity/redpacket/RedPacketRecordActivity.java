@@ -18,7 +18,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.AppHelper;
 import com.solderio.shop.adapter.UserRedPacketRecordAdapter;
 import com.solderio.shop.api2.ApiClient;
-import com.solderio.shop.api2.ApiCallback;
+import com.solderio.shop.api2.ResultCallback;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.model.EmContactInfo;
 import com.solderio.shop.model.UserRedPacket;
@@ -85,7 +85,7 @@ public class RedPacketRecordActivity extends PubActivity {
         avatarView.setRadius(avatarOptions.getAvatarRadius());
     }
 
-    ApiClient.getApi().buildRequest(AppHelper.getInstance().getCurrentUsername()).enqueue(new ApiCallback() {
+    ApiClient.getApi().getUserInfoByUserName(AppHelper.getInstance().getCurrentUsername()).enqueue(new ResultCallback() {
       @Override
       public void onSuccessful(Object result) {
         showContactInfo((EmContactInfo) result);
@@ -123,7 +123,7 @@ public class RedPacketRecordActivity extends PubActivity {
   }
 
   private void loadReceivedPackets() {
-    ApiClient.getApi().getReceivedRedPackets().enqueue(new ApiCallback() {
+    ApiClient.getApi().getAccountPackets().enqueue(new ResultCallback() {
       @Override public void onSuccessful(Object result) {
         showRecords((List) result);
       }
@@ -168,7 +168,7 @@ public class RedPacketRecordActivity extends PubActivity {
   }
 
   private void loadSentPackets() {
-    ApiClient.getApi().getSentRedPackets().enqueue(new ApiCallback() {
+    ApiClient.getApi().getGrantEnvelopes().enqueue(new ResultCallback() {
       @Override public void onSuccessful(Object result) {
         showRecords((List) result);
       }
