@@ -7,12 +7,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.MyWalletHistoryCheckAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.entity.MyWalletHistoryCheck;
-import com.dorrobex.A6970406947389.utils.JsonUtil;
+import com.solderio.shop.adapter.MyWalletHistoryCheckAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.entity.MyWalletHistoryCheck;
+import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +39,7 @@ public class HistroyTiXianActivity extends PubActivity implements View.OnClickLi
         showProgress();
 
         //我的钱包页面:提现记录
-        String url = new URL().URL_MY_WALLET_HISTORY_CHECK + PrefsConfig.u_id;
+        String url = URL.getUrlMyWalletHistoryCheck() + PrefsConfig.u_id;
         // The user id goes straight onto the end of the URL, so it is the last part of the request
         // path.
         getData(url);

@@ -14,11 +14,12 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Codes;
-import com.dorrobex.A6970406947389.bean.MyCookieStore;
+import com.solderio.shop.bean.Codes;
+import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.TimerCounts;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.activity.BindingAlipayActivity;
+import com.solderio.shop.utils.TimerCount;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -107,7 +108,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
         // Cached GET responses expire after 10 s, so repeated taps within that window can be
         // served from the cache.
         http.configCurrentHttpCacheExpiry(1000 * 10);
-        http.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND + "&mobile=" + userPhone,
+        http.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile=" + userPhone,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -148,7 +149,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
     @Override
     public void verfitionConde(Button but) {
         // 60 s countdown that ticks every second on the button.
-        TimerCounts timer = new TimerCounts(1000 * 60, 1000, but);
+        TimerCount timer = new TimerCount(1000 * 60, 1000, but);
         timer.start();
     }
 
@@ -194,7 +195,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
         // Reuses the cookie store captured in getVerifyCode; if no code was requested, the store
         // may be unset.
         http.configCookieStore(MyCookieStore.cookieStore);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_MY_WALLET_APPLY_CASH, requestParams,
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlMyWalletApplyCash(), requestParams,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {
