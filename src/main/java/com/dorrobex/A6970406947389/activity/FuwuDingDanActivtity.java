@@ -22,15 +22,17 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.DiscountActivity;
-import com.dorrobex.A6970406947389.adapter.MyListAdapter2;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.FuwuDingDan;
-import com.dorrobex.A6970406947389.bean.MyCoupon;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.PhoneInfo;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.pay.PayResultActivity;
+import com.solderio.shop.adapter.MyListAdapter2;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.FuwuDingDan;
+import com.solderio.shop.bean.MyCoupon;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.PhoneInfo;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -139,7 +141,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("cart_id", fuwuDingDan.getCart_id());
 
-        httpUtil.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPXQ_ADD, params,
+        httpUtil.send(HttpRequest.HttpMethod.POST, URL.getUrlShopxqAdd(), params,
 
                 new RequestCallBack<String>() {
                     @Override
@@ -196,7 +198,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
         params.addBodyParameter("cart_id", fuwuDingDan.getCart_id());
 
 
-        httpUtil.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPXQ_ADD, params,
+        httpUtil.send(HttpRequest.HttpMethod.POST, URL.getUrlShopxqAdd(), params,
 
                 new RequestCallBack<String>() {
                     @Override
@@ -420,7 +422,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
      * calculation. Every method that reads fuwuDingDan, myCoupons or app_price depends on this
      * response having arrived first.
      */
-    private void initView() {
+    public void initView() {
         httpUtils.send(HttpRequest.HttpMethod.GET, GeneralString.CART_SERVERCART + new URL().ANQUAN2 + "uid=" + PrefsConfig.u_id + "&product_id=" + product_id + "&sku_id=" + sku_id,
 
                 new RequestCallBack<String>() {
@@ -647,8 +649,8 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.zhifu:
-                // This counter lives in MainActivity and is read there.
-                MainActivity.unusedCounter = 2;
+                // This counter lives in HomeActivity and is read there.
+                HomeActivity.unusedCounter = 2;
                 showProgress();
                 initzhifu();
                 break;
@@ -916,7 +918,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
         } else {
             params.addBodyParameter("coupon_id", coupon_id);
         }
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().DINGDAN, params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getDINGDAN(), params,
 
                 new RequestCallBack<String>() {
                     @Override

@@ -21,15 +21,15 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.general.GeneralString;
+import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -88,7 +88,7 @@ public class ServiceActivity_Daodian extends PubActivity implements View.OnClick
 		TCAgent.onEvent(this,"服务类(到店付)商品详情");
 	}
 
-	private void initView() {
+	public void initView() {
 		//订单取消功能
 		canlanOder = (TextView) findViewById(R.id.act_service_canlan_order);
 		canlanOder.setOnClickListener(this);

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.MBPagerAdapter;
-import com.dorrobex.A6970406947389.fragment.AccountFragment;
-import com.dorrobex.A6970406947389.fragment.NoAccountFragment;
-import com.dorrobex.A6970406947389.view.MBViewpager;
+import com.solderio.shop.adapter.MBPagerAdapter;
+import com.solderio.shop.fragment.registered.AccountFragment;
+import com.solderio.shop.fragment.registered.NoAccountFragment;
+import com.solderio.shop.view.MBViewpager;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;

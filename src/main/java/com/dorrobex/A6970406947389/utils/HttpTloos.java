@@ -9,10 +9,12 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.solderio.shop.activity.DiscussActivity;
-import com.dorrobex.A6970406947389.activity.PayOrderOptionActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.general.GeneralString;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.ConstantStatic;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -49,7 +51,7 @@ public class HttpTloos {
 	public static void okProducts(final Context context,
 			final OrderBean orderBeans) {
 	// The URL is built from the stored user id and order id before the dialog opens.
-	final String url  = new URL().OK_PRODCT + "uid=" + PrefsConfig.u_id
+	final String url  = URL.getOK_PRODCT() + "uid=" + PrefsConfig.u_id
 	+ "&order_id="	+ orderBeans.getOrder_id();
 		
 	AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -133,7 +135,7 @@ public class HttpTloos {
 	
 	
 	public static void parMent(final Context context,String orderBeans) {
-		String final_url=new URL().FU_WU_LEI+"uid="+PrefsConfig.u_id+"&order_id="+orderBeans;
+		String final_url=URL.getFU_WU_LEI()+"uid="+PrefsConfig.u_id+"&order_id="+orderBeans;
 		HttpUtils_2 httpUtils=new HttpUtils_2();
 		// Cached responses expire after 1 second.
 		httpUtils.configCurrentHttpCacheExpiry(1000);
@@ -213,7 +215,7 @@ public class HttpTloos {
 
 	public static void cancelOrder2(final Context context, final String trade_no,final String order_ids) {
 		HttpUtils_2 httpUtils = new HttpUtils_2();
-		String url = new URL().QUXIAODINGDAN;
+		String url = URL.getQUXIAODINGDAN();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter(trade_no, trade_no);
 		params.addBodyParameter("close_content","不要了，谢谢");

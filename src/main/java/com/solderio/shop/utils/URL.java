@@ -267,4 +267,19 @@ public class URL {
     public static String getGETPROBYCOUPONID() {
         return getZONG() + "index/getProByCouponId" + getANQUAN2();
     }
+
+    /** 确认收货: "uid=...&order_id=..." follows; code 1 received **/
+    public static String getOK_PRODCT() {
+        return getZONG() + "home/order/confirmReceipt" + getANQUAN2();
+    }
+
+    /** 服务订单付款: "uid=...&order_id=..." follows; data holds trade_no and total_fee **/
+    public static String getFU_WU_LEI() {
+        return getZONG() + "home/order/servicePay" + getANQUAN2();
+    }
+
+    /** 取消订单: "&order_ids=...&close_content=...&uid=...&trade_no=..." follows; code 1 cancelled **/
+    public static String getQUXIAODINGDAN() {
+        return getZONG() + "home/order/cancelTrade" + getANQUAN2();
+    }
 }
