@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.MyBaseAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.adapter.MyBaseAdapter;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.FenDianBean;
-import com.dorrobex.A6970406947389.holder.BaseHolder;
+import com.solderio.shop.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.FenDianHolder;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -75,7 +75,7 @@ public class FenDianActivity extends PubActivity implements View.OnClickListener
 	/**
 	 * 初始化View
 	 */
-	private void initView(){
+	public void initView(){
 		tittle = (TextView) findViewById(R.id.includ_act_titles);
 		tittle.setText("其他分店");
 		RelativeLayout fanHui = (RelativeLayout) findViewById(R.id.includ_act_returns);

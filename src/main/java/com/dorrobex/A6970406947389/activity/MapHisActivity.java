@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.HistroyAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.adapter.HistroyAdapter;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.HisAddress;
 import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.core.SearchResult;

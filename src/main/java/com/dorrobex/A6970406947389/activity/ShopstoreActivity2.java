@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.MsdActivity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,28 +29,28 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.HorizontalListViewAdapter;
-import com.dorrobex.A6970406947389.adapter.HuoDongAdapter;
-import com.dorrobex.A6970406947389.adapter.MyShopStoreListAdapter;
-import com.dorrobex.A6970406947389.adapter.PtrfGridViews;
-import com.dorrobex.A6970406947389.auto.AutoScrollViewPager;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.HuoDongCoupon;
-import com.dorrobex.A6970406947389.bean.HuodongEntity;
-import com.dorrobex.A6970406947389.bean.Msds;
-import com.dorrobex.A6970406947389.bean.ProEntity;
-import com.dorrobex.A6970406947389.bean.ProsEntity;
-import com.dorrobex.A6970406947389.bean.VipBean;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.JsonParser;
-import com.dorrobex.A6970406947389.utils.MyList;
-import com.dorrobex.A6970406947389.utils.MyScrollView;
-import com.dorrobex.A6970406947389.utils.PhoneInfo;
+import com.solderio.shop.adapter.HorizontalListViewAdapter;
+import com.solderio.shop.adapter.HuoDongAdapter;
+import com.solderio.shop.adapter.MyShopStoreListAdapter;
+import com.solderio.shop.adapter.PtrfGridViews;
+import com.solderio.shop.auto.AutoScrollViewPager;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.HuoDongCoupon;
+import com.solderio.shop.bean.HuodongEntity;
+import com.solderio.shop.bean.Msds;
+import com.solderio.shop.bean.ProEntity;
+import com.solderio.shop.bean.ProsEntity;
+import com.solderio.shop.bean.VipBean;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.JsonParser;
+import com.solderio.shop.view.AutoMeasureHeightListView;
+import com.solderio.shop.utils.MyScrollView;
+import com.solderio.shop.utils.PhoneInfo;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
-import com.dorrobex.A6970406947389.view.HorizontalListView;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
+import com.solderio.shop.view.HorizontalListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,7 +83,7 @@ import org.json.JSONObject;
  */
 public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase.OnRefreshListener2<ListView>,
         AdapterView.OnItemClickListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    MyList Mylist;
+    AutoMeasureHeightListView Mylist;
     List<VipBean> vip;
     LinearLayout to_buy;
     LinearLayout to_buy2;
@@ -217,7 +218,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
         dianpu_info = (LinearLayout) findViewById(R.id.dianpu_info);
         inc_seting_tv02 = (TextView) inflate2.findViewById(R.id.inc_seting_tv02);
 
-        Mylist = (MyList) inflate3.findViewById(R.id.myList);
+        Mylist = (AutoMeasureHeightListView) inflate3.findViewById(R.id.myList);
         kefu.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override

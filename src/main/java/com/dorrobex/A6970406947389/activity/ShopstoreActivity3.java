@@ -53,7 +53,7 @@ import com.dorrobex.A6970406947389.bean.VipBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.JsonParser;
 import com.dorrobex.A6970406947389.utils.MyList;
-import com.dorrobex.A6970406947389.utils.MyScrollView;
+import com.solderio.shop.utils.MyScrollView;
 import com.dorrobex.A6970406947389.utils.PhoneInfo;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;

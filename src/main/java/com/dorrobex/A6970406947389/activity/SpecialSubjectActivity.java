@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.dorrobex.A6970406947389.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.CategoryBarAdapter;
 import com.dorrobex.A6970406947389.adapter.NaviBottomBarAdapter;

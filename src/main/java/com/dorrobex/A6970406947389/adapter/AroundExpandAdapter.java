@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.adapter;
+import com.solderio.shop.adapter.GiftAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,16 +25,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.bean.ChangePromo;
-import com.dorrobex.A6970406947389.bean.Goods;
-import com.dorrobex.A6970406947389.bean.Promos;
-import com.dorrobex.A6970406947389.bean.Shop;
-import com.dorrobex.A6970406947389.entity.ChangePromoEntity;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.ChangePromo;
+import com.solderio.shop.bean.Goods;
+import com.solderio.shop.bean.Promos;
+import com.solderio.shop.bean.Shop;
+import com.solderio.shop.entity.ChangePromoEntity;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.dorrobex.A6970406947389.view.ExListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;

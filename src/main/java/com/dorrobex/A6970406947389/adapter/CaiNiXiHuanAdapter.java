@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.view.RoundImageView;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -13,10 +13,10 @@ import android.widget.Toast;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.ActBean;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
-import com.dorrobex.A6970406947389.bean.LikeGues;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.LikeGues;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
-import com.dorrobex.A6970406947389.bean.Autoviewpager2Item;
-import com.dorrobex.A6970406947389.bean.LikeGues;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.Autoviewpager2Item;
+import com.solderio.shop.bean.LikeGues;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.text.DecimalFormat;

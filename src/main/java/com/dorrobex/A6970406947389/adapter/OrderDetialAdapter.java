@@ -14,11 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.RefundActivity;
-import com.dorrobex.A6970406947389.activity.RefundSubmitSuccAct;
+import com.solderio.shop.activity.refund.RefundActivity;
+import com.solderio.shop.activity.refund.RefundSubmitSuccAct;
 import com.dorrobex.A6970406947389.activity.TuiKuanXiangQingAct_g5_8;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.bean.Order_item;
+import com.solderio.shop.bean.Order_item;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapter3;
 import com.dorrobex.A6970406947389.adapter.FaXianAdpter;
 import com.dorrobex.A6970406947389.auto.AutoScrollViewPager;
@@ -27,7 +27,7 @@ import com.dorrobex.A6970406947389.bean.FaXianBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.LocDbUtils;
-import com.dorrobex.A6970406947389.utils.MyScrollView;
+import com.solderio.shop.utils.MyScrollView;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.FaXianTitle;

@@ -23,14 +23,14 @@ import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.SignActivity;
-import com.dorrobex.A6970406947389.adapter.MyBaseAdapter;
+import com.solderio.shop.adapter.MyBaseAdapter;
 import com.dorrobex.A6970406947389.bean.NiceBean;
 import com.dorrobex.A6970406947389.bean.Sign;
-import com.dorrobex.A6970406947389.holder.BaseHolder;
+import com.solderio.shop.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.NiceHolder;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils_2;

@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dorrobex.A6970406947389.BaseActivity;
+import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.LoginResult;
 import com.dorrobex.A6970406947389.bean.MyCookieStore;

@@ -27,7 +27,7 @@ import com.dorrobex.A6970406947389.BD.baiduutils.BaiduLocationManager;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.FirstHisSearchActivity;
 import com.dorrobex.A6970406947389.activity.LoginActivity;
-import com.dorrobex.A6970406947389.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.dorrobex.A6970406947389.activity.SearchActivity;
 import com.dorrobex.A6970406947389.activity.ToolbarCaptureActivity;
 import com.dorrobex.A6970406947389.activity.UITimeReceiver;

@@ -19,10 +19,10 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.SettlementActivity2;
 import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment;
 import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment2;
-import com.dorrobex.A6970406947389.fragment.ShopXQ.Shop1Fragment;
-import com.dorrobex.A6970406947389.utils.SharedPreferencesUtil;
+import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
+import com.solderio.shop.utils.SharedPreferencesUtil;
 import com.dorrobex.A6970406947389.utils.ShopTabUtils;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapter;
-import com.dorrobex.A6970406947389.adapter.SaleTodayAdapter;
-import com.dorrobex.A6970406947389.adapter.TagGrid;
-import com.dorrobex.A6970406947389.auto.AutoScrollViewPager;
-import com.dorrobex.A6970406947389.bean.Autoviewpager;
+import com.solderio.shop.adapter.AutoViewPagerAdapter;
+import com.solderio.shop.adapter.SaleTodayAdapter;
+import com.solderio.shop.adapter.TagGrid;
+import com.solderio.shop.auto.AutoScrollViewPager;
+import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.BabyTag;
-import com.dorrobex.A6970406947389.bean.Newsale;
+import com.solderio.shop.bean.Newsale;
 import com.dorrobex.A6970406947389.utils.MyGrid;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

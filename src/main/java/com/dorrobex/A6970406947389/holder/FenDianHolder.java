@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.holder;
+import com.solderio.shop.holder.BaseHolder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -9,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopstoreActivity3;
+import com.solderio.shop.activity.shop.ShopstoreActivity3;
 import com.dorrobex.A6970406947389.bean.FenDianBean;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;

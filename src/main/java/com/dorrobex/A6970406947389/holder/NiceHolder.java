@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.holder;
+import com.solderio.shop.holder.BaseHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +12,9 @@ import com.dorrobex.A6970406947389.bean.NiceBean;
 import com.dorrobex.A6970406947389.bean.Sign;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
-import com.dorrobex.A6970406947389.view.CircleImageView;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
+import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

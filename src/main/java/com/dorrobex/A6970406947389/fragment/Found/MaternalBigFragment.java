@@ -25,28 +25,28 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.QijiandianActivity2;
-import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapter;
+import com.solderio.shop.adapter.AutoViewPagerAdapter;
 import com.dorrobex.A6970406947389.adapter.CaiNiXiHuanAdapter;
-import com.dorrobex.A6970406947389.adapter.GalleryAdapter3;
-import com.dorrobex.A6970406947389.adapter.PtrfGridView6;
+import com.solderio.shop.adapter.GalleryAdapter3;
+import com.solderio.shop.adapter.PtrfGridView6;
 import com.dorrobex.A6970406947389.adapter.QijianGidAdapter2;
-import com.dorrobex.A6970406947389.adapter.TagGrid;
-import com.dorrobex.A6970406947389.auto.AutoScrollViewPager;
+import com.solderio.shop.adapter.TagGrid;
+import com.solderio.shop.auto.AutoScrollViewPager;
 import com.dorrobex.A6970406947389.auto.MyRecyclerView;
-import com.dorrobex.A6970406947389.base.BaseFragment;
+import com.solderio.shop.base.BaseFragment;
 import com.dorrobex.A6970406947389.bean.Auton_fenlei;
-import com.dorrobex.A6970406947389.bean.Autoviewpager;
+import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
-import com.dorrobex.A6970406947389.bean.Caicai;
+import com.solderio.shop.bean.Caicai;
 import com.dorrobex.A6970406947389.bean.Guanggao;
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
-import com.dorrobex.A6970406947389.bean.Msd;
+import com.solderio.shop.bean.Msd;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.MyGrid;
-import com.dorrobex.A6970406947389.utils.MyList;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
@@ -202,7 +202,7 @@ public class MaternalBigFragment extends BaseFragment implements
 		list.setOnScrollListener(this);
 
 		//热门品牌mylsit
-		mylist = (MyList) inflate8.findViewById(R.id.pull_list);
+		mylist = (AutoMeasureHeightListView) inflate8.findViewById(R.id.pull_list);
 		qijianGidAdapter = new QijianGidAdapter2(ads_4, getActivity());
 		mylist.setAdapter(qijianGidAdapter);
 		mylist.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -572,7 +572,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	}
 
 	PtrfGridView6 ptrfGridView5;
-	MyList mylist;
+	AutoMeasureHeightListView mylist;
 	private ImageView afenlei_zhu1;
 	private ImageView afenlei_zhu2;
 	private ImageView afenlei_zhu3;

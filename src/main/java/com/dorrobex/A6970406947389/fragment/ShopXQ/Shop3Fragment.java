@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.fragment.ShopXQ;
+import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,10 +20,10 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.CommentOfProductAdapter;
+import com.solderio.shop.adapter.CommentOfProductAdapter;
 import com.dorrobex.A6970406947389.bean.CommentOfProduct;
-import com.dorrobex.A6970406947389.utils.FlowLayout;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.FlowLayout;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils_2;

@@ -1,0 +1,34 @@
+// Stand-in for the shop server's paths that the older version's browsing screens call (beside
+// OlderBrowsePaths): a shop's other branches, ...
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static shopserver.ShopServer.find;
+
+public class OlderBrowse2Paths {
+
+    /**
+     * A shop's other branches (the other shops of data.json, nearest first, as shop/fshop lists them),
+     * with the ids, logo and trip flag that the older branch list reads.
+     */
+    @ShopServer.Path("Find/fShop")
+    @SuppressWarnings("unchecked")
+    public Object shopBranches(ShopServer.Call call) {
+        Map<String, Object> reply = (Map<String, Object>) new SearchPaths().otherShops(call);
+        if (reply.get("data") != null) {
+            for (JsonElement element : (JsonArray) reply.get("data")) {
+                JsonObject branch = element.getAsJsonObject();
+                JsonObject near = find("nearShops", "shop_id", branch.get("shop_id").getAsString());
+                branch.add("shop_zid", branch.get("shop_id"));
+                branch.addProperty("shop_logo", near == null ? "" : near.get("shop_logo").getAsString());
+                branch.addProperty("trip", find("trips", "shop_zid", branch.get("shop_id").getAsString()) == null ? "0" : "1");
+            }
+        }
+        return reply;
+    }
+}
