@@ -74,7 +74,7 @@ public class CouponKingActivityTest {
         JSONArray mine = new JSONObject(TestServer.post(URL.getUrlMyWalletAvailCheck(), "uid=" + uid + "&flag=1")).getJSONArray("data");
         boolean taken = false;
         for (int i = 0; i < mine.length(); i++) {
-            taken |= "602".equals(mine.getJSONObject(i).getString("coupon_id"));
+            taken |= "602".equals(mine.getJSONObject(i).optString("coupon_id"));
         }
         assertTrue(taken);
 

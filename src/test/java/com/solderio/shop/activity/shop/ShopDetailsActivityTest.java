@@ -30,7 +30,7 @@ public class ShopDetailsActivityTest {
 
     @Before
     public void login() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
+        TestServer.loginAtPage("bob", "bob123");
     }
 
     private ShopDetailsActivity open() throws Exception {
