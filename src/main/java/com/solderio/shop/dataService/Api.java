@@ -4,9 +4,12 @@ import com.solderio.shop.bean.CarCheckInventory;
 import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
+import com.solderio.shop.entity.Favorite;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
+import com.solderio.shop.entity.NavbarEntity;
+import com.solderio.shop.entity.ZhuantiQuan;
 import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.model.CommitShopOrder;
@@ -195,6 +198,16 @@ public interface Api {
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
 
+    /** 我的收藏: one page of the user's favourites, products (flag 0) or shops (flag 1) **/
+    @FormUrlEncoded
+    @POST("user/getCollection")
+    Call<JsonResult<List<Favorite>>> getCollectionDate(@Field("uid") String uid, @Field("flag") int flag, @Field("page") String page);
+
+    /** 删除收藏: the ids joined as "id|=id" **/
+    @FormUrlEncoded
+    @POST("user/delCollection")
+    Call<JsonResult<Object>> delateMyFavorite(@Field("uid") String uid, @Field("collectid") String collectid, @Field("flag") String flag);
+
     /** 商品详情 of a product (active: the promotion it is shown in, may be empty) **/
     @FormUrlEncoded
     @POST("product/getProductDetail")
@@ -321,4 +334,18 @@ public interface Api {
     @POST("user/getEvaluation")
     Call<JsonResult<List<Evaluation>>> getEvalution(@Field("page") int page, @Field("page_num") int pageNum,
                                                    @Field("type") int type, @Field("uid") String uid);
+
+    /** 领券王's tabs: the categories (id, typename) **/
+    @POST("wapapi/getcoupons/")
+    Call<JsonResult<List<NavbarEntity>>> getTakerCostTitle();
+
+    /** 领券王: a page of the coupons on offer in a category **/
+    @FormUrlEncoded
+    @POST("wapapi/getcoupons/")
+    Call<JsonResult<List<ZhuantiQuan>>> getTakerCost(@Field("product_type") int productType, @Field("page") int page);
+
+    /** 领取店铺优惠券 (shop_id, pid): data "1" when taken **/
+    @FormUrlEncoded
+    @POST("shop/useCoupon/")
+    Call<JsonResult<String>> sendShopCoupon(@Field("shop_id") String shopId, @Field("pid") String couponId);
 }

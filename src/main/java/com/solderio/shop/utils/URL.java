@@ -34,6 +34,11 @@ public class URL {
         return getZONG() + "address/addRess" + getANQUAN2();
     }
 
+    /** 删除收藏 (uid, collectid: the ids joined as "id|=id", flag) **/
+    public static String getUrlDelateMyFavorite() {
+        return getZONG() + "user/delCollection" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();
@@ -266,5 +271,20 @@ public class URL {
     /** 优惠券的商品 (coupon_id, brands_id): banner (the brands), data and data_no (goods), code 200 **/
     public static String getGETPROBYCOUPONID() {
         return getZONG() + "index/getProByCouponId" + getANQUAN2();
+    }
+
+    /** 确认收货: "uid=...&order_id=..." follows; code 1 received **/
+    public static String getOK_PRODCT() {
+        return getZONG() + "home/order/confirmReceipt" + getANQUAN2();
+    }
+
+    /** 服务订单付款: "uid=...&order_id=..." follows; data holds trade_no and total_fee **/
+    public static String getFU_WU_LEI() {
+        return getZONG() + "home/order/servicePay" + getANQUAN2();
+    }
+
+    /** 取消订单: "&order_ids=...&close_content=...&uid=...&trade_no=..." follows; code 1 cancelled **/
+    public static String getQUXIAODINGDAN() {
+        return getZONG() + "home/order/cancelTrade" + getANQUAN2();
     }
 }
