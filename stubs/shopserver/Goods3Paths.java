@@ -107,4 +107,19 @@ public class Goods3Paths {
         }
         return ok(page);
     }
+
+    /** 热门店铺: the shops' names as the nearby search's labels (code 1, as the search screens read it). */
+    @ShopServer.Path("index/hotshop")
+    public Object hotShops(ShopServer.Call call) {
+        JsonArray labels = new JsonArray();
+        for (JsonElement element : list("shops")) {
+            JsonObject label = new JsonObject();
+            label.add("name", element.getAsJsonObject().get("name"));
+            labels.add(label);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.add("data", labels);
+        return reply;
+    }
 }

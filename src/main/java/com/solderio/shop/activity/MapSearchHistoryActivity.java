@@ -145,7 +145,7 @@ public class MapSearchHistoryActivity extends PubActivity implements OnGetPoiSea
 
 	
 
-	private void initView() {
+	public void initView() {
 		getIntent().getStringExtra("address");
 		setLeftBlack();
 		setCenterTitle("选择地点");
@@ -214,7 +214,7 @@ public class MapSearchHistoryActivity extends PubActivity implements OnGetPoiSea
 			// The second argument sorts by id descending, so the newest entries come first.
 			hisAddressList = db.findAll(Selector.from(HisAddress.class).orderBy("id", true));
 			if (hisAddressList != null) {
-				for (int i = 1; i < hisAddressList.size(); i++) {
+				for (int i = 0; i < hisAddressList.size(); i++) {
 					list2 = new ArrayList<HisAddress>();
 					list2.addAll(hisAddressList);
 					if (list2 != null) {
