@@ -58,6 +58,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
     SwipeRefreshLayout mSwipeRefreshLayout;
     private int mPageIndex = 1;
     private boolean mIsSortLowPrice = true;
+    private SortRule mSort = SortRule.DEFAULT;
 
     private Call<JsonResult<List<Product>>> mApiCall;
     private ServiceCallback mApiServiceCallback = new ServiceCallback();
@@ -168,6 +169,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         if (mOnLoadProductListener != null) {
             // Reset first so the response replaces the grid instead of being appended to it.
             mPageIndex = 1;
+            mSort = sort;
             mApiCall = mOnLoadProductListener.onLoadProduct(sort, mPageIndex);
             loadData();
         }
@@ -188,6 +190,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         mAdapter.setEnableLoadMore(false);
         // Page 1 makes the callback replace the data.
         mPageIndex = 1;
+        askPage();
         loadData();
     }
 
@@ -197,7 +200,15 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         mSwipeRefreshLayout.setEnabled(false);
         // Any page above 1 makes the callback append.
         mPageIndex++;
+        askPage();
         loadData();
+    }
+
+    /** The call of the current sort and page, from the host where it gives one. */
+    private void askPage() {
+        if (mOnLoadProductListener != null) {
+            mApiCall = mOnLoadProductListener.onLoadProduct(mSort, mPageIndex);
+        }
     }
 
     class ServiceCallback extends ApiServiceCallback<List<Product>> {
@@ -208,7 +219,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
             if (mAdapter != null) {
                 if (mPageIndex == 1) {
                     mAdapter.setNewData(result);
-                } else {
+                } else if (result != null) {
                     mAdapter.addData(result);
                 }
                 // A null or empty result ends load-more and shows the empty layout. On page 1, the
