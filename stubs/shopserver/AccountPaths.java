@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.Random;
 
 import static shopserver.ShopServer.find;
@@ -171,14 +172,18 @@ public class AccountPaths {
         return ok(null);
     }
 
-    /** 修改支付密码 with the login password and a code sent to the bound phone. */
+    /**
+     * 修改支付密码 with the login password and a code sent to the bound phone. The older pay password
+     * setting sends the code alone (no loginpass) and reads success as code 1.
+     */
     @ShopServer.Path("user/savePayPwds")
     public Object savePayPwds(ShopServer.Call call) {
+        boolean older = !call.params.containsKey("loginpass");
         JsonObject account = account(call);
         if (account == null) {
             return fail(4004, "无相关用户信息");
         }
-        if (!call.user().get("password").getAsString().equals(call.param("loginpass"))) {
+        if (!older && !call.user().get("password").getAsString().equals(call.param("loginpass"))) {
             return fail(4002, "登录密码错误");
         }
         if (!codeFits(account.get("mobile").getAsString(), call.param("code"))) {
@@ -188,7 +193,9 @@ public class AccountPaths {
             return fail(4002, "支付密码必须为6-16位");
         }
         account.addProperty("paypass", call.param("password"));
-        return ok(null);
+        Map<String, Object> reply = ok(null);
+        reply.put("code", older ? 1 : 200);
+        return reply;
     }
 
     /** 积分规则: the page of data.json's "pointrules" (what earns how many points), as the reply's data. */

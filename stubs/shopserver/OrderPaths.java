@@ -247,7 +247,11 @@ public class OrderPaths {
         return step;
     }
 
-    /** The logistics of the user's order: its number, its waybill and courier once shipped, the tracking entries. */
+    /**
+     * The logistics of the user's order: its number, its waybill and courier once shipped, the tracking
+     * entries. The program's api client (it sends device_type) reads them as data of code 200; the
+     * screens that send the signed query alone read them as "arr" of code 1.
+     */
     @ShopServer.Path("order/wuliu")
     public Object logistics(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -259,7 +263,13 @@ public class OrderPaths {
         logistics.addProperty("waybill_id", order.has("waybill_id") ? order.get("waybill_id").getAsString() : "");
         logistics.addProperty("name", order.has("express") ? order.get("express").getAsString() : "");
         logistics.add("data", order.has("tracking") ? order.get("tracking") : new JsonArray());
-        return ok(logistics);
+        if (call.params.containsKey("device_type")) {
+            return ok(logistics);
+        }
+        Map<String, Object> reply = ok(null);
+        reply.put("code", 1);
+        reply.put("arr", logistics);
+        return reply;
     }
 
     /** The shop's in-store discount rules (data.json's "onpay") and the user's phone and balance. */

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.utils.PrefsConfig;
+import com.solderio.shop.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,33 +16,35 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The older pay password setting, second step: both entries must be given and agree; the program's
- * server then asks for the login password, which this older screen does not send.
+ * The older pay password setting, second step: both entries must be given and agree; the server then
+ * sets it with the code that the first step checked (the older screen sends no login password) and
+ * answers as the older version reads it (code 1): the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPayPwdActivityTwoTest {
 
     @Test
-    public void entriesMustAgreeBeforeTheServerAnswers() throws Exception {
+    public void entriesMustAgreeThenThePasswordIsSet() throws Exception {
         loginAtPage("bob", "bob123");
-        SettingPayPwdActivityTwo screen = Robolectric.buildActivity(SettingPayPwdActivityTwo.class,
-                new Intent().putExtra("sms_code", "123456")).setup().get();
+        TestServer.post("http://userapi.mallsite.example/user/sendMessageCode", "mobile=13800000002");
+        final SettingPayPwdActivityTwo screen = Robolectric.buildActivity(SettingPayPwdActivityTwo.class,
+                new Intent().putExtra("sms_code", TestServer.smsCode("13800000002"))).setup().get();
         EditText first = screen.findViewById(R.id.et_pay_pwd);
         EditText again = screen.findViewById(R.id.et_pay_pwd_again);
 
         screen.findViewById(R.id.btn_update_pay_pwd_confirm).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        first.setText("246810");
-        again.setText("246811");
+        first.setText("135790");
+        again.setText("135791");
         screen.findViewById(R.id.btn_update_pay_pwd_confirm).performClick();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        again.setText("246810");
+        again.setText("135790");
         screen.findViewById(R.id.btn_update_pay_pwd_confirm).performClick();
 
-        waitFor(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
+        waitFor(screen::isFinishing);
+        assertTrue(PrefsConfig.pay_passwd_status);
     }
 }

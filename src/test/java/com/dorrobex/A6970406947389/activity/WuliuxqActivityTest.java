@@ -19,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The older logistics screen: asks for the order's logistics (the program's server answers code 200,
- * which this older screen shows as a message), copies the waybill number, back closes.
+ * The older logistics screen: asks for the order's logistics (the server answers it as the older
+ * version reads it, code 1) and shows the order's number, copies the waybill number, back closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WuliuxqActivityTest {
@@ -33,7 +33,7 @@ public class WuliuxqActivityTest {
                 new Intent().putExtra("order_id", " " + orderId + " ")).setup().get();
         assertEquals("物流跟踪", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> orderId.equals(((TextView) screen.findViewById(R.id.dingdanbianhao)).getText().toString()));
         ((TextView) screen.findViewById(R.id.wuliubianhao)).setText("SF1001");
         screen.findViewById(R.id.copy).performClick();
         assertEquals("订单号已复制成功", ShadowToast.getTextOfLatestToast());
