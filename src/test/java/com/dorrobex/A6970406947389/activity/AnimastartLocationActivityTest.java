@@ -37,7 +37,7 @@ public class AnimastartLocationActivityTest {
 
     @Test
     public void cartPicksTheTappedAddress() throws Exception {
-        PrefsConfig.u_id = "1001";
+        TestServer.loginAtPage("alice", "alice123");
         AnimastartLocationActivity screen = Robolectric.buildActivity(AnimastartLocationActivity.class,
                 new Intent().putExtra("b_shopping_cart", true)).setup().get();
         final ListView list = screen.findViewById(R.id.act_location_administartion_pulltorefreshilistview);
@@ -77,7 +77,7 @@ public class AnimastartLocationActivityTest {
 
     @Test
     public void userWithoutAddressesIsToldSo() throws Exception {
-        PrefsConfig.u_id = "1002";
+        TestServer.loginAtPage("bob", "bob123");
         AnimastartLocationActivity screen = Robolectric.buildActivity(AnimastartLocationActivity.class).setup().get();
 
         waitFor(() -> "还没有添加地址".equals(ShadowToast.getTextOfLatestToast()));

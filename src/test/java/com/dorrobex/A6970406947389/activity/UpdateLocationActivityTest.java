@@ -8,7 +8,6 @@ import android.widget.Spinner;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.Address;
 
@@ -32,9 +31,7 @@ public class UpdateLocationActivityTest {
 
     @Before
     public void openAlicesAddress() throws Exception {
-        TestServer.start();
-        TestServer.token();
-        PrefsConfig.u_id = "1001";
+        TestServer.loginAtPage("alice", "alice123");
         Address address = new Address();
         address.setAddressid("1");
         address.setAddress_name("Alice");

@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -43,9 +42,8 @@ public class MotherCircleFragmentTest {
     }
 
     @Test
-    public void loggedInUserSeesTheCirclePageOfTheirId() {
-        PrefsConfig.login_status = true;
-        PrefsConfig.u_id = "1001";
+    public void loggedInUserSeesTheCirclePageOfTheirId() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
 
         MotherCircleFragment circle = showCircle();
 
@@ -61,8 +59,6 @@ public class MotherCircleFragmentTest {
 
     @Test
     public void withoutLoginTheLoginScreenOpens() {
-        PrefsConfig.login_status = false;
-
         showCircle();
 
         Intent next = shadowOf(home).getNextStartedActivity();
