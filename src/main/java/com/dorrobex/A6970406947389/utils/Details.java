@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Spxq;
+import com.solderio.shop.model.Spxq;
 
 /**
  * Fills a product detail layout from an Spxq bean.

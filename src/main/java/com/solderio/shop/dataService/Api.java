@@ -5,6 +5,9 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.RefundNetShop;
+import com.solderio.shop.bean.RefundReason;
+import com.solderio.shop.bean.SpecialData;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.LoginEntity;
@@ -268,6 +271,50 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/cancelRefund")
     Call<JsonResult<Object>> getUrlCancelRefundinfo(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 确认收货 of an order (uid, order_id) **/
+    @FormUrlEncoded
+    @POST("order/confirmReceipt")
+    Call<JsonResult<Object>> confirmReceipt(@Field("uid") String uid, @Field("order_id") String orderId);
+
+    /** 取消订单 not yet paid (trade_no, order_id, reason, uid) **/
+    @FormUrlEncoded
+    @POST("order/cancelOrder")
+    Call<JsonResult<Object>> cancelOrder(@Field("trade_no") String tradeNo, @Field("order_id") String orderId,
+                                         @Field("reason") String reason, @Field("uid") String uid);
+
+    /** 可退金额 of an order line (order_id, zorder_id, type) and the refund types it allows **/
+    @FormUrlEncoded
+    @POST("order/obtainMoney")
+    Call<JsonResult<RefundNetShop>> obtainMoney(@Field("order_id") String orderId, @Field("zorder_id") String zorderId,
+                                                @Field("type") String type);
+
+    /** 退款原因 of a refund type (refound_type) **/
+    @FormUrlEncoded
+    @POST("order/refundReasons")
+    Call<JsonResult<List<RefundReason>>> getRefundReasons(@Field("refound_type") String refundType);
+
+    /** 申请退款 of an order line **/
+    @FormUrlEncoded
+    @POST("order/submitRefund")
+    Call<JsonResult<Object>> submitRefund(@Field("order_id") String orderId, @Field("zorder_id") String zorderId,
+                                          @Field("couponid") String couponId, @Field("tuitype") String tuitype,
+                                          @Field("refund_type") String refundType, @Field("mobile") String mobile,
+                                          @Field("reason") String reason, @Field("reason1") String detail,
+                                          @Field("img1") String img1, @Field("img2") String img2,
+                                          @Field("img3") String img3, @Field("money") String money);
+
+    /** 专题活动 (activity_id, uid): the special subject page's modules **/
+    @FormUrlEncoded
+    @POST("index/signTileNative")
+    Call<JsonResult<SpecialData>> getSignTileNative(@Field("activity_id") String activityId, @Field("uid") String uid);
+
+    /** 加入购物车 of a service product (uid, sku_id, shop_id, shop_zid, product_id, buy_num) **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> postServiceUrlAddCart(@Field("uid") String uid, @Field("sku_id") String skuId,
+                                                   @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                                   @Field("product_id") String productId, @Field("buy_num") String buyNum);
 
     /** 取消订单 of a paid order, refunding it (order_id) **/
     @FormUrlEncoded

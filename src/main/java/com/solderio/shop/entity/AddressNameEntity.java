@@ -1,13 +1,15 @@
 package com.solderio.shop.entity;
 
+import java.util.List;
+
 /**
- * 退货地址: the shop's receiver, phone, area, address and post code.
+ * 退货地址: the shop's receiver, phone, area (province, city, district), address and post code.
  */
 public class AddressNameEntity {
 
     private String shipments_name;
     private String phone;
-    private String area;
+    private List<Area> area;
     private String shipments_address;
     private String postcode;
 
@@ -19,7 +21,7 @@ public class AddressNameEntity {
         return phone;
     }
 
-    public String getArea() {
+    public List<Area> getArea() {
         return area;
     }
 
@@ -29,5 +31,14 @@ public class AddressNameEntity {
 
     public String getPostcode() {
         return postcode;
+    }
+
+    /** A part of the area: the province, city or district's name. */
+    public static class Area {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

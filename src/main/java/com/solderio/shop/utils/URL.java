@@ -49,6 +49,86 @@ public class URL {
         return getZONG() + "index/screen" + getANQUAN2();
     }
 
+    /** 母婴 banner pictures (data: img, sign, type1, type2, id) **/
+    public static String getUrlMbBanner() {
+        return getZONG() + "index/mbBanner" + getANQUAN2();
+    }
+
+    /** 周边店 (uxpoint, uypoint, cityname, store, page): the shops nearest first **/
+    public static String getUrlShenbian() {
+        return getZONG() + "index/getFShop" + getANQUAN2();
+    }
+
+    /** 周边服务的分类: the first-level categories **/
+    public static String getUrlTopclassify() {
+        return getZONG() + "index/sontype" + getANQUAN2();
+    }
+
+    /** 商品详情 (pid, uid, uxpoint, uypoint, active): the product, its sku and its coupons **/
+    public static String getUrlShoppingXq() {
+        return getZONG() + "index/shoppingXq" + getANQUAN2();
+    }
+
+    /** 领取通用优惠券 (uid, pid) **/
+    public static String getUseYouhuiGeneral() {
+        return getZONG() + "user/useYouhuiGeneral" + getANQUAN2();
+    }
+
+    /** 整点抢 (id, activity_id): the time slots and their products **/
+    public static String getUrlToopic() {
+        return getZONG() + "index/toopic" + getANQUAN2();
+    }
+
+    /** 母婴店铺 (shop_zid, uid): the shop's details **/
+    public static String getUrlMbShopInfo() {
+        return getZONG() + "shop/mbShopInfo" + getANQUAN2();
+    }
+
+    /** 摇一摇 (uid): the prize that a shake wins **/
+    public static String getUrlShyake() {
+        return getZONG() + "Shake/shake" + getANQUAN2();
+    }
+
+    /** 摇一摇中奖记录 (uid, page) **/
+    public static String getUrlShyakeRecord() {
+        return getZONG() + "Shake/record" + getANQUAN2();
+    }
+
+    /** 摇一摇收货地址 (uid, and the address of a prize) **/
+    public static String getUrlShyake_address() {
+        return getZONG() + "Shake/address" + getANQUAN2();
+    }
+
+    /** 退款凭证图片 (uid, mark, file): the stored picture's url **/
+    public static String getUrlUploadRefundPic() {
+        return getZONG() + "order/uploadRefundPic" + getANQUAN2();
+    }
+
+    /** 退款详情 (zorder_id) **/
+    public static String getUrlGetRefundInfo() {
+        return getZONG() + "order/getRefundInfo" + getANQUAN2();
+    }
+
+    /** 取消退款 (zorder_id, uid, couponid) **/
+    public static String getUrlCancelRefundinfo() {
+        return getZONG() + "order/cancelRefundinfo" + getANQUAN2();
+    }
+
+    /** 快递公司列表 **/
+    public static String getUrlGetExpressCorpList() {
+        return getZONG() + "order/getExpressCorpList" + getANQUAN2();
+    }
+
+    /** 退货物流 (zorder_id, refound_code, uid) **/
+    public static String getUrlShowExpressInfo() {
+        return getZONG() + "order/showExpressInfo" + getANQUAN2();
+    }
+
+    /** 提交退货物流 (zorder_id, refound_code, remark, delivery, company) **/
+    public static String getUrlSubmitRefundList() {
+        return getZONG() + "order/submitRefundList" + getANQUAN2();
+    }
+
     /** 店铺商品 (shop_zid, keyword, price, snum, total, page): a page of the shop's products (pro) **/
     public static String getUrlMbShopPro() {
         return getZONG() + "shop/shopPro" + getANQUAN2();

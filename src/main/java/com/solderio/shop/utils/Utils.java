@@ -1,6 +1,9 @@
 package com.solderio.shop.utils;
 
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 /**
  * 通用工具
@@ -15,5 +18,16 @@ public class Utils {
     /** The screen's width in pixels. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** True when the focused view is an input field and the touch lands outside it: the keyboard may close. */
+    public static boolean isShouldHideInput(View v, MotionEvent event) {
+        if (!(v instanceof EditText)) {
+            return false;
+        }
+        int[] leftTop = {0, 0};
+        v.getLocationInWindow(leftTop);
+        return !(event.getX() > leftTop[0] && event.getX() < leftTop[0] + v.getWidth()
+                && event.getY() > leftTop[1] && event.getY() < leftTop[1] + v.getHeight());
     }
 }

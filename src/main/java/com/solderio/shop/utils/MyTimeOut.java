@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.utils;
+package com.solderio.shop.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.R;
 
 public class MyTimeOut extends LinearLayout{
     private Runnable mTicker;
