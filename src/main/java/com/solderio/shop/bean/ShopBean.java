@@ -27,6 +27,7 @@ public class ShopBean {
     private List<SalesPromotion> huodong;
     private List<DaoDianFuBean> activity;
     private List<ProductBean> productList;
+    private int collect;
 
     public String getArea() {
         return area;
@@ -170,6 +171,10 @@ public class ShopBean {
 
     public void setHuodong(List<SalesPromotion> huodong) {
         this.huodong = huodong;
+    }
+
+    public void setCollect(int collect) {
+        this.collect = collect;
     }
 
     public List<DaoDianFuBean> getActivity() {

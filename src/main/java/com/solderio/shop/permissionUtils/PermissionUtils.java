@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运行时权限: tells the listener whether the app holds the permissions; those it lacks are asked
- * of the user (when the context is an activity) and named to the listener as denied.
+ * 权限申请: answers at once whether the permissions are held; the missing ones are asked of the user
+ * (for the next try) and reported denied.
  */
 public class PermissionUtils {
 
@@ -19,8 +19,7 @@ public class PermissionUtils {
         void onPermissionDenied(String[] deniedPermissions);
     }
 
-    public static void requestPermissions(Context context, int requestCode, String[] permissions,
-                                          OnPermissionListener listener) {
+    public static void requestPermissions(Context context, int requestCode, String[] permissions, OnPermissionListener listener) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -31,10 +30,10 @@ public class PermissionUtils {
             listener.onPermissionGranted();
             return;
         }
-        String[] asked = denied.toArray(new String[0]);
+        String[] missing = denied.toArray(new String[denied.size()]);
         if (context instanceof Activity) {
-            ((Activity) context).requestPermissions(asked, requestCode);
+            ((Activity) context).requestPermissions(missing, requestCode);
         }
-        listener.onPermissionDenied(asked);
+        listener.onPermissionDenied(missing);
     }
 }
