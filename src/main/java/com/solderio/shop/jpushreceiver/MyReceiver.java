@@ -101,7 +101,8 @@ public class MyReceiver extends BroadcastReceiver {
                 }else {
                     pushMessage3.setUid("");
                 }
-                // This reuses the dbUtils that saveBean has just closed.
+                // saveBean has closed the dbUtils it used: the message is saved through a new one.
+                dbUtils = DbUtils.create(UIUtils.getContext());
                 dbUtils.save(pushMessage3);
                 Log.e("info","========================VIP:"+vip);
                 Log.e("info","========================ID:"+id);
