@@ -1,5 +1,7 @@
 // Stand-in for the shop server's paths of the member pages: the user's favourites (kept by
-// Goods2Paths as {uid, product_id}, a shop as "shop" + its id) listed and let go.
+// Goods2Paths as {uid, product_id}, a shop as "shop" + its id) listed and let go; a refund (kept by
+// OrderPaths' order/submitRefund) shown and cancelled, its goods sent back (data.json's carriers, the
+// shop's address).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -85,6 +87,119 @@ public class Account3Paths {
                 }
             }
         }
+        return ok(null);
+    }
+
+    /** The user's refund of the order line (zorder_id), or null. */
+    private static JsonObject refund(String zorderId, String uid) {
+        for (JsonElement element : list("refunds")) {
+            JsonObject refund = element.getAsJsonObject();
+            if (refund.get("zorder_id").getAsString().equals(zorderId) && (uid == null || refund.get("uid").getAsString().equals(uid))) {
+                return refund;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsString() : "";
+    }
+
+    /** 退款详情 of an order line (zorder_id): its type, reason, sum, state and return. */
+    @ShopServer.Path("order/refundInfo")
+    public Object refundInfo(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        if (refund == null) {
+            return fail(4002, "没有退款记录");
+        }
+        String status = refund.has("refound_status") ? refund.get("refound_status").getAsString() : "1";
+        JsonObject account = find("accounts", "uid", refund.get("uid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("uid", refund.get("uid"));
+        data.add("zorder_id", refund.get("zorder_id"));
+        data.addProperty("refound_code", "TK" + refund.get("zorder_id").getAsString());
+        data.add("refound_type", refund.get("refund_type"));
+        data.addProperty("refound_type_name", "2".equals(text(refund, "refund_type")) ? "退款退货" : "仅退款");
+        data.add("refound_reason", refund.get("reason"));
+        data.addProperty("refound_msg", text(refund, "reason1"));
+        data.addProperty("linkphone", refund.has("mobile") ? text(refund, "mobile") : account == null ? "" : text(account, "mobile"));
+        data.add("refound_money", refund.get("money"));
+        data.addProperty("refound_status", status);
+        data.addProperty("refound_status_name", "6".equals(status) ? "退货已寄出" : "退款申请中");
+        data.addProperty("img", "");
+        data.addProperty("img2", "");
+        data.addProperty("img3", "");
+        data.addProperty("send_time", text(refund, "send_time"));
+        data.addProperty("time", 7 * 24 * 3600);
+        data.addProperty("couponid", "");
+        data.addProperty("create_time", text(refund, "create_time"));
+        return ok(data);
+    }
+
+    /** 取消退款申请 of the user's order line (zorder_id, or order_id): the order is back to be delivered. */
+    @ShopServer.Path("order/cancelRefund")
+    public Object cancelRefund(ShopServer.Call call) {
+        String zorderId = call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id");
+        JsonObject refund = refund(zorderId, call.param("uid"));
+        if (refund == null) {
+            return fail(4002, "没有退款记录");
+        }
+        list("refunds").remove(refund);
+        JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
+        if (order != null) {
+            order.addProperty("order_status", "2");
+            order.addProperty("msign", "待发货");
+        }
+        java.util.Map<String, Object> reply = ok(null);
+        reply.put("msg", "取消成功");
+        return reply;
+    }
+
+    /** 物流公司 that a return can be sent by (data.json's "expresses"). */
+    @ShopServer.Path("order/expressList")
+    public Object expressList(ShopServer.Call call) {
+        return ok(list("expresses"));
+    }
+
+    /** 退货地址: the return address (the shop of the refunded order) of the user's refund (zorder_id, refound_code). */
+    @ShopServer.Path("order/refundAddress")
+    public Object refundAddress(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), call.param("uid"));
+        if (refund == null || !("TK" + call.param("zorder_id")).equals(call.param("refound_code"))) {
+            return fail(4002, "没有退款记录");
+        }
+        JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
+        JsonObject shop = find("shops", "id", order.get("shop_id").getAsString());
+        JsonObject address = new JsonObject();
+        address.add("shipments_name", shop.get("name"));
+        address.add("phone", shop.get("phone"));
+        address.add("area", new JsonArray());
+        address.add("shipments_address", shop.get("address"));
+        address.addProperty("postcode", text(shop, "postcode"));
+        JsonObject info = new JsonObject();
+        info.add("zorder_id", refund.get("zorder_id"));
+        info.addProperty("refound_code", call.param("refound_code"));
+        JsonObject data = new JsonObject();
+        data.add("address_name", address);
+        data.add("refund_info", info);
+        return ok(data);
+    }
+
+    /** 提交退货单: the waybill (delivery), carrier (company) and remark of the returned goods. */
+    @ShopServer.Path("order/submitRefundList")
+    public Object submitRefundList(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        if (refund == null || !("TK" + call.param("zorder_id")).equals(call.param("refound_code"))) {
+            return fail(4002, "没有退款记录");
+        }
+        if (call.param("delivery").isEmpty()) {
+            return fail(4001, "请填写快递单号");
+        }
+        refund.addProperty("delivery", call.param("delivery"));
+        refund.addProperty("company", call.param("company"));
+        refund.addProperty("remark", call.param("remark"));
+        refund.addProperty("send_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        refund.addProperty("refound_status", "6");
         return ok(null);
     }
 }

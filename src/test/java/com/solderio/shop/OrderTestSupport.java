@@ -39,4 +39,11 @@ public final class OrderTestSupport {
                 + "&zorder_id=" + tradeNo + "&refund_type=" + refundType + "&reason=不想要了");
     }
 
+    /** Marks the order paid at the server (the test's own call: payments always answer unpaid); it waits for delivery. */
+    public static void markPaid(String tradeNo) throws Exception {
+        Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
+        Object order = server.getMethod("find", String.class, String.class, String.class).invoke(null, "orders", "trade_no", tradeNo);
+        order.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(order, "paid", true);
+        order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "2");
+    }
 }

@@ -1,5 +1,9 @@
 package com.solderio.shop.entity;
 
+import com.solderio.shop.bean.Address;
+
+import java.util.List;
+
 /**
  * 退货地址: the shop's receiver, phone, area, address and post code.
  */
@@ -7,7 +11,7 @@ public class AddressNameEntity {
 
     private String shipments_name;
     private String phone;
-    private String area;
+    private List<Address.Region> area;
     private String shipments_address;
     private String postcode;
 
@@ -19,7 +23,7 @@ public class AddressNameEntity {
         return phone;
     }
 
-    public String getArea() {
+    public List<Address.Region> getArea() {
         return area;
     }
 

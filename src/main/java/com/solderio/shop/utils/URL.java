@@ -39,6 +39,31 @@ public class URL {
         return getZONG() + "user/delCollection" + getANQUAN2();
     }
 
+    /** 退款详情 (zorder_id): the refund of an order line, code 200 **/
+    public static String getUrlGetRefundInfo() {
+        return getZONG() + "order/refundInfo" + getANQUAN2();
+    }
+
+    /** 取消退款申请 (zorder_id, uid, couponid): code 200 **/
+    public static String getUrlCancelRefundinfo() {
+        return getZONG() + "order/cancelRefund" + getANQUAN2();
+    }
+
+    /** 物流公司列表: code 200, the carriers (name, expressid) **/
+    public static String getUrlGetExpressCorpList() {
+        return getZONG() + "order/expressList" + getANQUAN2();
+    }
+
+    /** 退货地址 (zorder_id, refound_code, uid): code 200, the shop's return address and the refund **/
+    public static String getUrlShowExpressInfo() {
+        return getZONG() + "order/refundAddress" + getANQUAN2();
+    }
+
+    /** 提交退货单 (zorder_id, refound_code, remark, delivery, company): code 200 **/
+    public static String getUrlSubmitRefundList() {
+        return getZONG() + "order/submitRefundList" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();

@@ -174,11 +174,11 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         String result = responseInfo.result;
                         Log.w(TAG,"获取退货地址信息：" + result);
-                        // This endpoint signals success with code 1 at the outer level and then
-                        // 200 inside the parsed ExpressAddress; both checks must pass before
+                        // This endpoint signals success with code 200, read at the outer level and
+                        // again inside the parsed ExpressAddress; both checks must pass before
                         // refreshUI runs.
                         JSONObject jsonResult = JSONObject.parseObject(responseInfo.result);
-                        if (jsonResult.getIntValue("code")==1){
+                        if (jsonResult.getIntValue("code")==200){
                             ExpressAddress mExressAdd = JsonParser.getExpressAddress(result);
                             if(mExressAdd != null && mExressAdd.getCode()==200){
 

@@ -1,0 +1,50 @@
+package com.solderio.shop.activity.refund;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.OrderTestSupport;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** 退货单 of a refund with return (refund_type 2): the carriers and the shop's return address; a waybill is needed, then it is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundListActivityTest {
+
+    @Test
+    public void showsTheReturnAddressAndSendsTheWaybill() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markPaid(tradeNo);
+        OrderTestSupport.applyRefund(tradeNo, "2");
+
+        Intent intent = new Intent(App.getInstance(), RefundListActivity.class)
+                .putExtra("zorder_id", tradeNo).putExtra("refound_code", "TK" + tradeNo);
+        final RefundListActivity activity = Robolectric.buildActivity(RefundListActivity.class, intent).setup().get();
+        final TextView receiver = (TextView) activity.findViewById(R.id.tv_receiver);
+        final Spinner express = (Spinner) activity.findViewById(R.id.spinner_express);
+        TestServer.waitFor(() -> receiver.length() > 0 && express.getAdapter() != null);
+        assertEquals("Solder Corner", receiver.getText().toString());
+        assertEquals("1 Market Street", ((TextView) activity.findViewById(R.id.tv_country_address)).getText().toString());
+        assertEquals("顺丰速运", express.getAdapter().getItem(0));
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("快递单号不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.edt_express_num)).setText("SF1001");
+        activity.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}
