@@ -202,4 +202,156 @@ public class Account3Paths {
         refund.addProperty("refound_status", "6");
         return ok(null);
     }
+
+    /** 用户信息 of the account with this phone: its user's nickname, avatar, sex, district and a login token. */
+    @ShopServer.Path("user/getUserInfo")
+    public Object userInfo(ShopServer.Call call) {
+        JsonObject account = find("accounts", "mobile", call.param("mobile"));
+        JsonObject user = account == null ? call.user() : find("users", "uid", account.get("uid").getAsString());
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject info = new JsonObject();
+        info.add("uid", user.get("uid"));
+        info.add("username", user.get("username"));
+        info.add("nickname", user.get("nickname"));
+        info.add("avatar1", user.get("imageurl"));
+        info.addProperty("sex", text(user, "sex").isEmpty() ? "1" : text(user, "sex"));
+        info.addProperty("district", text(user, "district"));
+        JsonObject login = null;
+        for (JsonElement element : list("logins")) {
+            if (element.getAsJsonObject().get("username").getAsString().equals(user.get("username").getAsString())) {
+                login = element.getAsJsonObject();
+            }
+        }
+        info.addProperty("wxToken", login == null ? "" : login.get("wxtoken").getAsString());
+        return ok(info);
+    }
+
+    /**
+     * 订单数量 of the user: goods orders (enopay unpaid, epayed to deliver, esend to receive,
+     * eevaluation to evaluate, erefound refunding) and service orders (nopay, send, evaluation, refound).
+     */
+    @ShopServer.Path("order/getOrderNumber")
+    public Object orderNumber(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        String[] goods = {"enopay", "epayed", "esend", "eevaluation", "", "", "erefound"};
+        String[] services = {"nopay", "", "send", "evaluation", "", "", "refound"};
+        int[][] counts = new int[2][7];
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            int status = Integer.parseInt(order.get("order_status").getAsString());
+            if (order.get("uid").getAsString().equals(uid) && status >= 1 && status <= 7) {
+                counts["Y".equals(text(order, "service_order")) ? 1 : 0][status - 1]++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < 7; i++) {
+            if (!goods[i].isEmpty()) {
+                data.addProperty(goods[i], String.valueOf(counts[0][i]));
+            }
+            if (!services[i].isEmpty()) {
+                data.addProperty(services[i], String.valueOf(counts[1][i]));
+            }
+        }
+        return ok(data);
+    }
+
+    /** 第三方登录: no account here is bound to a platform's user. */
+    @ShopServer.Path("user/thirdLogin")
+    public Object thirdLogin(ShopServer.Call call) {
+        return fail(4004, "该账号未绑定");
+    }
+
+    /** 待付款订单: the user's unpaid goods orders, newest first, ten a page from page 1, each with its products. */
+    @ShopServer.Path("order/daifukuan")
+    public Object unpaidOrders(ShopServer.Call call) {
+        JsonArray unpaid = new JsonArray();
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("uid").getAsString().equals(call.param("uid")) && "1".equals(text(order, "order_status"))
+                    && !"Y".equals(text(order, "service_order"))) {
+                JsonObject shown = new JsonObject();
+                shown.add("trade_no", order.get("trade_no"));
+                shown.add("order_id", order.get("order_id"));
+                shown.addProperty("time", text(order, "create_time"));
+                shown.add("price", order.get("pay_fee"));
+                shown.add("prodcut", order.get("item"));
+                unpaid.add(shown);
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray shown = new JsonArray();
+        for (int i = unpaid.size() - 1 - (page - 1) * 10; i >= 0 && shown.size() < 10; i--) {
+            shown.add(unpaid.get(i));
+        }
+        return ok(shown);
+    }
+
+    /** The user's cart items of the shop. */
+    private static JsonArray shopCart(String uid, String shopId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : list("cart")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("uid").getAsString().equals(uid) && item.get("shop_id").getAsString().equals(shopId)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** 附近商户结算: the user's cart goods of the shop (shop_id) with their sum, the user's addresses, the shop. */
+    @ShopServer.Path("nearshop/confirm")
+    public Object nearShopConfirm(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_id"));
+        if (call.user() == null || shop == null) {
+            return fail(4001, "缺少参数");
+        }
+        String uid = call.user().get("uid").getAsString();
+        JsonArray products = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement element : shopCart(uid, call.param("shop_id"))) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = new JsonObject();
+            product.add("product_name", item.get("product_name"));
+            product.add("mastermap", item.get("mastermap"));
+            product.add("current_price", item.get("price"));
+            product.addProperty("number", item.get("buynums").getAsString());
+            products.add(product);
+            total = total.add(new java.math.BigDecimal(item.get("price").getAsString()).multiply(new java.math.BigDecimal(item.get("buynums").getAsInt())));
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : list("addresses")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                addresses.add(element);
+            }
+        }
+        JsonObject shopinfo = new JsonObject();
+        shopinfo.add("shop_name", shop.get("name"));
+        JsonObject data = new JsonObject();
+        data.add("address", addresses);
+        data.add("products", products);
+        data.addProperty("total_fee", total.toPlainString());
+        data.add("shopinfo", shopinfo);
+        return ok(data);
+    }
+
+    /** 附近商户下单: an order of the user's cart goods of the shop, as the settlement makes one (unpaid). */
+    @ShopServer.Path("nearshop/makeOrder")
+    public Object nearShopMakeOrder(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        StringBuilder cartIds = new StringBuilder();
+        for (JsonElement element : shopCart(uid, call.param("shop_id"))) {
+            cartIds.append(element.getAsJsonObject().get("cart_id").getAsString()).append(':');
+        }
+        call.params.put("uid", uid);
+        call.params.put("cart_ids", cartIds.toString());
+        return new OrderPaths().commitOrder(call);
+    }
 }

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.AllOrderAdapter2;
 import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.DaifukuanBean;
+import com.solderio.shop.bean.DaifukuanBean;
 import com.dorrobex.A6970406947389.bean.OrderBean;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;

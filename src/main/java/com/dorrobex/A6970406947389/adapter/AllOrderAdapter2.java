@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.NoPaymentOrderDetailActivity;
-import com.dorrobex.A6970406947389.bean.DaifukuanBean;
+import com.solderio.shop.bean.DaifukuanBean;
 import com.dorrobex.A6970406947389.bean.ProdcutBean;
 import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.HttpTloos;

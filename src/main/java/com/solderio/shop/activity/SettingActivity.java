@@ -22,6 +22,17 @@ public class SettingActivity extends PubActivity {
     private boolean accountRemoved = false;
     public boolean isConflict = false;
 
+    /** The member page, told when the login state may have changed. */
+    public interface OnMyListener {
+        void onClick();
+    }
+
+    private static OnMyListener onMyListener;
+
+    public static void setOnMyListener(OnMyListener listener) {
+        onMyListener = listener;
+    }
+
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {

@@ -5,6 +5,11 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.entity.Favorite;
+import com.solderio.shop.model.NearShopCart;
+import com.solderio.shop.model.NearShopOrder;
+import com.solderio.shop.bean.DaifukuanBean;
+import com.solderio.shop.model.Grade;
+import com.solderio.shop.model.OrderNumber;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
@@ -201,6 +206,42 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/getCollection")
     Call<JsonResult<List<Favorite>>> getCollectionDate(@Field("uid") String uid, @Field("flag") int flag, @Field("page") String page);
+
+    /** 会员等级 of the user: grade and growth value **/
+    @FormUrlEncoded
+    @POST("user/member")
+    Call<JsonResult<Grade>> vipGrede(@Field("uid") String uid);
+
+    /** 用户信息 of the user with this phone: nickname, avatar, sex, district, wxToken **/
+    @FormUrlEncoded
+    @POST("user/getUserInfo")
+    Call<JsonResult<User>> getUserInfo(@Field("mobile") String mobile);
+
+    /** 订单数量 of the user by state: goods (enopay, epayed, esend, eevaluation, erefound) and services (nopay, send, evaluation, refound) **/
+    @POST("order/getOrderNumber")
+    Call<JsonResult<OrderNumber>> getUserOrderNumber();
+
+    /** 第三方登录 (openid: the platform's user id; flag 1 微博, 2 qq, 3 微信) **/
+    @FormUrlEncoded
+    @POST("user/thirdLogin")
+    Call<JsonResult<String>> getUrlThirdLogin(@Field("openid") String openid, @Field("flag") String flag);
+
+    /** 待付款订单: one page of the user's unpaid goods orders, each with its products and sum **/
+    @FormUrlEncoded
+    @POST("order/daifukuan")
+    Call<JsonResult<List<DaifukuanBean>>> getDaiFuKuans(@Field("uid") String uid, @Field("page") Integer page);
+
+    /** 附近商户结算: the user's cart goods of the shop, with the user's addresses **/
+    @FormUrlEncoded
+    @POST("nearshop/confirm")
+    Call<JsonResult<NearShopCart>> getNearShopConfirm(@Field("shop_id") String shopId);
+
+    /** 附近商户下单 of the shop's cart goods (pickup 0 自取, 1 送货上门, 2 快递) **/
+    @FormUrlEncoded
+    @POST("nearshop/makeOrder")
+    Call<JsonResult<NearShopOrder>> getNearShopMakeorder(@Field("shop_id") String shopId, @Field("addressid") String addressid,
+                                                         @Field("buyer_mark") String buyerMark, @Field("pay_type") String payType,
+                                                         @Field("pickup") String pickup);
 
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded

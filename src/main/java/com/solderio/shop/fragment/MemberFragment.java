@@ -46,7 +46,7 @@ import com.solderio.shop.activity.CheckInActivity;
 import com.solderio.shop.activity.MessageCenterActivity;
 import com.solderio.shop.activity.account.FindPwdActivity;
 import com.solderio.shop.activity.account.RegisterActivity;
-import com.solderio.shop.activity.account.SettingActivity;
+import com.solderio.shop.activity.SettingActivity;
 import com.solderio.shop.activity.account.UserInfoEditActivity;
 import com.solderio.shop.activity.address.AddressListActivity;
 import com.solderio.shop.activity.evaluation.EvaluationListActivity;

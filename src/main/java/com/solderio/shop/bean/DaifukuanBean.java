@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.bean;
+package com.solderio.shop.bean;
 
 import java.util.List;
 
