@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 倒计时时钟 view: the countdown of CustomDigitalClock_doing under the name the refund screen uses.
+ * 倒计时时钟 view: the countdown of CustomDigitalClock_doing under the name the order and refund screens use.
  */
 public class CustomDigitalClock_ShiWu2 extends CustomDigitalClock_doing {
 
