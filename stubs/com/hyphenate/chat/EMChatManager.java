@@ -14,4 +14,15 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         sentMessages.add(message);
     }
+
+    /** The messages sent to a user or group, oldest first. */
+    public List<EMMessage> getMessages(String to) {
+        List<EMMessage> messages = new ArrayList<EMMessage>();
+        for (EMMessage message : sentMessages) {
+            if (message.getTo().equals(to)) {
+                messages.add(message);
+            }
+        }
+        return messages;
+    }
 }

@@ -20,4 +20,19 @@ public class EMGroupManager {
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         return getAllGroups();
     }
+
+    /** A new group of the user's, kept in memory. */
+    public EMGroup createGroup(String groupName, String desc) throws HyphenateException {
+        if (groupName == null || groupName.isEmpty()) {
+            throw new HyphenateException("group name is empty");
+        }
+        EMGroup group = new EMGroup(String.valueOf(System.currentTimeMillis() + groups.size()), groupName);
+        groups.add(group);
+        return group;
+    }
+
+    /** The public groups of the chat server: there is none to ask, so there are none. */
+    public List<EMGroup> getPublicGroupsFromServer() throws HyphenateException {
+        return new ArrayList<EMGroup>();
+    }
 }

@@ -20,6 +20,14 @@ public class EMMessage implements Parcelable {
         return new EMMessage(content, username, new Bundle());
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
     public void setAttribute(String name, String value) {
         attributes.putString(name, value);
     }

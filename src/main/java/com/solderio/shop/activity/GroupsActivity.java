@@ -191,7 +191,6 @@ public class GroupsActivity extends PubActivity  {
         instance = null;
     }
 
-    @Override
     public void back(View view) {
         finish();
     }
