@@ -32,7 +32,14 @@ public class MsdPaths {
         }
         JsonArray result = new JsonArray();
         for (JsonObject product : page(products, call)) {
-            result.add(Goods2Paths.product(product, call.param("uid")));
+            JsonObject item = gridItem(product, call.param("uid"));
+            // On sale (status 5 is taken off), no activity logo; the app's own product page unless the details say otherwise.
+            for (String[] field : new String[][]{{"status", "1"}, {"is_act", "N"}, {"act", ""}, {"is_flag", "N"}, {"is_app", "Y"}}) {
+                if (!item.has(field[0])) {
+                    item.addProperty(field[0], field[1]);
+                }
+            }
+            result.add(item);
         }
         JsonObject banner = new JsonObject();
         for (String field : new String[]{"vip_name", "vip_banner", "app_vip_banner"}) {
@@ -99,31 +106,39 @@ public class MsdPaths {
         }
         JsonArray pro = new JsonArray();
         for (JsonObject product : page(products, call)) {
-            JsonObject item = Goods2Paths.product(product, call.param("uid"));
-            if (!item.has("market_price")) {
-                item.add("market_price", product.get("price"));
-            }
-            double discount = 10 * product.get("price").getAsDouble() / item.get("market_price").getAsDouble();
-            item.addProperty("discount", String.format(java.util.Locale.ROOT, "%.2f", discount));
-            item.addProperty("total", product.get("stock").getAsString());
-            item.addProperty("oversea", product.has("country") ? "Y" : "N");
-            JsonArray marks = new JsonArray();
-            for (JsonElement element : list("productmarks")) {
-                if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
-                    marks.add(element);
-                }
-            }
-            while (marks.size() < 2) {
-                JsonObject none = new JsonObject();
-                none.addProperty("img", "");
-                marks.add(none);
-            }
-            item.add("pt", marks);
-            pro.add(item);
+            pro.add(gridItem(product, call.param("uid")));
         }
         JsonObject data = new JsonObject();
         data.add("pro", pro);
         return ok(data);
+    }
+
+    /**
+     * A product as the product grids read it: with its discount, whether it comes from abroad
+     * (oversea) and its two corner marks (pt, from data.json's productmarks, "" where none).
+     */
+    static JsonObject gridItem(JsonObject product, String uid) {
+        JsonObject item = Goods2Paths.product(product, uid);
+        if (!item.has("market_price")) {
+            item.add("market_price", product.get("price"));
+        }
+        double discount = 10 * product.get("price").getAsDouble() / item.get("market_price").getAsDouble();
+        item.addProperty("discount", String.format(java.util.Locale.ROOT, "%.2f", discount));
+        item.addProperty("total", product.get("stock").getAsString());
+        item.addProperty("oversea", product.has("country") ? "Y" : "N");
+        JsonArray marks = new JsonArray();
+        for (JsonElement element : list("productmarks")) {
+            if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
+                marks.add(element);
+            }
+        }
+        while (marks.size() < 2) {
+            JsonObject none = new JsonObject();
+            none.addProperty("img", "");
+            marks.add(none);
+        }
+        item.add("pt", marks);
+        return item;
     }
 
     /** The page (page, 10 a page) of the products sorted by price up (price "1") or down ("2"). */

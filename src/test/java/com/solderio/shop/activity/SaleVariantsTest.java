@@ -1,0 +1,59 @@
+package com.solderio.shop.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static org.junit.Assert.assertEquals;
+
+/** MydActivitys and MuYingHomeActivitys: a sale's goods by its vipid, a product opened, a sort tab chosen and dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleVariantsTest {
+
+    @Before
+    public void login() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+    }
+
+    private static void listsTheSaleAndOpensAProduct(Class<? extends Activity> screenClass) throws Exception {
+        Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("vipid", "7")).setup().get();
+        PullToRefreshListView goods = screen.findViewById(R.id.frag_a4_1_pullgrid);
+        ListView list = goods.getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+
+        // The first row's left item: the sale's first product.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.L1).performClick();
+        Intent product = startedScreen(screen);
+        assertEquals("1", product.getStringExtra("productId"));
+
+        // 价格 tapped again is no longer chosen.
+        TextView price = screen.findViewById(R.id.text2);
+        tap(price);
+        assertEquals(screen.getResources().getColor(R.color.msd_blue), price.getCurrentTextColor());
+        tap(price);
+        assertEquals(screen.getResources().getColor(R.color.msd_black), price.getCurrentTextColor());
+    }
+
+    @Test
+    public void mydListsTheSale() throws Exception {
+        listsTheSaleAndOpensAProduct(MydActivitys.class);
+    }
+
+    @Test
+    public void muYingHomeListsTheSale() throws Exception {
+        listsTheSaleAndOpensAProduct(MuYingHomeActivitys.class);
+    }
+}
