@@ -24,10 +24,6 @@ public class EMMessage implements Parcelable {
         return text;
     }
 
-    public String getTo() {
-        return to;
-    }
-
     public void setAttribute(String name, String value) {
         attributes.putString(name, value);
     }

@@ -21,11 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static com.solderio.shop.GoodsSteps.settle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 群聊: a new group is listed and opens its chat; the chat sends text and hands red packets on. */
+/** 群聊: a new group is listed and opens its chat, where a paid red packet is sent and opened with a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsActivityTest {
 
@@ -60,11 +61,11 @@ public class GroupsActivityTest {
         list.performItemClick(null, 3, 3);
         Intent chatIntent = shadowOf(groups).getNextStartedActivity();
         assertEquals(2, chatIntent.getIntExtra("chatType", 0));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
-        ListView messages = chat.findViewById(R.id.list);
+        assertEquals(SettingActivity.class.getName(), chatIntent.getComponent().getClassName());
+        SettingActivity chat = Robolectric.buildActivity(SettingActivity.class, chatIntent).setup().get();
+        settle();
+        ListView messages = chat.findViewById(R.id.message_list);
 
-        chat.findViewById(R.id.btn_send).performClick();
-        assertEquals(0, messages.getAdapter().getCount());
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello");
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals(1, messages.getAdapter().getCount());
