@@ -20,6 +20,10 @@ public class EMMessage implements Parcelable {
         return new EMMessage(content, username, new Bundle());
     }
 
+    public String getText() {
+        return text;
+    }
+
     public void setAttribute(String name, String value) {
         attributes.putString(name, value);
     }

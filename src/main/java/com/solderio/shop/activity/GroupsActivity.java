@@ -102,7 +102,7 @@ public class GroupsActivity extends PubActivity  {
                     startActivityForResult(new Intent(GroupsActivity.this, PublicGroupsActivity.class), 0);
                 }else{
                     // 进入群聊
-                    Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
+                    Intent intent = new Intent(GroupsActivity.this, SettingActivity.class);
                     // it is group chat
                     intent.putExtra("chatType", 2);
                     // The item index is shifted by 3 because positions 1 and 2 are the create and
@@ -191,7 +191,6 @@ public class GroupsActivity extends PubActivity  {
         instance = null;
     }
 
-    @Override
     public void back(View view) {
         finish();
     }
