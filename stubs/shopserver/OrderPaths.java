@@ -61,10 +61,12 @@ public class OrderPaths {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
+        String service = "N";
         for (String cartId : call.param("cart_ids").split("[,:]")) {
             JsonObject cart = find("cart", "cart_id", cartId.trim());
             if (cart != null && cart.get("uid").getAsString().equals(call.param("uid"))) {
                 list("cart").remove(cart);
+                service = cart.has("service_order") ? cart.get("service_order").getAsString() : service;
                 JsonObject shop = find("shops", "id", cart.get("shop_id").getAsString());
                 JsonObject item = new JsonObject();
                 item.add("product_id", cart.get("product_id"));
@@ -88,7 +90,7 @@ public class OrderPaths {
         order.addProperty("trade_no", tradeNo);
         order.addProperty("uid", call.param("uid"));
         order.addProperty("order_status", "1");
-        order.addProperty("service_order", "N");
+        order.addProperty("service_order", service);
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", String.valueOf(number));
         order.addProperty("total_fee", total.toPlainString());

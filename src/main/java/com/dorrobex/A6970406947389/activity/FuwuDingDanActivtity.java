@@ -649,8 +649,8 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.zhifu:
-                // This counter lives in HomeActivity and is read there.
-                HomeActivity.unusedCounter = 2;
+                // A service order (MainActivity.unusedCounter = 2 in the older version).
+                HomeActivity.IS_GOODS_ORDER = false;
                 showProgress();
                 initzhifu();
                 break;

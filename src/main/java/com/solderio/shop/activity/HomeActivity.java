@@ -42,8 +42,6 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
 
     /** 首页在前台 **/
     public static boolean isForeground = false;
-    /** Set by the older order screens when an order is made (1 goods, 2 services). */
-    public static int unusedCounter;
     /** Whether the order being paid holds goods (false for a service order) **/
     public static boolean IS_GOODS_ORDER;
 

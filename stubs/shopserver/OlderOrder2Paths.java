@@ -1,0 +1,161 @@
+// Stand-in for the shop server's paths of the older version's order screens: the order lists,
+// cancelling an order, and a service product's order line. Replies in the older form {code, msg,
+// data}, code 1 when done.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+
+public class OlderOrder2Paths {
+
+    private int lastCartId;
+
+    private static JsonObject older(int code, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    /**
+     * The user's orders of a kind (service_order N goods, Y services) and status (5 all, else 1
+     * unpaid, 2 to deliver, 3 to receive or use, 4 to evaluate, 7 refund), newest first, ten a page
+     * from page 1; code 0 when the page holds none.
+     */
+    @ShopServer.Path("home/order/ordershow")
+    public Object orderShow(ShopServer.Call call) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("uid").getAsString().equals(call.param("uid"))
+                    && order.get("service_order").getAsString().equals(call.param("service_order"))
+                    && ("5".equals(call.param("status")) || order.get("order_status").getAsString().equals(call.param("status")))) {
+                found.add(order);
+            }
+        }
+        JsonArray page = new JsonArray();
+        int first = (Integer.parseInt(call.param("page")) - 1) * 10;
+        for (int index = found.size() - 1 - first; index >= 0 && page.size() < 10; index--) {
+            page.add(found.get(index));
+        }
+        return page.size() == 0 ? older(0, "没有数据了", null) : older(1, "成功", page);
+    }
+
+    /** Cancels the user's unpaid order (order_id): it is closed. */
+    @ShopServer.Path("home/order/cancel")
+    public Object cancel(ShopServer.Call call) {
+        return close(find("orders", "order_id", call.param("order_id")), call.param("uid"));
+    }
+
+    /** Cancels the user's unpaid order by its trade number (trade_no). */
+    @ShopServer.Path("home/order/cancelTrade")
+    public Object cancelTrade(ShopServer.Call call) {
+        return close(find("orders", "trade_no", call.param("trade_no")), call.param("uid"));
+    }
+
+    private static JsonObject close(JsonObject order, String uid) {
+        if (order == null || !order.get("uid").getAsString().equals(uid)) {
+            return older(0, "订单不存在", null);
+        }
+        if (!"1".equals(order.get("order_status").getAsString())) {
+            return older(0, "该订单不能取消", null);
+        }
+        order.addProperty("order_status", "6");
+        order.addProperty("msign", "交易关闭");
+        return older(1, "取消成功", null);
+    }
+
+    /**
+     * The user's order line of a service product (data.json's "serviceproducts", or a product):
+     * its cart item (made on the first call), the sum, the user's balance (valid, whole yuan), phone
+     * and the coupons of the product's shop that the user holds unused.
+     */
+    @ShopServer.Path("home/cart/servercart")
+    public Object serverCart(ShopServer.Call call) {
+        JsonObject product = find("serviceproducts", "id", call.param("product_id"));
+        product = product == null ? find("products", "id", call.param("product_id")) : product;
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        if (product == null || account == null) {
+            return older(0, product == null ? "商品不存在" : "请先登录", null);
+        }
+        JsonObject item = null;
+        for (JsonElement element : list("cart")) {
+            JsonObject cart = element.getAsJsonObject();
+            if (cart.get("uid").getAsString().equals(call.param("uid")) && cart.get("product_id").getAsString().equals(call.param("product_id"))) {
+                item = cart;
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("cart_id", "s" + ++lastCartId);
+            item.add("uid", account.get("uid"));
+            item.add("shop_id", product.get("shop_id"));
+            item.add("product_id", product.get("id"));
+            item.addProperty("sku_id", call.param("sku_id"));
+            item.add("product_name", product.get("name"));
+            item.add("price", product.get("price"));
+            item.add("mastermap", product.get("image"));
+            item.addProperty("buynums", 1);
+            item.addProperty("service_order", product.has("service") ? "Y" : "N");
+            list("cart").add(item);
+        }
+        JsonObject pro = new JsonObject();
+        pro.add("cart_id", item.get("cart_id"));
+        pro.add("product_id", product.get("id"));
+        pro.add("shop_id", product.get("shop_id"));
+        pro.add("shop_name", find("shops", "id", product.get("shop_id").getAsString()).get("name"));
+        pro.add("product_name", product.get("name"));
+        pro.addProperty("sku_name", product.has("service") ? product.get("service").getAsString() : "");
+        pro.add("mastermap", product.get("image"));
+        pro.addProperty("is_app_price", "Y");
+        pro.add("app_price", product.get("price"));
+        pro.add("vip_price", product.get("price"));
+        pro.addProperty("buynums", item.get("buynums").getAsString());
+        pro.addProperty("total", product.get("stock").getAsString());
+        JsonObject fee = new JsonObject();
+        fee.addProperty("pay_fee", new BigDecimal(product.get("price").getAsString()).multiply(item.get("buynums").getAsBigDecimal()).toPlainString());
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("uid").equals(account.get("uid")) && coupon.get("shop_id").equals(product.get("shop_id"))
+                    && !(coupon.has("used") && coupon.get("used").getAsBoolean())) {
+                coupons.add(coupon);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("pro", pro);
+        data.add("fee", fee);
+        data.addProperty("valid", new BigDecimal(account.get("balance").getAsString()).intValue());
+        data.add("mobile", account.get("mobile"));
+        data.add("mycoupons", coupons);
+        return older(1, "成功", data);
+    }
+
+    /** Sets the number of the user's cart item (cart_id) within the product's stock; num is that stock. */
+    @ShopServer.Path("home/cart/changeNum")
+    public Object changeNumber(ShopServer.Call call) {
+        JsonObject item = find("cart", "cart_id", call.param("cart_id"));
+        if (item == null || !item.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "购物车中没有该商品", null);
+        }
+        JsonObject product = find("serviceproducts", "id", item.get("product_id").getAsString());
+        product = product == null ? find("products", "id", item.get("product_id").getAsString()) : product;
+        int stock = product.get("stock").getAsInt();
+        int number = Integer.parseInt(call.param("buy_num"));
+        if (number >= 1 && number <= stock) {
+            item.addProperty("buynums", number);
+        }
+        JsonObject reply = older(1, "成功", null);
+        reply.addProperty("num", stock);
+        return reply;
+    }
+}
