@@ -158,4 +158,75 @@ public class OlderOrder2Paths {
         reply.addProperty("num", stock);
         return reply;
     }
+
+    /**
+     * The user's unpaid trade (trade_no) for the older unpaid order detail: its sums, the time it
+     * was made (strtime in seconds), the receiver of its address and its goods by shop (prodcuts).
+     */
+    @ShopServer.Path("home/order/waitPay")
+    public Object waitPay(ShopServer.Call call) {
+        JsonObject order = find("orders", "trade_no", call.param("trade_no"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在", null);
+        }
+        JsonObject address = null;
+        for (JsonElement element : list("addresses")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("uid").equals(order.get("uid"))
+                    && (address == null || candidate.get("addressid").equals(order.get("addressid")))) {
+                address = candidate;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("order_id", order.get("order_id"));
+        info.add("total_fee", order.get("total_fee"));
+        info.addProperty("post_fee", "0.00");
+        info.addProperty("youhui_price", "0.00");
+        info.add("money_fee", order.get("pay_fee"));
+        info.add("receiver_name", address == null ? null : address.get("address_name"));
+        info.add("receiver_mobile", address == null ? null : address.get("address_phone"));
+        info.add("receiver_address", address == null ? null : address.get("address"));
+        JsonArray orderinfo = new JsonArray();
+        orderinfo.add(info);
+        JsonArray shops = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("item")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject shop = null;
+            for (JsonElement added : shops) {
+                shop = added.getAsJsonObject().get("shop_id").equals(line.get("shop_id")) ? added.getAsJsonObject() : shop;
+            }
+            if (shop == null) {
+                shop = new JsonObject();
+                shop.add("shop_id", line.get("shop_id"));
+                shop.add("shop_name", line.get("shop_name"));
+                shop.addProperty("post_fee", "0.00");
+                shop.addProperty("pickup", "0");
+                shop.add("buyer_mark", order.get("buyer_mark"));
+                shop.add("product", new JsonArray());
+                shops.add(shop);
+            }
+            JsonObject product = new JsonObject();
+            product.add("shop_id", line.get("shop_id"));
+            product.add("product_id", line.get("product_id"));
+            product.add("productname", line.get("productname"));
+            product.add("product_map", line.get("product_map"));
+            product.add("sku_price", line.get("one_price"));
+            product.add("buy_num", line.get("buy_num"));
+            product.addProperty("sku_value", "");
+            shop.getAsJsonArray("product").add(product);
+        }
+        JsonObject data = new JsonObject();
+        data.add("trade_no", order.get("trade_no"));
+        data.add("order_id", order.get("order_id"));
+        data.add("time", order.get("create_time"));
+        data.add("strtime", order.get("strtime"));
+        data.add("price", order.get("pay_fee"));
+        data.add("all_total_fee", order.get("total_fee"));
+        data.add("total_money_fee", order.get("pay_fee"));
+        data.addProperty("total_youhui_price", 0);
+        data.addProperty("total_post_fee", 0);
+        data.add("orderinfo", orderinfo);
+        data.add("prodcuts", shops);
+        return older(1, "成功", data);
+    }
 }

@@ -98,6 +98,8 @@ public class OrderPaths {
         order.add("shop_id", items.get(0).getAsJsonObject().get("shop_id"));
         order.add("shop_name", items.get(0).getAsJsonObject().get("shop_name"));
         order.addProperty("addressid", call.param("addressid"));
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("strtime", System.currentTimeMillis() / 1000);
         order.addProperty("buyer_mark", call.param("buyer_mark"));
         order.addProperty("paid", false);
         order.add("item", items);

@@ -22,20 +22,21 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.DingDaoAdapter;
-import com.dorrobex.A6970406947389.adapter.ExpandDFKAdapter;
+import com.solderio.shop.adapter.DingDaoAdapter;
+import com.solderio.shop.adapter.ExpandDFKAdapter;
 import com.dorrobex.A6970406947389.bean.CancelOrderBean;
-import com.dorrobex.A6970406947389.bean.CustomDigitalClock_ShiWu;
-import com.dorrobex.A6970406947389.bean.OrderinfoBean;
-import com.dorrobex.A6970406947389.bean.Prodcut2Bean;
-import com.dorrobex.A6970406947389.bean.Productlist;
+import com.solderio.shop.bean.CustomDigitalClock_ShiWu;
+import com.solderio.shop.bean.OrderinfoBean;
+import com.solderio.shop.bean.Prodcut2Bean;
+import com.solderio.shop.bean.Productlist;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
-import com.dorrobex.A6970406947389.utils.MyList;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
-import com.dorrobex.A6970406947389.utils.Utils;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
+import com.solderio.shop.utils.Utils;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -117,7 +118,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
         // Requests repeated within about one second may be served from the HTTP cache.
         httpUtils.configDefaultHttpCacheExpiry(1000);
         URL url=new URL();
-        String urlNew=url.DINGDAIZHIFU+"uid="+uid+"&trade_no="+trade_no;
+        String urlNew=URL.getDINGDAIZHIFU()+"uid="+uid+"&trade_no="+trade_no;
         httpUtils.send(HttpRequest.HttpMethod.GET
                 ,urlNew,
                 new RequestCallBack<String>() {
@@ -280,7 +281,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
         admin_linear.setOnClickListener(this);
 
         shop_name = (TextView) findViewById(R.id.shop_name);
-        myList = (MyList) findViewById(R.id.myList);
+        myList = (AutoMeasureHeightListView) findViewById(R.id.myList);
         kefu = (TextView) findViewById(R.id.kefu);
         kefu.setOnClickListener(this);
         txt_youhui = (TextView) findViewById(R.id.txt_youhui);
@@ -364,7 +365,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
 
     DingDaoAdapter dingDaoAdapter;
 
-    MyList myList;
+    AutoMeasureHeightListView myList;
     // expands a group to show all of its products
     Handler handler = new Handler() {
 

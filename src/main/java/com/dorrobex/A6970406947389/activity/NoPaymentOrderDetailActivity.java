@@ -21,20 +21,21 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.DingDaoAdapter;
-import com.dorrobex.A6970406947389.adapter.ExpandDFKAdapter;
+import com.solderio.shop.adapter.DingDaoAdapter;
+import com.solderio.shop.adapter.ExpandDFKAdapter;
 import com.dorrobex.A6970406947389.bean.CancelOrderBean;
-import com.dorrobex.A6970406947389.bean.CustomDigitalClock_ShiWu;
-import com.dorrobex.A6970406947389.bean.OrderinfoBean;
-import com.dorrobex.A6970406947389.bean.Prodcut2Bean;
-import com.dorrobex.A6970406947389.bean.Productlist;
+import com.solderio.shop.bean.CustomDigitalClock_ShiWu;
+import com.solderio.shop.bean.OrderinfoBean;
+import com.solderio.shop.bean.Prodcut2Bean;
+import com.solderio.shop.bean.Productlist;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
-import com.dorrobex.A6970406947389.utils.MyList;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
-import com.dorrobex.A6970406947389.utils.Utils;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
+import com.solderio.shop.utils.Utils;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -67,7 +68,7 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 	String trade_no;
 	List<Productlist> list_int;
 	List<List<Productlist>> list_num;
-	MyList myList;
+	AutoMeasureHeightListView myList;
 	DingDaoAdapter dingDaoAdapter;
 	View admin_linear;
 	CustomDigitalClock_ShiWu remainTime;
@@ -92,7 +93,7 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 		httpUtils.configDefaultHttpCacheExpiry(1000);
 		// Uses the user id taken from PrefsConfig at create time and the trade_no extra; if the
 		// extra is absent, the string "null" is appended to the query.
-		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().DINGDAIZHIFU + "uid=" + uid + "&trade_no=" + trade_no,
+		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getDINGDAIZHIFU() + "uid=" + uid + "&trade_no=" + trade_no,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -294,7 +295,7 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 		admin_linear = findViewById(R.id.admin_linear);
 		admin_linear.setOnClickListener(this);
 		shop_name = (TextView) findViewById(R.id.shop_name);
-		myList = (MyList) findViewById(R.id.myList);
+		myList = (AutoMeasureHeightListView) findViewById(R.id.myList);
 		kefu = (TextView) findViewById(R.id.kefu);
 		kefu.setOnClickListener(this);
 		txt_youhui = (TextView) findViewById(R.id.txt_youhui);

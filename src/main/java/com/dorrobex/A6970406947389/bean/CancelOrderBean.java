@@ -1,5 +1,8 @@
 package com.dorrobex.A6970406947389.bean;
 
+import com.solderio.shop.bean.OrderinfoBean;
+import com.solderio.shop.bean.Prodcut2Bean;
+
 import java.util.List;
 
 /**

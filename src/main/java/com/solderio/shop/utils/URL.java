@@ -282,4 +282,9 @@ public class URL {
     public static String getQUXIAODINGDAN() {
         return getZONG() + "home/order/cancelTrade" + getANQUAN2();
     }
+
+    /** 待支付订单详情: "uid=...&trade_no=..." follows; data: the trade's sums, addresses and goods by shop **/
+    public static String getDINGDAIZHIFU() {
+        return getZONG() + "home/order/waitPay" + getANQUAN2();
+    }
 }
