@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 倒计时时钟 view: the countdown of CustomDigitalClock_doing under the name the unpaid order details use.
+ * 倒计时时钟 view: the countdown of CustomDigitalClock_doing under the name the order and refund screens use.
  */
 public class CustomDigitalClock_ShiWu extends CustomDigitalClock_doing {
 
