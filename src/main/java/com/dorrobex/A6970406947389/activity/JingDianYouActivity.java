@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -113,7 +114,7 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
     /**
      * 初始化View
      */
-    private void initView() {
+    public void initView() {
 
         // 初始化listview头部
         listview_head = (LinearLayout) View.inflate(JingDianYouActivity.this, R.layout.jingdianyou_head, null);

@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.refund.RefundActivity;
 
 import android.annotation.TargetApi;

@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.account.LoginActivity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;

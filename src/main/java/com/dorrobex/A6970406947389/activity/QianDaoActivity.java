@@ -25,7 +25,7 @@ import com.solderio.shop.bean.QianDao;
 import com.solderio.shop.bean.QianDaoBean;
 import com.solderio.shop.bean.QianDaoJiLuItemBean;
 import com.solderio.shop.utils.KCalendar;
-import com.dorrobex.A6970406947389.utils.NetTools;
+import com.solderio.shop.utils.NetworkUtils;
 import com.solderio.shop.utils.PersistentCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
@@ -88,7 +88,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
         setContentView(R.layout.activity_qiandao);
         dbUtils = SQLUtils.getInstance();
         context = QianDaoActivity.this;
-        if (!NetTools.isNetworkAvailable(context)) {
+        if (!NetworkUtils.getInstance().isNetworkAvailable()) {
             toast("抱歉哈！请您打开网络后签到!");
             // finish() does not return, so the steps below still run once even without a network.
             finish();
@@ -377,7 +377,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
     /**
      * 加载初始化
      */
-    private void initView() {
+    public void initView() {
         top_left = (RelativeLayout) findViewById(R.id.top_left);
         tvGuiZe = (TextView) findViewById(R.id.act_qiandao_rule);
         tvQian = (TextView) findViewById(R.id.act_qiandao_qian);

@@ -16,6 +16,8 @@ public class URL {
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    /** 收藏店铺 (shop_zid, uid): collects the shop, or lets it go when it is collected **/
+    public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

@@ -1,0 +1,47 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A scenic shop, opened with its shop_zid and trip "1" as the nearby services list opens it. Its
+ * header and evaluations wait for answers of code 1, and the server answers Find/getOne and
+ * Product/comment with the program's 200 (the program's ScenicSpotListActivity calls them too).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JingDianYouActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+        TestServer.token();
+    }
+
+    private static JingDianYouActivity open(String shopZid) {
+        return Robolectric.buildActivity(JingDianYouActivity.class,
+                new Intent().putExtra("shop_zid", shopZid).putExtra("trip", "1")).setup().get();
+    }
+
+    @Test
+    public void collectingWithoutALoginIsRefused() throws Exception {
+        JingDianYouActivity screen = open("1");
+        assertEquals("景点介绍", ((TextView) screen.findViewById(R.id.top_tittle)).getText().toString());
+
+        tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
