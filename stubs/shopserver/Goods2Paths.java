@@ -190,6 +190,9 @@ public class Goods2Paths {
                 JsonObject item = product(product, call.param("uid"));
                 item.addProperty("is_flag", "N");
                 item.add("inventory", product.get("stock"));
+                if (!item.has("discount")) {
+                    item.addProperty("discount", "10"); // no details: sold at full price (10 折)
+                }
                 products.add(item);
             }
         }
@@ -251,6 +254,9 @@ public class Goods2Paths {
                 JsonObject item = product(product, call.param("uid"));
                 item.addProperty("is_flag", "N");
                 item.add("inventory", product.get("stock"));
+                if (!item.has("discount")) {
+                    item.addProperty("discount", "10"); // no details: sold at full price (10 折)
+                }
                 products.add(item);
             }
         }

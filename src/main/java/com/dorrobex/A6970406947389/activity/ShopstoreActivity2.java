@@ -38,6 +38,7 @@ import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.HuoDongCoupon;
 import com.solderio.shop.bean.HuodongEntity;
+import com.solderio.shop.model.BrandShopDetail;
 import com.solderio.shop.bean.Msds;
 import com.solderio.shop.bean.ProEntity;
 import com.solderio.shop.bean.ProsEntity;
@@ -134,6 +135,8 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
     View inflate1, inflate2, inflate3;
     ExpandableListView expandlist;
     private List<HuodongEntity> newsales;
+    /** The same promotions in the program's bean, which HuoDongAdapter lists. */
+    private List<BrandShopDetail.HuodongBean> huodongBeans;
     PullToRefreshListView mPullRefreshListView;
     PtrfGridViews ptrfGridView;
     private HuoDongAdapter huoDongAdapter;
@@ -424,13 +427,13 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
      * Loads the shop home: header info, coupons, promotions, member list and first product page,
      * all from one response.
      */
-    private void initView() {
+    public void initView() {
         showProgress();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);
         requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
         requestParams.addBodyParameter("sign", "1");
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().SHOP_SETERTION, requestParams,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getShopSetertion(), requestParams,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -475,6 +478,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                             // newsales is kept in a field because the promotions tab builds
                             // HuoDongAdapter from it later.
                             newsales = JSON.parseArray(huodongs.toString(), HuodongEntity.class);
+                            huodongBeans = JSON.parseArray(huodongs.toString(), BrandShopDetail.HuodongBean.class);
                             if (newsales.size() > 0) {
                                 youhui.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < newsales.size(); i++) {
@@ -747,7 +751,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
         params.addBodyParameter("shop_id", shopId);
         params.addBodyParameter("pid", pId);
         params.addBodyParameter("uid", PrefsConfig.u_id);
-        httpPostData(new URL().USE_COUPON, params, new HttpPostResponse() {
+        httpPostData(URL.getUseYouhui(), params, new HttpPostResponse() {
 
             @Override
             public void succeedPost(ResponseInfo<String> result) {
@@ -965,7 +969,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                         // moment; later initView calls replace newsales but not this adapter's
                         // data.
                         if (huoDongAdapter == null) {
-                            huoDongAdapter = new HuoDongAdapter(newsales);
+                            huoDongAdapter = new HuoDongAdapter(huodongBeans);
                         }
                         mPullRefreshListView.setAdapter(huoDongAdapter);
                     } else {
@@ -1045,7 +1049,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                         Mylist.setVisibility(View.GONE);
                         radiogroup_2.setVisibility(View.GONE);
                         if (huoDongAdapter == null) {
-                            huoDongAdapter = new HuoDongAdapter(newsales);
+                            huoDongAdapter = new HuoDongAdapter(huodongBeans);
                         }
                         mPullRefreshListView.setAdapter(huoDongAdapter);
                     } else {
@@ -1392,7 +1396,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                 Mylist.setVisibility(View.GONE);
                 radiogroup_2.setVisibility(View.GONE);
                 if (huoDongAdapter == null) {
-                    huoDongAdapter = new HuoDongAdapter(newsales);
+                    huoDongAdapter = new HuoDongAdapter(huodongBeans);
                 }
                 mPullRefreshListView.setAdapter(huoDongAdapter);
                 break;
