@@ -61,10 +61,12 @@ public class OrderPaths {
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
+        String service = "N";
         for (String cartId : call.param("cart_ids").split("[,:]")) {
             JsonObject cart = find("cart", "cart_id", cartId.trim());
             if (cart != null && cart.get("uid").getAsString().equals(call.param("uid"))) {
                 list("cart").remove(cart);
+                service = cart.has("service_order") ? cart.get("service_order").getAsString() : service;
                 JsonObject shop = find("shops", "id", cart.get("shop_id").getAsString());
                 JsonObject item = new JsonObject();
                 item.add("product_id", cart.get("product_id"));
@@ -88,7 +90,7 @@ public class OrderPaths {
         order.addProperty("trade_no", tradeNo);
         order.addProperty("uid", call.param("uid"));
         order.addProperty("order_status", "1");
-        order.addProperty("service_order", "N");
+        order.addProperty("service_order", service);
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", String.valueOf(number));
         order.addProperty("total_fee", total.toPlainString());
@@ -96,6 +98,8 @@ public class OrderPaths {
         order.add("shop_id", items.get(0).getAsJsonObject().get("shop_id"));
         order.add("shop_name", items.get(0).getAsJsonObject().get("shop_name"));
         order.addProperty("addressid", call.param("addressid"));
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("strtime", System.currentTimeMillis() / 1000);
         order.addProperty("buyer_mark", call.param("buyer_mark"));
         order.addProperty("paid", false);
         order.add("item", items);
@@ -247,7 +251,11 @@ public class OrderPaths {
         return step;
     }
 
-    /** The logistics of the user's order: its number, its waybill and courier once shipped, the tracking entries. */
+    /**
+     * The logistics of the user's order: its number, its waybill and courier once shipped, the tracking
+     * entries. The program's api client (it sends device_type) reads them as data of code 200; the
+     * screens that send the signed query alone read them as "arr" of code 1.
+     */
     @ShopServer.Path("order/wuliu")
     public Object logistics(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -259,7 +267,13 @@ public class OrderPaths {
         logistics.addProperty("waybill_id", order.has("waybill_id") ? order.get("waybill_id").getAsString() : "");
         logistics.addProperty("name", order.has("express") ? order.get("express").getAsString() : "");
         logistics.add("data", order.has("tracking") ? order.get("tracking") : new JsonArray());
-        return ok(logistics);
+        if (call.params.containsKey("device_type")) {
+            return ok(logistics);
+        }
+        Map<String, Object> reply = ok(null);
+        reply.put("code", 1);
+        reply.put("arr", logistics);
+        return reply;
     }
 
     /** The shop's in-store discount rules (data.json's "onpay") and the user's phone and balance. */

@@ -5,7 +5,15 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.entity.Favorite;
+import com.solderio.shop.model.NearShopCart;
+import com.solderio.shop.model.NearShopOrder;
+import com.solderio.shop.bean.DaifukuanBean;
+import com.solderio.shop.model.Grade;
+import com.solderio.shop.model.OrderNumber;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.RefundNetShop;
+import com.solderio.shop.bean.RefundReason;
+import com.solderio.shop.bean.SpecialData;
 import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.entity.MyWalletAvailable;
 import com.solderio.shop.entity.NavbarEntity;
@@ -203,6 +211,42 @@ public interface Api {
     @POST("user/getCollection")
     Call<JsonResult<List<Favorite>>> getCollectionDate(@Field("uid") String uid, @Field("flag") int flag, @Field("page") String page);
 
+    /** 会员等级 of the user: grade and growth value **/
+    @FormUrlEncoded
+    @POST("user/member")
+    Call<JsonResult<Grade>> vipGrede(@Field("uid") String uid);
+
+    /** 用户信息 of the user with this phone: nickname, avatar, sex, district, wxToken **/
+    @FormUrlEncoded
+    @POST("user/getUserInfo")
+    Call<JsonResult<User>> getUserInfo(@Field("mobile") String mobile);
+
+    /** 订单数量 of the user by state: goods (enopay, epayed, esend, eevaluation, erefound) and services (nopay, send, evaluation, refound) **/
+    @POST("order/getOrderNumber")
+    Call<JsonResult<OrderNumber>> getUserOrderNumber();
+
+    /** 第三方登录 (openid: the platform's user id; flag 1 微博, 2 qq, 3 微信) **/
+    @FormUrlEncoded
+    @POST("user/thirdLogin")
+    Call<JsonResult<String>> getUrlThirdLogin(@Field("openid") String openid, @Field("flag") String flag);
+
+    /** 待付款订单: one page of the user's unpaid goods orders, each with its products and sum **/
+    @FormUrlEncoded
+    @POST("order/daifukuan")
+    Call<JsonResult<List<DaifukuanBean>>> getDaiFuKuans(@Field("uid") String uid, @Field("page") Integer page);
+
+    /** 附近商户结算: the user's cart goods of the shop, with the user's addresses **/
+    @FormUrlEncoded
+    @POST("nearshop/confirm")
+    Call<JsonResult<NearShopCart>> getNearShopConfirm(@Field("shop_id") String shopId);
+
+    /** 附近商户下单 of the shop's cart goods (pickup 0 自取, 1 送货上门, 2 快递) **/
+    @FormUrlEncoded
+    @POST("nearshop/makeOrder")
+    Call<JsonResult<NearShopOrder>> getNearShopMakeorder(@Field("shop_id") String shopId, @Field("addressid") String addressid,
+                                                         @Field("buyer_mark") String buyerMark, @Field("pay_type") String payType,
+                                                         @Field("pickup") String pickup);
+
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded
     @POST("user/delCollection")
@@ -282,6 +326,50 @@ public interface Api {
     @FormUrlEncoded
     @POST("order/cancelRefund")
     Call<JsonResult<Object>> getUrlCancelRefundinfo(@Field("order_id") String orderId, @Field("uid") String uid);
+
+    /** 确认收货 of an order (uid, order_id) **/
+    @FormUrlEncoded
+    @POST("order/confirmReceipt")
+    Call<JsonResult<Object>> confirmReceipt(@Field("uid") String uid, @Field("order_id") String orderId);
+
+    /** 取消订单 not yet paid (trade_no, order_id, reason, uid) **/
+    @FormUrlEncoded
+    @POST("order/cancelOrder")
+    Call<JsonResult<Object>> cancelOrder(@Field("trade_no") String tradeNo, @Field("order_id") String orderId,
+                                         @Field("reason") String reason, @Field("uid") String uid);
+
+    /** 可退金额 of an order line (order_id, zorder_id, type) and the refund types it allows **/
+    @FormUrlEncoded
+    @POST("order/obtainMoney")
+    Call<JsonResult<RefundNetShop>> obtainMoney(@Field("order_id") String orderId, @Field("zorder_id") String zorderId,
+                                                @Field("type") String type);
+
+    /** 退款原因 of a refund type (refound_type) **/
+    @FormUrlEncoded
+    @POST("order/refundReasons")
+    Call<JsonResult<List<RefundReason>>> getRefundReasons(@Field("refound_type") String refundType);
+
+    /** 申请退款 of an order line **/
+    @FormUrlEncoded
+    @POST("order/submitRefund")
+    Call<JsonResult<Object>> submitRefund(@Field("order_id") String orderId, @Field("zorder_id") String zorderId,
+                                          @Field("couponid") String couponId, @Field("tuitype") String tuitype,
+                                          @Field("refund_type") String refundType, @Field("mobile") String mobile,
+                                          @Field("reason") String reason, @Field("reason1") String detail,
+                                          @Field("img1") String img1, @Field("img2") String img2,
+                                          @Field("img3") String img3, @Field("money") String money);
+
+    /** 专题活动 (activity_id, uid): the special subject page's modules **/
+    @FormUrlEncoded
+    @POST("index/signTileNative")
+    Call<JsonResult<SpecialData>> getSignTileNative(@Field("activity_id") String activityId, @Field("uid") String uid);
+
+    /** 加入购物车 of a service product (uid, sku_id, shop_id, shop_zid, product_id, buy_num) **/
+    @FormUrlEncoded
+    @POST("home/CartInfo/addCart")
+    Call<JsonResult<Object>> postServiceUrlAddCart(@Field("uid") String uid, @Field("sku_id") String skuId,
+                                                   @Field("shop_id") String shopId, @Field("shop_zid") String shopZid,
+                                                   @Field("product_id") String productId, @Field("buy_num") String buyNum);
 
     /** 取消订单 of a paid order, refunding it (order_id) **/
     @FormUrlEncoded
