@@ -122,4 +122,120 @@ public class Goods3Paths {
         reply.add("data", labels);
         return reply;
     }
+
+    /** 周边服务的分类: the top service types (type1) and their sub types (type2) of data.json's "servicetypes". */
+    @ShopServer.Path("index/sontype")
+    public Object serviceTypes(ShopServer.Call call) {
+        JsonArray top = new JsonArray();
+        JsonArray sub = new JsonArray();
+        for (JsonElement element : list("servicetypes")) {
+            JsonObject type = element.getAsJsonObject().deepCopy();
+            type.remove("shops");
+            ("0".equals(type.get("pid").getAsString()) ? top : sub).add(type);
+        }
+        JsonObject data = new JsonObject();
+        data.add("type1", top);
+        data.add("type2", sub);
+        return ok(data);
+    }
+
+    /** The sort (order) and filter (xuan) choices of the nearby services' shop list. */
+    @ShopServer.Path("index/NearTop")
+    public Object nearTop(ShopServer.Call call) {
+        JsonObject data = new JsonObject();
+        data.add("order", choices("1", "离我最近", "3", "评分最高", "4", "起送价最低"));
+        data.add("xuan", choices("7", "满减优惠", "8", "免配送费", "9", "价格"));
+        return ok(data);
+    }
+
+    private static JsonArray choices(String... idsAndNames) {
+        JsonArray choices = new JsonArray();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("id", idsAndNames[i]);
+            choice.addProperty("name", idsAndNames[i + 1]);
+            choices.add(choice);
+        }
+        return choices;
+    }
+
+    /**
+     * 周边服务的店铺: the nearby shops (data.json's "nearShops") of a service type (type_id) or sub type
+     * (type_id2) whose name holds shop_name, 20 a page; order 1 nearest first (from uxpoint, uypoint),
+     * 3 best score first, 4 lowest minimum order first, 7 only shops with a spend-and-save offer, 8
+     * only shops delivering free. Each with its pay-at-shop terms and its products.
+     */
+    @ShopServer.Path("index/getFShop")
+    public Object nearbyShops(ShopServer.Call call) {
+        java.util.List<JsonObject> shops = new java.util.ArrayList<>();
+        JsonObject sub = call.param("type_id2").isEmpty() ? null : find("servicetypes", "id", call.param("type_id2"));
+        for (JsonElement element : list("nearShops")) {
+            JsonObject near = element.getAsJsonObject();
+            JsonObject shop = find("shops", "id", near.get("shop_id").getAsString());
+            String id = shop.get("id").getAsString();
+            JsonObject page = new JsonObject();
+            addShopTerms(page, shop, call);
+            boolean fits = (call.param("type_id").isEmpty() || call.param("type_id").equals(near.get("category").getAsString()))
+                    && (sub == null || sub.getAsJsonArray("shops").toString().contains("\"" + id + "\""))
+                    && shop.get("name").getAsString().contains(call.param("shop_name"))
+                    && (!"7".equals(call.param("order")) || page.getAsJsonArray("activity").size() > 0)
+                    && (!"8".equals(call.param("order")) || Double.parseDouble(near.get("dis_fee").getAsString()) == 0);
+            if (!fits) {
+                continue;
+            }
+            JsonObject type = find("servicetypes", "id", near.get("category").getAsString());
+            page.addProperty("shop_id", id);
+            page.add("shop_name", shop.get("name"));
+            page.add("area", shop.get("address"));
+            page.add("shop_logo", near.get("shop_logo"));
+            page.addProperty("shop_desc", "");
+            page.add("type_name", type.get("typename"));
+            page.addProperty("is_dis", "1");
+            page.add("dis_statr", near.get("post_start"));
+            page.add("dis_fee", near.get("dis_fee"));
+            page.addProperty("is_cashon", "0");
+            page.add("service", near.get("average_score"));
+            page.addProperty("trip", "0");
+            double dx = shop.get("longitude").getAsDouble() - parse(call.param("uxpoint"));
+            double dy = shop.get("latitude").getAsDouble() - parse(call.param("uypoint"));
+            page.addProperty("distance", String.format("%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+            page.add("score", near.get("average_score"));
+            JsonArray products = new JsonArray();
+            for (JsonElement productElement : list("products")) {
+                JsonObject product = productElement.getAsJsonObject();
+                if (product.get("shop_id").getAsString().equals(id)) {
+                    JsonObject item = new JsonObject();
+                    item.add("product_id", product.get("id"));
+                    item.add("product_name", product.get("name"));
+                    item.add("mastermap", product.get("image"));
+                    item.add("vip_price", product.get("price"));
+                    item.add("app_price", product.get("price"));
+                    item.add("market_price", product.get("price"));
+                    item.addProperty("is_app_price", "N");
+                    item.addProperty("sale_num", "0");
+                    products.add(item);
+                }
+            }
+            page.add("product", products);
+            shops.add(page);
+        }
+        String order = call.param("order");
+        if ("1".equals(order)) {
+            shops.sort(java.util.Comparator.comparingDouble(shop -> Double.parseDouble(shop.get("distance").getAsString())));
+        } else if ("3".equals(order)) {
+            shops.sort(java.util.Comparator.comparingDouble((JsonObject shop) -> shop.get("score").getAsDouble()).reversed());
+        } else if ("4".equals(order)) {
+            shops.sort(java.util.Comparator.comparingDouble(shop -> shop.get("dis_statr").getAsDouble()));
+        }
+        int pageNumber = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray data = new JsonArray();
+        for (int i = (pageNumber - 1) * 20; i >= 0 && i < shops.size() && i < pageNumber * 20; i++) {
+            data.add(shops.get(i));
+        }
+        return ok(data);
+    }
+
+    private static double parse(String number) {
+        return number.isEmpty() ? 0 : Double.parseDouble(number);
+    }
 }
