@@ -238,4 +238,57 @@ public class Goods3Paths {
     private static double parse(String number) {
         return number.isEmpty() ? 0 : Double.parseDouble(number);
     }
+
+    /** A shop's product categories (type1_id, name, count of its products in each). */
+    static JsonArray shopTypes(String shopZid) {
+        JsonArray types = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            int count = 0;
+            for (JsonElement product : list("products")) {
+                if (product.getAsJsonObject().get("shop_id").getAsString().equals(shopZid)
+                        && product.getAsJsonObject().get("category_id").equals(category.get("id"))) {
+                    count++;
+                }
+            }
+            if (count > 0) {
+                JsonObject type = new JsonObject();
+                type.add("type1_id", category.get("id"));
+                type.add("name", category.get("name"));
+                type.addProperty("count", String.valueOf(count));
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    /**
+     * 母婴店铺信息 (shop_zid, uid): a shop of data.json with its delivery terms from "nearShops"; collect
+     * "200" when the user collected it.
+     */
+    @ShopServer.Path("shop/mbShopInfo")
+    public Object motherBabyShop(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        if (shop == null) {
+            return ShopServer.fail(4004, "没有该店铺");
+        }
+        JsonObject near = find("nearShops", "shop_id", call.param("shop_zid"));
+        JsonObject info = new JsonObject();
+        info.add("shop_id", shop.get("id"));
+        info.add("shop_zid", shop.get("id"));
+        info.add("shop_name", shop.get("name"));
+        info.add("area", shop.get("address"));
+        info.add("tel", shop.get("phone"));
+        info.add("shop_logo", near.get("shop_logo"));
+        info.add("dis_time", near.get("delivery_time"));
+        info.add("dis_statr", near.get("post_start"));
+        info.add("dis_fee", near.get("dis_fee"));
+        info.addProperty("dis_totime", "");
+        info.addProperty("sale_time", "9:00-21:00");
+        info.addProperty("service_range", "2");
+        info.addProperty("is_invoice", "1");
+        info.addProperty("is_payol", "1");
+        info.addProperty("collect", Goods2Paths.favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
+        return ok(info);
+    }
 }

@@ -90,7 +90,8 @@ public class MsdPaths {
     }
 
     /**
-     * 店铺商品 (shop_zid, keyword, page: 10 a page): the shop's products whose name holds the keyword,
+     * 店铺商品 (shop_zid, keyword, type1_id, page: 10 a page): the shop's products whose name holds the keyword
+     * (of the category type1_id where given), with the shop's categories (types),
      * by price up ("1") or down ("2"), each with its discount, whether it comes from abroad
      * (oversea) and its two corner marks (pt, from data.json's productmarks, "" where none).
      */
@@ -100,16 +101,20 @@ public class MsdPaths {
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();
             if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))
-                    && product.get("name").getAsString().contains(call.param("keyword"))) {
+                    && product.get("name").getAsString().contains(call.param("keyword"))
+                    && (call.param("type1_id").isEmpty() || call.param("type1_id").equals(product.get("category_id").getAsString()))) {
                 products.add(product);
             }
         }
         JsonArray pro = new JsonArray();
         for (JsonObject product : page(products, call)) {
-            pro.add(gridItem(product, call.param("uid")));
+            JsonObject item = gridItem(product, call.param("uid"));
+            item.add("type1_id", product.get("category_id"));
+            pro.add(item);
         }
         JsonObject data = new JsonObject();
         data.add("pro", pro);
+        data.add("types", Goods3Paths.shopTypes(call.param("shop_zid")));
         return ok(data);
     }
 

@@ -528,7 +528,7 @@ public class MomBabyShopActivity extends PubActivity implements View.OnClickList
 				productId = RightList2.get(position - 1).getProduct_id();
 			}
 			Intent intent = new Intent(MomBabyShopActivity.this, ShopDetailOfMotherBabyActivity.class);
-			intent.putExtra("product_id", productId);
+			intent.putExtra("productId", productId);
 			intent.putExtra("shop_zid", shop_zid);
 			startActivity(intent);
 		}
