@@ -291,4 +291,39 @@ public class Goods3Paths {
         info.addProperty("collect", Goods2Paths.favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
         return ok(info);
     }
+
+    /** 到店体验 banners (data.json's "nearbanners"). */
+    @ShopServer.Path("nearshop/carousel")
+    public Object nearBanners(ShopServer.Call call) {
+        return ok(list("nearbanners"));
+    }
+
+    /** 到店体验's service categories: the top service types as {name, imagePath, tag}. */
+    @ShopServer.Path("nearshop/toShopCategory")
+    public Object toShopCategories(ShopServer.Call call) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : list("servicetypes")) {
+            JsonObject type = element.getAsJsonObject();
+            if ("0".equals(type.get("pid").getAsString())) {
+                JsonObject category = new JsonObject();
+                category.add("name", type.get("typename"));
+                category.add("imagePath", type.get("img"));
+                category.addProperty("tag", type.get("id").getAsInt());
+                categories.add(category);
+            }
+        }
+        return ok(categories);
+    }
+
+    /** 到店体验's shops (data.json's "nearShops"), pagesize a page from page 1; an empty page is null. */
+    @ShopServer.Path("nearshop/toShopList")
+    public Object toShopShops(ShopServer.Call call) {
+        int size = Integer.parseInt(call.param("pagesize"));
+        JsonArray shops = new JsonArray();
+        JsonArray all = list("nearShops");
+        for (int i = (Integer.parseInt(call.param("page")) - 1) * size; i >= 0 && i < all.size() && shops.size() < size; i++) {
+            shops.add(GoodsPaths.nearShop(all.get(i).getAsJsonObject()));
+        }
+        return ok(shops.size() == 0 ? null : shops);
+    }
 }

@@ -24,6 +24,8 @@ import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.bean.Evaluation;
+import com.solderio.shop.model.Autoviewpager;
+import com.solderio.shop.model.CategoryItem;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
@@ -436,4 +438,17 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/useCoupon/")
     Call<JsonResult<String>> sendShopCoupon(@Field("shop_id") String shopId, @Field("pid") String couponId);
+
+    /** 到店体验 banners **/
+    @POST("nearshop/carousel")
+    Call<JsonResult<List<Autoviewpager>>> carousel();
+
+    /** 到店体验's service categories **/
+    @POST("nearshop/toShopCategory")
+    Call<JsonResult<List<CategoryItem>>> getToShopCategory();
+
+    /** 到店体验's shops, a page (pageNum, pageSize) at a time **/
+    @FormUrlEncoded
+    @POST("nearshop/toShopList")
+    Call<JsonResult<List<NearShop>>> getToShopShopList(@Field("page") int pageNum, @Field("pagesize") int pageSize);
 }

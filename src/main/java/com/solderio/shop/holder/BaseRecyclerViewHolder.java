@@ -13,10 +13,16 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
 	protected Context context;
 
 	protected T data;
+	protected int position;
 
 	public BaseRecyclerViewHolder(View itemView) {
 		super(itemView);
 		context = itemView.getContext();
+	}
+
+	/** The item's position in its adapter, set before each bind. */
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
 	public void setData(T data) {

@@ -109,7 +109,7 @@ public class ShopListOfNearbyServiceActivityTest {
                 ofType("0", "").putExtra("cityName", "北京市")).setup().get();
         ListView types = (ListView) screen.findViewById(R.id.lv_fenlei_all);
         TestServer.waitFor(() -> types.getAdapter() != null);
-        assertEquals(2, types.getAdapter().getCount());
+        assertEquals(5, types.getAdapter().getCount());
         View fresh = types.getAdapter().getView(1, null, types);
         assertEquals("新鲜果蔬", ((TextView) fresh.findViewById(R.id.tv_name)).getText().toString());
 

@@ -1,0 +1,83 @@
+package com.solderio.shop.activity.shop.nearshop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.ToHomeAndShopCategoryShopsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static org.junit.Assert.assertEquals;
+
+/** 到店体验 (opened from the home page's channel): banners, the service categories, the nearby shops. */
+@RunWith(RobolectricTestRunner.class)
+public class NearShopListActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        TestServer.token();
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        find(root, id, found);
+        return found;
+    }
+
+    private static String texts(View root, int id) {
+        StringBuilder texts = new StringBuilder();
+        for (View view : all(root, id)) {
+            texts.append(((TextView) view).getText()).append(';');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void showsTheCategoriesAndShopsAndOpensThem() throws Exception {
+        NearShopListActivity screen = Robolectric.buildActivity(NearShopListActivity.class).setup().get();
+        RecyclerView content = (RecyclerView) screen.findViewById(R.id.recycler_content);
+        TestServer.waitFor(() -> {
+            content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 480, 4000);
+            return texts(content, R.id.shop_name).equals("Solder Corner;Tin & Flux;");
+        });
+        assertEquals("到店体验", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("超市便利;新鲜果蔬;维修服务;工具租赁;技术培训;", texts(content, R.id.grid_text));
+        assertEquals(1, all(content, R.id.todaypager).size());
+
+        tap((View) all(content, R.id.grid_text).get(1).getParent());
+        Intent category = startedScreen(screen);
+        assertEquals(ToHomeAndShopCategoryShopsActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(2, category.getIntExtra("category_tag", 0));
+
+        tap(((View) all(content, R.id.shop_name).get(1).getParent()));
+        Intent shop = startedScreen(screen);
+        assertEquals(NearShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("shopId"));
+    }
+}
