@@ -326,4 +326,25 @@ public class Goods3Paths {
         }
         return ok(shops.size() == 0 ? null : shops);
     }
+
+    /** 精品馆 (pid): the top categories (data.json's "categories") and the groups of category pid ("jingpin"). */
+    @ShopServer.Path("search/jingPin")
+    public Object jingPin(ShopServer.Call call) {
+        JsonArray top = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject category = new JsonObject();
+            category.add("name", element.getAsJsonObject().get("name"));
+            top.add(category);
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : list("jingpin")) {
+            if (element.getAsJsonObject().get("pid").getAsString().equals(call.param("pid"))) {
+                groups.add(element);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("type1", top);
+        data.add("typelist", groups);
+        return ok(data);
+    }
 }

@@ -26,6 +26,7 @@ import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.bean.Evaluation;
 import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.model.CategoryItem;
+import com.solderio.shop.model.JingPin;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
@@ -451,4 +452,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("nearshop/toShopList")
     Call<JsonResult<List<NearShop>>> getToShopShopList(@Field("page") int pageNum, @Field("pagesize") int pageSize);
+
+    /** 精品馆 (the chosen top category, pid): the top categories and the groups of the chosen one **/
+    @FormUrlEncoded
+    @POST("search/jingPin")
+    Call<JsonResult<JingPin>> getJingPin(@Field("pid") String pid);
 }
