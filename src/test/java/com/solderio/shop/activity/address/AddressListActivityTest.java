@@ -35,7 +35,10 @@ public class AddressListActivityTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         int before = list.getAdapter().getItemCount();
         settle();
-        assertEquals("1 Market Street", ((TextView) list.getChildAt(0).findViewById(R.id.tv_address_info)).getText().toString());
+        // alice's first address as the server holds it now (an earlier test may have changed it)
+        Object stored = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader())
+                .getMethod("find", String.class, String.class, String.class).invoke(null, "addresses", "addressid", "1");
+        assertEquals(com.alibaba.fastjson.JSON.parseObject(stored.toString()).getString("address"), ((TextView) list.getChildAt(0).findViewById(R.id.tv_address_info)).getText().toString());
 
         activity.findViewById(R.id.btn_add_address).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
