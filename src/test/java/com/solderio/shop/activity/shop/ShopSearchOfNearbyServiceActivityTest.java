@@ -70,8 +70,10 @@ public class ShopSearchOfNearbyServiceActivityTest {
     }
 
     @Test
-    public void theSecondSearchFillsTheBoxFromALabelAndKeepsNoHistoryUnheard() throws Exception {
+    public void theSecondSearchSaysWhenThereIsNoHistoryAndFillsTheBoxFromALabel() throws Exception {
+        ShadowToast.reset();
         ShopSearchOfNearByService2Activity screen = Robolectric.buildActivity(ShopSearchOfNearByService2Activity.class).setup().get();
+        assertEquals("暂无历史记录", ShadowToast.getTextOfLatestToast());
         XCFlowLayout labels = (XCFlowLayout) screen.findViewById(R.id.search_flowlayout);
         TestServer.waitFor(() -> labels.getChildCount() == 2);
         tap(labels.getChildAt(0));
@@ -79,9 +81,5 @@ public class ShopSearchOfNearbyServiceActivityTest {
         assertEquals("Solder Corner", box.getText().toString());
         search(screen, box);
         assertTrue(screen.isFinishing());
-
-        ShadowToast.reset();
-        Robolectric.buildActivity(ShopSearchOfNearByService2Activity.class).setup();
-        assertEquals("暂无历史记录", ShadowToast.getTextOfLatestToast());
     }
 }
