@@ -55,7 +55,10 @@ public class OrderPaths {
         return ok(item);
     }
 
-    /** Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave the cart. */
+    /**
+     * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
+     * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent.
+     */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
         JsonArray items = new JsonArray();
@@ -88,7 +91,10 @@ public class OrderPaths {
         order.addProperty("trade_no", tradeNo);
         order.addProperty("uid", call.param("uid"));
         order.addProperty("order_status", "1");
-        order.addProperty("service_order", "N");
+        order.addProperty("service_order", "Y".equals(call.param("is_flag")) ? "Y" : "N");
+        order.addProperty("shop_status", call.param("shop_status"));
+        order.addProperty("shoppay", "N");
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", String.valueOf(number));
         order.addProperty("total_fee", total.toPlainString());
@@ -328,7 +334,7 @@ public class OrderPaths {
         order.addProperty("trade_no", tradeNo);
         order.addProperty("uid", call.param("uid"));
         order.addProperty("order_status", "1");
-        order.addProperty("service_order", "N");
+        order.addProperty("service_order", "Y");
         order.addProperty("shoppay", "Y");
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", "1");

@@ -1,0 +1,85 @@
+package com.solderio.shop.activity.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.OrderTestSupport;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.dataService.ApiService;
+import com.solderio.shop.utils.ActivityDistributor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order details that ActivityDistributor.orderDetil opens for an order of the user's list: an
+ * online shop's, a nearby shop's, a service's and an in-store payment's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+    @Before
+    public void login() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+    }
+
+    /** Settles a product of the cart as the settlement sends it (is_flag, shop_status); its trade number. */
+    private static String settle(String productId, String isFlag, String shopStatus) throws Exception {
+        String reply = TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID
+                + "&cart_ids=" + OrderTestSupport.addToCart(productId, 2) + ":&addressid=1&is_flag=" + isFlag + "&shop_status=" + shopStatus);
+        return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
+    }
+
+    /** The order as the user's order list has it (goods N or services Y), opened through ActivityDistributor. */
+    private static Intent openDetails(String tradeNo, String type) throws Exception {
+        OrderBean order = null;
+        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 5, 1, type).execute().body().getData()) {
+            if (listed.getTrade_no().equals(tradeNo)) {
+                order = listed;
+            }
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDistributor.orderDetil(list, order);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void onlineShopOrderShowsItsLinesAndOpensAProduct() throws Exception {
+        String tradeNo = OrderTestSupport.order("1", 2);
+        Intent opened = openDetails(tradeNo, "N");
+        assertEquals(OrderDetailNetShopActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderDetailNetShopActivity screen = Robolectric.buildActivity(OrderDetailNetShopActivity.class, opened).setup().get();
+        waitFor(() -> screen.findViewById(R.id.act_g3_0_fukuan_dingdan) != null && text(screen, R.id.act_g3_0_fukuan_dingdan).length() > 0);
+        assertEquals(tradeNo, text(screen, R.id.act_g3_0_fukuan_dingdan));
+        assertEquals("Alice", text(screen, R.id.item_act_location_adnimistrtion_name));
+        assertEquals("258.00 元", text(screen, R.id.act_g3_0_fukuan_rl01_tv01));
+        assertEquals("待付款", text(screen, R.id.act_g3_0_fukuan_zhuangtai));
+        ListView lines = (ListView) screen.findViewById(R.id.shop_list);
+        assertEquals(1, lines.getAdapter().getCount());
+
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.btn_xiangqing).performClick();
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("product_id"));
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the shop server's paths of the screens that ActivityDistributor opens: the order
+// details and the pages of the distributor's screens, answered from data.json and the stored orders.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.ok;
+
+public class Distributor2Paths {
+
+    /**
+     * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order, no refund
+     * asked; is_flag N for goods, Y for services), its sums and the receiver of its address.
+     */
+    @ShopServer.Path("order/orderDetails")
+    public Object orderDetails(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject details = new JsonObject();
+        for (String field : new String[]{"order_id", "service_order", "shop_status", "shoppay", "shop_id", "shop_name",
+                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "create_time"}) {
+            details.addProperty(field, order.has(field) ? order.get(field).getAsString() : "");
+        }
+        details.addProperty("order_status", order.get("order_status").getAsInt());
+        details.addProperty("order_logo", 1);
+        details.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0);
+        details.addProperty("buyer_rate", "N");
+        details.addProperty("post_fee", "0");
+        details.addProperty("coupon_price", "0");
+        details.addProperty("promotion_price", "0");
+        JsonObject address = find("addresses", "addressid", order.has("addressid") ? order.get("addressid").getAsString() : "");
+        if (address != null) {
+            details.add("receiver_name", address.get("address_name"));
+            details.add("receiver_mobile", address.get("address_phone"));
+            details.add("receiver_address", address.get("address"));
+        }
+        JsonArray items = new JsonArray();
+        if (order.has("item")) {
+            int line = 0;
+            for (JsonElement element : order.getAsJsonArray("item")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                item.addProperty("zorder_id", order.get("order_id").getAsString() + "-" + ++line);
+                item.addProperty("total_fee", new BigDecimal(item.get("one_price").getAsString())
+                        .multiply(new BigDecimal(item.get("buy_num").getAsString())).toPlainString());
+                item.addProperty("refound_status", "3");
+                item.add("shop_zid", item.get("shop_id"));
+                item.add("is_flag", order.get("service_order"));
+                items.add(item);
+            }
+        }
+        details.add("item", items);
+        return ok(details);
+    }
+}
