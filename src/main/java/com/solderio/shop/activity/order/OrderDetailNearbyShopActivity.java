@@ -365,7 +365,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
         // loaded details.
         orderStatus.setText(orderBean.getMsign());
         //显示隐藏判定
-        if ("2".equals(orderDetial.getOrder_logo()) || "7".equals(orderDetial.getOrder_status())) {
+        if ("2".equals("" + orderDetial.getOrder_logo()) || "7".equals("" + orderDetial.getOrder_status())) {
             pj.setVisibility(View.GONE);
             expressRela.setVisibility(View.VISIBLE);
             expressRela.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
                 }
             });
             canlanOder.setVisibility(View.GONE);
-        } else if ("1".equals(orderDetial.getOrder_status())) {
+        } else if ("1".equals("" + orderDetial.getOrder_status())) {
             pj.setVisibility(View.VISIBLE);
             pj.setText("立即付款");
             expressRela.setVisibility(View.GONE);
@@ -394,8 +394,8 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
 
                 }
             });
-        } else if (("2".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order()))
-                || ("3".equals(orderDetial.getOrder_status()) && "Y".equals(orderDetial.getService_order()))) {
+        } else if (("2".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order()))
+                || ("3".equals("" + orderDetial.getOrder_status()) && "Y".equals(orderDetial.getService_order()))) {
             pj.setVisibility(View.GONE);
             expressRela.setVisibility(View.VISIBLE);
             expressRela.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +433,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
 
                 }
             });
-        } else if ("4".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
+        } else if ("4".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
             pj.setVisibility(View.VISIBLE);
             canlanOder.setVisibility(View.GONE);
             pj.setText("评价有奖");
@@ -465,7 +465,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
                     startActivity(intent);
                 }
             });
-        } else if ("4".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
+        } else if ("4".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
             pj.setVisibility(View.GONE);
             expressRela.setVisibility(View.VISIBLE);
             expressRela.setOnClickListener(new View.OnClickListener() {

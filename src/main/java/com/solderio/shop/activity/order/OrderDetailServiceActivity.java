@@ -376,7 +376,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
         // The status checks run in order and the first match wins. The check on order_logo "2"
         // with status "7" comes before the general status "7" check, so such orders open
         // RefundActivity for the first item rather than the service refund form.
-        if ("2".equals(orderDetial.getOrder_logo()) && "7".equals(orderDetial.getOrder_status())) {
+        if ("2".equals("" + orderDetial.getOrder_logo()) && "7".equals("" + orderDetial.getOrder_status())) {
             pj.setVisibility(View.VISIBLE);
             pj.setText("退款");
             pj.setOnClickListener(new View.OnClickListener() {
@@ -388,11 +388,11 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     startActivity(intent);
                 }
             });
-        } else if (("2".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order()))
-                || ("3".equals(orderDetial.getOrder_status()) && "Y".equals(orderDetial.getService_order()))) {
+        } else if (("2".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order()))
+                || ("3".equals("" + orderDetial.getOrder_status()) && "Y".equals(orderDetial.getService_order()))) {
             pj.setVisibility(View.GONE);
             canlanOder.setVisibility(View.GONE);
-        } else if ("1".equals(orderDetial.getOrder_status())) {
+        } else if ("1".equals("" + orderDetial.getOrder_status())) {
             pj.setVisibility(View.VISIBLE);
             invisibleRefund.setVisibility(View.GONE);
             canlanOder.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     ActivityDistributor.showPayOrderOptionActivity(OrderDetailServiceActivity.this, orderBean.getTrade_no(), orderBean.getPay_fee());
                 }
             });
-        } else if ("3".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order())) {
+        } else if ("3".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getService_order())) {
             canlanOder.setVisibility(View.GONE);
             pj.setVisibility(View.VISIBLE);
             pj.setText("确认收货");
@@ -413,7 +413,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     ApiUtils.confirmReceipt(OrderDetailServiceActivity.this, orderBean);
                 }
             });
-        } else if ("4".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
+        } else if ("4".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
             pj.setVisibility(View.VISIBLE);
             pj.setText("立即评价");
             pj.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     startActivity(intent);
                 }
             });
-        } else if ("7".equals(orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
+        } else if ("7".equals("" + orderDetial.getOrder_status()) && "N".equals(orderDetial.getBuyer_rate())) {
             pj.setVisibility(View.VISIBLE);
             pj.setText("退款");
             pj.setOnClickListener(new View.OnClickListener() {

@@ -130,7 +130,7 @@ public class OrderDetailServiceShopActivity extends PubActivity implements
 		// An order_logo of "2" or a status of "7" hides both buttons, whatever the other fields
 		// say. Status is joined with "" so a non-string or null value is compared as text, and
 		// null never matches.
-		if (!"2".equals(orderDetial.getOrder_logo())
+		if (!"2".equals("" + orderDetial.getOrder_logo())
 				&& !"7".equals("" + orderDetial.getOrder_status())) {
 
 			// Status "2" on a non-service order, or "3" on a service order, counts as finished and

@@ -82,4 +82,55 @@ public class OrderDetailsTest {
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
     }
+
+    /** Its pay button opens the payment of the order's trade number and sum. */
+    private static void paysTheOrder(Activity screen, String tradeNo, double sum) {
+        TextView pay = (TextView) screen.findViewById(R.id.service_pj_btn2);
+        assertEquals("立即付款", pay.getText().toString());
+        pay.performClick();
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayOrderOptionActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(tradeNo, payment.getStringExtra("trade_no"));
+        assertEquals(sum, payment.getDoubleExtra("pay_amount", 0), 0.001);
+    }
+
+    @Test
+    public void nearbyShopOrderShowsItsShopAndPays() throws Exception {
+        String tradeNo = settle("2", "n", "N");
+        Intent opened = openDetails(tradeNo, "N");
+        assertEquals(OrderDetailNearbyShopActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderDetailNearbyShopActivity screen = Robolectric.buildActivity(OrderDetailNearbyShopActivity.class, opened).setup().get();
+        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        assertEquals(tradeNo, text(screen, R.id.order_id_value));
+        assertEquals("Solder Corner", text(screen, R.id.service_shop_name));
+        paysTheOrder(screen, tradeNo, 39.8);
+    }
+
+    @Test
+    public void serviceOrderShowsItsSumAndPays() throws Exception {
+        String tradeNo = settle("3", "Y", "");
+        Intent opened = openDetails(tradeNo, "Y");
+        assertEquals(OrderDetailServiceActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, opened).setup().get();
+        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        assertEquals("25.00 元", text(screen, R.id.order_money_value));
+        paysTheOrder(screen, tradeNo, 25.0);
+    }
+
+    @Test
+    public void inStorePaymentShowsItsShopAndPays() throws Exception {
+        String reply = TestServer.post("http://userapi.mall.example/order/shopOrderCommit",
+                "uid=" + OrderTestSupport.UID + "&shop_zid=2&total_fee=60");
+        String tradeNo = JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
+        Intent opened = openDetails(tradeNo, "Y");
+        assertEquals(OrderDetailServiceShopActivity.class.getName(), opened.getComponent().getClassName());
+
+        OrderDetailServiceShopActivity screen = Robolectric.buildActivity(OrderDetailServiceShopActivity.class, opened).setup().get();
+        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        assertEquals("Tin & Flux", text(screen, R.id.service_shop_name));
+        assertEquals("60 元", text(screen, R.id.order_money_value));
+        paysTheOrder(screen, tradeNo, 60.0);
+    }
 }
