@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
 public class Distributor2Paths {
@@ -58,5 +59,18 @@ public class Distributor2Paths {
         }
         details.add("item", items);
         return ok(details);
+    }
+
+    /** 专题活动 (activity_id): data.json's special subject page of that id, its modules and their links. */
+    @ShopServer.Path("index/signTileNative")
+    public Object signTileNative(ShopServer.Call call) {
+        JsonObject page = find("specialpages", "id", call.param("activity_id"));
+        return page == null ? fail(4004, "没有该活动") : ok(page);
+    }
+
+    /** 一元专区: the special sale that the one money zone shows (its id). */
+    @ShopServer.Path("index/oneMoney")
+    public Object oneMoney(ShopServer.Call call) {
+        return ok(list("onemoneyzone"));
     }
 }

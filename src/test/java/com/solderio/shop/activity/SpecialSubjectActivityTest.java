@@ -1,0 +1,38 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.DistributorSteps.specialPage;
+import static com.solderio.shop.DistributorSteps.tapLink;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 专题活动: the page that a notification names, its modules from the server; its banner and links open their pages through ActivityDistributor. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialSubjectActivityTest {
+
+    @Test
+    public void showsThePageAndOpensItsLinks() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        SpecialSubjectActivity page = specialPage();
+
+        assertEquals("焊接工具节", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        ListView modules = (ListView) page.findViewById(R.id.pull_refresh_list);
+        modules.getAdapter().getView(0, null, modules).findViewById(R.id.main_advertise).performClick();
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("product_id"));
+
+        assertEquals(OneMoneyActivity.class.getName(), tapLink(page, 0).getComponent().getClassName());
+    }
+}
