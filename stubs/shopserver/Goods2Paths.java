@@ -30,7 +30,7 @@ public class Goods2Paths {
         JsonObject details = find("productDetails", "product_id", productId);
         if (details != null) {
             for (String field : new String[]{"product_ad", "market_price", "discount", "is_flag", "is_app_price", "app_price",
-                    "must_buy", "limit_buy", "is_post", "postage", "introduce", "carousel"}) {
+                    "must_buy", "limit_buy", "is_post", "postage", "introduce", "carousel", "sale_per", "oversea"}) {
                 result.add(field, details.get(field));
             }
         }
