@@ -73,4 +73,63 @@ public class Distributor2Paths {
     public Object oneMoney(ShopServer.Call call) {
         return ok(list("onemoneyzone"));
     }
+
+    /**
+     * 摇一摇 of the shake page (uid): a shake as Shake/yao makes it, told by status: 1 no such user,
+     * 0 no shakes left today, 2 nothing won, 3 goods won (sent to the user's address), 4 a coupon or
+     * red packet won (in the member center); msg says what.
+     */
+    @ShopServer.Path("Shake/shake")
+    public Object shake(ShopServer.Call call) {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> yao = (java.util.Map<String, Object>) new PromotionPaths().shake(call);
+        JsonObject reply = new JsonObject();
+        int code = (Integer) yao.get("code");
+        if (code != 200) {
+            reply.addProperty("status", code == 4004 ? 1 : 0);
+            reply.addProperty("msg", (String) yao.get("msg"));
+            return reply;
+        }
+        JsonObject prize = (JsonObject) yao.get("data");
+        String type = prize.get("type").getAsString();
+        reply.addProperty("status", "6".equals(type) ? 2 : "2".equals(type) ? 3 : 4);
+        reply.add("msg", prize.get("msg"));
+        return reply;
+    }
+
+    /** 收货地址 of a shake's goods (uid): code 200 with the user's default address, or code 2 when there is none. */
+    @ShopServer.Path("Shake/address")
+    public Object shakeAddress(ShopServer.Call call) {
+        JsonObject reply = new JsonObject();
+        for (JsonElement element : list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (address.get("uid").getAsString().equals(call.param("uid")) && "Y".equals(address.get("address_default").getAsString())) {
+                reply.addProperty("code", 200);
+                reply.add("data", address);
+                return reply;
+            }
+        }
+        reply.addProperty("code", 2);
+        return reply;
+    }
+
+    /** 摇奖记录 (uid, page): code 200 with the user's prizes (shakewins), 10 a page, or code 0 past the last. */
+    @ShopServer.Path("Shake/record")
+    public Object shakeRecord(ShopServer.Call call) {
+        JsonArray wins = new JsonArray();
+        for (JsonElement element : list("shakewins")) {
+            if (element.getAsJsonObject().get("aid").getAsString().equals(call.param("uid"))) {
+                wins.add(element);
+            }
+        }
+        int first = (Integer.parseInt(call.param("page").isEmpty() ? "1" : call.param("page")) - 1) * 10;
+        JsonArray page = new JsonArray();
+        for (int index = first; index < wins.size() && page.size() < 10; index++) {
+            page.add(wins.get(index));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", page.size() == 0 ? 0 : 200);
+        reply.add("data", page);
+        return reply;
+    }
 }

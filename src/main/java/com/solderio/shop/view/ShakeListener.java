@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * 摇晃检测: listens to the accelerometer between start() and stop() and tells its listener of each
+ * 摇晃检测: listens to the accelerometer from its creation (and after start()) until stop() and tells its listener of each
  * shake, a reading whose acceleration beyond gravity passes SHAKE_ACCELERATION.
  */
 public class ShakeListener implements SensorEventListener {
@@ -24,6 +24,7 @@ public class ShakeListener implements SensorEventListener {
 
     public ShakeListener(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        start();
     }
 
     public void setOnShakeListener(OnShakeListener listener) {
