@@ -132,4 +132,10 @@ public class Distributor2Paths {
         reply.add("data", page);
         return reply;
     }
+
+    /** 母婴 banners: data.json's "mbbanners", each an image and the page it links. */
+    @ShopServer.Path("index/mbBanner")
+    public Object mbBanner(ShopServer.Call call) {
+        return ok(list("mbbanners"));
+    }
 }

@@ -1,0 +1,43 @@
+package com.solderio.shop.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.auto.RecyclingPagerAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.DistributorSteps.specialPage;
+import static com.solderio.shop.DistributorSteps.tapLink;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 母婴 (the special page's "near" 1 link): the server's banners, each opening the page it links through ActivityDistributor. */
+@RunWith(RobolectricTestRunner.class)
+public class MomBabyActivityTest {
+
+    @Test
+    public void showsTheBannersAndOpensTheLinkedProduct() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        Intent opened = tapLink(specialPage(), 2);
+        assertEquals(MomBabyActivity.class.getName(), opened.getComponent().getClassName());
+        MomBabyActivity screen = Robolectric.buildActivity(MomBabyActivity.class, opened).setup().get();
+        ViewPager banners = (ViewPager) screen.findViewById(R.id.todaypager);
+        waitFor(() -> banners.getAdapter() != null);
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.auto_dot_layout)).getChildCount());
+
+        ((RecyclingPagerAdapter) banners.getAdapter()).getView(0, null, banners).performClick();
+
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("2", product.getStringExtra("product_id"));
+    }
+}
