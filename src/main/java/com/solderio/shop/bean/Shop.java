@@ -14,4 +14,12 @@ public class Shop {
 	public String getShop_name() {
 		return shop_name;
 	}
+
+	public void setShop_id(String shop_id) {
+		this.shop_id = shop_id;
+	}
+
+	public void setShop_name(String shop_name) {
+		this.shop_name = shop_name;
+	}
 }

@@ -64,6 +64,11 @@ public class URL {
         return getZONG() + "order/submitRefundList" + getANQUAN2();
     }
 
+    /** 更换促销 of a cart item (uid, product_id, cart_id, promotion_id, sku_id): code 200 **/
+    public static String getUrlChangepromo() {
+        return getZONG() + "home/cart/changePromo" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();
