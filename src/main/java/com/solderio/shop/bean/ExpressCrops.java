@@ -3,7 +3,7 @@ package com.solderio.shop.bean;
 import java.util.List;
 
 /**
- * 物流公司列表 reply: code 200 with the carriers (name and id) a return can be sent by.
+ * 快递公司列表: code 200 with the express companies (id and name), or the reason in msg.
  */
 public class ExpressCrops {
 
@@ -15,24 +15,45 @@ public class ExpressCrops {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public List<DataBean> getData() {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /** An express company. */
     public static class DataBean {
-        private String name;
         private String expressid;
+        private String name;
+
+        public String getExpressid() {
+            return expressid;
+        }
+
+        public void setExpressid(String expressid) {
+            this.expressid = expressid;
+        }
 
         public String getName() {
             return name;
         }
 
-        public String getExpressid() {
-            return expressid;
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -20,14 +20,14 @@ public class Utils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** True when the touch falls outside the focused text field (the keyboard may then close). */
+    /** True when the focused view is an input field and the touch lands outside it: the keyboard may close. */
     public static boolean isShouldHideInput(View v, MotionEvent event) {
         if (!(v instanceof EditText)) {
             return false;
         }
-        int[] location = {0, 0};
-        v.getLocationInWindow(location);
-        return event.getX() < location[0] || event.getX() > location[0] + v.getWidth()
-                || event.getY() < location[1] || event.getY() > location[1] + v.getHeight();
+        int[] leftTop = {0, 0};
+        v.getLocationInWindow(leftTop);
+        return !(event.getX() > leftTop[0] && event.getX() < leftTop[0] + v.getWidth()
+                && event.getY() > leftTop[1] && event.getY() < leftTop[1] + v.getHeight());
     }
 }
