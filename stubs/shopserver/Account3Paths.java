@@ -354,4 +354,60 @@ public class Account3Paths {
         call.params.put("cart_ids", cartIds.toString());
         return new OrderPaths().commitOrder(call);
     }
+
+    /**
+     * 可退金额 of the user's order (order_id): sign T with the paid sum for a paid order, the refund
+     * types its state allows (only money before delivery; money or goods after); sign F when unpaid.
+     */
+    @ShopServer.Path("order/obtainMoney")
+    public Object obtainMoney(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || call.user() == null || !order.get("uid").getAsString().equals(call.user().get("uid").getAsString())) {
+            return fail(4002, "订单不存在");
+        }
+        boolean paid = order.get("paid").getAsBoolean();
+        String status = order.get("order_status").getAsString();
+        JsonArray types = new JsonArray();
+        types.add(refundType(1, "仅退款"));
+        if ("3".equals(status) || "4".equals(status)) {
+            types.add(refundType(2, "退款退货"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sign", paid ? "T" : "F");
+        data.addProperty("msg", paid ? "" : "订单未支付");
+        data.addProperty("paid", paid ? order.get("pay_fee").getAsString() : "0");
+        data.addProperty("order_status", status);
+        data.add("refundtype", types);
+        return ok(data);
+    }
+
+    private static JsonObject refundType(int id, String name) {
+        JsonObject type = new JsonObject();
+        type.addProperty("id", id);
+        type.addProperty("name", name);
+        return type;
+    }
+
+    /** 退款原因 of a refund type (refound_type; data.json's "refundreasons"). */
+    @ShopServer.Path("order/refundReasons")
+    public Object refundReasons(ShopServer.Call call) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement element : list("refundreasons")) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(call.param("refound_type"))) {
+                reasons.add(element);
+            }
+        }
+        return ok(reasons);
+    }
+
+    /** 退款结果 of an order line (zorder_id): {code: 1, data: the refund} as the service refund screen reads it. */
+    @ShopServer.Path("home/order/showRefundOne")
+    public Object showRefundOne(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        java.util.Map<String, Object> reply = new java.util.LinkedHashMap<>();
+        reply.put("code", refund == null ? 0 : 1);
+        reply.put("msg", refund == null ? "没有退款记录" : "");
+        reply.put("data", refund);
+        return reply;
+    }
 }
