@@ -1,15 +1,17 @@
 package com.solderio.shop.entity;
 
+import com.solderio.shop.bean.Address;
+
 import java.util.List;
 
 /**
- * 退货地址: the shop's receiver, phone, area (province, city, district), address and post code.
+ * 退货地址: the shop's receiver, phone, area, address and post code.
  */
 public class AddressNameEntity {
 
     private String shipments_name;
     private String phone;
-    private List<Area> area;
+    private List<Address.Region> area;
     private String shipments_address;
     private String postcode;
 
@@ -21,7 +23,7 @@ public class AddressNameEntity {
         return phone;
     }
 
-    public List<Area> getArea() {
+    public List<Address.Region> getArea() {
         return area;
     }
 
@@ -31,14 +33,5 @@ public class AddressNameEntity {
 
     public String getPostcode() {
         return postcode;
-    }
-
-    /** A part of the area: the province, city or district's name. */
-    public static class Area {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
     }
 }
