@@ -410,4 +410,23 @@ public class Account3Paths {
         reply.put("data", refund);
         return reply;
     }
+
+    /** 待支付订单详情 of the user's trade (uid, trade_no) as the program's unpaid order detail reads it: the older detail's data with the sum to pay. */
+    @ShopServer.Path("order/waitPayDetails")
+    public Object waitPayDetails(ShopServer.Call call) {
+        JsonObject reply = (JsonObject) new OlderOrder2Paths().waitPay(call);
+        if (reply.get("code").getAsInt() != 1) {
+            return fail(4002, reply.get("msg").getAsString());
+        }
+        JsonObject data = reply.getAsJsonObject("data");
+        data.add("pay_fee", data.get("price"));
+        return ok(data);
+    }
+
+    /** 取消订单 of the user's unpaid trade (trade_no) for the program's screens: closed as the older cancel closes it, answered 200. */
+    @ShopServer.Path("order/cancelOrder")
+    public Object cancelOrder(ShopServer.Call call) {
+        JsonObject reply = (JsonObject) new OlderOrder2Paths().cancelTrade(call);
+        return reply.get("code").getAsInt() == 1 ? ok(null) : fail(4002, reply.get("msg").getAsString());
+    }
 }

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.adapter.DingDaoAdapter;
 import com.solderio.shop.adapter.ExpandDFKAdapter;
-import com.dorrobex.A6970406947389.bean.CancelOrderBean;
+import com.solderio.shop.bean.CancelOrderBean;
 import com.solderio.shop.bean.CustomDigitalClock_ShiWu;
 import com.solderio.shop.bean.OrderinfoBean;
 import com.solderio.shop.bean.Prodcut2Bean;

@@ -5,6 +5,7 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.entity.Favorite;
+import com.solderio.shop.bean.CancelOrderBean;
 import com.solderio.shop.model.NearShopCart;
 import com.solderio.shop.model.NearShopOrder;
 import com.solderio.shop.bean.DaifukuanBean;
@@ -246,6 +247,11 @@ public interface Api {
     Call<JsonResult<NearShopOrder>> getNearShopMakeorder(@Field("shop_id") String shopId, @Field("addressid") String addressid,
                                                          @Field("buyer_mark") String buyerMark, @Field("pay_type") String payType,
                                                          @Field("pickup") String pickup);
+
+    /** 待支付订单详情 of a trade: its sums, time, receiver and goods by shop **/
+    @FormUrlEncoded
+    @POST("order/waitPayDetails")
+    Call<JsonResult<CancelOrderBean>> getDingDanDaiZhiFuDetails(@Field("uid") String uid, @Field("trade_no") String tradeNo);
 
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded

@@ -1,4 +1,4 @@
-package com.dorrobex.A6970406947389.bean;
+package com.solderio.shop.bean;
 
 import com.solderio.shop.bean.OrderinfoBean;
 import com.solderio.shop.bean.Prodcut2Bean;
@@ -16,9 +16,10 @@ public class CancelOrderBean {
     private String time;
     private String price;
     /**
-     * An int, so it holds only whole values. Unset reads as 0.
+     * Text, as the program's order detail reads it; null when the order has no discount.
      */
-    private int total_youhui_price;
+    private String total_youhui_price;
+    private String pay_fee;
     /**
      * An int, so it holds only whole values. Unset reads as 0.
      */
@@ -87,7 +88,7 @@ public class CancelOrderBean {
         this.price = price;
     }
 
-    public void setTotal_youhui_price(int total_youhui_price) {
+    public void setTotal_youhui_price(String total_youhui_price) {
         this.total_youhui_price = total_youhui_price;
     }
 
@@ -115,8 +116,12 @@ public class CancelOrderBean {
         return price;
     }
 
-    public int getTotal_youhui_price() {
+    public String getTotal_youhui_price() {
         return total_youhui_price;
+    }
+
+    public String getPay_fee() {
+        return pay_fee;
     }
 
     public int getTotal_post_fee() {
