@@ -429,4 +429,25 @@ public class Account3Paths {
         JsonObject reply = (JsonObject) new OlderOrder2Paths().cancelTrade(call);
         return reply.get("code").getAsInt() == 1 ? ok(null) : fail(4002, reply.get("msg").getAsString());
     }
+
+    /** 修改用户信息: the user's nickname, sex and district (and avatar, when given). */
+    @ShopServer.Path("user/updateUserInfo")
+    public Object updateUserInfo(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return fail(4001, "请先登录");
+        }
+        if (call.param("nickname").isEmpty()) {
+            return fail(4001, "昵称不能为空");
+        }
+        user.addProperty("nickname", call.param("nickname"));
+        user.addProperty("district", call.param("district"));
+        if (!call.param("sex").isEmpty()) {
+            user.addProperty("sex", call.param("sex"));
+        }
+        if (!call.param("avatar").isEmpty()) {
+            user.addProperty("imageurl", call.param("avatar"));
+        }
+        return ok(null);
+    }
 }

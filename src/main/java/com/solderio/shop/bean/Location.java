@@ -5,6 +5,7 @@ package com.solderio.shop.bean;
  */
 public class Location {
 
+    private Long id;
     private String name;
 
     public String getName() {
@@ -13,5 +14,13 @@ public class Location {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

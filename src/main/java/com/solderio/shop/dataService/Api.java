@@ -253,6 +253,18 @@ public interface Api {
     @POST("order/waitPayDetails")
     Call<JsonResult<CancelOrderBean>> getDingDanDaiZhiFuDetails(@Field("uid") String uid, @Field("trade_no") String tradeNo);
 
+    /** 修改用户信息: avatar (its address), birthday, baby's sex, district, nickname, sex (1 男, 2 女) **/
+    @FormUrlEncoded
+    @POST("user/updateUserInfo")
+    Call<JsonResult<Object>> updateUserInfo(@Field("avatar") String avatar, @Field("birthday") String birthday,
+                                            @Field("babysex") String babySex, @Field("district") String district,
+                                            @Field("nickname") String nickname, @Field("sex") String sex);
+
+    /** 上传头像: answers the picture's address **/
+    @Multipart
+    @POST("user/uploadAvatar")
+    Call<JsonResult<Object>> uploadUserAvatar(@Part MultipartBody.Part file);
+
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded
     @POST("user/delCollection")

@@ -36,4 +36,14 @@ public class PermissionUtils {
         }
         listener.onPermissionDenied(missing);
     }
+
+    /** Whether a denied permission will not be asked again (the user chose "never ask"): only the settings can grant it. */
+    public static boolean hasAlwaysDeniedPermission(Activity activity, String[] deniedPermissions) {
+        for (String permission : deniedPermissions) {
+            if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

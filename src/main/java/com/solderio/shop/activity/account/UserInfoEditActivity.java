@@ -154,7 +154,7 @@ public class UserInfoEditActivity extends PubActivity implements View.OnClickLis
 		// answers.
 		initView();
 	}
-	private void initView(){
+	public void initView(){
 		regionLayout=(LinearLayout)findViewById(R.id.region_layout);
 		txtRegion=(TextView)findViewById(R.id.region);
 		regionLayout.setOnClickListener(new View.OnClickListener() {
