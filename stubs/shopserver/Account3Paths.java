@@ -450,4 +450,79 @@ public class Account3Paths {
         }
         return ok(null);
     }
+
+    /** The service codes (服务券) of a service order: one a bought service, made on first use; status 200 unused, 300 refunding. */
+    private static JsonArray serviceCodes(JsonObject order) {
+        if (!order.has("codes")) {
+            JsonArray codes = new JsonArray();
+            int number = Integer.parseInt(order.get("buy_num").getAsString());
+            for (int i = 1; i <= number; i++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("id", order.get("order_id").getAsString() + "-" + i);
+                code.addProperty("code", "FW" + order.get("order_id").getAsString() + i);
+                code.addProperty("status", "200");
+                codes.add(code);
+            }
+            order.add("codes", codes);
+        }
+        return order.getAsJsonArray("codes");
+    }
+
+    /** 服务单退款: the price of one service of the service order (order_id) and its service codes. */
+    @ShopServer.Path("home/order/fuwuRefundshow")
+    public Object serviceRefundShow(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !"Y".equals(text(order, "service_order"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("everyprice", order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price"));
+        data.add("order_id", order.get("order_id"));
+        data.addProperty("order_zid", call.param("zorder_id"));
+        data.add("coupon", serviceCodes(order));
+        return ok(data);
+    }
+
+    /** 退款原因 of every refund type (data.json's "refundreasons"). */
+    @ShopServer.Path("Order/refound_reason")
+    public Object allRefundReasons(ShopServer.Call call) {
+        return ok(list("refundreasons"));
+    }
+
+    /** 服务单申请退款 of the chosen service codes (coupon: ids joined by "|"): the codes go to refunding, the order to the refunds. */
+    @ShopServer.Path("order/fuwuRefundsub")
+    public Object serviceRefundSubmit(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !"Y".equals(text(order, "service_order"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (call.param("coupon").isEmpty()) {
+            return fail(4001, "请选择服务券");
+        }
+        int count = 0;
+        for (String id : call.param("coupon").split("\\|")) {
+            for (JsonElement element : serviceCodes(order)) {
+                JsonObject code = element.getAsJsonObject();
+                if (code.get("id").getAsString().equals(id) && "200".equals(code.get("status").getAsString())) {
+                    code.addProperty("status", "300");
+                    count++;
+                }
+            }
+        }
+        java.math.BigDecimal price = order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price").getAsBigDecimal();
+        JsonObject refund = new JsonObject();
+        refund.add("uid", order.get("uid"));
+        refund.add("order_id", order.get("order_id"));
+        refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
+        refund.addProperty("refund_type", "1");
+        refund.addProperty("reason", call.param("reason"));
+        refund.addProperty("reason1", call.param("reason1"));
+        refund.addProperty("money", price.multiply(new java.math.BigDecimal(count)).toPlainString());
+        refund.addProperty("buy_num", String.valueOf(count));
+        refund.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        list("refunds").add(refund);
+        order.addProperty("order_status", "7");
+        order.addProperty("msign", "退款中");
+        return ok(null);
+    }
 }

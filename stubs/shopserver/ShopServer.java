@@ -281,6 +281,9 @@ public final class ShopServer {
         for (String pair : query.split("&")) {
             int equals = pair.indexOf('=');
             String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), "UTF-8");
+            if ("sign".equals(name) && params.containsKey(name)) {
+                continue; // the signature comes first; a page's own "sign" after it does not replace it
+            }
             params.put(name, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
         }
     }
