@@ -5,6 +5,7 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.entity.Favorite;
+import com.solderio.shop.bean.CancelOrderBean;
 import com.solderio.shop.model.NearShopCart;
 import com.solderio.shop.model.NearShopOrder;
 import com.solderio.shop.bean.DaifukuanBean;
@@ -249,6 +250,23 @@ public interface Api {
     Call<JsonResult<NearShopOrder>> getNearShopMakeorder(@Field("shop_id") String shopId, @Field("addressid") String addressid,
                                                          @Field("buyer_mark") String buyerMark, @Field("pay_type") String payType,
                                                          @Field("pickup") String pickup);
+
+    /** 待支付订单详情 of a trade: its sums, time, receiver and goods by shop **/
+    @FormUrlEncoded
+    @POST("order/waitPayDetails")
+    Call<JsonResult<CancelOrderBean>> getDingDanDaiZhiFuDetails(@Field("uid") String uid, @Field("trade_no") String tradeNo);
+
+    /** 修改用户信息: avatar (its address), birthday, baby's sex, district, nickname, sex (1 男, 2 女) **/
+    @FormUrlEncoded
+    @POST("user/updateUserInfo")
+    Call<JsonResult<Object>> updateUserInfo(@Field("avatar") String avatar, @Field("birthday") String birthday,
+                                            @Field("babysex") String babySex, @Field("district") String district,
+                                            @Field("nickname") String nickname, @Field("sex") String sex);
+
+    /** 上传头像: answers the picture's address **/
+    @Multipart
+    @POST("user/uploadAvatar")
+    Call<JsonResult<Object>> uploadUserAvatar(@Part MultipartBody.Part file);
 
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded
