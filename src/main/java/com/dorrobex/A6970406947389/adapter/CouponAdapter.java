@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.ZhuantiQuan;
-import com.dorrobex.A6970406947389.view.RoundImageView;
+import com.solderio.shop.entity.ZhuantiQuan;
+import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.solderio.shop.R;
-import com.solderio.shop.activity.MainActivity;
+import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.search.FirstHisSearchActivity;
 import com.solderio.shop.activity.search.SearchResourceActivity;
 import com.solderio.shop.adapter.SearchListAdapter;
@@ -63,7 +63,7 @@ private  GridView search_grid2;
 	private List<Brand> listSelected2 = new ArrayList<>();
 
     private Intent intent;
-    MainActivity act;
+    HomeActivity act;
     /**
      * Static handle to the hosting activity, refreshed each time the view is created.
      */
@@ -72,8 +72,8 @@ private  GridView search_grid2;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The cast throws ClassCastException unless this fragment is attached to MainActivity.
-        act = (MainActivity) activity;
+        // The cast throws ClassCastException unless this fragment is attached to HomeActivity.
+        act = (HomeActivity) activity;
     }
 
     View inflate;
