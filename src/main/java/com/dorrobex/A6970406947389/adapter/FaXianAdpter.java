@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.CartActivity;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
+import com.solderio.shop.activity.CartActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.dorrobex.A6970406947389.bean.FaXianBean;
-import com.dorrobex.A6970406947389.bean.LikeGues;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.LikeGues;
+import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -135,7 +135,7 @@ public class FaXianAdpter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ShopxqActivity.class);
-                intent.putExtra("product_id", faXianBeanOne.getProduct_id());
+                intent.putExtra("productId", faXianBeanOne.getProduct_id());
                 context.startActivity(intent);
             }
         });
@@ -143,7 +143,7 @@ public class FaXianAdpter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intents = new Intent(context, ShopxqActivity.class);
-                intents.putExtra("product_id", faXianBeanTow.getProduct_id());
+                intents.putExtra("productId", faXianBeanTow.getProduct_id());
                 context.startActivity(intents);
             }
         });
@@ -263,7 +263,7 @@ public class FaXianAdpter extends BaseAdapter {
         // Sets a 10,000 ms expiry for cached responses to this request.
         http.configCurrentHttpCacheExpiry(10000);
         StringBuilder sb = new StringBuilder();
-        sb.append(new URL().URL_ADD_SHOP).append("uid=").append(PrefsConfig.u_id).
+        sb.append(URL.getUrlAddShop()).append("uid=").append(PrefsConfig.u_id).
                 append("&shop_id=").append(faXianBeanOne.getShop_id()).append("&product_id=").
                 append(faXianBeanOne.getProduct_id()).append("&buy_num=1").
                 append("&sku_id=").append(faXianBeanOne.getSku_id()).append("&shop_zid=").append("0");

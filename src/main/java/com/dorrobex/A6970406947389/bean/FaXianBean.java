@@ -1,5 +1,7 @@
 package com.dorrobex.A6970406947389.bean;
 
+import com.solderio.shop.bean.LikeGues;
+
 import java.io.Serializable;
 import java.util.List;
 
