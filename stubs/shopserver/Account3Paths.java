@@ -1,5 +1,7 @@
 // Stand-in for the shop server's paths of the member pages: the user's favourites (kept by
-// Goods2Paths as {uid, product_id}, a shop as "shop" + its id) listed and let go.
+// Goods2Paths as {uid, product_id}, a shop as "shop" + its id) listed and let go; a refund (kept by
+// OrderPaths' order/submitRefund) shown and cancelled, its goods sent back (data.json's carriers, the
+// shop's address).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -86,5 +88,270 @@ public class Account3Paths {
             }
         }
         return ok(null);
+    }
+
+    /** The user's refund of the order line (zorder_id), or null. */
+    private static JsonObject refund(String zorderId, String uid) {
+        for (JsonElement element : list("refunds")) {
+            JsonObject refund = element.getAsJsonObject();
+            if (refund.get("zorder_id").getAsString().equals(zorderId) && (uid == null || refund.get("uid").getAsString().equals(uid))) {
+                return refund;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsString() : "";
+    }
+
+    /** 退款详情 of an order line (zorder_id): its type, reason, sum, state and return. */
+    @ShopServer.Path("order/refundInfo")
+    public Object refundInfo(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        if (refund == null) {
+            return fail(4002, "没有退款记录");
+        }
+        String status = refund.has("refound_status") ? refund.get("refound_status").getAsString() : "1";
+        JsonObject account = find("accounts", "uid", refund.get("uid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("uid", refund.get("uid"));
+        data.add("zorder_id", refund.get("zorder_id"));
+        data.addProperty("refound_code", "TK" + refund.get("zorder_id").getAsString());
+        data.add("refound_type", refund.get("refund_type"));
+        data.addProperty("refound_type_name", "2".equals(text(refund, "refund_type")) ? "退款退货" : "仅退款");
+        data.add("refound_reason", refund.get("reason"));
+        data.addProperty("refound_msg", text(refund, "reason1"));
+        data.addProperty("linkphone", refund.has("mobile") ? text(refund, "mobile") : account == null ? "" : text(account, "mobile"));
+        data.add("refound_money", refund.get("money"));
+        data.addProperty("refound_status", status);
+        data.addProperty("refound_status_name", "6".equals(status) ? "退货已寄出" : "退款申请中");
+        data.addProperty("img", "");
+        data.addProperty("img2", "");
+        data.addProperty("img3", "");
+        data.addProperty("send_time", text(refund, "send_time"));
+        data.addProperty("time", 7 * 24 * 3600);
+        data.addProperty("couponid", "");
+        data.addProperty("create_time", text(refund, "create_time"));
+        return ok(data);
+    }
+
+    /** 取消退款申请 of the user's order line (zorder_id, or order_id): the order is back to be delivered. */
+    @ShopServer.Path("order/cancelRefund")
+    public Object cancelRefund(ShopServer.Call call) {
+        String zorderId = call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id");
+        JsonObject refund = refund(zorderId, call.param("uid"));
+        if (refund == null) {
+            return fail(4002, "没有退款记录");
+        }
+        list("refunds").remove(refund);
+        JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
+        if (order != null) {
+            order.addProperty("order_status", "2");
+            order.addProperty("msign", "待发货");
+        }
+        java.util.Map<String, Object> reply = ok(null);
+        reply.put("msg", "取消成功");
+        return reply;
+    }
+
+    /** 物流公司 that a return can be sent by (data.json's "expresses"). */
+    @ShopServer.Path("order/expressList")
+    public Object expressList(ShopServer.Call call) {
+        return ok(list("expresses"));
+    }
+
+    /** 退货地址: the return address (the shop of the refunded order) of the user's refund (zorder_id, refound_code). */
+    @ShopServer.Path("order/refundAddress")
+    public Object refundAddress(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), call.param("uid"));
+        if (refund == null || !("TK" + call.param("zorder_id")).equals(call.param("refound_code"))) {
+            return fail(4002, "没有退款记录");
+        }
+        JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
+        JsonObject shop = find("shops", "id", order.get("shop_id").getAsString());
+        JsonObject address = new JsonObject();
+        address.add("shipments_name", shop.get("name"));
+        address.add("phone", shop.get("phone"));
+        address.add("area", new JsonArray());
+        address.add("shipments_address", shop.get("address"));
+        address.addProperty("postcode", text(shop, "postcode"));
+        JsonObject info = new JsonObject();
+        info.add("zorder_id", refund.get("zorder_id"));
+        info.addProperty("refound_code", call.param("refound_code"));
+        JsonObject data = new JsonObject();
+        data.add("address_name", address);
+        data.add("refund_info", info);
+        return ok(data);
+    }
+
+    /** 提交退货单: the waybill (delivery), carrier (company) and remark of the returned goods. */
+    @ShopServer.Path("order/submitRefundList")
+    public Object submitRefundList(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        if (refund == null || !("TK" + call.param("zorder_id")).equals(call.param("refound_code"))) {
+            return fail(4002, "没有退款记录");
+        }
+        if (call.param("delivery").isEmpty()) {
+            return fail(4001, "请填写快递单号");
+        }
+        refund.addProperty("delivery", call.param("delivery"));
+        refund.addProperty("company", call.param("company"));
+        refund.addProperty("remark", call.param("remark"));
+        refund.addProperty("send_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        refund.addProperty("refound_status", "6");
+        return ok(null);
+    }
+
+    /** 用户信息 of the account with this phone: its user's nickname, avatar, sex, district and a login token. */
+    @ShopServer.Path("user/getUserInfo")
+    public Object userInfo(ShopServer.Call call) {
+        JsonObject account = find("accounts", "mobile", call.param("mobile"));
+        JsonObject user = account == null ? call.user() : find("users", "uid", account.get("uid").getAsString());
+        if (user == null) {
+            return fail(4004, "无相关用户信息");
+        }
+        JsonObject info = new JsonObject();
+        info.add("uid", user.get("uid"));
+        info.add("username", user.get("username"));
+        info.add("nickname", user.get("nickname"));
+        info.add("avatar1", user.get("imageurl"));
+        info.addProperty("sex", text(user, "sex").isEmpty() ? "1" : text(user, "sex"));
+        info.addProperty("district", text(user, "district"));
+        JsonObject login = null;
+        for (JsonElement element : list("logins")) {
+            if (element.getAsJsonObject().get("username").getAsString().equals(user.get("username").getAsString())) {
+                login = element.getAsJsonObject();
+            }
+        }
+        info.addProperty("wxToken", login == null ? "" : login.get("wxtoken").getAsString());
+        return ok(info);
+    }
+
+    /**
+     * 订单数量 of the user: goods orders (enopay unpaid, epayed to deliver, esend to receive,
+     * eevaluation to evaluate, erefound refunding) and service orders (nopay, send, evaluation, refound).
+     */
+    @ShopServer.Path("order/getOrderNumber")
+    public Object orderNumber(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        String[] goods = {"enopay", "epayed", "esend", "eevaluation", "", "", "erefound"};
+        String[] services = {"nopay", "", "send", "evaluation", "", "", "refound"};
+        int[][] counts = new int[2][7];
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            int status = Integer.parseInt(order.get("order_status").getAsString());
+            if (order.get("uid").getAsString().equals(uid) && status >= 1 && status <= 7) {
+                counts["Y".equals(text(order, "service_order")) ? 1 : 0][status - 1]++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < 7; i++) {
+            if (!goods[i].isEmpty()) {
+                data.addProperty(goods[i], String.valueOf(counts[0][i]));
+            }
+            if (!services[i].isEmpty()) {
+                data.addProperty(services[i], String.valueOf(counts[1][i]));
+            }
+        }
+        return ok(data);
+    }
+
+    /** 第三方登录: no account here is bound to a platform's user. */
+    @ShopServer.Path("user/thirdLogin")
+    public Object thirdLogin(ShopServer.Call call) {
+        return fail(4004, "该账号未绑定");
+    }
+
+    /** 待付款订单: the user's unpaid goods orders, newest first, ten a page from page 1, each with its products. */
+    @ShopServer.Path("order/daifukuan")
+    public Object unpaidOrders(ShopServer.Call call) {
+        JsonArray unpaid = new JsonArray();
+        for (JsonElement element : list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("uid").getAsString().equals(call.param("uid")) && "1".equals(text(order, "order_status"))
+                    && !"Y".equals(text(order, "service_order"))) {
+                JsonObject shown = new JsonObject();
+                shown.add("trade_no", order.get("trade_no"));
+                shown.add("order_id", order.get("order_id"));
+                shown.addProperty("time", text(order, "create_time"));
+                shown.add("price", order.get("pay_fee"));
+                shown.add("prodcut", order.get("item"));
+                unpaid.add(shown);
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray shown = new JsonArray();
+        for (int i = unpaid.size() - 1 - (page - 1) * 10; i >= 0 && shown.size() < 10; i--) {
+            shown.add(unpaid.get(i));
+        }
+        return ok(shown);
+    }
+
+    /** The user's cart items of the shop. */
+    private static JsonArray shopCart(String uid, String shopId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : list("cart")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("uid").getAsString().equals(uid) && item.get("shop_id").getAsString().equals(shopId)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** 附近商户结算: the user's cart goods of the shop (shop_id) with their sum, the user's addresses, the shop. */
+    @ShopServer.Path("nearshop/confirm")
+    public Object nearShopConfirm(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_id"));
+        if (call.user() == null || shop == null) {
+            return fail(4001, "缺少参数");
+        }
+        String uid = call.user().get("uid").getAsString();
+        JsonArray products = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement element : shopCart(uid, call.param("shop_id"))) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = new JsonObject();
+            product.add("product_name", item.get("product_name"));
+            product.add("mastermap", item.get("mastermap"));
+            product.add("current_price", item.get("price"));
+            product.addProperty("number", item.get("buynums").getAsString());
+            products.add(product);
+            total = total.add(new java.math.BigDecimal(item.get("price").getAsString()).multiply(new java.math.BigDecimal(item.get("buynums").getAsInt())));
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : list("addresses")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                addresses.add(element);
+            }
+        }
+        JsonObject shopinfo = new JsonObject();
+        shopinfo.add("shop_name", shop.get("name"));
+        JsonObject data = new JsonObject();
+        data.add("address", addresses);
+        data.add("products", products);
+        data.addProperty("total_fee", total.toPlainString());
+        data.add("shopinfo", shopinfo);
+        return ok(data);
+    }
+
+    /** 附近商户下单: an order of the user's cart goods of the shop, as the settlement makes one (unpaid). */
+    @ShopServer.Path("nearshop/makeOrder")
+    public Object nearShopMakeOrder(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        StringBuilder cartIds = new StringBuilder();
+        for (JsonElement element : shopCart(uid, call.param("shop_id"))) {
+            cartIds.append(element.getAsJsonObject().get("cart_id").getAsString()).append(':');
+        }
+        call.params.put("uid", uid);
+        call.params.put("cart_ids", cartIds.toString());
+        return new OrderPaths().commitOrder(call);
     }
 }

@@ -16,6 +16,8 @@ public class URL {
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    /** 收藏店铺 (shop_zid, uid): collects the shop, or lets it go when it is collected **/
+    public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
@@ -39,6 +41,31 @@ public class URL {
         return getZONG() + "user/delCollection" + getANQUAN2();
     }
 
+    /** 退款详情 (zorder_id): the refund of an order line, code 200 **/
+    public static String getUrlGetRefundInfo() {
+        return getZONG() + "order/refundInfo" + getANQUAN2();
+    }
+
+    /** 取消退款申请 (zorder_id, uid, couponid): code 200 **/
+    public static String getUrlCancelRefundinfo() {
+        return getZONG() + "order/cancelRefund" + getANQUAN2();
+    }
+
+    /** 物流公司列表: code 200, the carriers (name, expressid) **/
+    public static String getUrlGetExpressCorpList() {
+        return getZONG() + "order/expressList" + getANQUAN2();
+    }
+
+    /** 退货地址 (zorder_id, refound_code, uid): code 200, the shop's return address and the refund **/
+    public static String getUrlShowExpressInfo() {
+        return getZONG() + "order/refundAddress" + getANQUAN2();
+    }
+
+    /** 提交退货单 (zorder_id, refound_code, remark, delivery, company): code 200 **/
+    public static String getUrlSubmitRefundList() {
+        return getZONG() + "order/submitRefundList" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();
@@ -52,6 +79,61 @@ public class URL {
     /** 特卖筛选 (id: the sale, sign): the filter categories (data1) and their options (data2) **/
     public static String getUrlFaSx() {
         return getZONG() + "index/screen" + getANQUAN2();
+    }
+
+    /** 母婴 banner pictures (data: img, sign, type1, type2, id) **/
+    public static String getUrlMbBanner() {
+        return getZONG() + "index/mbBanner" + getANQUAN2();
+    }
+
+    /** 周边店 (uxpoint, uypoint, cityname, store, page): the shops nearest first **/
+    public static String getUrlShenbian() {
+        return getZONG() + "index/getFShop" + getANQUAN2();
+    }
+
+    /** 周边服务的分类: the first-level categories **/
+    public static String getUrlTopclassify() {
+        return getZONG() + "index/sontype" + getANQUAN2();
+    }
+
+    /** 商品详情 (pid, uid, uxpoint, uypoint, active): the product, its sku and its coupons **/
+    public static String getUrlShoppingXq() {
+        return getZONG() + "index/shoppingXq" + getANQUAN2();
+    }
+
+    /** 领取通用优惠券 (uid, pid) **/
+    public static String getUseYouhuiGeneral() {
+        return getZONG() + "user/useYouhuiGeneral" + getANQUAN2();
+    }
+
+    /** 整点抢 (id, activity_id): the time slots and their products **/
+    public static String getUrlToopic() {
+        return getZONG() + "index/toopic" + getANQUAN2();
+    }
+
+    /** 母婴店铺 (shop_zid, uid): the shop's details **/
+    public static String getUrlMbShopInfo() {
+        return getZONG() + "shop/mbShopInfo" + getANQUAN2();
+    }
+
+    /** 摇一摇 (uid): the prize that a shake wins **/
+    public static String getUrlShyake() {
+        return getZONG() + "Shake/shake" + getANQUAN2();
+    }
+
+    /** 摇一摇中奖记录 (uid, page) **/
+    public static String getUrlShyakeRecord() {
+        return getZONG() + "Shake/record" + getANQUAN2();
+    }
+
+    /** 摇一摇收货地址 (uid, and the address of a prize) **/
+    public static String getUrlShyake_address() {
+        return getZONG() + "Shake/address" + getANQUAN2();
+    }
+
+    /** 退款凭证图片 (uid, mark, file): the stored picture's url **/
+    public static String getUrlUploadRefundPic() {
+        return getZONG() + "order/uploadRefundPic" + getANQUAN2();
     }
 
     /** 店铺商品 (shop_zid, keyword, price, snum, total, page): a page of the shop's products (pro) **/
@@ -286,5 +368,10 @@ public class URL {
     /** 取消订单: "&order_ids=...&close_content=...&uid=...&trade_no=..." follows; code 1 cancelled **/
     public static String getQUXIAODINGDAN() {
         return getZONG() + "home/order/cancelTrade" + getANQUAN2();
+    }
+
+    /** 待支付订单详情: "uid=...&trade_no=..." follows; data: the trade's sums, addresses and goods by shop **/
+    public static String getDINGDAIZHIFU() {
+        return getZONG() + "home/order/waitPay" + getANQUAN2();
     }
 }
