@@ -217,4 +217,41 @@ public class Promotion2Paths {
         }
         return ok(sent);
     }
+
+    /**
+     * 限时抢购 (id, activity_id): data.json's "topics" entry, its time slots each with their
+     * products as the topic pages read them.
+     */
+    @ShopServer.Path("index/toopic")
+    public Object topic(ShopServer.Call call) {
+        JsonObject topic = find("topics", "id", call.param("id"));
+        if (topic == null || !topic.get("activity_id").getAsString().equals(call.param("activity_id"))) {
+            return fail(4002, "活动不存在");
+        }
+        JsonArray content = new JsonArray();
+        for (JsonElement element : topic.getAsJsonArray("content")) {
+            JsonObject slot = element.getAsJsonObject().deepCopy();
+            JsonArray ids = new JsonArray();
+            for (JsonElement id : slot.getAsJsonArray("ids")) {
+                JsonObject product = find("products", "id", id.getAsString());
+                JsonObject item = new JsonObject();
+                item.add("product_id", product.get("id"));
+                item.add("product_name", product.get("name"));
+                item.add("mastermap", product.get("image"));
+                item.add("vip_price", product.get("price"));
+                item.add("app_price", product.get("price"));
+                item.add("market_price", product.get("price"));
+                item.addProperty("is_app_price", "N");
+                item.addProperty("total", product.get("stock").getAsString());
+                item.addProperty("is_flag", "N");
+                item.addProperty("is_app", "Y");
+                ids.add(item);
+            }
+            slot.add("ids", ids);
+            content.add(slot);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        return ok(data);
+    }
 }
