@@ -254,4 +254,35 @@ public class Promotion2Paths {
         data.add("content", content);
         return ok(data);
     }
+
+    /** 摇奖记录 (uid, page): the user's prizes (as Shake/yao keeps them), newest first, 10 a page; code 0 past the last. */
+    @ShopServer.Path("Shake/record")
+    public Object shakeRecord(ShopServer.Call call) {
+        JsonArray wins = new JsonArray();
+        JsonArray all = list("shakewins");
+        for (int index = all.size() - 1; index >= 0; index--) {
+            if (all.get(index).getAsJsonObject().get("aid").getAsString().equals(call.param("uid"))) {
+                wins.add(all.get(index));
+            }
+        }
+        JsonArray records = page(wins, call.param("page"));
+        Map<String, Object> reply = ok(records);
+        if (records.size() == 0) {
+            reply.put("code", 0);
+            reply.put("msg", "没有更多内容了");
+        }
+        return reply;
+    }
+
+    /** 收奖地址 (uid): the user's default address (data.json's and stored "addresses"); code 0 when none. */
+    @ShopServer.Path("Shake/address")
+    public Object shakeAddress(ShopServer.Call call) {
+        for (JsonElement element : list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (address.get("uid").getAsString().equals(call.param("uid")) && "Y".equals(address.get("address_default").getAsString())) {
+                return ok(address);
+            }
+        }
+        return fail(0, "没有收货地址");
+    }
 }
