@@ -285,4 +285,31 @@ public class Promotion2Paths {
         }
         return fail(0, "没有收货地址");
     }
+
+    /**
+     * 母婴店铺信息 (shop_zid, uid): the shop with its delivery terms (data.json's "shopservices")
+     * and collect "200" when the user has collected it.
+     */
+    @ShopServer.Path("shop/mbShopInfo")
+    public Object motherBabyShop(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        JsonObject terms = find("shopservices", "shop_id", call.param("shop_zid"));
+        if (shop == null || terms == null) {
+            return fail(4002, "店铺不存在");
+        }
+        JsonObject info = terms.deepCopy();
+        info.add("shop_zid", shop.get("id"));
+        info.add("shop_name", shop.get("name"));
+        info.add("area", shop.get("address"));
+        info.add("tel", shop.get("phone"));
+        info.addProperty("shop_logo", "http://p0.mall.example/Resource/shop" + shop.get("id").getAsString() + ".png");
+        boolean collected = false;
+        for (JsonElement element : list("favourites")) {
+            JsonObject favourite = element.getAsJsonObject();
+            collected |= favourite.get("uid").getAsString().equals(call.param("uid"))
+                    && favourite.get("product_id").getAsString().equals("shop" + call.param("shop_zid"));
+        }
+        info.addProperty("collect", collected ? "200" : "0");
+        return ok(info);
+    }
 }
