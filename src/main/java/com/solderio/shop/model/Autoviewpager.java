@@ -11,6 +11,7 @@ public class Autoviewpager {
     private String sign;
     private String type1;
     private String type2;
+    private String title;
 
     public String getId() {
         return id;
@@ -18,6 +19,10 @@ public class Autoviewpager {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getImg() {

@@ -15,7 +15,12 @@ public class RecommendProduct {
     private String market_price;
     private String app_price;
     private String is_app_price;
+    private String is_app;
     private List<PtBean> pt;
+
+    public String getIs_app() {
+        return is_app;
+    }
 
     public String getProduct_id() {
         return product_id;
