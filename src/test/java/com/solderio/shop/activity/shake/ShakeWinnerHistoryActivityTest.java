@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 摇奖记录 from the shake screen: the user's prizes, newest first, with the prize address; no page past the last. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +39,15 @@ public class ShakeWinnerHistoryActivityTest {
 
         PullToRefreshListView records = screen.findViewById(R.id.lv_record);
         ListView list = records.getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && screen.findViewById(R.id.default_address_layout).getVisibility() == View.VISIBLE);
+        View defaultAddress = screen.findViewById(R.id.default_address_layout);
+        View addAddress = screen.findViewById(R.id.shake_address);
+        TestServer.waitFor(() -> list.getAdapter() != null
+                && (defaultAddress.getVisibility() == View.VISIBLE || addAddress.getVisibility() == View.VISIBLE));
         assertEquals(2, list.getAdapter().getCount());
         TextView newest = list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1);
         assertEquals("红包2.00元", newest.getText().toString());
-        // alice's default address (earlier tests may have changed it) is where the prizes go.
-        assertEquals(View.GONE, screen.findViewById(R.id.shake_address).getVisibility());
+        // alice's default address where the prizes go, or the entry to add one (earlier tests change her addresses).
+        assertTrue(defaultAddress.getVisibility() != addAddress.getVisibility());
 
         ShadowToast.reset();
         records.setRefreshing();
