@@ -97,42 +97,6 @@ public class Distributor2Paths {
         return reply;
     }
 
-    /** 收货地址 of a shake's goods (uid): code 200 with the user's default address, or code 2 when there is none. */
-    @ShopServer.Path("Shake/address")
-    public Object shakeAddress(ShopServer.Call call) {
-        JsonObject reply = new JsonObject();
-        for (JsonElement element : list("addresses")) {
-            JsonObject address = element.getAsJsonObject();
-            if (address.get("uid").getAsString().equals(call.param("uid")) && "Y".equals(address.get("address_default").getAsString())) {
-                reply.addProperty("code", 200);
-                reply.add("data", address);
-                return reply;
-            }
-        }
-        reply.addProperty("code", 2);
-        return reply;
-    }
-
-    /** 摇奖记录 (uid, page): code 200 with the user's prizes (shakewins), 10 a page, or code 0 past the last. */
-    @ShopServer.Path("Shake/record")
-    public Object shakeRecord(ShopServer.Call call) {
-        JsonArray wins = new JsonArray();
-        for (JsonElement element : list("shakewins")) {
-            if (element.getAsJsonObject().get("aid").getAsString().equals(call.param("uid"))) {
-                wins.add(element);
-            }
-        }
-        int first = (Integer.parseInt(call.param("page").isEmpty() ? "1" : call.param("page")) - 1) * 10;
-        JsonArray page = new JsonArray();
-        for (int index = first; index < wins.size() && page.size() < 10; index++) {
-            page.add(wins.get(index));
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", page.size() == 0 ? 0 : 200);
-        reply.add("data", page);
-        return reply;
-    }
-
     /** 母婴 banners: data.json's "mbbanners", each an image and the page it links. */
     @ShopServer.Path("index/mbBanner")
     public Object mbBanner(ShopServer.Call call) {
