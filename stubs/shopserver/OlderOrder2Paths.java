@@ -229,4 +229,38 @@ public class OlderOrder2Paths {
         data.add("prodcuts", shops);
         return older(1, "成功", data);
     }
+
+    /** The program's reply ({code: 200, msg, data} or a failure) in the older form. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject older(Object reply) {
+        java.util.Map<String, Object> map = (java.util.Map<String, Object>) reply;
+        return Integer.valueOf(200).equals(map.get("code")) ? older(1, "成功", (JsonElement) map.get("data"))
+                : older(0, (String) map.get("msg"), null);
+    }
+
+    /**
+     * The pay-at-shop form (uid, shop_zid) as order/shopPay answers it, each term with its days as
+     * the older screen reads them (onpay_type 1 every day, 2 workdays, 3 weekends) and its text.
+     */
+    @ShopServer.Path("order/confirmshoppay")
+    public Object confirmShopPay(ShopServer.Call call) {
+        JsonObject reply = older(new OrderPaths().shopPay(call));
+        if (reply.has("data")) {
+            for (JsonElement element : reply.getAsJsonObject("data").getAsJsonArray("shopinfo")) {
+                JsonObject rule = element.getAsJsonObject();
+                JsonArray days = rule.getAsJsonArray("onpay_type_new");
+                rule.addProperty("onpay_type", days.size() == 7 ? "1" : days.contains(new com.google.gson.JsonPrimitive("7")) ? "3" : "2");
+                rule.addProperty("onpay_policy", "满" + rule.get("onpay_man").getAsString() + "减" + rule.get("onpay_jian").getAsString());
+            }
+        }
+        return reply;
+    }
+
+    /** A pay-at-shop order (totalfee, nocoupon: the part without discount) as order/shopOrderCommit makes it. */
+    @ShopServer.Path("order/commitshoporder")
+    public Object commitShopOrder(ShopServer.Call call) {
+        call.params.put("total_fee", call.param("totalfee"));
+        call.params.put("nodiscount_fee", call.param("nocoupon"));
+        return older(new OrderPaths().shopOrderCommit(call));
+    }
 }

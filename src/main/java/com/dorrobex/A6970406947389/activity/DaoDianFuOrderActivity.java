@@ -21,12 +21,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.ShopPayBean;
+import com.solderio.shop.activity.pay.AlipaySucessActivity;
+import com.solderio.shop.activity.pay.PayOrderActivity;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.ShopPayBean;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -257,16 +259,16 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                 shopPayBean.setShop_name(jsonObject1.getString("shop_name"));
                 JSONObject jsonObject2 = jsonObject1.getJSONObject("userinfo");
-                ShopPayBean.Userinfo userinfo = shopPayBean.new Userinfo();
+                ShopPayBean.UserinfoBean userinfo = new ShopPayBean.UserinfoBean();
                 userinfo.setMobile(jsonObject2.getString("mobile"));
-                userinfo.setMoney(jsonObject2.getString("money"));
+                userinfo.setMoney(jsonObject2.getInt("money"));
                 shopPayBean.setUserinfo(userinfo);
                 JSONArray jsonArray = jsonObject1.getJSONArray("shopinfo");
 
-                List<ShopPayBean.Shopinfo> list = new ArrayList<>();
+                List<ShopPayBean.ShopinfoBean> list = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject3 = jsonArray.getJSONObject(i);
-                    ShopPayBean.Shopinfo shopinfo = shopPayBean.new Shopinfo();
+                    ShopPayBean.ShopinfoBean shopinfo = new ShopPayBean.ShopinfoBean();
                     shopinfo.setIs_onpay(jsonObject3.getString("is_onpay"));
                     shopinfo.setOnpay_end(jsonObject3.getString("onpay_end"));
                     shopinfo.setOnpay_jian(jsonObject3.getString("onpay_jian"));
@@ -278,7 +280,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                     shopinfo.setOnpay_start(jsonObject3.getString("onpay_start"));
                     list.add(shopinfo);
                 }
-                shopPayBean.setShopinfoList(list);
+                shopPayBean.setShopinfo(list);
                 showView(shopPayBean);
             }else{
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -288,16 +290,16 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
         }
     }
 
-    private ShopPayBean.Shopinfo shopinfo;
+    private ShopPayBean.ShopinfoBean shopinfo;
     private  void showView(ShopPayBean shopPayBean){
 
-        ShopPayBean.Userinfo userinfo = shopPayBean.getUserinfo();
+        ShopPayBean.UserinfoBean userinfo = shopPayBean.getUserinfo();
         //最高可抵扣用户余额的值
-        money.setText(userinfo.getMoney());
+        money.setText(userinfo.getMoney() + "");
         // Only the first shop entry is used. An empty "shopinfo" array throws
         // IndexOutOfBoundsException here, and it is not caught by the JSONException handler in
         // parseJson.
-        shopinfo = shopPayBean.getShopinfoList().get(0);
+        shopinfo = shopPayBean.getShopinfo().get(0);
         man.setText(shopinfo.getOnpay_man()+"减"+shopinfo.getOnpay_jian());
         //手机号；
         phone.setText(userinfo.getMobile());
@@ -391,7 +393,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
         params.addBodyParameter("appv",getVersionName());
         if (isQianBao){
             // 如果使用钱包余额
-            params.addBodyParameter("user_money",shopPayBean.getUserinfo().getMoney());
+            params.addBodyParameter("user_money",shopPayBean.getUserinfo().getMoney() + "");
         }
         //总额
         params.addBodyParameter("totalfee",zong_e.getText().toString());
