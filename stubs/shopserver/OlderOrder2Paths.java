@@ -263,4 +263,26 @@ public class OlderOrder2Paths {
         call.params.put("nodiscount_fee", call.param("nocoupon"));
         return older(new OrderPaths().shopOrderCommit(call));
     }
+
+    /** The user's unpaid trades for the older unpaid lists, as order/daifukuan lists them (ten, page 1). */
+    @ShopServer.Path("home/order/daifukuan")
+    public Object unpaidOrders(ShopServer.Call call) {
+        return older(new Account3Paths().unpaidOrders(call));
+    }
+
+    /** Paying the user's unpaid order (order_id) from the older lists: its trade number and the sum to pay. */
+    @ShopServer.Path("home/order/servicePay")
+    public Object servicePay(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在", null);
+        }
+        if (!"1".equals(order.get("order_status").getAsString())) {
+            return older(0, "该订单不是待付款订单", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("trade_no", order.get("trade_no"));
+        data.add("total_fee", order.get("pay_fee"));
+        return older(1, "成功", data);
+    }
 }

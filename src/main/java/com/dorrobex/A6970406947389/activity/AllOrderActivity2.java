@@ -17,12 +17,12 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.AllOrderAdapter2;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.DaifukuanBean;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.exception.HttpException;
@@ -219,7 +219,7 @@ public class AllOrderActivity2 extends PubActivity implements
      */
     public void getAllOrder2( final int pageIndex) {
         URL url=new URL();
-        String urlnew=url.DAIFUKUAN+"uid="+PrefsConfig.u_id;
+        String urlnew=URL.getDAIFUKUAN()+"uid="+PrefsConfig.u_id;
         // A 1000 ms cache expiry lets a repeat request within about a second be answered from
         // cache.
         httpUtil.configCurrentHttpCacheExpiry(1000);

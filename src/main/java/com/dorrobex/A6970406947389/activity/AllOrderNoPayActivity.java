@@ -18,12 +18,12 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.adapter.AllOrderAdapter2;
-import com.dorrobex.A6970406947389.base.PubActivity;
+import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.DaifukuanBean;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.exception.HttpException;
@@ -172,7 +172,7 @@ public class AllOrderNoPayActivity extends PubActivity implements View.OnClickLi
 	}
 
 	public void getAllOrder2(final int pageIndex) {
-		String url = new URL().DAIFUKUAN + "uid=" + PrefsConfig.u_id;
+		String url = URL.getDAIFUKUAN() + "uid=" + PrefsConfig.u_id;
 		httpUtil.configCurrentHttpCacheExpiry(1000);
 
 		httpUtil.send(HttpRequest.HttpMethod.GET, url,

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.fragment.Evaluation.Evaluation2Fragment;
-import com.dorrobex.A6970406947389.fragment.Evaluation.EvaluationFragment;
+import com.solderio.shop.fragment.Evaluation.Evaluation2Fragment;
+import com.solderio.shop.fragment.Evaluation.EvaluationFragment;
 import com.dorrobex.A6970406947389.fragment.SC.Shop2Fragment;
 import com.dorrobex.A6970406947389.fragment.SC.ShopFragment;
-import com.dorrobex.A6970406947389.utils.CouponTabUtils3;
+import com.dorrobex.A6970406947389.utils.CouponTabUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.List;
  *
  */
 public class EvaluationActivity extends FragmentActivity {
-	private CouponTabUtils3 couponTabUtils;
+	private CouponTabUtils2 couponTabUtils;
 	private RadioGroup rg;
 	private RadioButton rb1, rb2;
 	private RelativeLayout rlFan;
@@ -76,9 +76,9 @@ public class EvaluationActivity extends FragmentActivity {
 
 		LinearLayout img_layout = (LinearLayout) findViewById(R.id.img_view);
 		LinearLayout img_layout2 = (LinearLayout) findViewById(R.id.img_view2);
-		// CouponTabUtils3 handles tab switching. The two image layouts are passed alongside the
+		// CouponTabUtils2 handles tab switching. The two image layouts are passed alongside the
 		// two radio buttons.
-		couponTabUtils = new CouponTabUtils3(getSupportFragmentManager(),
+		couponTabUtils = new CouponTabUtils2(getSupportFragmentManager(),
 				fragments, R.id.act_wode_shou_cang_fl, rg, this, rb1, rb2,
 				img_layout, img_layout2);
 

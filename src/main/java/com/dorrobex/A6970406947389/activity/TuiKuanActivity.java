@@ -15,17 +15,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.MyBaseAdapter;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.FuWuTuiKuanBean;
-import com.dorrobex.A6970406947389.bean.OrderBean;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.bean.TuiKuanYuanYinBean;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.holder.BaseHolder;
+import com.solderio.shop.adapter.MyBaseAdapter;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.FuWuTuiKuanBean;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.bean.RefundReason;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.TuiKuanYuanYinHolder;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -50,7 +50,7 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
     private final String URL_TUIKUAN = new URL().ZONG+"Order/refound_reason" +new URL().ANQUAN2;
     private final String URL_TIJIAO;
     private ListView yuanyin_listview;
-    private List<TuiKuanYuanYinBean> list = new ArrayList<>();
+    private List<RefundReason> list = new ArrayList<>();
     private FuWuTuiKuanBean fuWuTuiKuanBean;
     private YuanYinAdapter adapter;
     private boolean yuanluStatus = false;
@@ -119,7 +119,7 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
         try {
             JSONArray jsonArray = new JSONObject(result).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                TuiKuanYuanYinBean tuiKuanYuanYinBean = new TuiKuanYuanYinBean();
+                RefundReason tuiKuanYuanYinBean = new RefundReason();
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 tuiKuanYuanYinBean.setMsg(jsonObject1.getString("msg"));
                 tuiKuanYuanYinBean.setType(jsonObject1.getString("type"));
@@ -253,7 +253,7 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
     }
 
     //在这里设置监听和条目
-    private void initView() {
+    public void initView() {
         // This runs only after parseData succeeded, so fuWuTuiKuanBean is set here. "everyprice"
         // must be numeric or parseDouble throws.
         final double price = Double.parseDouble(fuWuTuiKuanBean.getEveryprice());

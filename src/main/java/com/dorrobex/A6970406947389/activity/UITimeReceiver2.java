@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
 import com.dorrobex.A6970406947389.bean.NetoImg;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

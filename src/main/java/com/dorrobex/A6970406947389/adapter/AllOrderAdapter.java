@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.PingjiaActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;

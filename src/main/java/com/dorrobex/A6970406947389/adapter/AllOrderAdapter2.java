@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.NoPaymentOrderDetailActivity;
+import com.solderio.shop.adapter.CouponImageListAdapter;
 import com.solderio.shop.bean.DaifukuanBean;
-import com.dorrobex.A6970406947389.bean.ProdcutBean;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.ProdcutBean;
+import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.view.HorizontalListView;
+import com.solderio.shop.view.HorizontalListView;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class AllOrderAdapter2 extends Base<DaifukuanBean>{
 
 			// A new strip adapter is built on every bind, so the strip always shows this row's
 			// images rather than those of a recycled row.
-			HorizontalListViewAdapter2 hlvAdapter = new HorizontalListViewAdapter2(context, str);
+			CouponImageListAdapter hlvAdapter = new CouponImageListAdapter(context, str);
 			holder.horiList.setAdapter(hlvAdapter);
 			// Any image in the strip opens the detail screen for the whole trade; the tapped
 			// position is ignored.

@@ -26,10 +26,10 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.SettlementActivity2;
 import com.dorrobex.A6970406947389.bean.CouponBean;
-import com.dorrobex.A6970406947389.bean.MyGoods;
+import com.solderio.shop.bean.MyGoods;
 import com.dorrobex.A6970406947389.bean.PostBean;
-import com.dorrobex.A6970406947389.bean.Shop_son;
-import com.dorrobex.A6970406947389.bean.Shops;
+import com.solderio.shop.bean.Shop_son;
+import com.solderio.shop.bean.Shops;
 import com.dorrobex.A6970406947389.utils.MyList;
 
 import java.math.BigDecimal;

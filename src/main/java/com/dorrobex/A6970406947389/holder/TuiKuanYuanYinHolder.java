@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.TuiKuanYuanYinBean;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.bean.RefundReason;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 
 /**
  * Refund reason row with a check indicator.
  */
-public class TuiKuanYuanYinHolder extends BaseHolder<TuiKuanYuanYinBean> {
+public class TuiKuanYuanYinHolder extends BaseHolder<RefundReason> {
 
     private TextView yuanyin_text;
     private ImageView yuanyin_image;
@@ -27,7 +28,7 @@ public class TuiKuanYuanYinHolder extends BaseHolder<TuiKuanYuanYinBean> {
 
     @Override
     public void refreshView() {
-        TuiKuanYuanYinBean data = getData();
+        RefundReason data = getData();
         // Rows are not reset: every field is set from the current bean, so recycled views show
         // correct state.
         yuanyin_text.setText(data.getMsg());

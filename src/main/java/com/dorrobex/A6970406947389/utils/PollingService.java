@@ -11,9 +11,9 @@ import android.os.IBinder;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.QianDaoActivity;
-import com.dorrobex.A6970406947389.bean.QianDao;
+import com.solderio.shop.bean.QianDao;
 import com.dorrobex.A6970406947389.bean.QiaoDaoTime;
-import com.dorrobex.A6970406947389.view.SQLUtils;
+import com.solderio.shop.view.SQLUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 

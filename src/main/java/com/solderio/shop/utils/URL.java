@@ -374,4 +374,9 @@ public class URL {
     public static String getDINGDAIZHIFU() {
         return getZONG() + "home/order/waitPay" + getANQUAN2();
     }
+
+    /** 待付款订单 of the older screens: "uid=..." follows; the user's unpaid trades, as order/daifukuan lists them **/
+    public static String getDAIFUKUAN() {
+        return getZONG() + "home/order/daifukuan" + getANQUAN2();
+    }
 }

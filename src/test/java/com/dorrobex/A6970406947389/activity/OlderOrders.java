@@ -30,4 +30,14 @@ final class OlderOrders {
         return JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/orderdetail",
                 "uid=" + OrderTestSupport.UID + "&order_id=" + orderId)).getJSONObject("data").getJSONObject("arr");
     }
+
+    /** Makes alice's service order of the service (its order line, then the order of that line); returns its trade number. */
+    static String serviceOrder(String productId) throws Exception {
+        String line = TestServer.post("http://userapi.mall.example/home/cart/servercart",
+                "uid=" + OrderTestSupport.UID + "&product_id=" + productId + "&sku_id=0");
+        String cartId = JSON.parseObject(line).getJSONObject("data").getJSONObject("pro").getString("cart_id");
+        String order = TestServer.post("http://userapi.mall.example/home/order/commitO",
+                "uid=" + OrderTestSupport.UID + "&cart_ids=" + cartId + ":");
+        return JSON.parseObject(order).getJSONObject("data").getString("trade_no");
+    }
 }
