@@ -73,6 +73,9 @@ public class OlderOrderPaths {
             return older(0, "订单不存在");
         }
         JsonObject arr = order.deepCopy();
+        if (!arr.has("shop_status")) {
+            arr.addProperty("shop_status", "N"); // a net shop's order, not a near shop's
+        }
         for (JsonElement line : arr.getAsJsonArray("item")) {
             JsonObject shop = find("shops", "id", line.getAsJsonObject().get("shop_id").getAsString());
             JsonObject shopson = new JsonObject();
@@ -80,12 +83,29 @@ public class OlderOrderPaths {
             shopson.add("area", shop.get("address"));
             shopson.add("tel", shop.get("phone"));
             line.getAsJsonObject().add("shopson_info", shopson);
+            refundState(line.getAsJsonObject(), order);
         }
         JsonObject data = new JsonObject();
         data.add("arr", arr);
         JsonObject reply = older(1, "成功");
         reply.add("data", data);
         return reply;
+    }
+
+    /**
+     * A line's sub-order (zorder_id: the order's, as the refund screens send it), its refund state
+     * (refound_status "0" none, else the refund's state, "1" while asked) and what the older
+     * order details read beside it (market price, route flags, distance, service coupons).
+     */
+    private static void refundState(JsonObject line, JsonObject order) {
+        line.add("zorder_id", order.get("order_id"));
+        JsonObject refund = find("refunds", "zorder_id", order.get("order_id").getAsString());
+        line.addProperty("refound_status", refund == null ? "0" : refund.has("refound_status") ? refund.get("refound_status").getAsString() : "1");
+        line.add("market_price", line.get("one_price"));
+        line.addProperty("is_flag", "N");
+        line.addProperty("oversea", "N");
+        line.addProperty("distance", "0");
+        line.add("coupon", new JsonArray());
     }
 
     /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate". */

@@ -32,10 +32,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.Coupon;
+import com.solderio.shop.activity.refund.RefundActivity;
+import com.solderio.shop.bean.Coupon;
 import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.bean.Order_item;
+import com.solderio.shop.bean.Order_item;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
@@ -92,7 +93,7 @@ public class ServiceActivity extends PubActivity implements OnClickListener{
     }
 
 	private ImageView share;
-    private void initView() {
+    public void initView() {
     	canlanOder = (TextView) findViewById(R.id.act_service_canlan_order);
     	canlanOder.setOnClickListener(this);
     	share = (ImageView) findViewById(R.id.share);

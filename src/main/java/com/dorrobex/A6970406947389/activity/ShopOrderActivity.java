@@ -29,7 +29,7 @@ import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.bean.Order_item;
+import com.solderio.shop.bean.Order_item;
 import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.ConstantStatic;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
@@ -120,7 +120,7 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
         rl.setOnClickListener(this);
     }
 
-    private void initView() {
+    public void initView() {
         share = ((ImageView) findViewById(R.id.share));
         share.setOnClickListener(this);
         expressRela = ((RelativeLayout) findViewById(R.id.express_rela));
