@@ -285,4 +285,55 @@ public class OlderOrder2Paths {
         data.add("total_fee", order.get("pay_fee"));
         return older(1, "成功", data);
     }
+
+    /** A token for the older version's start receiver, in its form: {code: 1, token}; kept as Api/getToken keeps its tokens. */
+    @ShopServer.Path("api/gettonken")
+    public Object olderToken(ShopServer.Call call) {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("key", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("interfaceid", String.valueOf(list("tokens").size() + 1));
+        token.addProperty("time", call.param("mtime"));
+        list("tokens").add(token);
+        JsonObject reply = older(1, "成功", null);
+        reply.add("token", token.get("token"));
+        return reply;
+    }
+
+    /** The signing key and interface id of the newest token (mtime: the app's time in seconds). */
+    @ShopServer.Path("api/getkey")
+    public Object olderKey(ShopServer.Call call) {
+        JsonArray tokens = list("tokens");
+        if (tokens.size() == 0) {
+            return older(0, "请先获取token", null);
+        }
+        JsonObject token = tokens.get(tokens.size() - 1).getAsJsonObject();
+        JsonObject reply = older(1, "成功", null);
+        reply.add("key", token.get("key"));
+        reply.add("interfaceid", token.get("interfaceid"));
+        return reply;
+    }
+
+    /** The newest version of the app for the platform (type): this build's, with no download. */
+    @ShopServer.Path("user/versions")
+    public Object versions(ShopServer.Call call) {
+        JsonObject reply = older(1, "成功", null);
+        reply.addProperty("version", "1.0");
+        reply.addProperty("url", "");
+        reply.addProperty("model", "");
+        return reply;
+    }
+
+    /** The categories of the sale pages: {id, typename} each. */
+    @ShopServer.Path("index/useFenlei")
+    public Object saleCategories(ShopServer.Call call) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject category = new JsonObject();
+            category.add("id", element.getAsJsonObject().get("id"));
+            category.add("typename", element.getAsJsonObject().get("name"));
+            categories.add(category);
+        }
+        return older(1, "成功", categories);
+    }
 }

@@ -10,7 +10,7 @@ import com.dorrobex.A6970406947389.BD.DWActivity;
 import com.dorrobex.A6970406947389.bean.MiKey;
 import com.solderio.shop.bean.MiToken;
 import com.dorrobex.A6970406947389.bean.UpdateCheck;
-import com.dorrobex.A6970406947389.utils.Md5Code;
+import com.solderio.shop.utils.Md5Util;
 import com.dorrobex.A6970406947389.utils.Prefrecence;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
@@ -124,7 +124,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 							// md5 is computed from interfaceid, then time, then key, concatenated
 							// in that order. Changing the order changes the stored signature.
 							String verifyStr = interfaceid1 + time1 + key1;
-							String md5Str = Md5Code.getMd5Value(verifyStr);
+							String md5Str = Md5Util.md5(verifyStr);
 							SharedPreferences.Editor edit2 = spInstance.edit();
 							edit2.putString("md5", "" + md5Str);
 							edit2.commit();
@@ -187,7 +187,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 	public  void initHead() {
 
 		HttpUtils_2 httpUtils= new HttpUtils_2();//网络请求工具类
-		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().USE_FENLEI , new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getUSE_FENLEI() , new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

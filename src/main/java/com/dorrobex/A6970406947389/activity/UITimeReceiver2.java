@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
-import com.dorrobex.A6970406947389.bean.NetoImg;
+import com.solderio.shop.activity.NetImgActivity;
+import com.solderio.shop.bean.NetoImg;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.UIUtils;
 
@@ -42,7 +43,7 @@ public class UITimeReceiver2 extends BroadcastReceiver {
 				if (netoImg.getGo() == 2) {
 					new ActivityDistributor().sign(netoImg.getSign(),netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(),UIUtils.getContext());
 				} else{
-					new NetImgActivity().gotoMainActivty();
+					new NetImgActivity().skipToHome();
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();

@@ -379,4 +379,9 @@ public class URL {
     public static String getDAIFUKUAN() {
         return getZONG() + "home/order/daifukuan" + getANQUAN2();
     }
+
+    /** 商品分类 of the sale pages: data holds the categories (id, typename) **/
+    public static String getUSE_FENLEI() {
+        return getZONG() + "index/useFenlei" + getANQUAN2();
+    }
 }
