@@ -105,7 +105,7 @@ public class OlderOrderPaths {
         line.addProperty("is_flag", "N");
         line.addProperty("oversea", "N");
         line.addProperty("distance", "0");
-        line.add("coupon", new JsonArray());
+        line.add("coupon", OlderOrder2Paths.serviceCoupons(order));
     }
 
     /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate". */
