@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * The older withdrawal form: the balance it may take; an empty amount is refused; the amount with the
- * pay password and the code sent to the phone asks for a withdrawal (the program's server answers
+ * pay password and the code sent to the user's phone asks for a withdrawal (the program's server answers
  * code 200, which this older screen shows as a message).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +38,8 @@ public class TiXianActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("提现金额不可为空", ShadowToast.getTextOfLatestToast());
 
-        // the code that the phone got (the login hands this screen no phone of its own to send it to)
-        TestServer.post("http://userapi.mall.example/user/sendMessageCode", "mobile=13800000002");
+        screen.findViewById(R.id.btn_code).performClick();
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.et_check_money)).setText("40");
         ((EditText) screen.findViewById(R.id.et_check_password)).setText("135790");
         ((EditText) screen.findViewById(R.id.et_code)).setText(smsCode("13800000002"));
