@@ -26,19 +26,19 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.OrderBean;
+import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
-import com.dorrobex.A6970406947389.bean.Order_item;
-import com.dorrobex.A6970406947389.general.GeneralString;
-import com.dorrobex.A6970406947389.utils.ConstantStatic;
+import com.solderio.shop.bean.Order_item;
+import com.solderio.shop.general.GeneralString;
+import com.solderio.shop.utils.ConstantStatic;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
 import com.dorrobex.A6970406947389.utils.Kefuliaotian;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
-import com.dorrobex.A6970406947389.utils.UIUtils;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.UIUtils;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -120,7 +120,7 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
         rl.setOnClickListener(this);
     }
 
-    private void initView() {
+    public void initView() {
         share = ((ImageView) findViewById(R.id.share));
         share.setOnClickListener(this);
         expressRela = ((RelativeLayout) findViewById(R.id.express_rela));

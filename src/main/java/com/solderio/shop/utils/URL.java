@@ -379,4 +379,14 @@ public class URL {
     public static String getDINGDAIZHIFU() {
         return getZONG() + "home/order/waitPay" + getANQUAN2();
     }
+
+    /** 待付款订单 of the older screens: "uid=..." follows; the user's unpaid trades, as order/daifukuan lists them **/
+    public static String getDAIFUKUAN() {
+        return getZONG() + "home/order/daifukuan" + getANQUAN2();
+    }
+
+    /** 商品分类 of the sale pages: data holds the categories (id, typename) **/
+    public static String getUSE_FENLEI() {
+        return getZONG() + "index/useFenlei" + getANQUAN2();
+    }
 }
