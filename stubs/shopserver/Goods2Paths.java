@@ -157,6 +157,20 @@ public class Goods2Paths {
         return ok(detail);
     }
 
+    /** The coupons that a shop offers, each with its coupon_id also as "id", by which the shop pages claim it. */
+    static JsonArray shopCoupons(String shopZid) {
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("offeredcoupons")) {
+            JsonElement shopId = element.getAsJsonObject().get("shop_id");
+            if (shopId != null && shopId.getAsString().equals(shopZid)) {
+                JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.add("id", coupon.get("coupon_id"));
+                coupons.add(coupon);
+            }
+        }
+        return coupons;
+    }
+
     /**
      * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, its products, no promotions, whether the
      * user collected it; answered with "status" as the shop pages read it.
@@ -175,14 +189,7 @@ public class Goods2Paths {
         data.addProperty("bg_url", "");
         data.add("tel", shop.get("phone"));
         data.add("area", shop.get("address"));
-        JsonArray coupons = new JsonArray();
-        for (JsonElement element : list("offeredcoupons")) {
-            JsonElement shopId = element.getAsJsonObject().get("shop_id");
-            if (shopId != null && shopId.getAsString().equals(call.param("shop_zid"))) {
-                coupons.add(element);
-            }
-        }
-        data.add("coupon", coupons);
+        data.add("coupon", shopCoupons(call.param("shop_zid")));
         JsonArray products = new JsonArray();
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();

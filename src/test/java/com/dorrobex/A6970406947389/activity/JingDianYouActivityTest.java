@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 
 import org.junit.Before;
@@ -37,7 +38,19 @@ public class JingDianYouActivityTest {
     }
 
     @Test
+    public void aLoggedInUserCollectsTheShopAndLetsItGo() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        JingDianYouActivity screen = open("2");
+
+        tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
+        waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void collectingWithoutALoginIsRefused() throws Exception {
+        App.getInstance().logout();
         JingDianYouActivity screen = open("1");
         assertEquals("景点介绍", ((TextView) screen.findViewById(R.id.top_tittle)).getText().toString());
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.App;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
@@ -53,7 +55,18 @@ public class ShopstoreActivity2Test {
     }
 
     @Test
+    public void aLoggedInUserClaimsACoupon() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        ShopstoreActivity2 screen = open();
+
+        HorizontalListView coupons = screen.findViewById(R.id.huodong_quan);
+        coupons.performItemClick(null, 1, 1);
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void claimingACouponWithoutALoginOpensTheLogin() throws Exception {
+        App.getInstance().logout();
         ShopstoreActivity2 screen = open();
 
         HorizontalListView coupons = screen.findViewById(R.id.huodong_quan);
