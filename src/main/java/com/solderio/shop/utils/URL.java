@@ -18,6 +18,8 @@ public class URL {
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
     /** 收藏店铺 (shop_zid, uid): collects the shop, or lets it go when it is collected **/
     public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
+    /** 我的收藏 (uid, flag: 0 商品, 1 店铺, page) follow: the page of favourites that Api.getCollectionDate fetches **/
+    public static String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

@@ -17,7 +17,7 @@ import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
 import com.solderio.shop.adapter.MyFavoriteShopAdapter;
 import com.solderio.shop.base.BaseFragment;
 import com.solderio.shop.entity.MyFavoriteShopEntity;
-import com.solderio.shop.entity.MyFavoriteShopListEntity;
+import com.solderio.shop.entity.Favorite;
 import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
@@ -48,7 +48,7 @@ public class Shop2Fragment extends BaseFragment implements
 	 * nothing more to load.
 	 */
 	private final int pageNum = 15;// 每次拉去数据条数
-	private List<MyFavoriteShopListEntity> myList;
+	private List<Favorite> myList;
 	private boolean isPullUp = false;
 	public MyFavoriteShopAdapter adapter;
 	PullToRefreshListView lv_shop;
@@ -57,7 +57,7 @@ public class Shop2Fragment extends BaseFragment implements
 	private LinearLayout rl02;
 
 	public Shop2Fragment() {
-		this.myList = new ArrayList<MyFavoriteShopListEntity>();
+		this.myList = new ArrayList<Favorite>();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class Shop2Fragment extends BaseFragment implements
 
 	public String generateDeleteUrl(String shopID) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(new URL().URL_DELATE_MY_FAVORITE);
+		sb.append(URL.getUrlDelateMyFavorite());
 		sb.append("uid=").append(PrefsConfig.u_id).append("&").append("collectid=")
 				.append(shopID + "").append("&").append("flag=").append("1");
 		return sb.toString();

@@ -17,7 +17,7 @@ import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.adapter.MyFavoriteGoodAdapter;
 import com.solderio.shop.base.BaseFragment;
 import com.dorrobex.A6970406947389.entity.MyWalletMyfavoriteGoodEntity;
-import com.solderio.shop.entity.MyWalletMyfavoriteGoodListEntity;
+import com.solderio.shop.entity.Favorite;
 import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
@@ -49,7 +49,7 @@ public class ShopFragment extends BaseFragment implements
      * Page size; a list length that is not a multiple of 15 is taken as the end of the data.
      */
     private final int pageNum = 15;// 每次拉去数据条数
-    public List<MyWalletMyfavoriteGoodListEntity> myList;
+    public List<Favorite> myList;
     private PullToRefreshListView lv_good;
     public MyFavoriteGoodAdapter adapter;
     private boolean isPullUp = false;
@@ -58,7 +58,7 @@ public class ShopFragment extends BaseFragment implements
     public String flag;
 
     public ShopFragment() {
-        myList = new ArrayList<MyWalletMyfavoriteGoodListEntity>();
+        myList = new ArrayList<Favorite>();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ShopFragment extends BaseFragment implements
 
     public String generateDeleteUrl(String goodsId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(new URL().URL_DELATE_MY_FAVORITE);
+        sb.append(URL.getUrlDelateMyFavorite());
         sb.append("uid=").append(PrefsConfig.u_id).append("&").append("collectid=")
                 .append(goodsId + "").append("&").append("flag=").append("0");
         return sb.toString();

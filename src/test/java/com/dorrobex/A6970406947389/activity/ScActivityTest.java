@@ -1,0 +1,70 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.entity.Favorite;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** The older favourites: goods and shops tabs of the logged-in user's favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class ScActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+    }
+
+    @Test
+    public void listsTheCollectedShopAndOpensIt() throws Exception {
+        // bob collects the scenic shop 2 on its page
+        JingDianYouActivity spot = Robolectric.buildActivity(JingDianYouActivity.class,
+                new Intent().putExtra("shop_zid", "2").putExtra("trip", "1")).setup().get();
+        tap(spot.findViewById(R.id.act_c3_shenbian_list_shoucang));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
+        tap(screen.findViewById(R.id.act_wode_shou_cang_rl02));
+        final ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.lv_shop)).getRefreshableView();
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+
+        assertEquals("Tin & Flux", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_name)).getText().toString());
+        // the screen counts the library's pull header as row 0 (the stand-in's list has none)
+        shops.performItemClick(null, 1, 1);
+        Intent opened = startedScreen(screen);
+        assertEquals(ShopstoreActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("shop_zid"));
+
+        // let it go again: chosen in edit mode and deleted
+        tap(screen.findViewById(R.id.tv_edit));
+        ((Favorite) shops.getAdapter().getItem(0)).isCheck = true;
+        tap(screen.findViewById(R.id.btn_delete));
+        settle();
+        assertEquals(0, shops.getAdapter().getCount());
+    }
+
+    @Test
+    public void deletingWithNoGoodsListedSaysSo() throws Exception {
+        ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
+        settle();
+        tap(screen.findViewById(R.id.tv_edit));
+        tap(screen.findViewById(R.id.btn_delete));
+        assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+    }
+}
