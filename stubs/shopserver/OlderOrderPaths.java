@@ -65,7 +65,7 @@ public class OlderOrderPaths {
         return reply;
     }
 
-    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop. */
+    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop and refund state. */
     @ShopServer.Path("home/order/orderdetail")
     public Object orderDetail(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -80,6 +80,11 @@ public class OlderOrderPaths {
             shopson.add("area", shop.get("address"));
             shopson.add("tel", shop.get("phone"));
             line.getAsJsonObject().add("shopson_info", shopson);
+            // 0 no refund, 1 a refund applied for (order/submitRefund keeps it by the order's id)
+            line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
+        }
+        if (!arr.has("order_logo")) {
+            arr.addProperty("order_logo", "1"); // the detail screens parse it; "2" would hide the service orders' buttons
         }
         JsonObject data = new JsonObject();
         data.add("arr", arr);

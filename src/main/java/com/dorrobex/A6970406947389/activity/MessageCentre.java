@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.HomeActivity;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -148,7 +149,7 @@ public class MessageCentre extends PubActivity implements View.OnClickListener {
         }
     }
 
-    private void initView() {
+    public void initView() {
         finish = (RelativeLayout) findViewById(R.id.finish);
         clear = (TextView) findViewById(R.id.clear);
         listView = (ListView) findViewById(R.id.listview);
@@ -319,7 +320,7 @@ public class MessageCentre extends PubActivity implements View.OnClickListener {
                     } else {
 
                         //-------------定位到首页
-                        Intent intent_right = new Intent(MessageCentre.this, MainActivity.class);
+                        Intent intent_right = new Intent(MessageCentre.this, HomeActivity.class);
                         intent_right.putExtra("name",1230);
                         startActivity(intent_right);
                         finish();

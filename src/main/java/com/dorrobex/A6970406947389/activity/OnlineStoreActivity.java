@@ -46,7 +46,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.dorrobex.A6970406947389.view.ExListView;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -114,7 +114,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
     private TextView orderId, orderSend, orderHome, orderTime, orderStatus;// 订单编号
     private Button serviceTel, serviceOnline;// 客服
     private Button paymentMoney;// 处理
-    private ExListView shopList;
+    private AutoMeasureHeightListView shopList;
     private ImageView share;
     private TextView text;
     private View v1;
@@ -372,7 +372,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
         discountThree = (TextView) this.findViewById(R.id.act_g3_0_fukuan_rl01_tv05);
         payableMoney = (TextView) this.findViewById(R.id.act_g3_0_fukuan_yingfu_tv02);
         paymentMoney = (Button) this.findViewById(R.id.act_g3_0_fukuan_yingfu_but03);
-        shopList = (ExListView) this.findViewById(R.id.shop_list);
+        shopList = (AutoMeasureHeightListView) this.findViewById(R.id.shop_list);
         shopList.setOnItemClickListener(this);
 
         orderStatus.setText(orderBean.getMsign());
@@ -652,7 +652,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
         RequestParams params = new RequestParams();
         params.addBodyParameter("order_id", order_id);
         params.addBodyParameter("uid", PrefsConfig.u_id);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_CANCEL_REFUNDINFO,params , new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlCancelRefundinfo(),params , new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
             @Override
             public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMsg) {
             }

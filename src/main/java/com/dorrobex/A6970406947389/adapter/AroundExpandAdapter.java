@@ -35,7 +35,7 @@ import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.dorrobex.A6970406947389.view.ExListView;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -58,7 +58,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
     PopupWindow popupWindow;
     TextView tvPromos;
     private String tvStr;
-    private ExListView exListView;
+    private AutoMeasureHeightListView exListView;
     private List<Shop> listSellerStore;//商铺信息
     private List<List<Goods>> listShopingCar;// 用于存放商品
     private int location = 0;
@@ -944,7 +944,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
         private ImageView collection_imgs;
         private TextView tips_activity;
         private LinearLayout activity_layout,gift_layout;
-        private ExListView lv_gift;
+        private AutoMeasureHeightListView lv_gift;
 
         public ViewDown(View v) {
             content = (LinearLayout) v.findViewById(R.id.content);
@@ -961,7 +961,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
             collection_imgs = (ImageView) v.findViewById(R.id.collection_imgs);
             tips_activity = (TextView)v.findViewById(R.id.tips_activity);
             activity_layout = (LinearLayout)v.findViewById(R.id.activity_layout);
-            lv_gift = (ExListView)v.findViewById(R.id.lv_gift);
+            lv_gift = (AutoMeasureHeightListView)v.findViewById(R.id.lv_gift);
             gift_layout = (LinearLayout) v.findViewById(R.id.gift_layout);
         }
     }

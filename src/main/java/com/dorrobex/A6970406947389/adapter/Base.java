@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.lidroid.xutils.BitmapUtils;
+
 import java.util.List;
 
 /**
@@ -15,11 +17,14 @@ public abstract class Base<T> extends BaseAdapter {
 	protected List<T> list;
 	protected Context context;
 	protected LayoutInflater inflater;
+	/** Loads the rows' images (subclasses display through it). */
+	protected BitmapUtils bitmapUtils;
 
 	public Base(List<T> list, Context context) {
 		this.list = list;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
+		this.bitmapUtils = new BitmapUtils(context);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.dorrobex.A6970406947389.view.ExListView;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
@@ -74,7 +74,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
     private List<Shop> listSellerStore;               //卖家店铺集合
     private List<List<Goods>> listShopingCar;                 //卖家商品集合
     private HashMap<String,String> selectMapShopCarts  = new HashMap<>();
-    private ExListView exListView;
+    private AutoMeasureHeightListView exListView;
     private int location=0;
     ViewHolder VH = null;  //组的布局
     ViewDown VD = null; //子布局的控件
@@ -1015,7 +1015,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         private CheckBox shop_item2_check;
 
         private TextView tips_activity;
-        private ExListView lv_gift;
+        private AutoMeasureHeightListView lv_gift;
         private LinearLayout gift_layout;
 
         public ViewDown(View v){
@@ -1035,7 +1035,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             collection_imgs = (ImageView) v.findViewById(R.id.collection_imgs);
             tips_activity = (TextView) v.findViewById(R.id.tips_activity);
             activity_layout = (LinearLayout) v.findViewById(R.id.activity_layout);
-            lv_gift = (ExListView) v.findViewById(R.id.lv_gift);
+            lv_gift = (AutoMeasureHeightListView) v.findViewById(R.id.lv_gift);
             gift_layout = (LinearLayout) v.findViewById(R.id.gift_layout);
 
 
