@@ -559,7 +559,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id","539");
         requestParams.addBodyParameter("sign","1");
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_FA_SX, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFaSx(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -623,7 +623,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id", "539");
         requestParams.addBodyParameter("sign","1");
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_FA_SX,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFaSx(),
                 requestParams, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
