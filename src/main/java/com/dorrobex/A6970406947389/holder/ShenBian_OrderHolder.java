@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.ClassifyBean;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.bean.ClassifyBean;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 
 /**
  * Row that shows the name of one ClassifyBean as a sort option.

@@ -5,9 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.ClassifyBean;
+import com.solderio.shop.bean.ClassifyBean;
 import com.dorrobex.A6970406947389.utils.MapUtils;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.utils.UIUtils;
 
 import java.util.HashMap;
 
