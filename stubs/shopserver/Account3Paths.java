@@ -291,12 +291,13 @@ public class Account3Paths {
         return ok(shown);
     }
 
-    /** The user's cart items of the shop. */
+    /** The user's cart goods of the shop (a service's cart item is settled on its own order form). */
     private static JsonArray shopCart(String uid, String shopId) {
         JsonArray items = new JsonArray();
         for (JsonElement element : list("cart")) {
             JsonObject item = element.getAsJsonObject();
-            if (item.get("uid").getAsString().equals(uid) && item.get("shop_id").getAsString().equals(shopId)) {
+            if (item.get("uid").getAsString().equals(uid) && item.get("shop_id").getAsString().equals(shopId)
+                    && !(item.has("service_order") && "Y".equals(item.get("service_order").getAsString()))) {
                 items.add(item);
             }
         }
@@ -451,21 +452,16 @@ public class Account3Paths {
         return ok(null);
     }
 
-    /** The service codes (服务券) of a service order: one a bought service, made on first use; status 200 unused, 300 refunding. */
+    /** The service codes (服务券) of a service order as the refund form reads them: status 200 unused, 300 refunding (the order's codes: 0 and 3). */
     private static JsonArray serviceCodes(JsonObject order) {
-        if (!order.has("codes")) {
-            JsonArray codes = new JsonArray();
-            int number = Integer.parseInt(order.get("buy_num").getAsString());
-            for (int i = 1; i <= number; i++) {
-                JsonObject code = new JsonObject();
-                code.addProperty("id", order.get("order_id").getAsString() + "-" + i);
-                code.addProperty("code", "FW" + order.get("order_id").getAsString() + i);
-                code.addProperty("status", "200");
-                codes.add(code);
-            }
-            order.add("codes", codes);
+        JsonArray codes = new JsonArray();
+        for (JsonElement element : OlderOrder2Paths.serviceCoupons(order)) {
+            JsonObject code = element.getAsJsonObject().deepCopy();
+            String status = code.get("status").getAsString();
+            code.addProperty("status", "0".equals(status) ? "200" : "3".equals(status) ? "300" : status);
+            codes.add(code);
         }
-        return order.getAsJsonArray("codes");
+        return codes;
     }
 
     /** 服务单退款: the price of one service of the service order (order_id) and its service codes. */
@@ -501,10 +497,10 @@ public class Account3Paths {
         }
         int count = 0;
         for (String id : call.param("coupon").split("\\|")) {
-            for (JsonElement element : serviceCodes(order)) {
+            for (JsonElement element : OlderOrder2Paths.serviceCoupons(order)) {
                 JsonObject code = element.getAsJsonObject();
-                if (code.get("id").getAsString().equals(id) && "200".equals(code.get("status").getAsString())) {
-                    code.addProperty("status", "300");
+                if (code.get("id").getAsString().equals(id) && "0".equals(code.get("status").getAsString())) {
+                    code.addProperty("status", "3");
                     count++;
                 }
             }

@@ -126,7 +126,7 @@ public class OlderOrder2Paths {
         JsonArray coupons = new JsonArray();
         for (JsonElement element : list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.get("uid").equals(account.get("uid")) && coupon.get("shop_id").equals(product.get("shop_id"))
+            if (account.get("uid").equals(coupon.get("uid")) && product.get("shop_id").equals(coupon.get("shop_id"))
                     && !(coupon.has("used") && coupon.get("used").getAsBoolean())) {
                 coupons.add(coupon);
             }
@@ -357,67 +357,5 @@ public class OlderOrder2Paths {
             order.add("coupons", coupons);
         }
         return order.getAsJsonArray("coupons");
-    }
-
-    /** The reasons a refund of a service order may give (data.json's "refundreasons"). */
-    @ShopServer.Path("Order/refound_reason")
-    public Object refundReasons(ShopServer.Call call) {
-        return ShopServer.ok(list("refundreasons"));
-    }
-
-    /** A paid service order of the user (order_id) for its refund: the price of one code and the codes. */
-    @ShopServer.Path("home/order/fuwuRefundshow")
-    public Object serviceRefundShow(ShopServer.Call call) {
-        JsonObject order = find("orders", "order_id", call.param("order_id"));
-        if (order == null || !order.get("paid").getAsBoolean() || !"Y".equals(order.get("service_order").getAsString())) {
-            return ShopServer.fail(4002, order == null ? "订单不存在" : "该订单不能退款");
-        }
-        JsonObject data = new JsonObject();
-        data.add("everyprice", order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price"));
-        data.add("order_id", order.get("order_id"));
-        data.addProperty("order_zid", call.param("zorder_id"));
-        data.add("coupon", serviceCoupons(order));
-        return ShopServer.ok(data);
-    }
-
-    /**
-     * A refund of the chosen unused codes (coupon: ids joined with "|") of a paid service order,
-     * with its reason; the codes are refunding, the order goes to the refund orders (status 7).
-     */
-    @ShopServer.Path("order/fuwuRefundsub")
-    public Object serviceRefund(ShopServer.Call call) {
-        JsonObject order = find("orders", "order_id", call.param("order_id"));
-        if (order == null || !order.get("paid").getAsBoolean() || !"Y".equals(order.get("service_order").getAsString())) {
-            return ShopServer.fail(4002, order == null ? "订单不存在" : "该订单不能退款");
-        }
-        if (call.param("reason").isEmpty()) {
-            return ShopServer.fail(4001, "请选择退款原因");
-        }
-        BigDecimal money = BigDecimal.ZERO;
-        BigDecimal price = new BigDecimal(order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price").getAsString());
-        for (String id : call.param("coupon").split("\\|")) {
-            for (JsonElement element : serviceCoupons(order)) {
-                JsonObject coupon = element.getAsJsonObject();
-                if (coupon.get("id").getAsString().equals(id) && "0".equals(coupon.get("status").getAsString())) {
-                    coupon.addProperty("status", "3");
-                    money = money.add(price);
-                }
-            }
-        }
-        if (money.signum() == 0) {
-            return ShopServer.fail(4001, "您还没有选择服务券");
-        }
-        JsonObject refund = new JsonObject();
-        refund.add("uid", order.get("uid"));
-        refund.add("order_id", order.get("order_id"));
-        refund.addProperty("zorder_id", call.param("zorder_id"));
-        refund.addProperty("refund_type", "1");
-        refund.addProperty("reason", call.param("reason"));
-        refund.addProperty("money", money.toPlainString());
-        refund.add("buy_num", order.get("buy_num"));
-        list("refunds").add(refund);
-        order.addProperty("order_status", "7");
-        order.addProperty("msign", "退款中");
-        return ShopServer.ok(refund);
     }
 }

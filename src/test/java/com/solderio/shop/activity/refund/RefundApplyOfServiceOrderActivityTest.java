@@ -39,7 +39,7 @@ public class RefundApplyOfServiceOrderActivityTest {
         final ViewGroup codes = (ViewGroup) activity.findViewById(R.id.youhuiquan_ll);
         final ListView reasons = (ListView) activity.findViewById(R.id.yuanyin_listview);
         TestServer.waitFor(() -> codes.getChildCount() == 1 && reasons.getAdapter() != null);
-        assertEquals("券码01：FW" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.quanma_text)).getText().toString());
+        assertEquals("券码01：QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.quanma_text)).getText().toString());
 
         activity.findViewById(R.id.shenqingtuikuan).performClick();
         assertEquals("您还没有选择服务券", ShadowToast.getTextOfLatestToast());
