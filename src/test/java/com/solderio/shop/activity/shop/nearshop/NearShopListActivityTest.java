@@ -64,7 +64,8 @@ public class NearShopListActivityTest {
         TestServer.waitFor(() -> {
             content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             content.layout(0, 0, 480, 4000);
-            return texts(content, R.id.shop_name).equals("Solder Corner;Tin & Flux;");
+            // the shops and the channels come on requests of their own
+            return texts(content, R.id.shop_name).equals("Solder Corner;Tin & Flux;") && !texts(content, R.id.grid_text).startsWith(";");
         });
         assertEquals("到店体验", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("超市便利;新鲜果蔬;维修服务;工具租赁;技术培训;", texts(content, R.id.grid_text));
