@@ -354,4 +354,175 @@ public class Account3Paths {
         call.params.put("cart_ids", cartIds.toString());
         return new OrderPaths().commitOrder(call);
     }
+
+    /**
+     * 可退金额 of the user's order (order_id): sign T with the paid sum for a paid order, the refund
+     * types its state allows (only money before delivery; money or goods after); sign F when unpaid.
+     */
+    @ShopServer.Path("order/obtainMoney")
+    public Object obtainMoney(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || call.user() == null || !order.get("uid").getAsString().equals(call.user().get("uid").getAsString())) {
+            return fail(4002, "订单不存在");
+        }
+        boolean paid = order.get("paid").getAsBoolean();
+        String status = order.get("order_status").getAsString();
+        JsonArray types = new JsonArray();
+        types.add(refundType(1, "仅退款"));
+        if ("3".equals(status) || "4".equals(status)) {
+            types.add(refundType(2, "退款退货"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sign", paid ? "T" : "F");
+        data.addProperty("msg", paid ? "" : "订单未支付");
+        data.addProperty("paid", paid ? order.get("pay_fee").getAsString() : "0");
+        data.addProperty("order_status", status);
+        data.add("refundtype", types);
+        return ok(data);
+    }
+
+    private static JsonObject refundType(int id, String name) {
+        JsonObject type = new JsonObject();
+        type.addProperty("id", id);
+        type.addProperty("name", name);
+        return type;
+    }
+
+    /** 退款原因 of a refund type (refound_type; data.json's "refundreasons"). */
+    @ShopServer.Path("order/refundReasons")
+    public Object refundReasons(ShopServer.Call call) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement element : list("refundreasons")) {
+            if (element.getAsJsonObject().get("type").getAsString().equals(call.param("refound_type"))) {
+                reasons.add(element);
+            }
+        }
+        return ok(reasons);
+    }
+
+    /** 退款结果 of an order line (zorder_id): {code: 1, data: the refund} as the service refund screen reads it. */
+    @ShopServer.Path("home/order/showRefundOne")
+    public Object showRefundOne(ShopServer.Call call) {
+        JsonObject refund = refund(call.param("zorder_id"), null);
+        java.util.Map<String, Object> reply = new java.util.LinkedHashMap<>();
+        reply.put("code", refund == null ? 0 : 1);
+        reply.put("msg", refund == null ? "没有退款记录" : "");
+        reply.put("data", refund);
+        return reply;
+    }
+
+    /** 待支付订单详情 of the user's trade (uid, trade_no) as the program's unpaid order detail reads it: the older detail's data with the sum to pay. */
+    @ShopServer.Path("order/waitPayDetails")
+    public Object waitPayDetails(ShopServer.Call call) {
+        JsonObject reply = (JsonObject) new OlderOrder2Paths().waitPay(call);
+        if (reply.get("code").getAsInt() != 1) {
+            return fail(4002, reply.get("msg").getAsString());
+        }
+        JsonObject data = reply.getAsJsonObject("data");
+        data.add("pay_fee", data.get("price"));
+        return ok(data);
+    }
+
+    /** 取消订单 of the user's unpaid trade (trade_no) for the program's screens: closed as the older cancel closes it, answered 200. */
+    @ShopServer.Path("order/cancelOrder")
+    public Object cancelOrder(ShopServer.Call call) {
+        JsonObject reply = (JsonObject) new OlderOrder2Paths().cancelTrade(call);
+        return reply.get("code").getAsInt() == 1 ? ok(null) : fail(4002, reply.get("msg").getAsString());
+    }
+
+    /** 修改用户信息: the user's nickname, sex and district (and avatar, when given). */
+    @ShopServer.Path("user/updateUserInfo")
+    public Object updateUserInfo(ShopServer.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return fail(4001, "请先登录");
+        }
+        if (call.param("nickname").isEmpty()) {
+            return fail(4001, "昵称不能为空");
+        }
+        user.addProperty("nickname", call.param("nickname"));
+        user.addProperty("district", call.param("district"));
+        if (!call.param("sex").isEmpty()) {
+            user.addProperty("sex", call.param("sex"));
+        }
+        if (!call.param("avatar").isEmpty()) {
+            user.addProperty("imageurl", call.param("avatar"));
+        }
+        return ok(null);
+    }
+
+    /** The service codes (服务券) of a service order: one a bought service, made on first use; status 200 unused, 300 refunding. */
+    private static JsonArray serviceCodes(JsonObject order) {
+        if (!order.has("codes")) {
+            JsonArray codes = new JsonArray();
+            int number = Integer.parseInt(order.get("buy_num").getAsString());
+            for (int i = 1; i <= number; i++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("id", order.get("order_id").getAsString() + "-" + i);
+                code.addProperty("code", "FW" + order.get("order_id").getAsString() + i);
+                code.addProperty("status", "200");
+                codes.add(code);
+            }
+            order.add("codes", codes);
+        }
+        return order.getAsJsonArray("codes");
+    }
+
+    /** 服务单退款: the price of one service of the service order (order_id) and its service codes. */
+    @ShopServer.Path("home/order/fuwuRefundshow")
+    public Object serviceRefundShow(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !"Y".equals(text(order, "service_order"))) {
+            return fail(4002, "订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("everyprice", order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price"));
+        data.add("order_id", order.get("order_id"));
+        data.addProperty("order_zid", call.param("zorder_id"));
+        data.add("coupon", serviceCodes(order));
+        return ok(data);
+    }
+
+    /** 退款原因 of every refund type (data.json's "refundreasons"). */
+    @ShopServer.Path("Order/refound_reason")
+    public Object allRefundReasons(ShopServer.Call call) {
+        return ok(list("refundreasons"));
+    }
+
+    /** 服务单申请退款 of the chosen service codes (coupon: ids joined by "|"): the codes go to refunding, the order to the refunds. */
+    @ShopServer.Path("order/fuwuRefundsub")
+    public Object serviceRefundSubmit(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !"Y".equals(text(order, "service_order"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (call.param("coupon").isEmpty()) {
+            return fail(4001, "请选择服务券");
+        }
+        int count = 0;
+        for (String id : call.param("coupon").split("\\|")) {
+            for (JsonElement element : serviceCodes(order)) {
+                JsonObject code = element.getAsJsonObject();
+                if (code.get("id").getAsString().equals(id) && "200".equals(code.get("status").getAsString())) {
+                    code.addProperty("status", "300");
+                    count++;
+                }
+            }
+        }
+        java.math.BigDecimal price = order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price").getAsBigDecimal();
+        JsonObject refund = new JsonObject();
+        refund.add("uid", order.get("uid"));
+        refund.add("order_id", order.get("order_id"));
+        refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
+        refund.addProperty("refund_type", "1");
+        refund.addProperty("reason", call.param("reason"));
+        refund.addProperty("reason1", call.param("reason1"));
+        refund.addProperty("money", price.multiply(new java.math.BigDecimal(count)).toPlainString());
+        refund.addProperty("buy_num", String.valueOf(count));
+        refund.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        list("refunds").add(refund);
+        order.addProperty("order_status", "7");
+        order.addProperty("msign", "退款中");
+        return ok(null);
+    }
 }

@@ -5,6 +5,7 @@ import com.solderio.shop.bean.CartInfo;
 import com.solderio.shop.bean.CartTotal;
 import com.solderio.shop.bean.CouponCollection;
 import com.solderio.shop.entity.Favorite;
+import com.solderio.shop.bean.CancelOrderBean;
 import com.solderio.shop.model.NearShopCart;
 import com.solderio.shop.model.NearShopOrder;
 import com.solderio.shop.bean.DaifukuanBean;
@@ -24,6 +25,9 @@ import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.model.Initoper;
 import com.solderio.shop.bean.ShopBranch;
 import com.solderio.shop.bean.Evaluation;
+import com.solderio.shop.model.Autoviewpager;
+import com.solderio.shop.model.CategoryItem;
+import com.solderio.shop.model.JingPin;
 import com.solderio.shop.model.JsonResult;
 import com.solderio.shop.model.OrderDetails;
 import com.solderio.shop.model.LogisticsDetails;
@@ -247,6 +251,23 @@ public interface Api {
                                                          @Field("buyer_mark") String buyerMark, @Field("pay_type") String payType,
                                                          @Field("pickup") String pickup);
 
+    /** 待支付订单详情 of a trade: its sums, time, receiver and goods by shop **/
+    @FormUrlEncoded
+    @POST("order/waitPayDetails")
+    Call<JsonResult<CancelOrderBean>> getDingDanDaiZhiFuDetails(@Field("uid") String uid, @Field("trade_no") String tradeNo);
+
+    /** 修改用户信息: avatar (its address), birthday, baby's sex, district, nickname, sex (1 男, 2 女) **/
+    @FormUrlEncoded
+    @POST("user/updateUserInfo")
+    Call<JsonResult<Object>> updateUserInfo(@Field("avatar") String avatar, @Field("birthday") String birthday,
+                                            @Field("babysex") String babySex, @Field("district") String district,
+                                            @Field("nickname") String nickname, @Field("sex") String sex);
+
+    /** 上传头像: answers the picture's address **/
+    @Multipart
+    @POST("user/uploadAvatar")
+    Call<JsonResult<Object>> uploadUserAvatar(@Part MultipartBody.Part file);
+
     /** 删除收藏: the ids joined as "id|=id" **/
     @FormUrlEncoded
     @POST("user/delCollection")
@@ -436,4 +457,22 @@ public interface Api {
     @FormUrlEncoded
     @POST("shop/useCoupon/")
     Call<JsonResult<String>> sendShopCoupon(@Field("shop_id") String shopId, @Field("pid") String couponId);
+
+    /** 到店体验 banners **/
+    @POST("nearshop/carousel")
+    Call<JsonResult<List<Autoviewpager>>> carousel();
+
+    /** 到店体验's service categories **/
+    @POST("nearshop/toShopCategory")
+    Call<JsonResult<List<CategoryItem>>> getToShopCategory();
+
+    /** 到店体验's shops, a page (pageNum, pageSize) at a time **/
+    @FormUrlEncoded
+    @POST("nearshop/toShopList")
+    Call<JsonResult<List<NearShop>>> getToShopShopList(@Field("page") int pageNum, @Field("pagesize") int pageSize);
+
+    /** 精品馆 (the chosen top category, pid): the top categories and the groups of the chosen one **/
+    @FormUrlEncoded
+    @POST("search/jingPin")
+    Call<JsonResult<JingPin>> getJingPin(@Field("pid") String pid);
 }

@@ -66,6 +66,11 @@ public class URL {
         return getZONG() + "order/submitRefundList" + getANQUAN2();
     }
 
+    /** 更换促销 of a cart item (uid, product_id, cart_id, promotion_id, sku_id): code 200 **/
+    public static String getUrlChangepromo() {
+        return getZONG() + "home/cart/changePromo" + getANQUAN2();
+    }
+
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
     public static String getUrlMyWalletAvailCheck() {
         return getZONG() + "user/getCoupon" + getANQUAN2();
@@ -373,5 +378,15 @@ public class URL {
     /** 待支付订单详情: "uid=...&trade_no=..." follows; data: the trade's sums, addresses and goods by shop **/
     public static String getDINGDAIZHIFU() {
         return getZONG() + "home/order/waitPay" + getANQUAN2();
+    }
+
+    /** 待付款订单 of the older screens: "uid=..." follows; the user's unpaid trades, as order/daifukuan lists them **/
+    public static String getDAIFUKUAN() {
+        return getZONG() + "home/order/daifukuan" + getANQUAN2();
+    }
+
+    /** 商品分类 of the sale pages: data holds the categories (id, typename) **/
+    public static String getUSE_FENLEI() {
+        return getZONG() + "index/useFenlei" + getANQUAN2();
     }
 }
