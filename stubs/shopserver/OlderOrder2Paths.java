@@ -126,7 +126,7 @@ public class OlderOrder2Paths {
         JsonArray coupons = new JsonArray();
         for (JsonElement element : list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.get("uid").equals(account.get("uid")) && coupon.get("shop_id").equals(product.get("shop_id"))
+            if (account.get("uid").equals(coupon.get("uid")) && product.get("shop_id").equals(coupon.get("shop_id"))
                     && !(coupon.has("used") && coupon.get("used").getAsBoolean())) {
                 coupons.add(coupon);
             }

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
-import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
@@ -25,15 +24,17 @@ public class NearShopSettlementActivityTest {
 
     @Test
     public void showsTheShopsCartAndOrdersIt() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
-        OrderTestSupport.addToCart("1", 2);
+        TestServer.loginAtPage("bob", "bob123");
+        TestServer.post("http://userapi.mall.example/home/CartInfo/addCart", "uid=1002&sku_id=0&product_id=1&buy_num=2");
+        TestServer.post("http://userapi.mall.example/address/addRess",
+                "uid=1002&add_name=Bob&mobile=13800000002&detail=2+Market+Street&default=Y&province_id=110000&city_id=110100&county_id=110101");
         NearShopSettlementActivity activity = Robolectric.buildActivity(NearShopSettlementActivity.class,
                 new Intent(App.getInstance(), NearShopSettlementActivity.class).putExtra("nearshopid", "1")).setup().get();
         final TextView sum = (TextView) activity.findViewById(R.id.tv_pay_money);
         TestServer.waitFor(() -> sum.length() > 0);
         assertEquals("￥258.00元", sum.getText().toString());
         assertEquals("Solder Corner", ((TextView) activity.findViewById(R.id.shop_name)).getText().toString());
-        assertEquals("Alice", ((TextView) activity.findViewById(R.id.tv_address_name)).getText().toString());
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.tv_address_name)).getText().toString());
         assertEquals(1, ((ListView) activity.findViewById(R.id.goods)).getAdapter().getCount());
 
         tap(activity.findViewById(R.id.ll_settlement_address));
