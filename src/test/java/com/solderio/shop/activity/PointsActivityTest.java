@@ -28,7 +28,10 @@ public class PointsActivityTest {
         TextView points = (TextView) screen.findViewById(R.id.tv_point);
         waitFor(() -> points.getText().length() > 0);
         assertEquals("34", points.getText().toString());
-        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_futurepoint)).getText().toString());
+        // the points of alice's paid orders not yet received, which other tests' orders may hold
+        String future = com.alibaba.fastjson.JSON.parseObject(TestServer.post("http://userapi.mall.example/user/getPoint",
+                "uid=1001")).getJSONObject("data").getString("futurepoints");
+        assertEquals(future, ((TextView) screen.findViewById(R.id.tv_futurepoint)).getText().toString());
 
         // the advertisement answers on its own request: tapped until it has come
         waitFor(() -> screen.findViewById(R.id.yaoyao_img).performClick() && shadowOf(screen).peekNextStartedActivity() != null);
