@@ -18,6 +18,8 @@ public class URL {
     public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
     /** 收藏店铺 (shop_zid, uid): collects the shop, or lets it go when it is collected **/
     public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
+    /** 我的收藏 (uid, flag: 0 商品, 1 店铺, page) follow: the page of favourites that Api.getCollectionDate fetches **/
+    public static String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
@@ -64,6 +66,11 @@ public class URL {
     /** 提交退货单 (zorder_id, refound_code, remark, delivery, company): code 200 **/
     public static String getUrlSubmitRefundList() {
         return getZONG() + "order/submitRefundList" + getANQUAN2();
+    }
+
+    /** 更换促销 of a cart item (uid, product_id, cart_id, promotion_id, sku_id): code 200 **/
+    public static String getUrlChangepromo() {
+        return getZONG() + "home/cart/changePromo" + getANQUAN2();
     }
 
     /** 我的优惠券 (uid, flag: 1 可用, 2 历史; platform; page): count and list **/
@@ -373,5 +380,15 @@ public class URL {
     /** 待支付订单详情: "uid=...&trade_no=..." follows; data: the trade's sums, addresses and goods by shop **/
     public static String getDINGDAIZHIFU() {
         return getZONG() + "home/order/waitPay" + getANQUAN2();
+    }
+
+    /** 待付款订单 of the older screens: "uid=..." follows; the user's unpaid trades, as order/daifukuan lists them **/
+    public static String getDAIFUKUAN() {
+        return getZONG() + "home/order/daifukuan" + getANQUAN2();
+    }
+
+    /** 商品分类 of the sale pages: data holds the categories (id, typename) **/
+    public static String getUSE_FENLEI() {
+        return getZONG() + "index/useFenlei" + getANQUAN2();
     }
 }
