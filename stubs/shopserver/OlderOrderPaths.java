@@ -65,7 +65,7 @@ public class OlderOrderPaths {
         return reply;
     }
 
-    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop. */
+    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop and refund state. */
     @ShopServer.Path("home/order/orderdetail")
     public Object orderDetail(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -83,24 +83,28 @@ public class OlderOrderPaths {
             shopson.add("area", shop.get("address"));
             shopson.add("tel", shop.get("phone"));
             line.getAsJsonObject().add("shopson_info", shopson);
-            refundState(line.getAsJsonObject(), order);
+            // 0 no refund, 1 a refund applied for (order/submitRefund keeps it by the order's id)
+            line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
+        }
+        if (!arr.has("order_logo")) {
+            arr.addProperty("order_logo", "1"); // the detail screens parse it; "2" would hide the service orders' buttons
         }
         JsonObject data = new JsonObject();
         data.add("arr", arr);
+        for (JsonElement line : arr.getAsJsonArray("item")) {
+            lineDetails(line.getAsJsonObject(), order);
+        }
         JsonObject reply = older(1, "成功");
         reply.add("data", data);
         return reply;
     }
 
     /**
-     * A line's sub-order (zorder_id: the order's, as the refund screens send it), its refund state
-     * (refound_status "0" none, else the refund's state, "1" while asked) and what the older
-     * order details read beside it (market price, route flags, distance, service coupons).
+     * A line's sub-order (zorder_id: the order's, as the refund screens send it) and what the older
+     * order details read beside it (market price, route flags, distance, a service order's codes).
      */
-    private static void refundState(JsonObject line, JsonObject order) {
+    private static void lineDetails(JsonObject line, JsonObject order) {
         line.add("zorder_id", order.get("order_id"));
-        JsonObject refund = find("refunds", "zorder_id", order.get("order_id").getAsString());
-        line.addProperty("refound_status", refund == null ? "0" : refund.has("refound_status") ? refund.get("refound_status").getAsString() : "1");
         line.add("market_price", line.get("one_price"));
         line.addProperty("is_flag", "N");
         line.addProperty("oversea", "N");

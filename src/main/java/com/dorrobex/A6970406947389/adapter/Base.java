@@ -17,7 +17,7 @@ public abstract class Base<T> extends BaseAdapter {
 	protected List<T> list;
 	protected Context context;
 	protected LayoutInflater inflater;
-	/** Loads the rows' pictures. */
+	/** Loads the rows' images (subclasses display through it). */
 	protected BitmapUtils bitmapUtils;
 
 	public Base(List<T> list, Context context) {
