@@ -217,4 +217,72 @@ public class Promotion2Paths {
         }
         return ok(sent);
     }
+
+    /**
+     * 限时抢购 (id, activity_id): data.json's "topics" entry, its time slots each with their
+     * products as the topic pages read them.
+     */
+    @ShopServer.Path("index/toopic")
+    public Object topic(ShopServer.Call call) {
+        JsonObject topic = find("topics", "id", call.param("id"));
+        if (topic == null || !topic.get("activity_id").getAsString().equals(call.param("activity_id"))) {
+            return fail(4002, "活动不存在");
+        }
+        JsonArray content = new JsonArray();
+        for (JsonElement element : topic.getAsJsonArray("content")) {
+            JsonObject slot = element.getAsJsonObject().deepCopy();
+            JsonArray ids = new JsonArray();
+            for (JsonElement id : slot.getAsJsonArray("ids")) {
+                JsonObject product = find("products", "id", id.getAsString());
+                JsonObject item = new JsonObject();
+                item.add("product_id", product.get("id"));
+                item.add("product_name", product.get("name"));
+                item.add("mastermap", product.get("image"));
+                item.add("vip_price", product.get("price"));
+                item.add("app_price", product.get("price"));
+                item.add("market_price", product.get("price"));
+                item.addProperty("is_app_price", "N");
+                item.addProperty("total", product.get("stock").getAsString());
+                item.addProperty("is_flag", "N");
+                item.addProperty("is_app", "Y");
+                ids.add(item);
+            }
+            slot.add("ids", ids);
+            content.add(slot);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        return ok(data);
+    }
+
+    /** 摇奖记录 (uid, page): the user's prizes (as Shake/yao keeps them), newest first, 10 a page; code 0 past the last. */
+    @ShopServer.Path("Shake/record")
+    public Object shakeRecord(ShopServer.Call call) {
+        JsonArray wins = new JsonArray();
+        JsonArray all = list("shakewins");
+        for (int index = all.size() - 1; index >= 0; index--) {
+            if (all.get(index).getAsJsonObject().get("aid").getAsString().equals(call.param("uid"))) {
+                wins.add(all.get(index));
+            }
+        }
+        JsonArray records = page(wins, call.param("page"));
+        Map<String, Object> reply = ok(records);
+        if (records.size() == 0) {
+            reply.put("code", 0);
+            reply.put("msg", "没有更多内容了");
+        }
+        return reply;
+    }
+
+    /** 收奖地址 (uid): the user's default address (data.json's and stored "addresses"); code 0 when none. */
+    @ShopServer.Path("Shake/address")
+    public Object shakeAddress(ShopServer.Call call) {
+        for (JsonElement element : list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (address.get("uid").getAsString().equals(call.param("uid")) && "Y".equals(address.get("address_default").getAsString())) {
+                return ok(address);
+            }
+        }
+        return fail(0, "没有收货地址");
+    }
 }
