@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
-import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The older refund of a paid service order: asks the server for the order's codes and the refund
+ * The older refund of a service order: asks the server for the order's codes and the refund
  * reasons; the program's server answers them with code 200, which this older screen (reading "1")
  * shows as a message, listing no code and no reason; back closes.
  */
@@ -31,7 +30,6 @@ public class TuiKuanActivityTest {
     public void asksForTheCodesAndReasonsAndCloses() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OlderOrders.serviceOrder("4");
-        OrderTestSupport.markPaid(tradeNo);
         TuiKuanActivity screen = Robolectric.buildActivity(TuiKuanActivity.class, new Intent()
                 .putExtra("order_ids", tradeNo).putExtra("zorder_ids", tradeNo)).setup().get();
         waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
