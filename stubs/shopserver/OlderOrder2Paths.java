@@ -90,8 +90,7 @@ public class OlderOrder2Paths {
         JsonObject item = null;
         for (JsonElement element : list("cart")) {
             JsonObject cart = element.getAsJsonObject();
-            if (cart.has("product_id") && cart.get("uid").getAsString().equals(call.param("uid"))
-                    && cart.get("product_id").getAsString().equals(call.param("product_id"))) {
+            if (cart.get("uid").getAsString().equals(call.param("uid")) && cart.get("product_id").getAsString().equals(call.param("product_id"))) {
                 item = cart;
             }
         }
@@ -336,5 +335,27 @@ public class OlderOrder2Paths {
             categories.add(category);
         }
         return older(1, "成功", categories);
+    }
+
+    /**
+     * The consumption codes of a service order, one a unit bought, made when first asked: id, code
+     * and status ("0" unused, "3" refunding); none for a goods order.
+     */
+    static JsonArray serviceCoupons(JsonObject order) {
+        if (!"Y".equals(order.get("service_order").getAsString())) {
+            return new JsonArray();
+        }
+        if (!order.has("coupons")) {
+            JsonArray coupons = new JsonArray();
+            for (int i = 1; i <= order.get("buy_num").getAsInt(); i++) {
+                JsonObject coupon = new JsonObject();
+                coupon.addProperty("id", order.get("order_id").getAsString() + "-" + i);
+                coupon.addProperty("code", "QB" + order.get("order_id").getAsString() + i);
+                coupon.addProperty("status", "0");
+                coupons.add(coupon);
+            }
+            order.add("coupons", coupons);
+        }
+        return order.getAsJsonArray("coupons");
     }
 }

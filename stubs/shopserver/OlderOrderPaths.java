@@ -101,7 +101,7 @@ public class OlderOrderPaths {
 
     /**
      * A line's sub-order (zorder_id: the order's, as the refund screens send it) and what the older
-     * order details read beside it (market price, route flags, distance; no coupons).
+     * order details read beside it (market price, route flags, distance, a service order's codes).
      */
     private static void lineDetails(JsonObject line, JsonObject order) {
         line.add("zorder_id", order.get("order_id"));
@@ -109,7 +109,7 @@ public class OlderOrderPaths {
         line.addProperty("is_flag", "N");
         line.addProperty("oversea", "N");
         line.addProperty("distance", "0");
-        line.add("coupon", new JsonArray());
+        line.add("coupon", OlderOrder2Paths.serviceCoupons(order));
     }
 
     /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate". */
