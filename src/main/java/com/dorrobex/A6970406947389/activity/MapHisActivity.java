@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.SelectMapActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import android.widget.Toast;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.adapter.HistroyAdapter;
 import com.solderio.shop.base.PubActivity;
-import com.dorrobex.A6970406947389.bean.HisAddress;
+import com.solderio.shop.bean.HisAddress;
 import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
@@ -119,7 +120,7 @@ public class MapHisActivity extends PubActivity implements OnGetPoiSearchResultL
         });
     }
 
-    private void initView() {
+    public void initView() {
         // The current address from the caller, shown above the history; a missing extra gives
         // null.
         String s = getIntent().getStringExtra("address");

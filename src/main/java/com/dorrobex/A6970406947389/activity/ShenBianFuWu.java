@@ -1,4 +1,6 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.SelectMapActivity;
+import com.solderio.shop.activity.shop.ShopSearchOfNearByService2Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -38,7 +40,7 @@ import com.solderio.shop.holder.PopListHolder2;
 import com.dorrobex.A6970406947389.holder.ShenBianHolder;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.dorrobex.A6970406947389.view.RefreshListView;
+import com.solderio.shop.view.RefreshListView;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -134,7 +136,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
         initTopView();
         initData();
         dingWei(); // 按定位加载列表
-        ShenBainSearchActivity2.setOnClickListener(new ShenBainSearchActivity2.OnClickListener() {
+        ShopSearchOfNearByService2Activity.setOnClickListener(new ShopSearchOfNearByService2Activity.OnClickListener() {
             @Override
             public void onclick(String s) {
                 // 重置下数值
@@ -224,7 +226,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
         setLinearLayoutBg(STATE);
     }
 
-    private void initView() {
+    public void initView() {
         listAdapter = new MyAdapter(mList);
         listView.setAdapter(listAdapter);
     }
@@ -701,7 +703,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 showPopupWindow();
                 break;
             case R.id.img_search:
-                startActivity(new Intent(ShenBianFuWu.this, ShenBainSearchActivity2.class));
+                startActivity(new Intent(ShenBianFuWu.this, ShopSearchOfNearByService2Activity.class));
                 break;
 
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.auto.MyRecyclerView;
+import com.solderio.shop.auto.MyRecyclerView;
 import com.dorrobex.A6970406947389.bean.ActBean;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.solderio.shop.bean.Autoviewpager2Item;

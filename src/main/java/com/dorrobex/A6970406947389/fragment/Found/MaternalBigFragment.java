@@ -32,7 +32,7 @@ import com.solderio.shop.adapter.PtrfGridView6;
 import com.dorrobex.A6970406947389.adapter.QijianGidAdapter2;
 import com.solderio.shop.adapter.TagGrid;
 import com.solderio.shop.auto.AutoScrollViewPager;
-import com.dorrobex.A6970406947389.auto.MyRecyclerView;
+import com.solderio.shop.auto.MyRecyclerView;
 import com.solderio.shop.base.BaseFragment;
 import com.dorrobex.A6970406947389.bean.Auton_fenlei;
 import com.solderio.shop.model.Autoviewpager;
