@@ -229,4 +229,195 @@ public class OlderOrder2Paths {
         data.add("prodcuts", shops);
         return older(1, "成功", data);
     }
+
+    /** The program's reply ({code: 200, msg, data} or a failure) in the older form. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject older(Object reply) {
+        java.util.Map<String, Object> map = (java.util.Map<String, Object>) reply;
+        return Integer.valueOf(200).equals(map.get("code")) ? older(1, "成功", (JsonElement) map.get("data"))
+                : older(0, (String) map.get("msg"), null);
+    }
+
+    /**
+     * The pay-at-shop form (uid, shop_zid) as order/shopPay answers it, each term with its days as
+     * the older screen reads them (onpay_type 1 every day, 2 workdays, 3 weekends) and its text.
+     */
+    @ShopServer.Path("order/confirmshoppay")
+    public Object confirmShopPay(ShopServer.Call call) {
+        JsonObject reply = older(new OrderPaths().shopPay(call));
+        if (reply.has("data")) {
+            for (JsonElement element : reply.getAsJsonObject("data").getAsJsonArray("shopinfo")) {
+                JsonObject rule = element.getAsJsonObject();
+                JsonArray days = rule.getAsJsonArray("onpay_type_new");
+                rule.addProperty("onpay_type", days.size() == 7 ? "1" : days.contains(new com.google.gson.JsonPrimitive("7")) ? "3" : "2");
+                rule.addProperty("onpay_policy", "满" + rule.get("onpay_man").getAsString() + "减" + rule.get("onpay_jian").getAsString());
+            }
+        }
+        return reply;
+    }
+
+    /** A pay-at-shop order (totalfee, nocoupon: the part without discount) as order/shopOrderCommit makes it. */
+    @ShopServer.Path("order/commitshoporder")
+    public Object commitShopOrder(ShopServer.Call call) {
+        call.params.put("total_fee", call.param("totalfee"));
+        call.params.put("nodiscount_fee", call.param("nocoupon"));
+        return older(new OrderPaths().shopOrderCommit(call));
+    }
+
+    /** The user's unpaid trades for the older unpaid lists, as order/daifukuan lists them (ten, page 1). */
+    @ShopServer.Path("home/order/daifukuan")
+    public Object unpaidOrders(ShopServer.Call call) {
+        return older(new Account3Paths().unpaidOrders(call));
+    }
+
+    /** Paying the user's unpaid order (order_id) from the older lists: its trade number and the sum to pay. */
+    @ShopServer.Path("home/order/servicePay")
+    public Object servicePay(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return older(0, "订单不存在", null);
+        }
+        if (!"1".equals(order.get("order_status").getAsString())) {
+            return older(0, "该订单不是待付款订单", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("trade_no", order.get("trade_no"));
+        data.add("total_fee", order.get("pay_fee"));
+        return older(1, "成功", data);
+    }
+
+    /** A token for the older version's start receiver, in its form: {code: 1, token}; kept as Api/getToken keeps its tokens. */
+    @ShopServer.Path("api/gettonken")
+    public Object olderToken(ShopServer.Call call) {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("key", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("interfaceid", String.valueOf(list("tokens").size() + 1));
+        token.addProperty("time", call.param("mtime"));
+        list("tokens").add(token);
+        JsonObject reply = older(1, "成功", null);
+        reply.add("token", token.get("token"));
+        return reply;
+    }
+
+    /** The signing key and interface id of the newest token (mtime: the app's time in seconds). */
+    @ShopServer.Path("api/getkey")
+    public Object olderKey(ShopServer.Call call) {
+        JsonArray tokens = list("tokens");
+        if (tokens.size() == 0) {
+            return older(0, "请先获取token", null);
+        }
+        JsonObject token = tokens.get(tokens.size() - 1).getAsJsonObject();
+        JsonObject reply = older(1, "成功", null);
+        reply.add("key", token.get("key"));
+        reply.add("interfaceid", token.get("interfaceid"));
+        return reply;
+    }
+
+    /** The newest version of the app for the platform (type): this build's, with no download. */
+    @ShopServer.Path("user/versions")
+    public Object versions(ShopServer.Call call) {
+        JsonObject reply = older(1, "成功", null);
+        reply.addProperty("version", "1.0");
+        reply.addProperty("url", "");
+        reply.addProperty("model", "");
+        return reply;
+    }
+
+    /** The categories of the sale pages: {id, typename} each. */
+    @ShopServer.Path("index/useFenlei")
+    public Object saleCategories(ShopServer.Call call) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject category = new JsonObject();
+            category.add("id", element.getAsJsonObject().get("id"));
+            category.add("typename", element.getAsJsonObject().get("name"));
+            categories.add(category);
+        }
+        return older(1, "成功", categories);
+    }
+
+    /**
+     * The consumption codes of a service order, one a unit bought, made when first asked: id, code
+     * and status ("0" unused, "3" refunding); none for a goods order.
+     */
+    static JsonArray serviceCoupons(JsonObject order) {
+        if (!"Y".equals(order.get("service_order").getAsString())) {
+            return new JsonArray();
+        }
+        if (!order.has("coupons")) {
+            JsonArray coupons = new JsonArray();
+            for (int i = 1; i <= order.get("buy_num").getAsInt(); i++) {
+                JsonObject coupon = new JsonObject();
+                coupon.addProperty("id", order.get("order_id").getAsString() + "-" + i);
+                coupon.addProperty("code", "QB" + order.get("order_id").getAsString() + i);
+                coupon.addProperty("status", "0");
+                coupons.add(coupon);
+            }
+            order.add("coupons", coupons);
+        }
+        return order.getAsJsonArray("coupons");
+    }
+
+    /** The reasons a refund of a service order may give (data.json's "refundreasons"). */
+    @ShopServer.Path("Order/refound_reason")
+    public Object refundReasons(ShopServer.Call call) {
+        return ShopServer.ok(list("refundreasons"));
+    }
+
+    /** A paid service order of the user (order_id) for its refund: the price of one code and the codes. */
+    @ShopServer.Path("home/order/fuwuRefundshow")
+    public Object serviceRefundShow(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("paid").getAsBoolean() || !"Y".equals(order.get("service_order").getAsString())) {
+            return ShopServer.fail(4002, order == null ? "订单不存在" : "该订单不能退款");
+        }
+        JsonObject data = new JsonObject();
+        data.add("everyprice", order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price"));
+        data.add("order_id", order.get("order_id"));
+        data.addProperty("order_zid", call.param("zorder_id"));
+        data.add("coupon", serviceCoupons(order));
+        return ShopServer.ok(data);
+    }
+
+    /**
+     * A refund of the chosen unused codes (coupon: ids joined with "|") of a paid service order,
+     * with its reason; the codes are refunding, the order goes to the refund orders (status 7).
+     */
+    @ShopServer.Path("order/fuwuRefundsub")
+    public Object serviceRefund(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("paid").getAsBoolean() || !"Y".equals(order.get("service_order").getAsString())) {
+            return ShopServer.fail(4002, order == null ? "订单不存在" : "该订单不能退款");
+        }
+        if (call.param("reason").isEmpty()) {
+            return ShopServer.fail(4001, "请选择退款原因");
+        }
+        BigDecimal money = BigDecimal.ZERO;
+        BigDecimal price = new BigDecimal(order.getAsJsonArray("item").get(0).getAsJsonObject().get("one_price").getAsString());
+        for (String id : call.param("coupon").split("\\|")) {
+            for (JsonElement element : serviceCoupons(order)) {
+                JsonObject coupon = element.getAsJsonObject();
+                if (coupon.get("id").getAsString().equals(id) && "0".equals(coupon.get("status").getAsString())) {
+                    coupon.addProperty("status", "3");
+                    money = money.add(price);
+                }
+            }
+        }
+        if (money.signum() == 0) {
+            return ShopServer.fail(4001, "您还没有选择服务券");
+        }
+        JsonObject refund = new JsonObject();
+        refund.add("uid", order.get("uid"));
+        refund.add("order_id", order.get("order_id"));
+        refund.addProperty("zorder_id", call.param("zorder_id"));
+        refund.addProperty("refund_type", "1");
+        refund.addProperty("reason", call.param("reason"));
+        refund.addProperty("money", money.toPlainString());
+        refund.add("buy_num", order.get("buy_num"));
+        list("refunds").add(refund);
+        order.addProperty("order_status", "7");
+        order.addProperty("msign", "退款中");
+        return ShopServer.ok(refund);
+    }
 }
