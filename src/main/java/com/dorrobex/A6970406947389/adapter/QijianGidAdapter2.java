@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.auto.MyRecyclerView;
-import com.dorrobex.A6970406947389.bean.ActBean;
+import com.solderio.shop.bean.ActBean;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.solderio.shop.bean.Autoviewpager2Item;
 import com.solderio.shop.bean.VipBean;

@@ -60,7 +60,7 @@ import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.GridTag;
 import com.dorrobex.A6970406947389.bean.Guess;
 import com.dorrobex.A6970406947389.bean.MyLayout;
-import com.dorrobex.A6970406947389.bean.NetoImg;
+import com.solderio.shop.bean.NetoImg;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.bean.ObtainRemind;
 import com.dorrobex.A6970406947389.bean.Page;
