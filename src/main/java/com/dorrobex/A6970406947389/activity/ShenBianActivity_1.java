@@ -1,4 +1,8 @@
 package com.dorrobex.A6970406947389.activity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.SelectMapActivity;
+import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
+import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -156,7 +160,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         initHeaderData();
         dingWei();// 刚进入去定位
         // 搜索页面回调，按搜索内容重新获取列表
-        ShenBainSearchActivity.setOnClickListener(new ShenBainSearchActivity.OnClickListener() {
+        ShopSearchOfNearbyServiceActivity.setOnClickListener(new ShopSearchOfNearbyServiceActivity.OnClickListener() {
             @Override
             public void onclick(String s) {
                 typeid="";
@@ -328,7 +332,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                 // filtered service list for that type. A non-numeric id would throw
                 // NumberFormatException here.
                 if (Integer.parseInt(sbf.getId()) == 0) {
-                    Intent intentGo = new Intent(UIUtils.getContext(), ShenBianAllFenLeiActivity.class);
+                    Intent intentGo = new Intent(UIUtils.getContext(), ShopCategoryListOfNearbyServiceActivity.class);
                     intentGo.putExtra("cityName", cityName);
                     intentGo.putExtra("longitudeTemp", longitudeTemp);
                     intentGo.putExtra("latitudeTemp", latitudeTemp);
@@ -437,7 +441,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(ShenBianActivity_1.this,MainActivity.class));
+                startActivity(new Intent(ShenBianActivity_1.this,HomeActivity.class));
             }
         });
 
@@ -727,10 +731,10 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_arrow:
-                // This mirrors onKeyDown: an entry with fanhui == 2 goes back to MainActivity,
+                // This mirrors onKeyDown: an entry with fanhui == 2 goes back to HomeActivity,
                 // while any other entry simply finishes.
                 if (fanhui == 2) {
-                    startActivity(new Intent(ShenBianActivity_1.this, MainActivity.class));
+                    startActivity(new Intent(ShenBianActivity_1.this, HomeActivity.class));
                     finish();
                 } else {
                     finish();
@@ -741,7 +745,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                 startActivityForResult(intent, 111);// 请求码111
                 break;
             case R.id.img_search:
-                Intent search = new Intent(this, ShenBainSearchActivity.class);
+                Intent search = new Intent(this, ShopSearchOfNearbyServiceActivity.class);
                 startActivity(search);
                 break;
             case R.id.go:
@@ -1234,7 +1238,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     }
 
     // 初始化控件
-    private void initView() {
+    public void initView() {
         address = (TextView) findViewById(R.id.address);
         ImageView img_search = (ImageView) findViewById(R.id.img_search);
         RelativeLayout left_arrow = (RelativeLayout) findViewById(R.id.left_arrow);
@@ -1299,7 +1303,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         // When opened with fanhui == 2, any key returns to the main screen instead of just
         // closing. This handler ignores which key was pressed.
         if (fanhui == 2) {
-            startActivity(new Intent(ShenBianActivity_1.this, MainActivity.class));
+            startActivity(new Intent(ShenBianActivity_1.this, HomeActivity.class));
             finish();
         } else {
             finish();

@@ -1,0 +1,48 @@
+package com.dorrobex.A6970406947389.activity;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.DiscountActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older check-in page. Its check-in paths (user/Signpoint, user/getUserSign...) are those of the
+ * program's CheckInActivity, which the server does not answer yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QianDaoActivityTest {
+
+    @Test
+    public void opensTheCouponsItLeadsTo() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        QianDaoActivity screen = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
+
+        tap(screen.findViewById(R.id.act_qiandao_youhui));
+        assertEquals(DiscountActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutANetworkItAsksForOneAndCloses() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        QianDaoActivity screen = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
+
+        assertEquals("抱歉哈！请您打开网络后签到!", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+}
