@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.auto.RecyclingPagerAdapter;
-import com.dorrobex.A6970406947389.bean.Autoviewpager;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.auto.RecyclingPagerAdapter;
+import com.solderio.shop.model.Autoviewpager;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;

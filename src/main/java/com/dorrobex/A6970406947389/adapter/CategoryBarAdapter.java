@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.SpecialSubjectActivity;
-import com.dorrobex.A6970406947389.bean.SimpleBean;
+import com.solderio.shop.activity.SpecialSubjectActivity;
+import com.solderio.shop.bean.SimpleBean;
 
 import java.util.List;
 

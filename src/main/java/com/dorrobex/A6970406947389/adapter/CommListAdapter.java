@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.entity.ArrEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

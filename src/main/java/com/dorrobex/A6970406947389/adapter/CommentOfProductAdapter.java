@@ -15,11 +15,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ImageActivity;
+import com.solderio.shop.activity.ImageActivity;
 import com.dorrobex.A6970406947389.bean.CommentOfProduct;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.Utils;
-import com.dorrobex.A6970406947389.view.RoundImageView;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.Utils;
+import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Prodcut2Bean;
+import com.solderio.shop.bean.Prodcut2Bean;
 
 import java.util.List;
 

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ImageActivity;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.bean.Evaluation;
+import com.solderio.shop.activity.ImageActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.Evaluation;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.MyImageViews;
+import com.solderio.shop.utils.MyImageViews;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

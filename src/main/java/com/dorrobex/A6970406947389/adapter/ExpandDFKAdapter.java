@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Prodcut2Bean;
-import com.dorrobex.A6970406947389.bean.Productlist;
+import com.solderio.shop.bean.Prodcut2Bean;
+import com.solderio.shop.bean.Productlist;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.math.BigDecimal;

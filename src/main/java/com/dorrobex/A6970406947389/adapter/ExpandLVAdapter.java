@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.HuodongEntity;
+import com.solderio.shop.bean.HuodongEntity;
 
 import java.util.List;
 

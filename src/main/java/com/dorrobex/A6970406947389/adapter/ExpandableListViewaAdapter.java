@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Goods;
-import com.dorrobex.A6970406947389.bean.Shop;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.Goods;
+import com.solderio.shop.bean.Shop;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.MomBabyShopActivity;
-import com.dorrobex.A6970406947389.entity.Data1Entity;
+import com.solderio.shop.activity.MomBabyShopActivity;
+import com.solderio.shop.entity.Data1Entity;
 
 import java.util.List;
 import java.util.Map;

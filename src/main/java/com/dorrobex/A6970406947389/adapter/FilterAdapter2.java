@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.Data2Entity;
+import com.solderio.shop.entity.Data2Entity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.FshopEntity;
+import com.solderio.shop.entity.FshopEntity;
 
 import java.util.List;
 

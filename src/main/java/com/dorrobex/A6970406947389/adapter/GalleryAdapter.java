@@ -14,11 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.activity.TopicPanicActivity;
-import com.dorrobex.A6970406947389.bean.OclockBuyProduct;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.activity.TopicPanicActivity;
+import com.solderio.shop.bean.OclockBuyProduct;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.UIUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Autoviewpager;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.model.Autoviewpager;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.HuoDongCoupon;
+import com.solderio.shop.bean.HuoDongCoupon;
 
 import java.util.ArrayList;
 import java.util.List;

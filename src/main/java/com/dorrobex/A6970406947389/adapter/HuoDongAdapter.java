@@ -1,8 +1,8 @@
 package com.dorrobex.A6970406947389.adapter;
 
-import com.dorrobex.A6970406947389.bean.HuodongEntity;
-import com.dorrobex.A6970406947389.holder.BaseHolder;
-import com.dorrobex.A6970406947389.holder.HuoDongHolder;
+import com.solderio.shop.bean.HuodongEntity;
+import com.solderio.shop.holder.BaseHolder;
+import com.solderio.shop.holder.HuoDongHolder;
 
 import java.util.List;
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.CartActivity;
-import com.dorrobex.A6970406947389.activity.LoginActivity;
-import com.dorrobex.A6970406947389.entity.MBTypeShowEntitiy;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.activity.CartActivity;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.entity.MBTypeShowEntitiy;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.ShopEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.entity.ShopEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.view.CircleImageView;
+import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.MyWalletMyfavoriteGoodListEntity;
+import com.solderio.shop.entity.MyWalletMyfavoriteGoodListEntity;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

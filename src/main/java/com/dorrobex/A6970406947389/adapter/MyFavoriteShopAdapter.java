@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.MyFavoriteShopListEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.entity.MyFavoriteShopListEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

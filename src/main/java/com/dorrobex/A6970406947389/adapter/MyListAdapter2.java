@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.MyCoupon;
+import com.solderio.shop.bean.MyCoupon;
 import com.lidroid.xutils.HttpUtils_2;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.CuXiao;
+import com.solderio.shop.model.CuXiao;
 
 import java.util.List;
 

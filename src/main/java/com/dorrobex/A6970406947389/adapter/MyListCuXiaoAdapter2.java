@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Promise2;
+import com.solderio.shop.model.Promise2;
 
 import java.util.List;
 

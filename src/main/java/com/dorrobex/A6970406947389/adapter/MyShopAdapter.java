@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.LoginActivity;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.bean.ProsEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.ProsEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.URL;
+import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.VipBean;
+import com.solderio.shop.bean.VipBean;
 
 import java.util.List;
 

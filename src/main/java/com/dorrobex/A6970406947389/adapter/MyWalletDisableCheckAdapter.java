@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.MyWalletAvailCheckListEntity1;
-import com.dorrobex.A6970406947389.view.RoundImageView;
+import com.solderio.shop.entity.MyWalletAvailCheckListEntity1;
+import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.SimpleBean;
+import com.solderio.shop.bean.SimpleBean;
 
 import java.util.List;
 

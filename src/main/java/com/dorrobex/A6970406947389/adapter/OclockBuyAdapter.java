@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.OclockBuy;
+import com.solderio.shop.bean.OclockBuy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.OneMoneyActivity;
-import com.dorrobex.A6970406947389.bean.OneBean;
+import com.solderio.shop.activity.OneMoneyActivity;
+import com.solderio.shop.bean.OneBean;
 import com.solderio.shop.utils.ImageLoad;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

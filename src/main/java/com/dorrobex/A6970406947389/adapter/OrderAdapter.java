@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.ShenBianFuWu;
-import com.dorrobex.A6970406947389.bean.ClassifyBean;
+import com.solderio.shop.bean.ClassifyBean;
 
 import java.util.List;
 

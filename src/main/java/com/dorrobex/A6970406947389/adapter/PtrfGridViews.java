@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.bean.LikeGues;
-import com.dorrobex.A6970406947389.bean.ProsEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.LikeGues;
+import com.solderio.shop.bean.ProsEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.view.CircleImageView;
+import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

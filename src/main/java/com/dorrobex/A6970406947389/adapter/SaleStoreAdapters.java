@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.CustomDigitalClock;
+import com.solderio.shop.bean.CustomDigitalClock;
 import com.dorrobex.A6970406947389.bean.MyLayout;
-import com.dorrobex.A6970406947389.bean.Newsale;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.Newsale;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Newsale;
+import com.solderio.shop.bean.Newsale;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.TypeFont;
+import com.solderio.shop.utils.TypeFont;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

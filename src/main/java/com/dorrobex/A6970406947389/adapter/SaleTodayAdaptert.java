@@ -10,10 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.CustomDigitalClock;
-import com.dorrobex.A6970406947389.bean.HuodongEntity;
+import com.solderio.shop.bean.CustomDigitalClock;
+import com.solderio.shop.bean.HuodongEntity;
 import com.dorrobex.A6970406947389.fragment.Found.TodayFragment;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;

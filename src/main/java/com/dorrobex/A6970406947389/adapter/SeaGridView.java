@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.LikeGues;
-import com.dorrobex.A6970406947389.entity.SeaResEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.LikeGues;
+import com.solderio.shop.entity.SeaResEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.SeaBrandEntity;
-import com.dorrobex.A6970406947389.entity.SeaTypeEntity;
+import com.solderio.shop.entity.SeaBrandEntity;
+import com.solderio.shop.entity.SeaTypeEntity;
 
 import java.util.List;
 

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.ShopxqActivity;
-import com.dorrobex.A6970406947389.bean.SerachProEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.view.CircleImageView;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.SerachProEntity;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

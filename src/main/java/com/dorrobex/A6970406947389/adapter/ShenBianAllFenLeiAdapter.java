@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.ShenBianFuWu;
-import com.dorrobex.A6970406947389.bean.ClassifyBean;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.bean.ClassifyBean;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;

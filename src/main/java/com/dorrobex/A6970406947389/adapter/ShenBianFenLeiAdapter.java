@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.ShenBianFourClassityBean;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.ShenBianFourClassityBean;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.QijiandianActivity;
 import com.dorrobex.A6970406947389.activity.ShopstoreActivity2;
-import com.dorrobex.A6970406947389.bean.Advertise;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.utils.UIUtils;
+import com.solderio.shop.model.Advertise;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.utils.UIUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.Shoplist;
+import com.solderio.shop.bean.Shoplist;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.GridTag;
-import com.dorrobex.A6970406947389.utils.TypeFont;
+import com.solderio.shop.utils.TypeFont;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.TopicEntity;
-import com.dorrobex.A6970406947389.utils.FileUtils;
+import com.solderio.shop.bean.TopicEntity;
+import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

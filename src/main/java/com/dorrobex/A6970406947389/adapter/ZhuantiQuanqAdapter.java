@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.entity.ZhuantiQuan;
-import com.dorrobex.A6970406947389.utils.FileUtils;
-import com.dorrobex.A6970406947389.view.RoundImageView;
+import com.solderio.shop.entity.ZhuantiQuan;
+import com.solderio.shop.utils.FileUtils;
+import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;

@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.bean;
+import com.solderio.shop.bean.ActBean;
 import com.solderio.shop.bean.VipBean;
 import com.solderio.shop.bean.Autoviewpager2Item;
 

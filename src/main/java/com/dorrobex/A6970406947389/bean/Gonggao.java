@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.bean;
+import com.solderio.shop.bean.GonggaoItem;
 
 import java.util.List;
 

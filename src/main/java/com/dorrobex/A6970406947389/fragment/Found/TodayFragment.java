@@ -1,4 +1,5 @@
 package com.dorrobex.A6970406947389.fragment.Found;
+import com.solderio.shop.bean.City;
 
 import android.app.Activity;
 import android.app.Dialog;
