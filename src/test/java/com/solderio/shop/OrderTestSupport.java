@@ -1,7 +1,6 @@
 package com.solderio.shop;
 
 import com.alibaba.fastjson.JSON;
-import com.solderio.shop.entity.User;
 
 /** What the order screens' tests start from: a signed-in user with a token, a cart, an order. */
 public final class OrderTestSupport {
@@ -11,12 +10,9 @@ public final class OrderTestSupport {
     private OrderTestSupport() {
     }
 
-    /** Starts the server and signs the server's user alice in (uid and api token), as the start does. */
+    /** Starts the server and signs the server's user alice in with her phone and password, as the program's account login does. */
     public static void signIn() throws Exception {
-        User user = new User();
-        user.setUid(UID);
-        user.setNickname("Alice");
-        TestServer.login(user);
+        TestServer.loginWithPhone("13800000001", "alice123");
     }
 
     /** Puts a product into alice's cart (as the product page does) and returns its cart id. */

@@ -13,12 +13,16 @@ import java.util.concurrent.Callable;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.entity.User;
+import com.solderio.shop.activity.ThirdPartyLoginActivity;
 import com.solderio.shop.activity.account.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -98,18 +102,24 @@ public final class TestServer {
                 "username=" + username + "&password=" + password)).getJSONObject("data");
     }
 
-    /** A user holding the uid that the server's login check gives the username. */
-    public static User serverUser(String username, String password) throws Exception {
-        User user = new User();
-        user.setUid(checkLogin(username, password).getString("uid"));
-        return user;
-    }
-
-    /** Makes the user the app's user, with a fresh token. */
-    public static void login(User user) throws Exception {
-        start();
-        App.getInstance().setCurrentUser(user);
+    /**
+     * Logs the server's user in with phone and password, as the program's account login does (the
+     * third-party login's account page, AccountFragment): a token, then the program keeps the user that
+     * the server answers (uid, phone, wxtoken, user_status "2", for which App.isLogined() holds).
+     * The login's toast is cleared.
+     */
+    public static User loginWithPhone(String mobile, String password) throws Exception {
         token();
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class, new Intent().putExtra("flag", "3")).setup().get();
+        ((LinearLayout) login.findViewById(R.id.linearLayout1)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = (View) login.findViewById(R.id.edt_third_login_acct).getParent();
+        ((EditText) page.findViewById(R.id.edt_third_login_acct)).setText(mobile);
+        ((EditText) page.findViewById(R.id.edt_third_login_pwd)).setText(password);
+        page.findViewById(R.id.btn_regist_and_bind).performClick();
+        waitFor(login::isFinishing);
+        ShadowToast.reset();
+        return App.getInstance().getUserInfo();
     }
 
     /**

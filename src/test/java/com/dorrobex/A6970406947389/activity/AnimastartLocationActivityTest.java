@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.Address;
 
@@ -54,9 +53,9 @@ public class AnimastartLocationActivityTest {
 
     @Test
     public void swipedRowDeletesItsAddress() throws Exception {
-        PrefsConfig.u_id = "1003";
+        TestServer.loginAtPage("bob", "bob123");
         TestServer.post("http://userapi.mallsite.example/address/addRess",
-                "uid=1003&add_name=Carol&mobile=13800000003&detail=5+Hill+Lane&default=N&province_id=110000&city_id=110100&county_id=110101");
+                "uid=1002&add_name=Carol&mobile=13800000003&detail=5+Hill+Lane&default=N&province_id=110000&city_id=110100&county_id=110101");
         AnimastartLocationActivity screen = Robolectric.buildActivity(AnimastartLocationActivity.class).setup().get();
         final ListView list = screen.findViewById(R.id.act_location_administartion_pulltorefreshilistview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && list.getChildCount() == 1);

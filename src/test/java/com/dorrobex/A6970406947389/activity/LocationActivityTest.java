@@ -7,7 +7,6 @@ import android.widget.Spinner;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.TestServer;
 
 import org.junit.Before;
@@ -32,7 +31,7 @@ public class LocationActivityTest {
     public void openNewAddress() throws Exception {
         TestServer.start();
         TestServer.token();
-        PrefsConfig.u_id = "1004";
+        TestServer.loginAtPage("bob", "bob123");
         AnimastartLocationActivity.num = 1;
         screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,8 +58,8 @@ public class LocationActivityTest {
         assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
         Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
         JSONObject stored = JSON.parseObject(server.getMethod("find", String.class, String.class, String.class)
-                .invoke(null, "addresses", "uid", "1004").toString());
-        assertEquals("Dave", stored.getString("address_name"));
+                .invoke(null, "addresses", "address_name", "Dave").toString());
+        assertEquals("1002", stored.getString("uid"));
         assertEquals("440300", stored.getString("city_id"));
         assertEquals("440305", stored.getString("county_id"));
     }

@@ -28,8 +28,8 @@ public class AccountSafeActivityTest {
         TestServer.start();
     }
 
-    private static AccountSafeActivity openAs(String username, String password) throws Exception {
-        TestServer.login(TestServer.serverUser(username, password));
+    private static AccountSafeActivity openAs(String mobile, String password) throws Exception {
+        TestServer.loginWithPhone(mobile, password);
         return Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
     }
 
@@ -41,7 +41,7 @@ public class AccountSafeActivityTest {
 
     @Test
     public void withAlipayAndPayPasswordThePayPasswordIsChanged() throws Exception {
-        AccountSafeActivity screen = openAs("bob", "bob123");
+        AccountSafeActivity screen = openAs("13800000002", "bob123");
         assertEquals(ModifyPasswordActivity.class.getName(), opened(screen, R.id.update_login_pwd));
         assertEquals(ModifyPhoneActivity.class.getName(), opened(screen, R.id.update_phone));
 
@@ -58,7 +58,7 @@ public class AccountSafeActivityTest {
 
     @Test
     public void withoutAlipayThePayPasswordIsSetAfterTheCode() throws Exception {
-        AccountSafeActivity screen = openAs("alice", "alice123");
+        AccountSafeActivity screen = openAs("13800000001", "alice123");
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

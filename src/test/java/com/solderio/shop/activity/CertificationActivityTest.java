@@ -26,7 +26,7 @@ public class CertificationActivityTest {
 
     @Before
     public void loginBob() throws Exception {
-        TestServer.login(TestServer.serverUser("bob", "bob123"));
+        TestServer.loginWithPhone("13800000002", "bob123");
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.solderio.shop.activity;
 
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.entity.User;
 import com.solderio.shop.view.CommWebView;
 
 import org.junit.Test;
@@ -23,11 +21,7 @@ public class ChargeCenterActivityTest {
 
     @Test
     public void loadsTheUsersRechargePageAndGoesBack() throws Exception {
-        TestServer.start();
-        String wxtoken = TestServer.checkLogin("alice", "alice123").getString("wxtoken");
-        User user = new User();
-        user.setWxToken(wxtoken);
-        App.getInstance().setCurrentUser(user);
+        String wxtoken = TestServer.loginWithPhone("13800000001", "alice123").getWxToken();
 
         ChargeCenterActivity screen = Robolectric.buildActivity(ChargeCenterActivity.class).setup().get();
 

@@ -1,11 +1,7 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -18,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,16 +32,7 @@ public class CheckInActivityTest {
 
     @Test
     public void tellsTheCampaignHasEndedAndCloses() throws Exception {
-        // logs in with the account's phone and password, as the third-party login's account page does
-        TestServer.token();
-        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class, new Intent().putExtra("flag", "3")).setup().get();
-        ((LinearLayout) login.findViewById(R.id.linearLayout1)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = (View) login.findViewById(R.id.edt_third_login_acct).getParent();
-        ((EditText) page.findViewById(R.id.edt_third_login_acct)).setText("13800000001");
-        ((EditText) page.findViewById(R.id.edt_third_login_pwd)).setText("alice123");
-        page.findViewById(R.id.btn_regist_and_bind).performClick();
-        waitFor(login::isFinishing);
+        TestServer.loginWithPhone("13800000001", "alice123");
 
         Intent opened = checkIn();
         assertEquals(CheckInActivity.class.getName(), opened.getComponent().getClassName());

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +27,9 @@ public class IntegralActivityTest {
         TestServer.start();
     }
 
-    private static void login(String status) throws Exception {
-        User user = TestServer.serverUser("alice", "alice123");
-        user.setUserStatus(status);
-        TestServer.login(user);
-    }
-
     @Test
     public void showsRecordsAndFiltersSpending() throws Exception {
-        login("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         final ListView records = ((PullToRefreshListView) screen.findViewById(R.id.lv_integral)).getRefreshableView();
 
@@ -52,7 +45,7 @@ public class IntegralActivityTest {
 
     @Test
     public void guestIsAskedToLogIn() throws Exception {
-        login("");
+        TestServer.token();
         IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
 
         screen.findViewById(R.id.tv_all).performClick();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.level.PointDetailActivity;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +27,9 @@ public class IntegralHomePageActivityTest {
         TestServer.start();
     }
 
-    private static void login(String status) throws Exception {
-        User user = TestServer.serverUser("alice", "alice123");
-        user.setUserStatus(status);
-        TestServer.login(user);
-    }
-
     @Test
     public void showsPointsAndWaysToEarnThem() throws Exception {
-        login("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         IntegralHomePageActivity screen = Robolectric.buildActivity(IntegralHomePageActivity.class).setup().get();
         final TextView total = screen.findViewById(R.id.tv_total);
         final ListView ways = screen.findViewById(R.id.lv_integral);
@@ -51,7 +44,7 @@ public class IntegralHomePageActivityTest {
 
     @Test
     public void guestIsAskedToLogIn() throws Exception {
-        login("");
+        TestServer.token();
         IntegralHomePageActivity screen = Robolectric.buildActivity(IntegralHomePageActivity.class).setup().get();
 
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

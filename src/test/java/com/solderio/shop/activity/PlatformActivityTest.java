@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
-import com.solderio.shop.entity.User;
 import com.solderio.shop.view.AnimationViewFlipper;
 
 import org.junit.Before;
@@ -31,16 +29,13 @@ public class PlatformActivityTest {
         TestServer.start();
     }
 
-    private static PlatformActivity openLoggedIn() {
-        User user = new User();
-        user.setUid("1001");
-        user.setUserStatus("2");
-        App.getInstance().setCurrentUser(user);
+    private static PlatformActivity openLoggedIn() throws Exception {
+        TestServer.loginWithPhone("13800000001", "alice123");
         return Robolectric.buildActivity(PlatformActivity.class).setup().get();
     }
 
     @Test
-    public void pagePayRequestOpensPaymentAndBackLeaves() {
+    public void pagePayRequestOpensPaymentAndBackLeaves() throws Exception {
         PlatformActivity platform = openLoggedIn();
         AnimationViewFlipper flipper = platform.findViewById(R.id.main_viewflipper);
         WebView page = flipper.getCurrentView().findViewById(R.id.webpage_webview);
@@ -63,7 +58,6 @@ public class PlatformActivityTest {
 
     @Test
     public void withoutLoginOpensTheLoginScreen() {
-        App.getInstance().setCurrentUser(new User());
         PlatformActivity platform = Robolectric.buildActivity(PlatformActivity.class).setup().get();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(platform).getNextStartedActivity().getComponent().getClassName());

@@ -165,11 +165,8 @@ public class StartTest {
     }
 
     @Test
-    public void savedUserIsReadBackOnTheNextStart() {
-        com.solderio.shop.entity.User user = new com.solderio.shop.entity.User();
-        user.setUid("1001");
-        user.setNickname("Alice");
-        App.getInstance().setCurrentUser(user);
+    public void savedUserIsReadBackOnTheNextStart() throws Exception {
+        TestServer.loginWithPhone("13800000001", "alice123");
 
         App.getInstance().initGreenDao();
 

@@ -1,7 +1,6 @@
 package com.solderio.shop.activity;
 
 import com.solderio.shop.TestServer;
-import com.solderio.shop.entity.User;
 
 /** What the wallet screens' tests share: bob logged in (balance, Alipay and pay password set). */
 final class WalletTestSupport {
@@ -12,8 +11,6 @@ final class WalletTestSupport {
     }
 
     static void loginBob() throws Exception {
-        User user = TestServer.serverUser("bob", "bob123");
-        user.setMobile("13800000002");
-        TestServer.login(user);
+        TestServer.loginWithPhone("13800000002", "bob123");
     }
 }

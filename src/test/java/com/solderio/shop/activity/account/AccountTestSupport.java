@@ -3,7 +3,6 @@ package com.solderio.shop.activity.account;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.entity.User;
 
@@ -15,16 +14,9 @@ final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /** Logs the user in at the server and makes it the app's user, with its phone and a fresh token. */
+    /** Logs the user in with its phone and password, as the program's account login does; the app's user then. */
     static User login(String username, String password, String mobile) throws Exception {
-        JSONObject info = TestServer.checkLogin(username, password);
-        User user = new User();
-        user.setUid(info.getString("uid"));
-        user.setUsername(username);
-        user.setMobile(mobile);
-        user.setWxToken(info.getString("wxtoken"));
-        TestServer.login(user);
-        return user;
+        return TestServer.loginWithPhone(mobile, password);
     }
 
     /** Bob's login password back to the one the other tests know, through the find password paths. */

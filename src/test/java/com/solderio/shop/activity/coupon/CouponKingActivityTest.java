@@ -56,7 +56,7 @@ public class CouponKingActivityTest {
 
     @Test
     public void takenCouponShowsInTheUsersCouponsOnce() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         CouponKingActivity activity = Robolectric.buildActivity(CouponKingActivity.class).setup().get();
         RecyclerView list = coupons(activity);
 
@@ -85,7 +85,6 @@ public class CouponKingActivityTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("0");
         CouponKingActivity activity = Robolectric.buildActivity(CouponKingActivity.class).setup().get();
 
         tap(coupons(activity), 0);

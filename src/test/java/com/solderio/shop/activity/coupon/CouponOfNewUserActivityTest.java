@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -40,7 +39,7 @@ public class CouponOfNewUserActivityTest {
 
     @Test
     public void offeredCouponIsTakenOnce() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         CouponOfNewUserActivity activity = open();
 
         assertEquals(2, list.getAdapter().getCount());
@@ -60,7 +59,6 @@ public class CouponOfNewUserActivityTest {
 
     @Test
     public void loggedOutUserIsSentToLoginFirst() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("0");
         CouponOfNewUserActivity activity = open();
 
         list.performItemClick(null, 2, 2);

@@ -27,7 +27,7 @@ public class PointDetailActivityTest {
 
     @Before
     public void open() throws Exception {
-        TestServer.login(TestServer.serverUser("alice", "alice123"));
+        TestServer.loginWithPhone("13800000001", "alice123");
         screen = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
         records = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitFor(() -> records.getAdapter().getCount() == 3);

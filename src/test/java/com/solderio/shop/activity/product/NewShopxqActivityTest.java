@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 
@@ -28,7 +27,7 @@ public class NewShopxqActivityTest {
     @Test
     public void showsTheProductAndItsSkuSheetKeepsToTheLimit() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
                 new Intent().putExtra("productId", "1")).setup().get();
         settle();

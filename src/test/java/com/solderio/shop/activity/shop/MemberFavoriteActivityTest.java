@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.product.NewShopxqActivity;
@@ -29,7 +28,7 @@ public class MemberFavoriteActivityTest {
     @Test
     public void listsTheCollectedProductAndLetsItGo() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         NewShopxqActivity product = Robolectric.buildActivity(NewShopxqActivity.class,
                 new Intent().putExtra("productId", "1")).setup().get();
         settle();

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -60,14 +59,13 @@ public class ShopDetailsActivityTest {
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("product_id"));
 
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000002", "bob123");
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aGuestIsSentToLoginToCollect() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("0");
         ShopDetailsActivity screen = open();
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         assertEquals(LoginActivity.class.getName(), startedScreen(screen).getComponent().getClassName());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
@@ -30,7 +29,7 @@ public class ShopPagesTest {
 
     @Test
     public void storeShowsTheShopAndCollectsIt() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
         settle();
@@ -45,7 +44,6 @@ public class ShopPagesTest {
 
     @Test
     public void storeAsksAGuestToSignInBeforeCollecting() throws Exception {
-        App.getInstance().getUserInfo().setUserStatus("0");
         ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
         settle();
