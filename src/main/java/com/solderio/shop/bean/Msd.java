@@ -6,8 +6,14 @@ package com.solderio.shop.bean;
 public class Msd {
 
 	private String id;
+	private String typename;
 
 	public String getId() {
 		return id;
+	}
+
+	/** The tag's name, as the tag grids show it. */
+	public String getTypename() {
+		return typename;
 	}
 }

@@ -15,16 +15,16 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapter;
+import com.solderio.shop.adapter.AutoViewPagerAdapter;
 import com.solderio.shop.adapter.SaleTodayAdaptert;
-import com.dorrobex.A6970406947389.adapter.TagGrid;
+import com.solderio.shop.adapter.TagGrid;
 import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.bean.HuodongEntity;
 import com.dorrobex.A6970406947389.bean.MsPage;
 import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -57,7 +57,7 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
     public static int page=1;
 
     LinearLayout gridlayout;
-    MyGrid grid;
+    AutoMeasureHeightGridView grid;
     DbUtils dbUtils;
 
     private PullToRefreshListView mPullRefreshListView;
@@ -149,7 +149,7 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
         layout = (LinearLayout) har_view.findViewById(R.id.sur_dot_layout);
 
         gridlayout = (LinearLayout) har_view.findViewById(R.id.taxe_fragment_linear);
-        grid = (MyGrid) har_view.findViewById(R.id.taxe_fragment_gridview);
+        grid = (AutoMeasureHeightGridView) har_view.findViewById(R.id.taxe_fragment_gridview);
 
         tagGrid = new TagGrid(list_tag, getActivity());
         grid.setAdapter(tagGrid);
