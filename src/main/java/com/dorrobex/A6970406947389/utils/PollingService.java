@@ -13,6 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.QianDaoActivity;
 import com.solderio.shop.bean.QianDao;
 import com.dorrobex.A6970406947389.bean.QiaoDaoTime;
+import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.view.SQLUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
