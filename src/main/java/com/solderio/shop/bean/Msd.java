@@ -1,7 +1,8 @@
 package com.solderio.shop.bean;
 
 /**
- * 服务分类的一项 (a tag of the service list); its id is what products name as their fuwu.
+ * 服务分类的一项 (a tag of the service list); its id is what products name as their fuwu, its
+ * typename the tag's text.
  */
 public class Msd {
 
@@ -12,8 +13,11 @@ public class Msd {
 		return id;
 	}
 
-	/** The tag's name, as the tag grids show it. */
 	public String getTypename() {
 		return typename;
+	}
+
+	public void setTypename(String typename) {
+		this.typename = typename;
 	}
 }
