@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call (beside
-// OlderBrowsePaths): a shop's other branches, ...
+// OlderBrowsePaths): a shop's other branches.
 package shopserver;
 
 import com.google.gson.JsonArray;
