@@ -20,7 +20,7 @@ import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.BabyTag;
 import com.solderio.shop.bean.Newsale;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SurroundFragment extends Fragment {
     List<Autoviewpager> list_autoviewpager = new ArrayList<>();
     LinearLayout gridlayout;
     TagGrid tagGrid;
-    MyGrid grid;
+    AutoMeasureHeightGridView grid;
     private Gallery gallery;
     private List<BabyTag> list_tag = new ArrayList<>();
     private List<Newsale> list_surround = new ArrayList<>();

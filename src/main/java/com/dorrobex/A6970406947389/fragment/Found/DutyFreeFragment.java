@@ -36,7 +36,7 @@ import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.utils.ConstantStatic;
 import com.solderio.shop.utils.LocDbUtils;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -69,7 +69,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     public DutyFreeFragment found;
     ImageButton btn;
     AutoScrollViewPager viewpager;
-    MyGrid grid;
+    AutoMeasureHeightGridView grid;
     TagGrid tagGrid;
     View inflate;
     View inflate2;
@@ -153,7 +153,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
         });
         layout = (LinearLayout) inflate2.findViewById(R.id.sur_dot_layout);
         gridlayout =(LinearLayout) inflate2.findViewById(R.id.taxe_fragment_linear);
-        grid = (MyGrid) inflate2.findViewById(R.id.taxe_fragment_gridview);
+        grid = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.taxe_fragment_gridview);
         tagGrid = new TagGrid(list_tag, getActivity());
         grid.setAdapter(tagGrid);
         grid.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -43,7 +43,7 @@ import com.dorrobex.A6970406947389.bean.MainBuderProduct;
 import com.solderio.shop.bean.Msd;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.URL;
@@ -92,7 +92,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	MainBuderProduct vip;
 	private List<Msd> list_tag = new ArrayList<Msd>();
 	private List<Auton_fenlei> list_surround = new ArrayList<Auton_fenlei>();
-	MyGrid grid;
+	AutoMeasureHeightGridView grid;
 	TagGrid tagGrid;
 	QijianGidAdapter2 qijianGidAdapter;
 	GalleryAdapter3 oclockBuyAdapters;
@@ -256,7 +256,7 @@ public class MaternalBigFragment extends BaseFragment implements
 		afenlei_zhu6.setOnClickListener(MaternalBigFragment.this);
 		layout = (LinearLayout) inflate2.findViewById(R.id.sur_dot_layout);
 		gridlayout = (LinearLayout) inflate2.findViewById(R.id.taxe_fragment_linear);
-		grid = (MyGrid) inflate2.findViewById(R.id.taxe_fragment_gridview);
+		grid = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.taxe_fragment_gridview);
 
 		tagGrid = new TagGrid(list_tag, getActivity());
 		grid.setAdapter(tagGrid);
