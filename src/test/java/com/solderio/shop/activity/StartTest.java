@@ -136,8 +136,8 @@ public class StartTest {
     }
 
     @Test
-    public void loginOfLessThanADayGoesStraightHome() {
-        saveLogin(System.currentTimeMillis() - 3600000L);
+    public void loginOfLessThanADayGoesStraightHome() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertEquals(HomeActivity.class.getName(), startedClass(login));
@@ -145,23 +145,16 @@ public class StartTest {
     }
 
     @Test
-    public void loginOfADayAgoShowsTheLoginPageAgain() {
-        saveLogin(System.currentTimeMillis() - 86400000L);
+    public void loginOfADayAgoShowsTheLoginPageAgain() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        // a day passes
+        EntityCacheUtils.save(App.getInstance(), "login_time", System.currentTimeMillis() - 86400000L);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertEquals(null, startedClass(login));
         assertTrue(shadowOf((CommWebView) login.findViewById(com.solderio.shop.R.id.login_webview)).getLastLoadedUrl()
                 .startsWith("http://lbsapi3a.mall.example/Wxshop/User/appLogin"));
         assertFalse(com.solderio.shop.AccountManager.getInstance().isLoggedIn());
-    }
-
-    /** What a login leaves: the chat account and the saved wxtoken, channel and time. */
-    private static void saveLogin(long loginTime) {
-        App app = App.getInstance();
-        com.solderio.shop.AccountManager.getInstance().setUsername("alice");
-        EntityCacheUtils.save(app, "wxtoken", "token-of-alice");
-        EntityCacheUtils.save(app, "channelnum", "c1");
-        EntityCacheUtils.save(app, "login_time", loginTime);
     }
 
     @Test
