@@ -30,7 +30,7 @@ public class AllOrderActivity2Test {
                 new Intent().putExtra("order_status", 1)).setup().get();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.all_order_list)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(tradeNo, ((DaifukuanBean) list.getAdapter().getItem(0)).getTrade_no());
+        assertEquals(tradeNo, ((DaifukuanBean) list.getAdapter().getItem(1)).getTrade_no());
 
         // the first row: position 1 of the pull-to-refresh list, whose header row comes first
         list.performItemClick(null, 1, 0);

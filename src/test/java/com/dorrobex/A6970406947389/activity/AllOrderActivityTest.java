@@ -37,8 +37,8 @@ public class AllOrderActivityTest {
         waitFor(() -> list.getAdapter() != null);
 
         ListAdapter orders = list.getAdapter();
-        assertEquals(tradeNo, ((OrderBean) orders.getItem(0)).getTrade_no());
-        View row = orders.getView(0, null, list);
+        assertEquals(tradeNo, ((OrderBean) orders.getItem(1)).getTrade_no());
+        View row = orders.getView(1, null, list); // below the pull header
         assertEquals("Solder Corner", ((TextView) row.findViewById(R.id.shop_name)).getText().toString());
         assertEquals("60.00元", ((TextView) row.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_mb_yuanjia)).getText().toString());

@@ -42,10 +42,10 @@ public class ScActivityTest {
         ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
         tap(screen.findViewById(R.id.act_wode_shou_cang_rl02));
         final ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.lv_shop)).getRefreshableView();
-        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
 
-        assertEquals("Tin & Flux", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_name)).getText().toString());
-        // the screen counts the library's pull header as row 0 (the stand-in's list has none)
+        assertEquals("Tin & Flux", ((TextView) shops.getAdapter().getView(1, null, shops).findViewById(R.id.tv_name)).getText().toString());
+        // row 1: the first shop below the list's pull header
         shops.performItemClick(null, 1, 1);
         Intent opened = startedScreen(screen);
         assertEquals(ShopstoreActivity2.class.getName(), opened.getComponent().getClassName());
@@ -53,10 +53,10 @@ public class ScActivityTest {
 
         // let it go again: chosen in edit mode and deleted
         tap(screen.findViewById(R.id.tv_edit));
-        ((Favorite) shops.getAdapter().getItem(0)).isCheck = true;
+        ((Favorite) shops.getAdapter().getItem(1)).isCheck = true;
         tap(screen.findViewById(R.id.btn_delete));
         settle();
-        assertEquals(0, shops.getAdapter().getCount());
+        assertEquals(1, shops.getAdapter().getCount()); // the pull header alone
     }
 
     @Test

@@ -47,9 +47,9 @@ public class ShopstoreActivity2Test {
 
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list2)).getRefreshableView();
         ListAdapter rows = list.getAdapter();
-        // three headers (the shop, the tabs, its sales), then the products two a row
-        assertEquals(4, rows.getCount());
-        TextView first = rows.getView(3, null, list).findViewById(R.id.gridView_context);
+        // the pull header, three headers (the shop, the tabs, its sales), then the products two a row
+        assertEquals(5, rows.getCount());
+        TextView first = rows.getView(4, null, list).findViewById(R.id.gridView_context);
         assertEquals("Soldering iron", first.getText().toString());
         assertEquals(2, ((HorizontalListView) screen.findViewById(R.id.huodong_quan)).getAdapter().getCount());
     }

@@ -40,14 +40,14 @@ public class IntegralActivityTest {
         IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         final ListView records = ((PullToRefreshListView) screen.findViewById(R.id.lv_integral)).getRefreshableView();
 
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1 + 3); // the pull header and the records
         assertEquals("可兑换积分：34分", ((TextView) screen.findViewById(R.id.coupons_btn1)).getText().toString());
 
         screen.findViewById(R.id.tv_out).performClick();
 
-        waitFor(() -> records.getAdapter().getCount() == 1);
+        waitFor(() -> records.getAdapter().getCount() == 1 + 1);
         assertEquals("支出", ((TextView) screen.findViewById(R.id.tv_choose)).getText().toString());
-        assertEquals("100", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("100", ((TextView) records.getAdapter().getView(1, null, records).findViewById(R.id.tv_point)).getText().toString());
     }
 
     @Test

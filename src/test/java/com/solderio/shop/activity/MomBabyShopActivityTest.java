@@ -57,7 +57,7 @@ public class MomBabyShopActivityTest {
         TestServer.waitFor(() -> names(products).equals("Solder wire;"));
 
         // position 1: the first product below the list's pull header
-        products.performItemClick(products.getAdapter().getView(0, null, products), 1, 1);
+        products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
         Intent product = startedScreen(screen);
         assertEquals(ShopDetailOfMotherBabyActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("productId"));

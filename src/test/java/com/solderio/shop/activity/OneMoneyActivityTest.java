@@ -30,9 +30,9 @@ public class OneMoneyActivityTest {
         Intent opened = tapLink(specialPage(), 0);
         OneMoneyActivity screen = Robolectric.buildActivity(OneMoneyActivity.class, opened).setup().get();
         ListView products = ((PullToRefreshListView) screen.findViewById(R.id.act_onemoney_pulllistview)).getRefreshableView();
-        waitFor(() -> products.getAdapter().getCount() == 2); // the banner and one product
+        waitFor(() -> products.getAdapter().getCount() == 3); // the pull header, the banner and one product
 
-        TextView name = (TextView) products.getAdapter().getView(1, null, products).findViewById(R.id.item_tv_name);
+        TextView name = (TextView) products.getAdapter().getView(2, null, products).findViewById(R.id.item_tv_name);
         assertEquals("Soldering iron", name.getText().toString());
         // the first product's position, after the pull-to-refresh list's own header and the banner
         products.performItemClick(null, 2, 2);

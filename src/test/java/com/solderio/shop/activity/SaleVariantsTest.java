@@ -32,10 +32,10 @@ public class SaleVariantsTest {
         Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("vipid", "7")).setup().get();
         PullToRefreshListView goods = screen.findViewById(R.id.frag_a4_1_pullgrid);
         ListView list = goods.getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2); // the pull header, the banner, two rows
 
         // The first row's left item: the sale's first product.
-        list.getAdapter().getView(1, null, list).findViewById(R.id.L1).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.L1).performClick();
         Intent product = startedScreen(screen);
         assertEquals("1", product.getStringExtra("productId"));
 

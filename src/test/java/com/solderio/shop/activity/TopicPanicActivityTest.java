@@ -47,7 +47,7 @@ public class TopicPanicActivityTest {
 
         PullToRefreshListView goods = pages.getChildAt(0).findViewById(R.id.all_order_list);
         ListView list = goods.getRefreshableView();
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         // The pull-to-refresh list counts its header as position 0: the second product is at 2.
         list.performItemClick(null, 2, 2);
         Intent product = startedScreen(screen);

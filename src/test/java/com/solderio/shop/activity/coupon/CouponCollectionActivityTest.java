@@ -36,16 +36,16 @@ public class CouponCollectionActivityTest {
         }
         CouponCollectionActivity activity = Robolectric.buildActivity(CouponCollectionActivity.class).setup().get();
         final ListView list = activity.findViewById(android.R.id.list);
-        TestServer.waitFor(() -> list.getAdapter().getCount() > 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() > 1);
 
         assertEquals("中奖记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("红包2.00元", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_context)).getText().toString());
-        assertEquals("优惠券5元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.text_context)).getText().toString());
+        assertEquals(3, list.getAdapter().getCount()); // the pull header, then the prizes
+        assertEquals("红包2.00元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.text_context)).getText().toString());
+        assertEquals("优惠券5元", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.text_context)).getText().toString());
 
         activity.onPullUpToRefresh(null);
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有个更多记录了", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
     }
 }

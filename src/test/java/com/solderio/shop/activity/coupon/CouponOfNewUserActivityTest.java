@@ -43,9 +43,9 @@ public class CouponOfNewUserActivityTest {
         App.getInstance().getUserInfo().setUserStatus("2");
         CouponOfNewUserActivity activity = open();
 
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("新人专享", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.coupon_name);
+        TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.coupon_name);
         assertEquals("Solder Corner", name.getText().toString());
 
         // The pull-to-refresh list counts its header as position 0: the first coupon is at 1.

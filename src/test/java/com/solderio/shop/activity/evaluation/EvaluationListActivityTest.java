@@ -29,9 +29,9 @@ public class EvaluationListActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_evaluation);
         final ListView withPictures = list(pager, 0);
         final ListView without = list(pager, 1);
-        TestServer.waitFor(() -> withPictures.getAdapter().getCount() > 0 && without.getAdapter().getCount() > 0);
-        assertEquals("加热很快，手感好", ((Evaluation) withPictures.getAdapter().getItem(0)).getContent());
-        assertEquals("焊锡丝不错", ((Evaluation) without.getAdapter().getItem(0)).getContent());
+        TestServer.waitFor(() -> withPictures.getAdapter().getCount() > 1 && without.getAdapter().getCount() > 1);
+        assertEquals("加热很快，手感好", ((Evaluation) withPictures.getAdapter().getItem(1)).getContent());
+        assertEquals("焊锡丝不错", ((Evaluation) without.getAdapter().getItem(1)).getContent());
     }
 
     private static ListView list(ViewPager pager, int page) {

@@ -30,12 +30,12 @@ public class PointDetailActivityTest {
         TestServer.login(TestServer.serverUser("alice", "alice123"));
         screen = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
         records = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        waitFor(() -> records.getAdapter().getCount() == 3);
+        waitFor(() -> records.getAdapter().getCount() == 1 + 3); // the pull header and the records
     }
 
     private String row(int position, int id) {
         ListAdapter adapter = records.getAdapter();
-        return ((TextView) adapter.getView(position, null, records).findViewById(id)).getText().toString();
+        return ((TextView) adapter.getView(1 + position, null, records).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PointDetailActivityTest {
 
         screen.findViewById(R.id.out).performClick();
 
-        waitFor(() -> records.getAdapter().getCount() == 1);
+        waitFor(() -> records.getAdapter().getCount() == 1 + 1);
         assertEquals("100", row(0, R.id.record));
         assertEquals("兑换优惠券", row(0, R.id.contents));
     }

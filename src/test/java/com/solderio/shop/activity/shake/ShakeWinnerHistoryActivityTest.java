@@ -43,8 +43,8 @@ public class ShakeWinnerHistoryActivityTest {
         View addAddress = screen.findViewById(R.id.shake_address);
         TestServer.waitFor(() -> list.getAdapter() != null
                 && (defaultAddress.getVisibility() == View.VISIBLE || addAddress.getVisibility() == View.VISIBLE));
-        assertEquals(2, list.getAdapter().getCount());
-        TextView newest = list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1);
+        assertEquals(3, list.getAdapter().getCount()); // the pull header, then the prizes
+        TextView newest = list.getAdapter().getView(1, null, list).findViewById(android.R.id.text1);
         assertEquals("红包2.00元", newest.getText().toString());
         // alice's default address where the prizes go, or the entry to add one (earlier tests change her addresses).
         assertTrue(defaultAddress.getVisibility() != addAddress.getVisibility());

@@ -39,8 +39,8 @@ public class MemberFavoriteActivityTest {
         MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        ViewGroup row = (ViewGroup) list.getChildAt(1); // below the pull header
         assertEquals("Soldering iron", ((TextView) row.findViewById(R.id.tv_introduce)).getText().toString());
         assertEquals("￥129.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
@@ -51,11 +51,11 @@ public class MemberFavoriteActivityTest {
         ((CheckBox) row.getChildAt(0)).performClick();
         activity.findViewById(R.id.btn_delete).performClick();
         settle();
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount()); // the pull header alone
         MemberFavoriteActivity again = Robolectric.buildActivity(MemberFavoriteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
         settle();
-        assertEquals(0, listAgain.getAdapter().getCount());
+        assertEquals(1, listAgain.getAdapter().getCount());
     }
 }

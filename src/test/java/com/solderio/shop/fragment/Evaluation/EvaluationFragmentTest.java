@@ -40,7 +40,7 @@ public class EvaluationFragmentTest {
 
     private View firstEvaluation(Fragment fragment) {
         ListView rows = ((PullToRefreshListView) fragment.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        View row = rows.getAdapter().getView(0, null, rows);
+        View row = rows.getAdapter().getView(1, null, rows); // below the pull header
         assertEquals("Alice", ((TextView) row.findViewById(R.id.shop_name)).getText().toString());
         ListView items = (ListView) row.findViewById(R.id.mylist);
         assertEquals(1, items.getAdapter().getCount());

@@ -34,8 +34,8 @@ public class ExpirationFragmentTest {
                 && ((ListView) fragment.getView().findViewById(android.R.id.list)).getAdapter() != null);
         ListView list = fragment.getView().findViewById(android.R.id.list);
 
-        assertEquals(1, list.getAdapter().getCount());
-        View card = list.getAdapter().getView(0, null, list);
+        assertEquals(2, list.getAdapter().getCount()); // the pull header and the coupon
+        View card = list.getAdapter().getView(1, null, list);
         assertEquals("8", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("满40元使用", ((TextView) card.findViewById(R.id.tv_check)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.syqhui).getVisibility());
