@@ -6,6 +6,10 @@ public class BDLocation {
     private double longitude = Double.MIN_VALUE;
     private float radius;
     private String addrStr;
+    private String province;
+    private String city;
+    private String district;
+    private String street;
     private String coorType;
 
     /** A location without a fix: latitude and longitude are Double.MIN_VALUE. */
@@ -19,6 +23,16 @@ public class BDLocation {
         this.radius = radius;
         this.addrStr = addrStr;
         this.coorType = coorType;
+    }
+
+    /** A fix with its address parts (any may be null). */
+    BDLocation(double latitude, double longitude, float radius, String addrStr, String coorType,
+               String province, String city, String district, String street) {
+        this(latitude, longitude, radius, addrStr, coorType);
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.street = street;
     }
 
     public double getLatitude() {
@@ -39,5 +53,21 @@ public class BDLocation {
 
     public String getCoorType() {
         return coorType;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
     }
 }

@@ -72,11 +72,15 @@ public class LocationClient {
         if (last == null) {
             return new BDLocation(option.coorType);
         }
-        return new BDLocation(last.getLatitude(), last.getLongitude(), last.getAccuracy(),
-                option.wantsAddress() ? address(last) : null, option.coorType);
+        Address address = option.wantsAddress() ? address(last) : null;
+        if (address == null) {
+            return new BDLocation(last.getLatitude(), last.getLongitude(), last.getAccuracy(), null, option.coorType);
+        }
+        return new BDLocation(last.getLatitude(), last.getLongitude(), last.getAccuracy(), address.getAddressLine(0),
+                option.coorType, address.getAdminArea(), address.getLocality(), address.getSubLocality(), address.getThoroughfare());
     }
 
-    private String address(Location location) {
+    private Address address(Location location) {
         if (!Geocoder.isPresent()) {
             return null;
         }
@@ -86,7 +90,7 @@ public class LocationClient {
             if (addresses == null || addresses.isEmpty()) {
                 return null;
             }
-            return addresses.get(0).getAddressLine(0);
+            return addresses.get(0);
         } catch (IOException e) {
             return null;
         }

@@ -218,7 +218,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                 for (int i = 0; i < jsonArray.length(); i++) {
                     ShenBianGuangGaoBean bean = new ShenBianGuangGaoBean();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    bean.setId(jsonObject.getInt("id"));
+                    bean.setId(jsonObject.getString("id"));
                     bean.setImg(jsonObject.getString("img"));
                     bean.setSign(jsonObject.getString("sign"));
                     bean.setType1(jsonObject.getString("type1"));
@@ -389,7 +389,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Autoviewpager autoviewpager = new Autoviewpager();
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    autoviewpager.setId(jsonObject2.getInt("id"));
+                    autoviewpager.setId(jsonObject2.getString("id"));
                     autoviewpager.setImg(jsonObject2.getString("img"));
                     autoviewpager.setSign(jsonObject2.getString("sign"));
                     autoviewpager.setType1(jsonObject2.getString("type1"));

@@ -20,6 +20,8 @@ public class URL {
     public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
     /** 我的收藏 (uid, flag: 0 商品, 1 店铺, page) follow: the page of favourites that Api.getCollectionDate fetches **/
     public static String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
+    /** 身边服务的分类 (type1: the first-level service types) **/
+    public static String URL_TOPCLASSIFY = getZONG() + "index/sontype" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
