@@ -64,6 +64,9 @@ public class ChannelPaths {
                 pro.add("market_price", product.get("price"));
                 pro.addProperty("sale_num", "0");
                 pro.add("product_ad", product.get("name"));
+                pro.add("total", product.get("stock"));
+                JsonObject details = find("productDetails", "product_id", product.get("id").getAsString());
+                pro.addProperty("discount", details == null ? "10" : details.get("discount").getAsString()); // 10: full price
                 pros.add(pro);
             }
         }

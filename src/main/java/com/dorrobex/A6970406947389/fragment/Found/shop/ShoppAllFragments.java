@@ -26,7 +26,7 @@ import com.dorrobex.A6970406947389.bean.MsPage;
 import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.ProsEntity;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -78,7 +78,7 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 	View inflate2;
 	LinearLayout gridlayout;
 	PtrfGridViews ptrfGridView;
-	MyGrid grid;
+	AutoMeasureHeightGridView grid;
 	DbUtils dbUtils;
 	/**
 	 *获取传过来的值
@@ -152,7 +152,7 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 		});
 		layout = (LinearLayout) inflate2.findViewById(R.id.sur_dot_layout);
 		gridlayout = (LinearLayout) inflate2.findViewById(R.id.taxe_fragment_linear);
-		grid = (MyGrid) inflate2.findViewById(R.id.taxe_fragment_gridview);
+		grid = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.taxe_fragment_gridview);
 		tagGrid = new TagGrid(list_tag, getActivity());
 		grid.setAdapter(tagGrid);
 		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));

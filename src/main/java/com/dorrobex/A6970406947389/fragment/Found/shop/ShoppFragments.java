@@ -27,7 +27,7 @@ import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.ProEntity;
 import com.dorrobex.A6970406947389.bean.VipEntity;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -60,7 +60,7 @@ public class ShoppFragments extends Fragment implements PullToRefreshBase.OnRefr
     private List<ProEntity> list_surround = new ArrayList<ProEntity>();
     private List<Msd> list_tag = new ArrayList<Msd>();
     AutoScrollViewPager viewpager;
-    MyGrid grid;
+    AutoMeasureHeightGridView grid;
     TagGrid tagGrid;
     LinearLayout layout;
     LinearLayout gridlayout;
@@ -172,7 +172,7 @@ public class ShoppFragments extends Fragment implements PullToRefreshBase.OnRefr
 
         layout = (LinearLayout) inflate2.findViewById(R.id.sur_dot_layout);
         gridlayout = (LinearLayout) inflate2.findViewById(R.id.taxe_fragment_linear);
-        grid = (MyGrid) inflate2.findViewById(R.id.taxe_fragment_gridview);
+        grid = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.taxe_fragment_gridview);
         // list_tag starts empty and is not filled in this class. Any tag click at position 1 to 3
         // depends on entries being present, or list_tag.get throws IndexOutOfBoundsException,
         // which the DbException handler does not catch.

@@ -26,7 +26,7 @@ import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.ProsEntity;
 import com.dorrobex.A6970406947389.bean.VipEntity;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.OnRefreshListener2,AdapterView.OnItemClickListener{
 
     View inflate,inflate2;
-    MyGrid grid;
+    AutoMeasureHeightGridView grid;
     LinearLayout gridlayout;
     public ListView list;
     public ShoppHomeFragments found;
@@ -149,7 +149,7 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
         gridlayout=(LinearLayout)inflate2.findViewById(R.id.taxe_fragment_linear);
 
         //个小分类
-        grid=(MyGrid)inflate2.findViewById(R.id.taxe_fragment_gridview);
+        grid=(AutoMeasureHeightGridView)inflate2.findViewById(R.id.taxe_fragment_gridview);
         tagGrid=new TagGrid(list_tag,getActivity());
         grid.setAdapter(tagGrid);
         grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
