@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
-import com.solderio.shop.entity.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,31 +27,25 @@ public class IntegralActivityTest {
         TestServer.start();
     }
 
-    private static void login(String status) throws Exception {
-        User user = TestServer.serverUser("alice", "alice123");
-        user.setUserStatus(status);
-        TestServer.login(user);
-    }
-
     @Test
     public void showsRecordsAndFiltersSpending() throws Exception {
-        login("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         final ListView records = ((PullToRefreshListView) screen.findViewById(R.id.lv_integral)).getRefreshableView();
 
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1 + 3); // the pull header and the records
         assertEquals("可兑换积分：34分", ((TextView) screen.findViewById(R.id.coupons_btn1)).getText().toString());
 
         screen.findViewById(R.id.tv_out).performClick();
 
-        waitFor(() -> records.getAdapter().getCount() == 1);
+        waitFor(() -> records.getAdapter().getCount() == 1 + 1);
         assertEquals("支出", ((TextView) screen.findViewById(R.id.tv_choose)).getText().toString());
-        assertEquals("100", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("100", ((TextView) records.getAdapter().getView(1, null, records).findViewById(R.id.tv_point)).getText().toString());
     }
 
     @Test
     public void guestIsAskedToLogIn() throws Exception {
-        login("");
+        TestServer.token();
         IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
 
         screen.findViewById(R.id.tv_all).performClick();

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.product.NewShopxqActivity;
@@ -29,7 +28,7 @@ public class MemberFavoriteActivityTest {
     @Test
     public void listsTheCollectedProductAndLetsItGo() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
-        App.getInstance().getUserInfo().setUserStatus("2");
+        TestServer.loginWithPhone("13800000001", "alice123");
         NewShopxqActivity product = Robolectric.buildActivity(NewShopxqActivity.class,
                 new Intent().putExtra("productId", "1")).setup().get();
         settle();
@@ -39,8 +38,8 @@ public class MemberFavoriteActivityTest {
         MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        ViewGroup row = (ViewGroup) list.getChildAt(1); // below the pull header
         assertEquals("Soldering iron", ((TextView) row.findViewById(R.id.tv_introduce)).getText().toString());
         assertEquals("￥129.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
@@ -51,11 +50,11 @@ public class MemberFavoriteActivityTest {
         ((CheckBox) row.getChildAt(0)).performClick();
         activity.findViewById(R.id.btn_delete).performClick();
         settle();
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount()); // the pull header alone
         MemberFavoriteActivity again = Robolectric.buildActivity(MemberFavoriteActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
         settle();
-        assertEquals(0, listAgain.getAdapter().getCount());
+        assertEquals(1, listAgain.getAdapter().getCount());
     }
 }
