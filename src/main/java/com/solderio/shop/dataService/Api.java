@@ -49,6 +49,10 @@ import com.solderio.shop.model.nearshop.NearShopsBean;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import com.solderio.shop.model.ExcellentShop;
+import com.solderio.shop.model.Floor;
+import com.solderio.shop.model.Partner;
+import com.solderio.shop.model.RecommendProduct;
 
 import okhttp3.MultipartBody;
 
@@ -475,4 +479,26 @@ public interface Api {
     @FormUrlEncoded
     @POST("search/jingPin")
     Call<JsonResult<JingPin>> getJingPin(@Field("pid") String pid);
+
+    /** 首页 (SaleFragment): the page's cards as Tangram JSON text **/
+    @POST("index/home")
+    Call<JsonResult<String>> getHome();
+
+    /** 首页's floors **/
+    @POST("index/floors")
+    Call<JsonResult<List<Floor>>> getFloors();
+
+    /** 首页's recommended goods, a page (page, pagenum) at a time **/
+    @FormUrlEncoded
+    @POST("index/likeProduct")
+    Call<JsonResult<List<RecommendProduct>>> getLikeProduct(@Field("page") int page, @Field("pagenum") int pageSize);
+
+    /** the partner of a region (province, city, county) **/
+    @FormUrlEncoded
+    @POST("index/partner")
+    Call<JsonResult<Partner>> getPartnerCode(@Field("province_id") String provinceId, @Field("city_id") String cityId, @Field("county_id") String countyId);
+
+    /** 甄选's shops **/
+    @POST("index/excellentShops")
+    Call<JsonResult<List<ExcellentShop>>> getExcellentShops();
 }

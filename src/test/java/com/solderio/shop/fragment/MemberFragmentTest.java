@@ -1,0 +1,77 @@
+package com.solderio.shop.fragment;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solderio.shop.App;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 会员 page: nothing in the program hosts MemberFragment (the main screen is a WebView), so a plain
+ * activity holds it. Its login dialog logs a server user in (user/login) and the header shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFragmentTest {
+
+    private MemberFragment fragment;
+    private Dialog dialog;
+
+    @Before
+    public void openTheLoginDialog() throws Exception {
+        TestServer.token();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new MemberFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.act_vip_toubu_tow).getVisibility());
+        tap(fragment.getView().findViewById(R.id.act_vip_rigste));
+        dialog = ShadowDialog.getLatestDialog();
+    }
+
+    private void logIn(String mobile, String password) {
+        ((EditText) dialog.findViewById(R.id.edt_account)).setText(mobile);
+        ((EditText) dialog.findViewById(R.id.edt_pwd)).setText(password);
+        tap(dialog.findViewById(R.id.btn_logins));
+    }
+
+    @Test
+    public void theDialogLogsAServerUserInAndTheHeaderShowsThem() throws Exception {
+        logIn("13800000001", "alice123");
+
+        waitFor(() -> "Alice".equals(((TextView) fragment.getView().findViewById(R.id.act_vip_name)).getText().toString()));
+        assertEquals("1001", App.getInstance().getUserInfo().getUid());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.act_vip_toubu_one).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.act_vip_toubu_tow).getVisibility());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anEmptyAccountOrAWrongPasswordLogsNobodyIn() throws Exception {
+        logIn("", "alice123");
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+
+        logIn("13800000001", "wrong1");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(App.getInstance().isLogined());
+        assertEquals(true, dialog.isShowing());
+    }
+}
