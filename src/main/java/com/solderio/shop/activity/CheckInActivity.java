@@ -216,11 +216,11 @@ public class CheckInActivity extends PubActivity implements View.OnClickListener
                     // surrounding catch only handles JSONException, so it does not catch this.
                     Integer mon = Integer.valueOf(month);
                     Integer integer = Integer.valueOf(day);
-                    // Days 1–9 are padded, and in this branch the month is always prefixed with
-                    // "0". Month "3" and day "7" give year-03-07.
+                    // Days 1–9 are padded, and a month below 10 too. Month "3" and day "7" give
+                    // year-03-07.
                     if (integer > 0 && integer < 10) {
                         sb.append(year).append("-").
-                                append("0" + month).append("-")
+                                append(mon > 0 && mon < 10 ? "0" + month : month).append("-")
                                 .append("0" + day);
                         Log.e("info", "=======================DAY" + day);
                     } else {

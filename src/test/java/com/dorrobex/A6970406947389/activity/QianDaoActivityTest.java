@@ -16,13 +16,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older check-in page. Its check-in paths (user/Signpoint, user/getUserSign...) are those of the
- * program's CheckInActivity, which the server does not answer yet.
+ * The older check-in page: it checks the user in on opening. Its check-in paths (user/Signpoint,
+ * user/getUserSign...) are those of the program's CheckInActivity and answer code 200, which this
+ * older screen reads as a refusal: it shows their messages, not the calendar and amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QianDaoActivityTest {
@@ -37,12 +39,23 @@ public class QianDaoActivityTest {
     }
 
     @Test
+    public void checksTheUserInOnceADay() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        Robolectric.buildActivity(QianDaoActivity.class).setup();
+        waitFor(() -> ShadowToast.showedToast("签到成功，获得1元"));
+
+        Thread.sleep(10000); // the screen's GET answers are cached for ten seconds
+        Robolectric.buildActivity(QianDaoActivity.class).setup();
+        waitFor(() -> ShadowToast.showedToast("今天已经签到过了"));
+    }
+
+    @Test
     public void withoutANetworkItAsksForOneAndCloses() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         QianDaoActivity screen = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
 
-        assertEquals("抱歉哈！请您打开网络后签到!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("抱歉哈！请您打开网络后签到!")); // it goes on to check in, which answers later
         assertTrue(screen.isFinishing());
     }
 }
