@@ -168,7 +168,7 @@ public class OlderBrowsePaths {
         return message(true, "删除成功");
     }
 
-    /** The user's coupons (activated into "coupons"): flag 1 those still usable, 2 the used or expired ones; with their count. */
+    /** The user's coupons (activated or taken into "coupons"), each with its id and is_type: flag 1 those still usable, 2 the used or expired ones; with their count. */
     @ShopServer.Path("user/getCoupon")
     public Object coupons(ShopServer.Call call) {
         boolean history = "2".equals(call.param("flag"));
@@ -177,6 +177,10 @@ public class OlderBrowsePaths {
             JsonObject coupon = element.getAsJsonObject();
             boolean spent = coupon.has("used") || coupon.has("expired");
             if (coupon.has("uid") && coupon.get("uid").getAsString().equals(call.param("uid")) && spent == history) {
+                coupon = coupon.deepCopy();
+                // As the available coupons apply them to a cart: the id, and is_type 2 (sent as coupon_id).
+                coupon.add("id", coupon.has("id") ? coupon.get("id") : coupon.get("coupon_id"));
+                coupon.addProperty("is_type", coupon.has("is_type") ? coupon.get("is_type").getAsString() : "2");
                 coupons.add(coupon);
             }
         }

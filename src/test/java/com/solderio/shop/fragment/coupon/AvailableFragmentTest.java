@@ -1,0 +1,102 @@
+package com.solderio.shop.fragment.coupon;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.DiscountActivity;
+import com.solderio.shop.activity.SettlementActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 可用优惠券 chosen for an order: the settlement opens the coupons, a coupon chosen lowers the price. */
+@RunWith(RobolectricTestRunner.class)
+public class AvailableFragmentTest {
+
+    private static final String SERVER = "http://userapi.mall.example/";
+
+    /** bob holds the coupon center's 15 off 100 of shop 1 (as 领券王 takes it). */
+    @Before
+    public void login() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        TestServer.post(SERVER + "shop/useCoupon", "uid=1002&shop_id=1&pid=601");
+        ShadowToast.reset();
+    }
+
+    /** bob's cart emptied again of what the test put in, as the cart deletes them (later tests settle his cart). */
+    @After
+    public void emptyCart() throws Exception {
+        TestServer.post(SERVER + "home/cart/delCarts", "uid=1002&cart_ids=" + added);
+    }
+
+    private String added = "";
+
+    private String addToCart(String productId, int number) throws Exception {
+        String id = JSON.parseObject(TestServer.post(SERVER + "home/CartInfo/addCart",
+                "uid=1002&sku_id=0&product_id=" + productId + "&buy_num=" + number)).getJSONObject("data").getString("cart_id");
+        added += id + ":";
+        return id;
+    }
+
+    /** The settlement of the cart items, and the coupon screen that its coupon row opens, with the coupon of 满100 tapped. */
+    private static DiscountActivity chooseCoupon(SettlementActivity settlement) throws Exception {
+        TestServer.waitFor(() -> ((TextView) settlement.findViewById(R.id.tv_pay_money)).getText().length() > 0);
+        settlement.findViewById(R.id.rl_coupon_select).performClick();
+        Intent opened = shadowOf(settlement).peekNextStartedActivityForResult().intent;
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, opened).setup().get();
+        TestServer.waitFor(() -> discount.findViewById(R.id.lv_available) != null
+                && ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView().getAdapter() != null);
+        ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            View card = list.getAdapter().getView(i, null, list);
+            if ("满100元使用".equals(((TextView) card.findViewById(R.id.tv_check)).getText().toString())) {
+                list.performItemClick(card, i, i);
+                return discount;
+            }
+        }
+        throw new AssertionError("the coupon is not listed");
+    }
+
+    @Test
+    public void chosenCouponLowersThePrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        intent.putExtra("cart_ids", addToCart("1", 1) + ":");
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        DiscountActivity discount = chooseCoupon(settlement);
+        TestServer.waitFor(discount::isFinishing);
+
+        ShadowActivity.IntentForResult opened = shadowOf(settlement).getNextStartedActivityForResult();
+        shadowOf(settlement).receiveResult(opened.intent, 1, shadowOf(discount).getResultIntent());
+        assertEquals("-￥15元", ((TextView) settlement.findViewById(R.id.shopping_coupons)).getText().toString());
+        assertEquals("￥114.0元", ((TextView) settlement.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    /** The goods of its shop (not the others) below the coupon's threshold: the server's reason shows, and the coupon screen stays. */
+    @Test
+    public void couponBelowItsThresholdIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        intent.putExtra("cart_ids", addToCart("2", 1) + ":" + addToCart("3", 8) + ":");
+        DiscountActivity discount = chooseCoupon(Robolectric.buildActivity(SettlementActivity.class, intent).setup().get());
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("未满100元，不能使用该优惠券", ShadowToast.getTextOfLatestToast());
+        assertFalse(discount.isFinishing());
+    }
+}
