@@ -283,12 +283,7 @@ public class Account3Paths {
                 unpaid.add(shown);
             }
         }
-        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
-        JsonArray shown = new JsonArray();
-        for (int i = unpaid.size() - 1 - (page - 1) * 10; i >= 0 && shown.size() < 10; i--) {
-            shown.add(unpaid.get(i));
-        }
-        return ok(shown);
+        return ok(OrderPaths.page(unpaid, call.param("page").isEmpty() ? "1" : call.param("page")));
     }
 
     /** The user's cart goods of the shop (a service's cart item is settled on its own order form). */

@@ -54,22 +54,6 @@ public class Goods3Paths {
         page.add("activity", terms);
     }
 
-    /** A product's two corner marks (data.json's "productmarks", {"img": ""} where none). */
-    static JsonArray marks(JsonObject product) {
-        JsonArray marks = new JsonArray();
-        for (JsonElement element : list("productmarks")) {
-            if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
-                marks.add(element);
-            }
-        }
-        while (marks.size() < 2) {
-            JsonObject none = new JsonObject();
-            none.addProperty("img", "");
-            marks.add(none);
-        }
-        return marks;
-    }
-
     /**
      * 我的评价: one page (page, page_num a page) of the user's (uid) evaluations ("comments", those that
      * orders' reviews stored), type 1 those with pictures, 2 those without, each with its product's

@@ -131,18 +131,7 @@ public class MsdPaths {
         item.addProperty("discount", String.format(java.util.Locale.ROOT, "%.2f", discount));
         item.addProperty("total", product.get("stock").getAsString());
         item.addProperty("oversea", product.has("country") ? "Y" : "N");
-        JsonArray marks = new JsonArray();
-        for (JsonElement element : list("productmarks")) {
-            if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
-                marks.add(element);
-            }
-        }
-        while (marks.size() < 2) {
-            JsonObject none = new JsonObject();
-            none.addProperty("img", "");
-            marks.add(none);
-        }
-        item.add("pt", marks);
+        item.add("pt", marks(product));
         return item;
     }
 
@@ -159,5 +148,21 @@ public class MsdPaths {
             result.add(products.get(i));
         }
         return result;
+    }
+
+    /** A product's two corner marks (data.json's "productmarks", {"img": ""} where none). */
+    static JsonArray marks(JsonObject product) {
+        JsonArray marks = new JsonArray();
+        for (JsonElement element : list("productmarks")) {
+            if (element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString())) {
+                marks.add(element);
+            }
+        }
+        while (marks.size() < 2) {
+            JsonObject none = new JsonObject();
+            none.addProperty("img", "");
+            marks.add(none);
+        }
+        return marks;
     }
 }

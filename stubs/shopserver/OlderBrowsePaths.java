@@ -224,7 +224,7 @@ public class OlderBrowsePaths {
                     good.addProperty("is_app_price", "N");
                     good.addProperty("is_flag", "N");
                     good.add("total", product.get("stock"));
-                    good.add("pt", Goods3Paths.marks(product));
+                    good.add("pt", MsdPaths.marks(product));
                     good.addProperty("is_app", "Y");
                     goods.add(good);
                 }

@@ -33,20 +33,7 @@ public class OlderOrder2Paths {
      */
     @ShopServer.Path("home/order/ordershow")
     public Object orderShow(ShopServer.Call call) {
-        JsonArray found = new JsonArray();
-        for (JsonElement element : list("orders")) {
-            JsonObject order = element.getAsJsonObject();
-            if (order.get("uid").getAsString().equals(call.param("uid"))
-                    && order.get("service_order").getAsString().equals(call.param("service_order"))
-                    && ("5".equals(call.param("status")) || order.get("order_status").getAsString().equals(call.param("status")))) {
-                found.add(order);
-            }
-        }
-        JsonArray page = new JsonArray();
-        int first = (Integer.parseInt(call.param("page")) - 1) * 10;
-        for (int index = found.size() - 1 - first; index >= 0 && page.size() < 10; index--) {
-            page.add(found.get(index));
-        }
+        JsonArray page = OrderPaths.page(OrderPaths.orders(call.param("uid"), call.param("service_order"), call.param("status")), call.param("page"));
         return page.size() == 0 ? older(0, "没有数据了", null) : older(1, "成功", page);
     }
 

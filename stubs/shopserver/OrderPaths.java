@@ -122,20 +122,24 @@ public class OrderPaths {
      */
     @ShopServer.Path("order/getAllOrder")
     public Object getAllOrder(ShopServer.Call call) {
+        return ok(page(orders(call.param("uid"), call.param("type"), call.param("status")), call.param("page")));
+    }
+
+    /** The user's orders of one kind (N goods, Y services) and status (5 all), oldest first. */
+    static JsonArray orders(String uid, String kind, String status) {
         JsonArray found = new JsonArray();
         for (JsonElement element : list("orders")) {
             JsonObject order = element.getAsJsonObject();
-            if (order.get("uid").getAsString().equals(call.param("uid"))
-                    && order.get("service_order").getAsString().equals(call.param("type"))
-                    && ("5".equals(call.param("status")) || order.get("order_status").getAsString().equals(call.param("status")))) {
+            if (order.get("uid").getAsString().equals(uid) && order.get("service_order").getAsString().equals(kind)
+                    && ("5".equals(status) || order.get("order_status").getAsString().equals(status))) {
                 found.add(order);
             }
         }
-        return ok(page(found, call.param("page")));
+        return found;
     }
 
     /** Ten of the records, newest first, of the 1-based page. */
-    private static JsonArray page(JsonArray records, String page) {
+    static JsonArray page(JsonArray records, String page) {
         JsonArray shown = new JsonArray();
         int first = (Integer.parseInt(page) - 1) * 10;
         for (int index = records.size() - 1 - first; index >= 0 && shown.size() < 10; index--) {

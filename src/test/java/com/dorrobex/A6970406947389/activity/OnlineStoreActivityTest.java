@@ -1,5 +1,6 @@
 package com.dorrobex.A6970406947389.activity;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,30 +23,39 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** The older goods order detail, opened with the order as the message centre hands it on. */
+/** The older goods order details (OnlineStoreActivity and OnlineStoreActivity2), opened with the order as the message centre hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStoreActivityTest {
 
-    private static String text(OnlineStoreActivity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The order as the message centre hands a shipped goods order on. */
-    private static OnlineStoreActivity open(String orderId) {
+    private static Activity open(Class<? extends Activity> screen, String orderId) {
         OrderBean order = new OrderBean();
         order.setOrder_id(orderId);
         order.setOrder_logo("2");
         order.setOrder_status("3");
         order.setService_order("N");
         order.setMsign("已发货");
-        return Robolectric.buildActivity(OnlineStoreActivity.class, new Intent().putExtra("order_bean", order)).setup().get();
+        return Robolectric.buildActivity(screen, new Intent().putExtra("order_bean", order)).setup().get();
     }
 
     @Test
     public void showsTheOrderAndCopiesItsNumber() throws Exception {
+        showsTheOrderAndCopiesItsNumber(OnlineStoreActivity.class);
+    }
+
+    @Test
+    public void theSecondDetailShowsTheOrderAndCopiesItsNumber() throws Exception {
+        showsTheOrderAndCopiesItsNumber(OnlineStoreActivity2.class);
+    }
+
+    private static void showsTheOrderAndCopiesItsNumber(Class<? extends Activity> screenClass) throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OrderTestSupport.order("1", 2);
-        OnlineStoreActivity screen = open(tradeNo);
+        Activity screen = open(screenClass, tradeNo);
         waitFor(() -> text(screen, R.id.act_g3_0_fukuan_dingdan).length() > 0);
 
         assertEquals(tradeNo, text(screen, R.id.act_g3_0_fukuan_dingdan));
@@ -65,8 +75,10 @@ public class OnlineStoreActivityTest {
     @Test
     public void anUnknownOrderLeavesTheDetailEmpty() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
-        OnlineStoreActivity screen = open("no-such-order");
-        settle();
-        assertEquals("", text(screen, R.id.act_g3_0_fukuan_dingdan));
+        for (Class<? extends Activity> screenClass : java.util.Arrays.asList(OnlineStoreActivity.class, OnlineStoreActivity2.class)) {
+            Activity screen = open(screenClass, "no-such-order");
+            settle();
+            assertEquals("", text(screen, R.id.act_g3_0_fukuan_dingdan));
+        }
     }
 }
