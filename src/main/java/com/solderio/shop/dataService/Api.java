@@ -39,6 +39,10 @@ import com.solderio.shop.model.SellerShopEvaluate;
 import com.solderio.shop.model.BranderShopDetail;
 import com.solderio.shop.model.BrandShopDetail;
 import com.solderio.shop.model.Product;
+import com.solderio.shop.model.AdvertGroups;
+import com.solderio.shop.model.FirstTypeAndActivity;
+import com.solderio.shop.model.Lbs3Ad;
+import com.solderio.shop.model.Notice;
 import com.solderio.shop.model.ProductProperty;
 import com.solderio.shop.model.Promise;
 import com.solderio.shop.model.SellerShopSon;
@@ -501,4 +505,27 @@ public interface Api {
     /** 甄选's shops **/
     @POST("index/excellentShops")
     Call<JsonResult<List<ExcellentShop>>> getExcellentShops();
+
+    /** 首页 (HomeFragment) banners of a channel (channel_id, shop_id; empty: the home page's): ads_1 the
+     *  pager, ads_3 the five pictures, ads_4 the floors **/
+    @FormUrlEncoded
+    @POST("index/getBannerByChannelId")
+    Call<JsonResult<AdvertGroups>> getBannerByChannelId(@Field("channel_id") String channelId, @Field("shop_id") String shopId);
+
+    /** 首页's channel grid and its activity picture **/
+    @POST("index/firsttype")
+    Call<JsonResult<FirstTypeAndActivity>> getFirsttype();
+
+    /** 首页's notices (公告) **/
+    @POST("index/notice")
+    Call<JsonResult<List<Notice>>> getNotice();
+
+    /** The special sale of an activity (activity_id; 11: 整点抢) **/
+    @FormUrlEncoded
+    @POST("index/activity")
+    Call<JsonResult<Product>> getActivity(@Field("activity_id") int activityId);
+
+    /** 启动广告: the big picture shown at the start **/
+    @POST("index/appStartBig")
+    Call<JsonResult<Lbs3Ad>> getAppStartBig();
 }

@@ -318,6 +318,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     private void initPullRefreshView() {
 
         mPullRefreshListView = (PullToRefreshListView) inflate.findViewById(R.id.pull_refresh_list);
+        // looked up before the scroll listener is set: setting it reports a first scroll, which shows or hides btn
+        btn = (ImageButton) inflate.findViewById(R.id.btn);
         // Only pull-up from the end is enabled, so onPullDownToRefresh is never started by a
         // gesture. onPullUpToRefresh only raises page and requests nothing.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -344,7 +346,6 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         list.addHeaderView(inflate6);
         list.addHeaderView(inflate8);
         list.addHeaderView(inflate7);
-        btn = (ImageButton) inflate.findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -414,6 +415,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                                 sale_product_details.removeAllViews();
                             }
                             flagshipAdapter = new FloorModuleAdapter(getActivity(), ads_4);//有数据就填充
+                            sale_product_details.setAdapter(flagshipAdapter);
                         }
 
 

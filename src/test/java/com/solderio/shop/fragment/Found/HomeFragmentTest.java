@@ -1,0 +1,76 @@
+package com.solderio.shop.fragment.Found;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.TopicPanicActivity;
+import com.solderio.shop.activity.coupon.CouponKingActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.view.MyLinearLayoutForListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The native home page (HomeFragment): nothing in the program hosts it (the main screen is a
+ * WebView), so a plain activity holds it. It shows the server's banners, channel grid, notices,
+ * floors and recommended goods, and its taps open the screens that they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void showsTheHomePageAndOpensItsScreens() throws Exception {
+        TestServer.token();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
+        waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
+        ListView list = (ListView) host.findViewById(android.R.id.list);
+        View floors = host.findViewById(R.id.sale_product_details);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6 + 1 + 1
+                && ((GridView) host.findViewById(R.id.myGrid)).getCount() > 0);
+
+        assertEquals(2, ((ViewGroup) host.findViewById(R.id.auto_dot_layout)).getChildCount());
+        assertEquals(10, ((GridView) host.findViewById(R.id.myGrid)).getCount());
+        assertEquals("新店开张，全场八折", ((TextView) host.findViewById(R.id.notice_info)).getText().toString());
+        assertEquals(1, ((MyLinearLayoutForListView) floors).getChildCount());
+        assertEquals("焊接工具", ((TextView) floors.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Soldering iron", ((TextView) list.getAdapter().getView(7, null, list).findViewById(R.id.tv_name)).getText().toString());
+
+        GridView grid = (GridView) host.findViewById(R.id.myGrid);
+        grid.performItemClick(null, 0, 0);
+        Intent coupons = startedScreen(host);
+        assertEquals(CouponKingActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("1", coupons.getStringExtra("num"));
+
+        tap(host.findViewById(R.id.sale_zc_image1));
+        Intent zc = startedScreen(host);
+        assertEquals(ShopxqActivity.class.getName(), zc.getComponent().getClassName());
+        assertEquals("3", zc.getStringExtra("product_id"));
+        tap(host.findViewById(R.id.notice_info));
+        assertEquals("1", startedScreen(host).getStringExtra("product_id"));
+        tap(host.findViewById(R.id.gengduo));
+        Intent more = startedScreen(host);
+        assertEquals(TopicPanicActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("11", more.getStringExtra("activity_id"));
+
+        // the third of the five pictures has no advert of the server's
+        tap(host.findViewById(R.id.sale_zc_image3));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the shop server's paths of the home pages built without Tangram: the program's
+// HomeFragment (banners, channel grid, notices, the 整点抢 activity, the start picture) and the
+// older home and channel pages.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
+import static shopserver.ShopServer.ok;
+
+public class OlderHomePaths {
+
+    /** data.json's "homebanners" of the channel (channel_id; "" the home page) and group (ads 1, 2, 3). */
+    static JsonArray banners(String channelId, int ads) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : list("homebanners")) {
+            JsonObject banner = element.getAsJsonObject();
+            if (banner.get("channel_id").getAsString().equals(channelId) && banner.get("ads").getAsInt() == ads) {
+                result.add(banner);
+            }
+        }
+        return result;
+    }
+
+    /** A channel's banners (channel_id): ads_1 the pager, ads_2, ads_3 the pictures, ads_4 the floors. */
+    @ShopServer.Path("index/getBannerByChannelId")
+    public Object bannerByChannelId(ShopServer.Call call) {
+        JsonObject groups = new JsonObject();
+        for (int ads = 1; ads <= 3; ads++) {
+            groups.add("ads_" + ads, banners(call.param("channel_id"), ads));
+        }
+        groups.add("ads_4", call.param("channel_id").isEmpty() ? list("floors") : new JsonArray());
+        return ok(groups);
+    }
+
+    /** 首页's channel grid (data.json's "firsttypes") and its activity pictures ("homeactivities"). */
+    @ShopServer.Path("index/firsttype")
+    public Object firsttype(ShopServer.Call call) {
+        JsonObject result = new JsonObject();
+        result.add("firsttype", list("firsttypes"));
+        result.add("activity", list("homeactivities"));
+        return ok(result);
+    }
+
+    /** 首页's notices: data.json's "notices". */
+    @ShopServer.Path("index/notice")
+    public Object notice(ShopServer.Call call) {
+        return ok(list("notices"));
+    }
+
+    /** An activity's (activity_id) first product: of its first time slot in data.json's "topics"; none gives null. */
+    @ShopServer.Path("index/activity")
+    public Object activity(ShopServer.Call call) {
+        JsonObject topic = find("topics", "activity_id", call.param("activity_id"));
+        if (topic == null) {
+            return ok(null);
+        }
+        String id = topic.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("ids").get(0).getAsString();
+        return ok(Goods2Paths.product(find("products", "id", id), call.param("uid")));
+    }
+
+    /** 启动广告: the first of data.json's "startads". */
+    @ShopServer.Path("index/appStartBig")
+    public Object appStartBig(ShopServer.Call call) {
+        JsonArray ads = list("startads");
+        return ok(ads.size() == 0 ? null : ads.get(0));
+    }
+}
