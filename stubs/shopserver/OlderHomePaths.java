@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
@@ -67,5 +69,27 @@ public class OlderHomePaths {
     public Object appStartBig(ShopServer.Call call) {
         JsonArray ads = list("startads");
         return ok(ads.size() == 0 ? null : ads.get(0));
+    }
+
+    /**
+     * 商品评价 of the older product page (pid, mark, page, pagenum): the comments of
+     * product/getCommentListByPid in the older form, code 1 with result {count_num, pingfen,
+     * coment_list}; a product without comments gets code 0 and its empty score.
+     */
+    @ShopServer.Path("Product/commentNew")
+    public Object commentNew(ShopServer.Call call) {
+        call.params.put("product_id", call.param("pid"));
+        call.params.put("pagesize", call.param("pagenum"));
+        @SuppressWarnings("unchecked")
+        JsonObject evaluation = (JsonObject) ((Map<String, Object>) new GoodsPaths().commentList(call)).get("data");
+        JsonObject result = new JsonObject();
+        result.addProperty("count_num", evaluation.get("total").getAsInt());
+        result.addProperty("pingfen", evaluation.get("score").getAsString());
+        result.add("coment_list", evaluation.get("comments"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", evaluation.get("total").getAsInt() > 0 ? 1 : 0);
+        reply.addProperty("msg", evaluation.get("total").getAsInt() > 0 ? "成功" : "暂无评价");
+        reply.add("result", result);
+        return reply;
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrobex.A6970406947389.bean;
 
+import com.solderio.shop.bean.Comment;
+
 import java.util.List;
 
 /**
@@ -14,10 +16,10 @@ public class CommentOfProduct {
     private String count_num;
     private String pingfen;
     /**
-     * Null until set and stored by reference. The spelling "coment_list" is used consistently in
+     * The program's Comment rows. Null until set and stored by reference. The spelling "coment_list" is used consistently in
      * the field, getter and setter.
      */
-    private List<ComentListBean> coment_list;
+    private List<Comment> coment_list;
 
     public String getCount_num() {
         return count_num;
@@ -35,11 +37,11 @@ public class CommentOfProduct {
         this.pingfen = pingfen;
     }
 
-    public List<ComentListBean> getComent_list() {
+    public List<Comment> getComent_list() {
         return coment_list;
     }
 
-    public void setComent_list(List<ComentListBean> coment_list) {
+    public void setComent_list(List<Comment> coment_list) {
         this.coment_list = coment_list;
     }
 

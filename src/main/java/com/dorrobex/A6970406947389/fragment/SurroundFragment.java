@@ -18,7 +18,7 @@ import com.solderio.shop.adapter.SaleTodayAdapter;
 import com.solderio.shop.adapter.TagGrid;
 import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.model.Autoviewpager;
-import com.dorrobex.A6970406947389.bean.BabyTag;
+import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -47,7 +47,7 @@ public class SurroundFragment extends Fragment {
     TagGrid tagGrid;
     AutoMeasureHeightGridView grid;
     private Gallery gallery;
-    private List<BabyTag> list_tag = new ArrayList<>();
+    private List<Msd> list_tag = new ArrayList<>();
     private List<Newsale> list_surround = new ArrayList<>();
 
     /**

@@ -22,6 +22,8 @@ public class URL {
     public static String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
     /** 身边服务的分类 (type1: the first-level service types) **/
     public static String URL_TOPCLASSIFY = getZONG() + "index/sontype" + ANQUAN2;
+    /** 商品评价 of the older product page (pid, mark: 1 全部 2 有图, page, pagenum): code 1, result: count_num, pingfen, coment_list **/
+    public static String URL_COMMODITY_NEW = getZONG() + "Product/commentNew" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

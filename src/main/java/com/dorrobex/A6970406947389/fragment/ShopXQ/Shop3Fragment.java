@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.adapter.CommentOfProductAdapter;
 import com.dorrobex.A6970406947389.bean.CommentOfProduct;
+import com.solderio.shop.bean.Comment;
 import com.solderio.shop.utils.FlowLayout;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,7 +56,7 @@ public class Shop3Fragment extends Fragment implements View.OnClickListener, Pul
     FlowLayout flow;
     SharedPreferences defaultSharedPreferences;
 
-    private List<CommentOfProduct.ComentListBean> list_ArrEntity = new ArrayList<>();
+    private List<Comment> list_ArrEntity = new ArrayList<>();
     CommentOfProduct evaluate;
     CommentOfProductAdapter praiseFragment;
 
