@@ -92,4 +92,72 @@ public class OlderHomePaths {
         reply.add("result", result);
         return reply;
     }
+
+    /** The older pages' reply: {code, msg} and, if given, its data. */
+    static JsonObject older(int code, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    /** The like of the user (uid) on the activity (a_id) kept in "nicelikes", or null. */
+    static JsonObject niceLike(String uid, String activityId) {
+        for (JsonElement element : list("nicelikes")) {
+            JsonObject like = element.getAsJsonObject();
+            if (like.get("uid").getAsString().equals(uid) && like.get("activity_id").getAsString().equals(activityId)) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 买手推荐 (uid, id: the category, page): data.json's "niceactivities" of the category, 6 a page,
+     * each with its likes (price: the kept likes on it) and whether the user liked it (is_price).
+     */
+    @ShopServer.Path("index/nice")
+    public Object nice(ShopServer.Call call) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : list("niceactivities")) {
+            if (element.getAsJsonObject().get("category").getAsString().equals(call.param("id"))) {
+                all.add(element);
+            }
+        }
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * 6; i >= 0 && i < all.size() && i < page * 6; i++) {
+            JsonObject activity = all.get(i).getAsJsonObject().deepCopy();
+            String activityId = activity.get("a_id").getAsString();
+            int likes = 0;
+            for (JsonElement like : list("nicelikes")) {
+                likes += like.getAsJsonObject().get("activity_id").getAsString().equals(activityId) ? 1 : 0;
+            }
+            activity.addProperty("price", String.valueOf(likes));
+            activity.addProperty("is_price", niceLike(call.param("uid"), activityId) == null ? 0 : 1);
+            data.add(activity);
+        }
+        return data.size() == 0 ? older(0, "没有数据了", null) : older(1, "成功", data);
+    }
+
+    /** 买手推荐的点赞 (activity_id, uid): a like kept, or taken back when the user had liked it. */
+    @ShopServer.Path("user/niceZan")
+    public Object niceZan(ShopServer.Call call) {
+        if (call.param("uid").isEmpty()) {
+            return older(0, "请先登录", null);
+        }
+        JsonObject like = niceLike(call.param("uid"), call.param("activity_id"));
+        if (like == null) {
+            like = new JsonObject();
+            like.addProperty("uid", call.param("uid"));
+            like.addProperty("activity_id", call.param("activity_id"));
+            list("nicelikes").add(like);
+            return older(1, "点赞成功", null);
+        }
+        list("nicelikes").remove(like);
+        return older(1, "已取消点赞", null);
+    }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.activity.SignActivity;
+import com.solderio.shop.activity.SpecialSubjectActivity;
 import com.solderio.shop.adapter.MyBaseAdapter;
 import com.dorrobex.A6970406947389.bean.NiceBean;
 import com.dorrobex.A6970406947389.bean.Sign;
@@ -621,7 +621,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Rows come from the list shared with the fragment. A row's callback opens SignActivity,
+     * Rows come from the list shared with the fragment. A row's callback opens the activity page (SpecialSubjectActivity),
      * passing its activity id as the "activityID" extra.
      */
     class MyNiceAdapter extends MyBaseAdapter<NiceBean> {
@@ -636,7 +636,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
             niceHolder.setDataChangeListener(new NiceHolder.DataChangeListener() {
                 @Override
                 public void onDataChange(String activityID) {
-                    Intent intent = new Intent(getActivity(), SignActivity.class);
+                    Intent intent = new Intent(getActivity(), SpecialSubjectActivity.class);
                     intent.putExtra("activityID", activityID);
                     getActivity().startActivity(intent);
                 }

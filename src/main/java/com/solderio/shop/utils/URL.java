@@ -24,6 +24,10 @@ public class URL {
     public static String URL_TOPCLASSIFY = getZONG() + "index/sontype" + ANQUAN2;
     /** 商品评价 of the older product page (pid, mark: 1 全部 2 有图, page, pagenum): code 1, result: count_num, pingfen, coment_list **/
     public static String URL_COMMODITY_NEW = getZONG() + "Product/commentNew" + ANQUAN2;
+    /** 买手推荐 (uid, id: the category 1 to 5, page): code 1, data: the recommended activities, 6 a page **/
+    public static String NICE = getZONG() + "index/nice" + ANQUAN2;
+    /** 买手推荐的点赞 (activity_id, uid): likes the activity, or takes the like back; code 1 done **/
+    public static String NICE_ZAN = getZONG() + "user/niceZan" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
