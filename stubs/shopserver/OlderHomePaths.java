@@ -160,4 +160,65 @@ public class OlderHomePaths {
         list("nicelikes").remove(like);
         return older(1, "已取消点赞", null);
     }
+
+    /** A sale of data.json's "specialsales" as the channel pages' sale rows (Newsale) read it. */
+    static JsonObject sale(JsonObject sale) {
+        JsonObject row = new JsonObject();
+        row.add("vipid", sale.get("id"));
+        for (String field : new String[]{"vip_name", "vip_banner", "app_vip_banner"}) {
+            row.add(field, sale.get(field));
+        }
+        row.addProperty("endtime", Math.max(0, sale.get("end").getAsLong() - System.currentTimeMillis() / 1000));
+        row.addProperty("is_act", "N");
+        row.addProperty("act", "");
+        return row;
+    }
+
+    /** Whether one of the sale's products is of the category (typeid; "" any). */
+    static boolean ofCategory(JsonObject sale, String typeid) {
+        for (JsonElement id : sale.getAsJsonArray("products")) {
+            if (typeid.isEmpty() || find("products", "id", id.getAsString()).get("category_id").getAsString().equals(typeid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 频道页的轮播图 (id: the channel): the pager banners of data.json's "homebanners" of that channel. */
+    @ShopServer.Path("aroundshop/banner1")
+    public Object channelBanner(ShopServer.Call call) {
+        return older(1, "成功", banners(call.param("id"), 1));
+    }
+
+    /** 频道页的特卖 (typeid: a category or "", page, pagenum): a page of the sales having goods of the category. */
+    @ShopServer.Path("aroundshop/secondtype")
+    public Object channelSales(ShopServer.Call call) {
+        JsonArray sales = new JsonArray();
+        for (JsonElement element : list("specialsales")) {
+            if (ofCategory(element.getAsJsonObject(), call.param("typeid"))) {
+                sales.add(sale(element.getAsJsonObject()));
+            }
+        }
+        int size = Integer.parseInt(call.param("pagenum"));
+        int page = Integer.parseInt(call.param("page"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < sales.size() && i < page * size; i++) {
+            data.add(sales.get(i));
+        }
+        return older(1, "成功", data);
+    }
+
+    /** 二级分类: data.json's "categories" (id, typename; pid "0"). */
+    @ShopServer.Path("index/secondaryClassify")
+    public Object secondaryClassify(ShopServer.Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : list("categories")) {
+            JsonObject type = new JsonObject();
+            type.add("id", element.getAsJsonObject().get("id"));
+            type.add("typename", element.getAsJsonObject().get("name"));
+            type.addProperty("pid", "0");
+            data.add(type);
+        }
+        return older(1, "成功", data);
+    }
 }

@@ -28,6 +28,8 @@ public class URL {
     public static String NICE = getZONG() + "index/nice" + ANQUAN2;
     /** 买手推荐的点赞 (activity_id, uid): likes the activity, or takes the like back; code 1 done **/
     public static String NICE_ZAN = getZONG() + "user/niceZan" + ANQUAN2;
+    /** 二级分类 of the channel pages: data holds the categories (id, typename, pid) **/
+    public static String URL_SECONDARY_CLASSIFY = getZONG() + "index/secondaryClassify" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
