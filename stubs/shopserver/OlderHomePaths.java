@@ -221,4 +221,35 @@ public class OlderHomePaths {
         }
         return older(1, "成功", data);
     }
+
+    /** data.json's floors, each product of a strip with its two corner marks (pt). */
+    static JsonArray floors() {
+        JsonArray floors = list("floors").deepCopy();
+        for (JsonElement floor : floors) {
+            if (floor.getAsJsonObject().has("product_ids")) {
+                for (JsonElement item : floor.getAsJsonObject().getAsJsonArray("product_ids")) {
+                    String id = item.getAsJsonObject().get("product_id").getAsString();
+                    item.getAsJsonObject().add("pt", MsdPaths.marks(find("products", "id", id)));
+                }
+            }
+        }
+        return floors;
+    }
+
+    /**
+     * 频道页的广告 (pid: the channel): its "homebanners" (ads_1 the pager, ads_2 the category
+     * pictures, ads_3 the brands) and the floors (ads_4), code 1; a channel without banners: code 0.
+     */
+    @ShopServer.Path("index/guanggao")
+    public Object guanggao(ShopServer.Call call) {
+        JsonObject data = new JsonObject();
+        int count = 0;
+        for (int ads = 1; ads <= 3; ads++) {
+            JsonArray banners = banners(call.param("pid"), ads);
+            count += banners.size();
+            data.add("ads_" + ads, banners);
+        }
+        data.add("ads_4", floors());
+        return count == 0 ? older(0, "暂无数据", null) : older(1, "成功", data);
+    }
 }

@@ -30,6 +30,8 @@ public class URL {
     public static String NICE_ZAN = getZONG() + "user/niceZan" + ANQUAN2;
     /** 二级分类 of the channel pages: data holds the categories (id, typename, pid) **/
     public static String URL_SECONDARY_CLASSIFY = getZONG() + "index/secondaryClassify" + ANQUAN2;
+    /** 频道页的广告: "pid=" (the channel), "&page=", "&xpoint=", "&ypoint=" follow; code 1, data: ads_1 the pager, ads_2 the category pictures, ads_3 the brands, ads_4 the floors **/
+    public static String GUANGGAO = getZONG() + "index/guanggao" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

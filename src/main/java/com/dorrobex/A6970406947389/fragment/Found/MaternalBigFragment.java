@@ -34,7 +34,7 @@ import com.solderio.shop.adapter.TagGrid;
 import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.auto.MyRecyclerView;
 import com.solderio.shop.base.BaseFragment;
-import com.dorrobex.A6970406947389.bean.Auton_fenlei;
+import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.solderio.shop.bean.Caicai;
@@ -84,14 +84,14 @@ public class MaternalBigFragment extends BaseFragment implements
 	AutoViewPagerAdapter autoViewPagerAdapter;
 	List<Autoviewpager> list_autoviewpager = new ArrayList<Autoviewpager>();
 	List<Autoviewpager> list_autoviewpagers = new ArrayList<Autoviewpager>();
-	List<Auton_fenlei> list_autoviewpager1 = new ArrayList<Auton_fenlei>();
+	List<Newsale> list_autoviewpager1 = new ArrayList<Newsale>();
 	List<Autoviewpager> list_autoviewpagerx;
 	List<Autoviewpager> ads_3;
 	static List<Autoviewpager2> ads_4 = new ArrayList<Autoviewpager2>();
 	Guanggao guanggao;
 	MainBuderProduct vip;
 	private List<Msd> list_tag = new ArrayList<Msd>();
-	private List<Auton_fenlei> list_surround = new ArrayList<Auton_fenlei>();
+	private List<Newsale> list_surround = new ArrayList<Newsale>();
 	AutoMeasureHeightGridView grid;
 	TagGrid tagGrid;
 	QijianGidAdapter2 qijianGidAdapter;
@@ -342,7 +342,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	boolean isfresh = false;
 	private void initlike() {
 		// Ten items per page; page is 1-based.
-		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().YOULIKE + "typeid=" + id + "&page=" + page + "&pagenum=10", new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getYOULIKE() + "typeid=" + id + "&page=" + page + "&pagenum=10", new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 

@@ -1,0 +1,62 @@
+package com.dorrobex.A6970406947389.fragment.Found;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.activity.QijiandianActivity2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * A channel page (MaternalBigFragment) as MianShuiActivity holds it (the channel's id as text):
+ * the channel's banner, category pictures, floors and the goods one may like, from the server;
+ * a picture opens its page, 更多 the channel's flagship shops.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaternalBigFragmentTest {
+
+    @Test
+    public void showsTheChannelAndOpensItsPages() throws Exception {
+        TestServer.token();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaternalBigFragment fragment = new MaternalBigFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("id", "5");
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListView floors = (ListView) host.findViewById(R.id.pull_list);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3 && floors.getAdapter().getCount() == 1);
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
+
+        tap(host.findViewById(R.id.fenlei_zhu1));
+        Intent picture = startedScreen(host);
+        assertEquals(ShopxqActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("2", picture.getStringExtra("product_id"));
+        tap(host.findViewById(R.id.tv_gengduo));
+        Intent more = startedScreen(host);
+        assertEquals(QijiandianActivity2.class.getName(), more.getComponent().getClassName());
+        assertEquals("5", more.getStringExtra("ID"));
+
+        // the channel has two category pictures: the third opens nothing
+        tap(host.findViewById(R.id.fenlei_zhu3));
+        assertNull(startedScreen(host));
+    }
+}
