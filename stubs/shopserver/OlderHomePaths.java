@@ -252,4 +252,51 @@ public class OlderHomePaths {
         data.add("ads_4", floors());
         return count == 0 ? older(0, "暂无数据", null) : older(1, "成功", data);
     }
+
+    /** 首页的分类 of the older home pages: index/firsttype's channels (data) and activity pictures (activity), code 1. */
+    @ShopServer.Path("index/fenlei")
+    public Object fenlei(ShopServer.Call call) {
+        JsonObject reply = older(1, "成功", list("firsttypes"));
+        reply.add("activity", list("homeactivities"));
+        return reply;
+    }
+
+    /** 首页的公告 of the older home pages: data.json's "notices", code 1; none: code 0. */
+    @ShopServer.Path("index/gonggao")
+    public Object gonggao(ShopServer.Call call) {
+        return list("notices").size() == 0 ? older(0, "暂无公告", null) : older(1, "成功", list("notices"));
+    }
+
+    /** 启动图片 of the older home pages: data.json's "startads", code 1; none: code 0. */
+    @ShopServer.Path("index/useNoteimg2")
+    public Object noteImage(ShopServer.Call call) {
+        return list("startads").size() == 0 ? older(0, "暂无图片", null) : older(1, "成功", list("startads"));
+    }
+
+    /**
+     * 整点抢 of the older home pages: each of data.json's "topics" (content_id: its id, activity_id,
+     * name: its first slot's) with its slots' goods as index/toopic gives them, code 1; none: code 0.
+     */
+    @ShopServer.Path("index/zhengdianqiang")
+    @SuppressWarnings("unchecked")
+    public Object zhengdianqiang(ShopServer.Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : list("topics")) {
+            JsonObject topic = element.getAsJsonObject();
+            call.params.put("id", topic.get("id").getAsString());
+            call.params.put("activity_id", topic.get("activity_id").getAsString());
+            JsonObject slots = (JsonObject) ((Map<String, Object>) new Promotion2Paths().topic(call)).get("data");
+            JsonArray content = new JsonArray();
+            for (JsonElement slot : slots.getAsJsonArray("content")) {
+                content.add(slot.getAsJsonObject().get("ids"));
+            }
+            JsonObject activity = new JsonObject();
+            activity.add("content_id", topic.get("id"));
+            activity.add("activity_id", topic.get("activity_id"));
+            activity.add("name", topic.getAsJsonArray("content").get(0).getAsJsonObject().get("name"));
+            activity.add("content", content);
+            data.add(activity);
+        }
+        return data.size() == 0 ? older(0, "暂无活动", null) : older(1, "成功", data);
+    }
 }

@@ -88,6 +88,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void setMode(Mode mode) {
         this.mode = mode;
         currentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
+        // As in the library, the header's loading layout is a child only where a pull from the start is allowed.
+        if (mode.permitsPullFromStart() != (headerLayout.getParent() == this)) {
+            if (mode.permitsPullFromStart()) {
+                addView(headerLayout, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            } else {
+                removeView(headerLayout);
+            }
+        }
     }
 
     public final boolean isRefreshing() {

@@ -38,6 +38,8 @@ public class App extends Application {
     public static App instance;
     private android.os.Handler mainHandler; //主线程Handler
     public static String tag = "";
+    /** How many times the older home pages were made in this process (they show the start picture on the first). */
+    public static int zhuWenJie;
     public static String registrationId; //极光推送id
     private DaoSession daoSession;
     private User user;

@@ -1,15 +1,20 @@
 package com.solderio.shop.bean;
 
 /**
- * 启动图/活动图: what a tap on it opens, as ActivityDistributor.sign takes it (sign; type1, type2:
+ * 启动图/活动图: its picture (img) and what a tap on it opens, as ActivityDistributor.sign takes it (sign; type1, type2:
  * whether a service "Y"/"N" and overseas; id); go 2 routes it, another value goes to the main screen.
  */
 public class NetoImg {
     private int go;
+    private String img;
     private String sign;
     private String type1;
     private String type2;
     private String id;
+
+    public String getImg() {
+        return img;
+    }
 
     public int getGo() {
         return go;

@@ -32,6 +32,14 @@ public class URL {
     public static String URL_SECONDARY_CLASSIFY = getZONG() + "index/secondaryClassify" + ANQUAN2;
     /** 频道页的广告: "pid=" (the channel), "&page=", "&xpoint=", "&ypoint=" follow; code 1, data: ads_1 the pager, ads_2 the category pictures, ads_3 the brands, ads_4 the floors **/
     public static String GUANGGAO = getZONG() + "index/guanggao" + ANQUAN2;
+    /** 首页的分类 (older home pages): "xpoint=...&ypoint=..." follow; code 1, data: the channels (id, name, img), activity: the activity pictures **/
+    public static String FENLEI = getZONG() + "index/fenlei" + ANQUAN2;
+    /** 首页的公告 (older home pages): "xpoint=...&ypoint=..." follow; code 1, data: the notices (content: img, id, sign, type1, type2) **/
+    public static String GONGGAO = getZONG() + "index/gonggao" + ANQUAN2;
+    /** 整点抢 of the older home pages: "xpoint=...&ypoint=..." follow; code 1, data: the activity (content_id, activity_id, name, content: its slots' goods) **/
+    public static String ZHENGDIANQIANG = getZONG() + "index/zhengdianqiang" + ANQUAN2;
+    /** 启动图片 of the older home pages: "&uid=" follows; code 1, data: the pictures (img, go, sign, type1, type2, id) **/
+    public static String USE_NOTEIMG2 = getZONG() + "index/useNoteimg2" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

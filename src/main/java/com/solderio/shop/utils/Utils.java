@@ -10,6 +10,11 @@ import android.widget.EditText;
  */
 public class Utils {
 
+    /** True on Meizu's Flyme system, whose build name says so. */
+    public static boolean isFlyme() {
+        return android.os.Build.DISPLAY != null && android.os.Build.DISPLAY.contains("Flyme");
+    }
+
     /** True for null, "" and text of only white space. */
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;

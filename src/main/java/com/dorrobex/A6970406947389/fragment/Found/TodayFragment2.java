@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
+import com.solderio.shop.App;
 import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.coupon.CouponKingActivity;
@@ -58,16 +59,16 @@ import com.solderio.shop.bean.Autoviewpager2Item;
 import com.solderio.shop.bean.Caicai;
 import com.dorrobex.A6970406947389.bean.Gonggao;
 import com.solderio.shop.bean.GonggaoItem;
-import com.dorrobex.A6970406947389.bean.GridTag;
+import com.solderio.shop.model.FirstType;
 import com.dorrobex.A6970406947389.bean.Guanggao;
 import com.solderio.shop.bean.NetoImg;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.bean.ObtainRemind;
-import com.dorrobex.A6970406947389.bean.Zhengdian;
+import com.solderio.shop.model.Product;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
-import com.dorrobex.A6970406947389.utils.AutoTextView2;
+import com.solderio.shop.utils.AutoTextView2;
 import com.solderio.shop.utils.ImageLoad;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
@@ -202,8 +203,8 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	List<ObtainRemind> msdgrids = new ArrayList<ObtainRemind>();
 	private List<Newsale> list_sale = new ArrayList<Newsale>();
 	Guanggao guanggao;
-	Zhengdian zhengdian;
-	List<Zhengdian> list_zhengdian = new ArrayList<Zhengdian>();
+	Product zhengdian;
+	List<Product> list_zhengdian = new ArrayList<Product>();
 	QijianGidAdapter2 qijianGidAdapter;
 	List<Caicai> caicais = new ArrayList<Caicai>();
     Autoviewpager2Item pidsEntity1;
@@ -213,7 +214,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	NetoImg netoImg;
 	List<NetoImg> netoImgs;
 	List<GonggaoItem> content;
-	List<GridTag> gridTags;
+	List<FirstType> gridTags;
 	Display defaultDisplay;
 	CaiNiXiHuanAdapter adapter;
 	/**
@@ -235,8 +236,8 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		Log.w(TAG,"魅族is="+ Utils.isFlyme());
 		inflate = inflater.inflate(R.layout.sale_today_fragment1, null);
-		BaseActivity.getInstance();
-		BaseActivity.zhuWenJie++;
+		App.getInstance();
+		App.zhuWenJie++;
 		
 		instance = ImageLoad.getInstance2();
 		
@@ -297,7 +298,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 
 	private void initlike() {
 		// typeid is sent empty; page is whatever value the caller set before this call.
-		httpUtils.send(HttpMethod.GET, new URL().YOULIKE + "typeid=&page="+ page+"&pagenum=10",new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.GET, URL.getYOULIKE() + "typeid=&page="+ page+"&pagenum=10",new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						String result = responseInfo.result;
@@ -379,7 +380,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 							JSONArray optJSONArray = jsonArray.optJSONArray(0);
 							for (int i = 0; i < optJSONArray.length(); i++) {
 								JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-								zhengdian = JSON.parseObject(optJSONObject2.toString(), Zhengdian.class);
+								zhengdian = JSON.parseObject(optJSONObject2.toString(), Product.class);
 								// At most nine goods (indexes 0-8) are kept for display.
 								if(i<=8){
 									list_zhengdian.add(zhengdian);
@@ -688,7 +689,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 					if (jsonObject.getInt("code") == 1) {
 						inflate3.setVisibility(View.VISIBLE);
 						JSONArray data = jsonObject.optJSONArray("data");
-						gridTags = JSON.parseArray(data.toString(), GridTag.class);
+						gridTags = JSON.parseArray(data.toString(), FirstType.class);
 						TiTleGridView titleGridAdapter = new TiTleGridView(
 								gridTags, getActivity());
 						grid.setAdapter(titleGridAdapter);
@@ -773,7 +774,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 		});
 	}
 	
-	MyGrid grid;
+	AutoMeasureHeightGridView grid;
 	LinearLayout layout1;
 	LinearLayout layout2;
 	LinearLayout layout3;
@@ -896,7 +897,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	             panDuanSign.sign(actList.get(0).getSign(), actList.get(0).getType1(), actList.get(0).getType2(), Integer.parseInt(actList.get(0).getId()), getActivity());
 			}
 		});
-		grid = (MyGrid) inflate3.findViewById(R.id.myGrid);
+		grid = (AutoMeasureHeightGridView) inflate3.findViewById(R.id.myGrid);
       
 		grid.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -924,7 +925,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 					
 				} else if (position == 3) {
 					Intent intent = new Intent(getActivity(), MianShuiActivity.class);//免税店铺
-					intent.putExtra("num", gridTags.get(position).getId());
+					intent.putExtra("num", Integer.parseInt(gridTags.get(position).getId()));
 					startActivity(intent);
 				} else if (position == 4) {
 					Intent intent = new Intent(getActivity(), CouponKingActivity.class);//折扣大王
@@ -960,7 +961,6 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 		// Only pull-up is enabled, so onPullDownToRefresh is not triggered from the list gesture.
 		mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		mPullRefreshListView.setOnRefreshListener(this);
-		mPullRefreshListView.setOnScrollListener(this);
 
 		mPullRefreshListView.setOnPullEventListener(new OnPullEventListener<ListView>() {
 					@Override
@@ -988,6 +988,8 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 				mPullRefreshListView.getRefreshableView().setSelection(0);
 			}
 		});
+		// set last: setting it reports a first scroll, which reads the headers' imgku and btn
+		mPullRefreshListView.setOnScrollListener(this);
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.dorrobex.A6970406947389.fragment.Found;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.activity.MianShuiActivity;
 import com.dorrobex.A6970406947389.activity.QijiandianActivity2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.TestServer;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * A channel page (MaternalBigFragment) as MianShuiActivity holds it (the channel's id as text):
+ * A channel page (MaternalBigFragment) in the screen that holds it (MianShuiActivity, 嗨购全球):
  * the channel's banner, category pictures, floors and the goods one may like, from the server;
  * a picture opens its page, 更多 the channel's flagship shops.
  */
@@ -34,12 +34,8 @@ public class MaternalBigFragmentTest {
     @Test
     public void showsTheChannelAndOpensItsPages() throws Exception {
         TestServer.token();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MaternalBigFragment fragment = new MaternalBigFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("id", "5");
-        fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        // 嗨购全球 as the older home page's channel grid opens it: the channel's id
+        FragmentActivity host = Robolectric.buildActivity(MianShuiActivity.class, new Intent().putExtra("num", 5)).setup().get();
         waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         ListView floors = (ListView) host.findViewById(R.id.pull_list);
