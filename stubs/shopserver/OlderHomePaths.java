@@ -299,4 +299,98 @@ public class OlderHomePaths {
         }
         return data.size() == 0 ? older(0, "暂无活动", null) : older(1, "成功", data);
     }
+
+    /** 今日特卖's banners of the older home page: the home page's pager pictures ("homebanners" ads 1), code 1. */
+    @ShopServer.Path("index/zhuanti")
+    public Object zhuanti(ShopServer.Call call) {
+        return older(1, "成功", banners("", 1));
+    }
+
+    /** 猜你喜欢's pictures of the older home page: the home page's pictures ("homebanners" ads 3), code 1. */
+    @ShopServer.Path("index/guessLove")
+    public Object guessLove(ShopServer.Call call) {
+        return older(1, "成功", banners("", 3));
+    }
+
+    /** 首页的频道 of the older home page: data.json's "firsttypes", code 1. */
+    @ShopServer.Path("index/mainGrid")
+    public Object mainGrid(ShopServer.Call call) {
+        return older(1, "成功", list("firsttypes"));
+    }
+
+    /**
+     * 今日特卖 (sellershow 1: the sales on now, data.json's "specialsales"; 2: the coming ones,
+     * "comingsales"; page, pagenum): a page of them with their start, end and lowest discount,
+     * code 1; past the last: code 0.
+     */
+    @ShopServer.Path("index/zhuanchang")
+    public Object zhuanchang(ShopServer.Call call) {
+        boolean coming = "2".equals(call.param("sellershow"));
+        JsonArray sales = new JsonArray();
+        for (JsonElement element : list(coming ? "comingsales" : "specialsales")) {
+            JsonObject sale = element.getAsJsonObject();
+            JsonObject row = sale(sale);
+            row.addProperty("vip_starttime", coming ? sale.get("start").getAsString() : "0");
+            row.addProperty("vip_endtime", sale.get("end").getAsString());
+            double lowest = 10;
+            for (JsonElement id : sale.getAsJsonArray("products")) {
+                JsonObject item = MsdPaths.gridItem(find("products", "id", id.getAsString()), call.param("uid"));
+                lowest = Math.min(lowest, item.get("discount").getAsDouble());
+            }
+            row.addProperty("avarage_num", String.format(java.util.Locale.ROOT, "%.1f", lowest));
+            sales.add(row);
+        }
+        int size = Integer.parseInt(call.param("pagenum"));
+        int page = Integer.parseInt(call.param("page"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < sales.size() && i < page * size; i++) {
+            data.add(sales.get(i));
+        }
+        return data.size() == 0 ? older(0, "已经没有更多数据", null) : older(1, "成功", data);
+    }
+
+    /** The user's (uid) reminders kept in "reminds"; msg "未添加" when there are none. */
+    @ShopServer.Path("user/obtainRemind")
+    public Object obtainRemind(ShopServer.Call call) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : list("reminds")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(call.param("uid"))) {
+                mine.add(element);
+            }
+        }
+        return mine.size() == 0 ? older(0, "未添加", null) : older(1, "成功", mine);
+    }
+
+    /** 开售提醒 (uid, vipid, status: 1 add, 2 cancel): kept in "reminds", status 200; no user: status 0. */
+    @ShopServer.Path("user/mainRemind")
+    public Object mainRemind(ShopServer.Call call) {
+        JsonObject reply = new JsonObject();
+        if (call.param("uid").isEmpty()) {
+            reply.addProperty("status", 0);
+            reply.addProperty("msg", "请先登录");
+            return reply;
+        }
+        JsonObject kept = null;
+        for (JsonElement element : list("reminds")) {
+            JsonObject remind = element.getAsJsonObject();
+            if (remind.get("uid").getAsString().equals(call.param("uid")) && remind.get("vipid").getAsString().equals(call.param("vipid"))) {
+                kept = remind;
+            }
+        }
+        if ("2".equals(call.param("status"))) {
+            if (kept != null) {
+                list("reminds").remove(kept);
+            }
+        } else if (kept == null) {
+            kept = new JsonObject();
+            kept.addProperty("id", String.valueOf(list("reminds").size() + 1));
+            kept.addProperty("vipid", call.param("vipid"));
+            kept.addProperty("uid", call.param("uid"));
+            kept.addProperty("status", "1");
+            list("reminds").add(kept);
+        }
+        reply.addProperty("status", 200);
+        reply.addProperty("msg", "成功");
+        return reply;
+    }
 }

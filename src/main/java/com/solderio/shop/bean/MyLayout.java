@@ -11,4 +11,8 @@ public class MyLayout {
     public int getBtn() {
         return btn;
     }
+
+    public void setBtn(int btn) {
+        this.btn = btn;
+    }
 }

@@ -40,6 +40,16 @@ public class URL {
     public static String ZHENGDIANQIANG = getZONG() + "index/zhengdianqiang" + ANQUAN2;
     /** 启动图片 of the older home pages: "&uid=" follows; code 1, data: the pictures (img, go, sign, type1, type2, id) **/
     public static String USE_NOTEIMG2 = getZONG() + "index/useNoteimg2" + ANQUAN2;
+    /** 猜你喜欢's pictures of the older home page: code 1, data: the pictures (img, sign, type1, type2, id) **/
+    public static String URL_GUESS_LOVE = getZONG() + "index/guessLove" + ANQUAN2;
+    /** 首页的频道 of the older home page (xpoint, ypoint, cityname, new): code 1, data: the channels (id, name, img) **/
+    public static String URL_MAIN_GRID = getZONG() + "index/mainGrid" + ANQUAN2;
+    /** 我的开售提醒 (uid): data: the user's reminders (id, vipid, uid, status); msg "未添加" when none **/
+    public static String URL_REMIND = getZONG() + "user/obtainRemind" + ANQUAN2;
+    /** 今日特卖's sales (pagenum, page, xpoint, ypoint, cityname, sellershow: 1 on now, 2 coming): code 1, data: the sales **/
+    public static String URL_ZC = getZONG() + "index/zhuanchang" + ANQUAN2;
+    /** 今日特卖's banners: "xpoint=...&ypoint=...&cityname=..." follow; data: the pictures **/
+    public static String URL_ZT = getZONG() + "index/zhuanti" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 
@@ -405,6 +415,11 @@ public class URL {
     /** 待付款订单 of the older screens: "uid=..." follows; the user's unpaid trades, as order/daifukuan lists them **/
     public static String getDAIFUKUAN() {
         return getZONG() + "home/order/daifukuan" + getANQUAN2();
+    }
+
+    /** 开售提醒 of a coming sale (uid, vipid, status: 1 add, 2 cancel): status 200 done **/
+    public static String getUrlMainRemind() {
+        return getZONG() + "user/mainRemind" + getANQUAN2();
     }
 
     /** 商品分类 of the sale pages: data holds the categories (id, typename) **/

@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.BD.DWActivity;
+import com.solderio.shop.App;
 import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.HeHuoRenActivity;
@@ -58,19 +59,18 @@ import com.solderio.shop.adapter.TiTleGridView;
 import com.solderio.shop.auto.AutoScrollViewPager;
 import com.solderio.shop.base.BaseFragment;
 import com.solderio.shop.model.Autoviewpager;
-import com.dorrobex.A6970406947389.bean.GridTag;
+import com.solderio.shop.model.FirstType;
 import com.dorrobex.A6970406947389.bean.Guess;
-import com.dorrobex.A6970406947389.bean.MyLayout;
+import com.solderio.shop.bean.MyLayout;
 import com.solderio.shop.bean.NetoImg;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.bean.ObtainRemind;
 import com.dorrobex.A6970406947389.bean.Page;
-import com.dorrobex.A6970406947389.bean.Toady;
+import com.solderio.shop.bean.Toady;
 import com.solderio.shop.fragment.SaleFragment;
-import com.dorrobex.A6970406947389.utils.ChilderViewPager;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.LocDbUtils;
-import com.dorrobex.A6970406947389.utils.MyGrid;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
@@ -123,9 +123,9 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	List<MyLayout> all_layout;
 	DbUtils dbUtils;
 	List<Autoviewpager> list_autoviewpager = new ArrayList<Autoviewpager>();
-	List<GridTag> list_GridTag = new ArrayList<GridTag>();
+	List<FirstType> list_GridTag = new ArrayList<FirstType>();
 	HttpUtils_2 httpUtils;
-	MainActivity act;
+	HomeActivity act;
 	CircleImageView circle;
 	private String AddrStr;
 	private String Province;
@@ -142,7 +142,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	AutoScrollViewPager viewpager;
 	LinearLayout layout;
 	private SaleFragment saleFragment;
-	public ChilderViewPager vp;
+	public ViewPager vp;
 	RadioGroup group;
 	DisplayImageOptions instance;
 	RelativeLayout layout2;
@@ -171,7 +171,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	}
 	@Override
 	public void onAttach(Activity activity) {
-		act = (MainActivity) activity;
+		act = (HomeActivity) activity;
 		super.onAttach(activity);
 	}
 
@@ -247,12 +247,12 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			spInstance.getString("ver", "1.0");
 			version = spInstance.getBoolean("version2", true);
 			logo = spInstance.getBoolean("logo", true);
-			BaseActivity.getInstance().zhuWenJie++;
+			App.getInstance().zhuWenJie++;
 
 			popupWindow3 = new PopupWindow(inflater3, 650, 750);
 		if(logo) {
 		
-		if(BaseActivity.getInstance().zhuWenJie == 1) {
+		if(App.getInstance().zhuWenJie == 1) {
 			initNoteImage();
 			
 			checkUpdate(Double.valueOf(versionCode), Double.valueOf(verNo));
@@ -416,7 +416,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			}
 			
 			initViewPager();
-			grid = (MyGrid) inflate3.findViewById(R.id.myGrid);
+			grid = (AutoMeasureHeightGridView) inflate3.findViewById(R.id.myGrid);
 			initGrid();
 			viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -799,11 +799,11 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 
 	}
 
-	List<GridTag> gridTags;
+	List<FirstType> gridTags;
 
 	public void pop() {
 	}
-	MyGrid grid;
+	AutoMeasureHeightGridView grid;
 	Intent intent;
 	private void initGrid() {
 
@@ -836,7 +836,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 							JSONArray jsonArray = jsonObject
 									.optJSONArray("data");
 							gridTags = JSON.parseArray(jsonArray.toString(),
-									GridTag.class);
+									FirstType.class);
 
 							TiTleGridView tiTleGridView = new TiTleGridView(
 									gridTags, getActivity());
@@ -885,7 +885,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			} else if (position == 3) {
 				intentMomBaby();
 			} else if (position == 5) {
-				int id1 = gridTags.get(position).getId();
+				int id1 = Integer.parseInt(gridTags.get(position).getId());
 				intentTuanGou(id1);
 
 			}
@@ -1195,7 +1195,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 		initView();
 	}
 	
-	private List<Guess.DataEntity> data;
+	private List<Autoviewpager> data;
 	ActivityDistributor sign;
 
 	@Override

@@ -1,0 +1,99 @@
+package com.dorrobex.A6970406947389.fragment.Found;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.bean.LocBean;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.MsdActivity;
+import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.config.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 今日特卖 (TodayFragment) in the main screen, which it takes for its host: the server's banners,
+ * channels, pictures and sales on now; a sale opens its page; the coming sales take reminders,
+ * which the server keeps for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayFragmentTest {
+
+    private HomeActivity home;
+
+    private ListView show() throws Exception {
+        // the place that the older sale page saves before its pages load
+        LocBean place = new LocBean();
+        place.setProvince("北京");
+        DbUtils.create(RuntimeEnvironment.getApplication()).save(place);
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        shadowOf(home).getNextStartedActivity();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    @Test
+    public void showsTheSalesOnNowAndOpensThem() throws Exception {
+        TestServer.token();
+        ListView list = show();
+        GridView grid = (GridView) home.findViewById(R.id.myGrid);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2 && grid.getAdapter() != null
+                && ((ViewGroup) home.findViewById(R.id.auto_dot_layout)).getChildCount() == 2);
+        assertEquals(10, grid.getCount());
+
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        Intent sale = startedScreen(home);
+        assertEquals(MsdActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("7", sale.getStringExtra("vipid"));
+        tap(home.findViewById(R.id.sale_zc_image2));
+        Intent picture = startedScreen(home);
+        assertEquals(ShopxqActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("1", picture.getStringExtra("product_id"));
+
+        // the coming sales need a login: the login screen opens
+        RadioGroup lists = (RadioGroup) home.findViewById(R.id.sale_radio);
+        tap(lists.getChildAt(1));
+        assertEquals(LoginActivity.class.getName(), startedScreen(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aComingSaleTakesAReminder() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ListView list = show();
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
+        RadioGroup lists = (RadioGroup) home.findViewById(R.id.sale_radio);
+        tap(lists.getChildAt(1));
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Flux fortnight", ((TextView) row.findViewById(R.id.sale_context)).getText().toString());
+        tap(row.findViewById(R.id.sale_ks_text1));
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.sale_ks_text2).getVisibility());
+        String kept = TestServer.post(Config.getBaseHost() + "user/obtainRemind", "uid=1001");
+        assertEquals(true, kept.contains("\"vipid\":\"9\""));
+    }
+}
