@@ -396,14 +396,12 @@ public class Account3Paths {
         return ok(reasons);
     }
 
-    /** 退款结果 of an order line (zorder_id): {code: 1, data: the refund} as the service refund screen reads it. */
+    /** 退款结果 of an order line (zorder_id): {code: 1, data: its 退款详情 (order/refundInfo)} as the service refund screen reads it. */
     @ShopServer.Path("home/order/showRefundOne")
+    @SuppressWarnings("unchecked")
     public Object showRefundOne(ShopServer.Call call) {
-        JsonObject refund = refund(call.param("zorder_id"), null);
-        java.util.Map<String, Object> reply = new java.util.LinkedHashMap<>();
-        reply.put("code", refund == null ? 0 : 1);
-        reply.put("msg", refund == null ? "没有退款记录" : "");
-        reply.put("data", refund);
+        java.util.Map<String, Object> reply = (java.util.Map<String, Object>) refundInfo(call);
+        reply.put("code", reply.containsKey("data") ? 1 : 0);
         return reply;
     }
 

@@ -168,7 +168,7 @@ public class OlderBrowsePaths {
         return message(true, "删除成功");
     }
 
-    /** The user's coupons (activated or taken into "coupons"), each with its id and is_type: flag 1 those still usable, 2 the used or expired ones; with their count. */
+    /** The user's coupons (activated or taken into "coupons"), each with its id, is_type and dates (time to out_time): flag 1 those still usable, 2 the used or expired ones; with their count. */
     @ShopServer.Path("user/getCoupon")
     public Object coupons(ShopServer.Call call) {
         boolean history = "2".equals(call.param("flag"));
@@ -181,6 +181,8 @@ public class OlderBrowsePaths {
                 // As the available coupons apply them to a cart: the id, and is_type 2 (sent as coupon_id).
                 coupon.add("id", coupon.has("id") ? coupon.get("id") : coupon.get("coupon_id"));
                 coupon.addProperty("is_type", coupon.has("is_type") ? coupon.get("is_type").getAsString() : "2");
+                coupon.add("time", coupon.get("add_time"));
+                coupon.add("out_time", coupon.get("end_time"));
                 coupons.add(coupon);
             }
         }

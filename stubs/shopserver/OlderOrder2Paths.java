@@ -232,7 +232,7 @@ public class OlderOrder2Paths {
     @ShopServer.Path("order/confirmshoppay")
     public Object confirmShopPay(ShopServer.Call call) {
         JsonObject reply = older(new OrderPaths().shopPay(call));
-        if (reply.has("data")) {
+        if (reply.has("data") && reply.getAsJsonObject("data").has("shopinfo")) {
             for (JsonElement element : reply.getAsJsonObject("data").getAsJsonArray("shopinfo")) {
                 JsonObject rule = element.getAsJsonObject();
                 JsonArray days = rule.getAsJsonArray("onpay_type_new");

@@ -111,6 +111,7 @@ public class OrderPaths {
         order.add("item", items);
         list("orders").add(order);
         JsonObject data = new JsonObject();
+        data.add("product_name", items.get(0).getAsJsonObject().get("productname"));
         data.addProperty("trade_no", Integer.parseInt(tradeNo));
         data.addProperty("total_fee", total);
         return ok(data);
@@ -286,7 +287,7 @@ public class OrderPaths {
         return reply;
     }
 
-    /** The shop's in-store discount rules (data.json's "onpay") and the user's phone and balance. */
+    /** The shop's in-store discount rules (data.json's "onpay"; none: no shopinfo) and the user's phone and balance. */
     @ShopServer.Path("order/shopPay")
     public Object shopPay(ShopServer.Call call) {
         JsonObject shop = find("shops", "id", call.param("shop_zid"));
@@ -301,7 +302,9 @@ public class OrderPaths {
         pay.add("userinfo", user);
         pay.add("shop_name", shop.get("name"));
         pay.add("area", shop.get("address"));
-        pay.add("shopinfo", rules(call.param("shop_zid")));
+        if (rules(call.param("shop_zid")).size() > 0) {
+            pay.add("shopinfo", rules(call.param("shop_zid")));
+        }
         return ok(pay);
     }
 

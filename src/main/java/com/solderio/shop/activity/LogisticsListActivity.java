@@ -113,7 +113,8 @@ public class LogisticsListActivity extends ActionBarActivity implements View.OnC
     }
 
     private void bindWayData(LogisticsDetails logisticsDetails) {
-
+        adapter = new WuliuxqAdapter(logisticsDetails.getData(), this);
+        wuliuxinxi.setAdapter(adapter);
     }
 
     /**

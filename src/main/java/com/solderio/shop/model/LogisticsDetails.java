@@ -1,5 +1,7 @@
 package com.solderio.shop.model;
 
+import java.util.List;
+
 /**
  * 物流详情: an order's number, its waybill number, the courier's name (the tracking entries are DataBean).
  */
@@ -8,6 +10,7 @@ public class LogisticsDetails extends BaseModel {
     private String orded_id;
     private String waybill_id;
     private String name;
+    private List<DataBean> data;
 
     public String getOrded_id() {
         return orded_id;
@@ -19,6 +22,10 @@ public class LogisticsDetails extends BaseModel {
 
     public String getName() {
         return name;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     /** 物流跟踪的一条: what happened and when **/

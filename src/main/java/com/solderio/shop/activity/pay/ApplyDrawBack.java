@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.R;
@@ -69,9 +70,9 @@ public class ApplyDrawBack extends PubActivity implements View.OnClickListener {
                 // getInteger returns Integer; unboxing into int throws if "code" is absent.
                 int code = jsonResult.getInteger("code");
                 if (code == 1) {
-                    // The parsed detail is held only in a local and dropped, so a success changes
-                    // nothing on screen.
                     ReFundDetial object = jsonResult.getObject("data", ReFundDetial.class);
+                    ((TextView) findViewById(R.id.refund_status)).setText("退款金额：" + object.getRefound_money()
+                            + "元\n申请时间：" + object.getCreate_time());
                 }
             }
 

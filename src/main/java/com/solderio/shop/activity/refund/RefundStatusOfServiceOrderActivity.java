@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Iterator;
+
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
@@ -20,6 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,6 +41,8 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
     private String zorder_id;
     private String uid;
     private TextView fanhuidingdan;
+    private String refundMoney;
+    private JSONObject refundSteps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +111,20 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
         TextView daozhangshijian = (TextView) findViewById(R.id.daozhangshijian);
         //退款详情
         LinearLayout contents = (LinearLayout) findViewById(R.id.contents);
+        TextView money = new TextView(this);
+        money.setText("退款金额：" + refundMoney + "元");
+        contents.addView(money);
+        // each step [text, time, 1 done / 0 to come]; the last one done is where the refund stands
+        for (Iterator<String> keys = refundSteps.keys(); keys.hasNext(); ) {
+            JSONArray step = refundSteps.optJSONArray(keys.next());
+            if ("1".equals(step.optString(2))) {
+                wenxintishi.setText(step.optString(0));
+            }
+            TextView row = new TextView(this);
+            row.setText(step.optString(0) + "  " + step.optString(1));
+            contents.addView(row);
+        }
+        daozhangshijian.setText(refundSteps.optJSONArray("succ_time").optString(1));
     }
 
     /**
@@ -116,6 +135,9 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
     private void parseData(String result) {
         try {
             JSONObject obj = new JSONObject(result);
+            JSONObject data = obj.getJSONObject("data");
+            refundMoney = data.getJSONArray("0").getString(0);
+            refundSteps = data.getJSONObject("3");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,14 +28,18 @@ public class PayOfShopServiceActivityTest {
     @Before
     public void setUp() throws Exception {
         signIn();
+    }
+
+    private void open(String shopZid, String shopName) throws Exception {
         Intent intent = new Intent(App.getInstance(), PayOfShopServiceActivity.class).putExtra("uid", "1001")
-                .putExtra("shop_zid", "1").putExtra("shop_name", "Solder Corner").putExtra("shop_address", "1 Market Street");
+                .putExtra("shop_zid", shopZid).putExtra("shop_name", shopName).putExtra("shop_address", "1 Market Street");
         activity = Robolectric.buildActivity(PayOfShopServiceActivity.class, intent).setup().get();
-        waitFor(() -> !"".equals(text(R.id.man)));
+        waitFor(() -> !"".equals(text(R.id.phone)));
     }
 
     @Test
     public void discountOfTheReachedRuleGoesIntoTheOrderToPay() throws Exception {
+        open("1", "Solder Corner");
         assertEquals("满80减10，满200减30", text(R.id.man));
         assertEquals("13800000001", text(R.id.phone));
 
@@ -55,7 +59,23 @@ public class PayOfShopServiceActivityTest {
     }
 
     @Test
+    public void shopWithoutRulesChargesTheWholeTotal() throws Exception {
+        open("2", "Tin & Flux");
+        assertEquals("", text(R.id.man));
+
+        ((EditText) activity.findViewById(R.id.zong_e)).setText("50");
+        assertEquals("50", text(R.id.yingfu));
+        activity.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("50", pay.getStringExtra("total_fee"));
+    }
+
+    @Test
     public void emptyTotalEndsInThePaymentFailure() throws Exception {
+        open("1", "Solder Corner");
         activity.findViewById(R.id.confirm).performClick();
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,25 +22,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The service order's pay screen (opened by PayServiceOrderActivity with an int trade_no). */
+/** The service order's pay screen (opened by PayServiceOrderActivity with an int trade_no, the product's name and the sum). */
 @RunWith(RobolectricTestRunner.class)
 public class PayServiceOrderOptionActivityTest {
 
     private PayServiceOrderOptionActivity activity;
 
+    /** The service order form of one service (product 4) makes the order and opens this screen with it. */
     @Before
     public void setUp() throws Exception {
         signIn();
-        Intent intent = new Intent(App.getInstance(), PayServiceOrderOptionActivity.class)
-                .putExtra("trade_no", Integer.parseInt(order("3", 1)))
-                .putExtra("product_name", "Flux paste").putExtra("total_fee", "12.50");
-        activity = Robolectric.buildActivity(PayServiceOrderOptionActivity.class, intent).setup().get();
+        PayServiceOrderActivity form = Robolectric.buildActivity(PayServiceOrderActivity.class, new Intent(App.getInstance(),
+                PayServiceOrderActivity.class).putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.text_name)).length() > 0);
+        form.findViewById(R.id.zhifu).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).getNextStartedActivityForResult();
+        activity = Robolectric.buildActivity(PayServiceOrderOptionActivity.class, opened).setup().get();
     }
 
     @Test
     public void wechatChargeGoesToPayAndTheUnpaidAnswerToTheResultScreen() throws Exception {
-        assertEquals("订单名称：Flux paste", ((TextView) activity.findViewById(R.id.shop_name)).getText().toString());
-        assertEquals("订单总价：12.50元", ((TextView) activity.findViewById(R.id.price_num)).getText().toString());
+        assertEquals("订单名称：Soldering lesson", ((TextView) activity.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("订单总价：60.0元", ((TextView) activity.findViewById(R.id.price_num)).getText().toString());
 
         activity.findViewById(R.id.settle_pay_wx).performClick();
         activity.findViewById(R.id.order_submit).performClick();
@@ -50,7 +54,7 @@ public class PayServiceOrderOptionActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         JSONObject charge = JSON.parseObject(pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE"));
         assertEquals("wx", charge.getString("channel"));
-        assertEquals(1250, charge.getIntValue("amount"));
+        assertEquals(6000, charge.getIntValue("amount"));
 
         shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
         Intent result = shadowOf(activity).getNextStartedActivity();

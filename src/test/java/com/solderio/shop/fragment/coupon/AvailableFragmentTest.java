@@ -55,7 +55,7 @@ public class AvailableFragmentTest {
         return id;
     }
 
-    /** The settlement of the cart items, and the coupon screen that its coupon row opens, with the coupon of 满100 tapped. */
+    /** The settlement of the cart items, and the coupon screen that its coupon row opens (the coupon's dates shown), with the coupon of 满100 tapped. */
     private static DiscountActivity chooseCoupon(SettlementActivity settlement) throws Exception {
         TestServer.waitFor(() -> ((TextView) settlement.findViewById(R.id.tv_pay_money)).getText().length() > 0);
         settlement.findViewById(R.id.rl_coupon_select).performClick();
@@ -67,6 +67,7 @@ public class AvailableFragmentTest {
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             View card = list.getAdapter().getView(i, null, list);
             if ("满100元使用".equals(((TextView) card.findViewById(R.id.tv_check)).getText().toString())) {
+                assertEquals("2026-01-01至2027-12-31", ((TextView) card.findViewById(R.id.tv_effect)).getText().toString());
                 list.performItemClick(card, i, i);
                 return discount;
             }
