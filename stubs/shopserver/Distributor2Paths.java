@@ -27,7 +27,7 @@ public class Distributor2Paths {
         }
         JsonObject details = new JsonObject();
         for (String field : new String[]{"order_id", "service_order", "shop_status", "shoppay", "shop_id", "shop_name",
-                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "create_time"}) {
+                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "coupon_price", "create_time"}) {
             details.addProperty(field, order.has(field) ? order.get(field).getAsString() : "");
         }
         details.addProperty("order_status", order.get("order_status").getAsInt());
@@ -35,7 +35,6 @@ public class Distributor2Paths {
         details.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0);
         details.addProperty("buyer_rate", "N");
         details.addProperty("post_fee", "0");
-        details.addProperty("coupon_price", "0");
         details.addProperty("promotion_price", "0");
         JsonObject address = find("addresses", "addressid", order.has("addressid") ? order.get("addressid").getAsString() : "");
         if (address != null) {

@@ -57,10 +57,13 @@ public class OrderPaths {
 
     /**
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
-     * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent.
+     * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
+     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay.
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
+        JsonObject coupon = (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
+        BigDecimal off = "OK".equals(coupon.get("state").getAsString()) ? new BigDecimal(coupon.get("price").getAsString()) : BigDecimal.ZERO;
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
@@ -100,7 +103,8 @@ public class OrderPaths {
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", String.valueOf(number));
         order.addProperty("total_fee", total.toPlainString());
-        order.addProperty("pay_fee", total.toPlainString());
+        order.addProperty("coupon_price", off.toPlainString());
+        order.addProperty("pay_fee", total.subtract(off).max(BigDecimal.ZERO).toPlainString());
         order.add("shop_id", items.get(0).getAsJsonObject().get("shop_id"));
         order.add("shop_name", items.get(0).getAsJsonObject().get("shop_name"));
         order.addProperty("addressid", call.param("addressid"));
@@ -112,7 +116,7 @@ public class OrderPaths {
         list("orders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("trade_no", Integer.parseInt(tradeNo));
-        data.addProperty("total_fee", total);
+        data.addProperty("total_fee", new BigDecimal(order.get("pay_fee").getAsString()));
         return ok(data);
     }
 

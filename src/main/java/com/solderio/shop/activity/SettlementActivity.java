@@ -524,7 +524,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 										
 										Intent intent = new Intent(SettlementActivity.this, PayOrderOptionActivity.class);
 										intent.putExtra("trade_no", trade_no + "");
-										intent.putExtra("total_fees", totaal + "");
+										intent.putExtra("pay_amount", totaal);
 										startActivity(intent);
 										if(onMyPayClick!=null)onMyPayClick.onclick();
 									}

@@ -46,7 +46,8 @@ public class SettlementTest {
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("258.0", pay.getStringExtra("total_fees"));
+        assertEquals("¥  258.0元", ((TextView) Robolectric.buildActivity(PayOrderOptionActivity.class, pay).setup().get()
+                .findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
     }
 
     /** Opened without cart ids, the settlement closes. */

@@ -6,10 +6,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -40,13 +42,17 @@ public class AvailableFragmentTest {
         ShadowToast.reset();
     }
 
-    /** bob's cart emptied again of what the test put in, as the cart deletes them (later tests settle his cart). */
+    /** bob's cart emptied again of what the test put in, as the cart deletes them, and the address it gave him let go (later tests settle his cart). */
     @After
     public void emptyCart() throws Exception {
         TestServer.post(SERVER + "home/cart/delCarts", "uid=1002&cart_ids=" + added);
+        if (addressId != null) {
+            TestServer.post(SERVER + "address/deleteRess", "uid=1002&address_id=" + addressId);
+        }
     }
 
     private String added = "";
+    private String addressId;
 
     private String addToCart(String productId, int number) throws Exception {
         String id = JSON.parseObject(TestServer.post(SERVER + "home/CartInfo/addCart",
@@ -74,8 +80,13 @@ public class AvailableFragmentTest {
         throw new AssertionError("the coupon is not listed");
     }
 
+    /** With an address of bob's, the order of the settlement goes to payment at the price less the coupon. */
     @Test
-    public void chosenCouponLowersThePrice() throws Exception {
+    public void chosenCouponLowersThePriceAndTheSumToPay() throws Exception {
+        TestServer.post(SERVER + "address/addRess", "uid=1002&add_name=Bob&mobile=13800000002&detail=2+Market+Street&default=Y"
+                + "&province_id=110000&city_id=110100&county_id=110101");
+        JSONArray addresses = JSON.parseObject(TestServer.post(SERVER + "address/ressList", "uid=1002")).getJSONArray("data");
+        addressId = addresses.getJSONObject(addresses.size() - 1).getString("addressid");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
         intent.putExtra("cart_ids", addToCart("1", 1) + ":");
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
@@ -86,6 +97,12 @@ public class AvailableFragmentTest {
         shadowOf(settlement).receiveResult(opened.intent, 1, shadowOf(discount).getResultIntent());
         assertEquals("-￥15元", ((TextView) settlement.findViewById(R.id.shopping_coupons)).getText().toString());
         assertEquals("￥114.0元", ((TextView) settlement.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        shadowOf(settlement).clearNextStartedActivities();
+        settlement.findViewById(R.id.iv_pay).performClick();
+        TestServer.waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
+        PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, shadowOf(settlement).getNextStartedActivity()).setup().get();
+        assertEquals("¥  114.0元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
     }
 
     /** The goods of its shop (not the others) below the coupon's threshold: the server's reason shows, and the coupon screen stays. */
