@@ -91,28 +91,34 @@ public class Account3Paths {
     }
 
     /** The user's refund of the order line (zorder_id), or null. */
-    private static JsonObject refund(String zorderId, String uid) {
+    static JsonObject refund(String zorderId, String uid) {
         for (JsonElement element : list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
-            if (refund.get("zorder_id").getAsString().equals(zorderId) && (uid == null || refund.get("uid").getAsString().equals(uid))) {
+            if (covers(refund, zorderId) && (uid == null || refund.get("uid").getAsString().equals(uid))) {
                 return refund;
             }
         }
         return null;
     }
 
+    /** Whether the refund is of the order line (zorder_id): its own, or its order's (kept under the order's id) for a line "<order>-<n>". */
+    static boolean covers(JsonObject refund, String zorderId) {
+        String refunded = refund.get("zorder_id").getAsString();
+        return refunded.equals(zorderId) || zorderId.startsWith(refunded + "-");
+    }
+
     private static String text(JsonObject record, String field) {
         return record.has(field) ? record.get(field).getAsString() : "";
     }
 
-    /** 退款详情 of an order line (zorder_id): its type, reason, sum, state and return. */
+    /** 退款详情 of an order line (zorder_id): its type, reason, sum, state (1 applied; a return of the goods 5, to send back, then 6 sent) and return. */
     @ShopServer.Path("order/refundInfo")
     public Object refundInfo(ShopServer.Call call) {
         JsonObject refund = refund(call.param("zorder_id"), null);
         if (refund == null) {
             return fail(4002, "没有退款记录");
         }
-        String status = refund.has("refound_status") ? refund.get("refound_status").getAsString() : "1";
+        String status = refund.has("refound_status") ? refund.get("refound_status").getAsString() : "2".equals(text(refund, "refund_type")) ? "5" : "1";
         JsonObject account = find("accounts", "uid", refund.get("uid").getAsString());
         JsonObject data = new JsonObject();
         data.add("uid", refund.get("uid"));
@@ -125,7 +131,7 @@ public class Account3Paths {
         data.addProperty("linkphone", refund.has("mobile") ? text(refund, "mobile") : account == null ? "" : text(account, "mobile"));
         data.add("refound_money", refund.get("money"));
         data.addProperty("refound_status", status);
-        data.addProperty("refound_status_name", "6".equals(status) ? "退货已寄出" : "退款申请中");
+        data.addProperty("refound_status_name", "6".equals(status) ? "退货已寄出" : "5".equals(status) ? "请寄回商品" : "退款申请中");
         data.addProperty("img", "");
         data.addProperty("img2", "");
         data.addProperty("img3", "");

@@ -16,8 +16,9 @@ import static shopserver.ShopServer.ok;
 public class Distributor2Paths {
 
     /**
-     * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order, no refund
-     * asked; is_flag N for goods, Y for services), its sums and the receiver of its address.
+     * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order; a goods line's
+     * refound_status 0 refundable, 1 a refund asked; a service line's 3, which the service detail offers
+     * to refund; is_flag N for goods, Y for services), its sums and the receiver of its address.
      */
     @ShopServer.Path("order/orderDetails")
     public Object orderDetails(ShopServer.Call call) {
@@ -50,7 +51,8 @@ public class Distributor2Paths {
                 item.addProperty("zorder_id", order.get("order_id").getAsString() + "-" + ++line);
                 item.addProperty("total_fee", new BigDecimal(item.get("one_price").getAsString())
                         .multiply(new BigDecimal(item.get("buy_num").getAsString())).toPlainString());
-                item.addProperty("refound_status", "3");
+                item.addProperty("refound_status", "Y".equals(order.get("service_order").getAsString()) ? "3"
+                        : Account3Paths.refund(item.get("zorder_id").getAsString(), call.param("uid")) == null ? "0" : "1");
                 item.add("shop_zid", item.get("shop_id"));
                 item.add("is_flag", order.get("service_order"));
                 items.add(item);
@@ -58,6 +60,21 @@ public class Distributor2Paths {
         }
         details.add("item", items);
         return ok(details);
+    }
+
+    /** 确认收货 of the user's shipped order (order_id): it waits for the user's review. */
+    @ShopServer.Path("order/confirmReceipt")
+    public Object confirmReceipt(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (!"3".equals(order.get("order_status").getAsString())) {
+            return fail(4002, "订单未发货");
+        }
+        order.addProperty("order_status", "4");
+        order.addProperty("msign", "待评价");
+        return ok(null);
     }
 
     /** 专题活动 (activity_id): data.json's special subject page of that id, its modules and their links. */

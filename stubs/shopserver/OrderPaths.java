@@ -200,7 +200,8 @@ public class OrderPaths {
 
     /**
      * A refund application of the user's order (zorder_id: the order or its item): the order goes to
-     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps.
+     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps. The data
+     * is the message that the refund screen shows.
      */
     @ShopServer.Path("order/submitRefund")
     public Object submitRefund(ShopServer.Call call) {
@@ -223,7 +224,7 @@ public class OrderPaths {
         list("refunds").add(refund);
         order.addProperty("order_status", "7");
         order.addProperty("msign", "退款中");
-        return ok(refund);
+        return ok("退款申请已提交");
     }
 
     /**
@@ -234,7 +235,7 @@ public class OrderPaths {
     public Object refundStatus(ShopServer.Call call) {
         for (JsonElement element : list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
-            if (refund.get("zorder_id").getAsString().equals(call.param("zorder_id"))
+            if (Account3Paths.covers(refund, call.param("zorder_id"))
                     && refund.get("uid").getAsString().equals(call.param("uid"))) {
                 JsonArray sum = new JsonArray();
                 sum.add(refund.get("money"));
@@ -242,7 +243,7 @@ public class OrderPaths {
                 JsonObject steps = new JsonObject();
                 steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
                 if ("2".equals(refund.get("refund_type").getAsString())) {
-                    steps.add("pla_agree_time", step("平台同意退货", "", "0"));
+                    steps.add("pla_agree_time", step("平台同意退货", refund.get("create_time").getAsString(), "1"));
                     steps.add("send_time", step("寄回商品", "", "0"));
                 }
                 steps.add("seller_time", step("商家处理", "", "0"));

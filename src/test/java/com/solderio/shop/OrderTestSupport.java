@@ -42,4 +42,12 @@ public final class OrderTestSupport {
         order.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(order, "paid", true);
         order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "2");
     }
+
+    /** Marks the order paid and shipped at the server (the test's own call, as the shop ships it); it waits for receipt. */
+    public static void markShipped(String tradeNo) throws Exception {
+        markPaid(tradeNo);
+        Object order = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader())
+                .getMethod("find", String.class, String.class, String.class).invoke(null, "orders", "trade_no", tradeNo);
+        order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "3");
+    }
 }

@@ -17,6 +17,7 @@ import com.solderio.shop.activity.level.PointDetailActivity;
 import com.solderio.shop.activity.order.OrderListActivity;
 import com.solderio.shop.adapter.PtrfGridView7;
 import com.solderio.shop.base.PubActivity;
+import com.solderio.shop.bean.OrderStatusEnum;
 import com.solderio.shop.bean.PayResult;
 import com.solderio.shop.bean.ProsEntity;
 import com.solderio.shop.model.RecommendProduct;
@@ -277,7 +278,7 @@ public class PointsActivity extends PubActivity implements PullToRefreshBase.OnR
                 break;
             case R.id.tv_get_point:
                 intent = new Intent(this, OrderListActivity.class);
-                intent.putExtra("order_status", 3);
+                intent.putExtra("order_status", OrderStatusEnum.GOODS_WAIT_RECEIVING);
                 intent.putExtra("activity_order_detail_service", "N");
                 startActivity(intent);
                 break;

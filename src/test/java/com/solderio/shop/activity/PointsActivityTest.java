@@ -3,9 +3,14 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.order.OrderDetailNetShopActivity;
+import com.solderio.shop.activity.order.OrderListActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.bean.OrderBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +21,7 @@ import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 积分: the user's points now and to come; the points advertisement opens the page it links through ActivityDistributor. */
+/** 积分: the user's points now and to come; the points advertisement opens the page it links through ActivityDistributor; 赚积分 the orders to receive. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsActivityTest {
 
@@ -35,5 +40,26 @@ public class PointsActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("product_id"));
+    }
+
+    /** 赚积分 opens the goods orders to receive, newest first; a row opens its order's detail. */
+    @Test
+    public void opensTheOrdersToReceiveAndARowItsDetail() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markShipped(tradeNo);
+        PointsActivity screen = Robolectric.buildActivity(PointsActivity.class, new Intent()).setup().get();
+        screen.findViewById(R.id.tv_get_point).performClick();
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("待收货订单", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
+        XRecyclerView list = orders.findViewById(R.id.all_order_list);
+        waitFor(() -> list.getChildCount() > 0
+                && ("订单编号：" + tradeNo).equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_shop_id)).getText().toString()));
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailNetShopActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(tradeNo, ((OrderBean) detail.getSerializableExtra("order_bean")).getTrade_no());
     }
 }

@@ -40,6 +40,7 @@ import com.solderio.shop.adapter.MemberGridView;
 import com.solderio.shop.adapter.MemberMoneyGridView;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.Grades;
+import com.solderio.shop.bean.OrderStatusEnum;
 import com.solderio.shop.bean.Privilegelist;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.URL;
@@ -715,7 +716,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
                 } else if (position == 3) {
                     if (App.getInstance().isLogined()) {
                         Intent intent = new Intent(VipLevelActivity.this, OrderListActivity.class);
-                        intent.putExtra("order_status", 4);
+                        intent.putExtra("order_status", OrderStatusEnum.GOODS_WAIT_EVALUATE);
                         intent.putExtra("activity_order_detail_service", "N");
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -499,9 +499,9 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
                 , money).enqueue(new ApiServiceCallback<Object>() {
                     @Override
                     public void onSuccessful(Object result) {
-                        // This reaches the order detail screen through its static instance and
-                        // closes it before this screen finishes.
-                        OrderDetailNetShopActivity.instance.finish();   //关闭该订单对应页面
+                        // This reaches the order detail screen through its static instance (none when
+                        // the service order detail opened this screen) and closes it before this screen finishes.
+                        if (OrderDetailNetShopActivity.instance != null) OrderDetailNetShopActivity.instance.finish();   //关闭该订单对应页面
                         toast(result.toString());
                         finish();
                     }

@@ -7,10 +7,11 @@ import com.solderio.shop.R;
 import com.solderio.shop.adapter.BaseRecyclerViewAdapter;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.holder.BaseRecyclerViewHolder;
+import com.solderio.shop.utils.ActivityDistributor;
 
 /**
  * Recycler adapter of the order list: each row shows an order's shop, number, sum, count, status
- * and paid sum.
+ * and paid sum, and opens the order's detail.
  */
 public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderListAdapter.ViewHolder> {
 
@@ -40,6 +41,13 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderLi
             tv_order_sum = (TextView) itemView.findViewById(R.id.order_sum);
             tv_order_status = (TextView) itemView.findViewById(R.id.tv_mb_yuanjia);
             tv_pay_money = (TextView) itemView.findViewById(R.id.tv_pay_money);
+            // A row opens its order's detail, as the program's other order lists do.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityDistributor.orderDetil(context, data);
+                }
+            });
         }
 
         @Override

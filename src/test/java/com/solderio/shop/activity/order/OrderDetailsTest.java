@@ -1,15 +1,23 @@
 package com.solderio.shop.activity.order;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.DiscussActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.refund.RefundActivity;
+import com.solderio.shop.activity.refund.RefundDetailActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
@@ -21,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,6 +92,63 @@ public class OrderDetailsTest {
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
+    }
+
+    /** The online shop's detail of the order, opened from the user's list, once it has loaded. */
+    private static OrderDetailNetShopActivity netShopDetail(String tradeNo) throws Exception {
+        OrderDetailNetShopActivity screen = Robolectric.buildActivity(OrderDetailNetShopActivity.class, openDetails(tradeNo, "N")).setup().get();
+        waitFor(() -> text(screen, R.id.act_g3_0_fukuan_dingdan).length() > 0);
+        return screen;
+    }
+
+    /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it. */
+    @Test
+    public void shippedOrderIsReceived() throws Exception {
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markShipped(tradeNo);
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        TextView receive = (TextView) screen.findViewById(R.id.act_g3_0_fukuan_yingfu_but03);
+        assertEquals(View.VISIBLE, receive.getVisibility());
+        assertEquals("确认收货", receive.getText().toString());
+
+        receive.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(DiscussActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        boolean toReview = false;
+        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 4, 1, "N").execute().body().getData()) {
+            toReview |= listed.getTrade_no().equals(tradeNo);
+        }
+        assertTrue(toReview);
+    }
+
+    /** A shipped order's 申请退款: the return of its goods asked, the detail closes; opened again, its refund row shows the refund. */
+    @Test
+    public void shippedOrderIsRefundedAndItsRefundShown() throws Exception {
+        String tradeNo = OrderTestSupport.order("2", 3);
+        OrderTestSupport.markShipped(tradeNo);
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        TextView refund = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
+        assertEquals("申请退款", refund.getText().toString());
+
+        refund.performClick();
+        RefundActivity form = Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        types.setSelection(2); // 退款退货
+        waitFor(() -> "商品质量问题".equals(((Spinner) form.findViewById(R.id.spinner_apply_reason)).getSelectedItem()));
+        ((EditText) form.findViewById(R.id.et_refund_detail)).setText("烙铁不加热");
+        ((EditText) form.findViewById(R.id.et_phone_num)).setText("13800000001");
+        form.findViewById(R.id.btn_refund_submit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        OrderDetailNetShopActivity again = netShopDetail(tradeNo);
+        again.findViewById(R.id.review_refund_main).performClick();
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> "59.70".equals(text(detail, R.id.act_tuikuan_g5_8_qian)));
+        assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
     }
 
     /** Its pay button opens the payment of the order's trade number and sum. */
