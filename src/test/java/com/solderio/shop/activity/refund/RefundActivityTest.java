@@ -1,16 +1,21 @@
 package com.solderio.shop.activity.refund;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.order.OrderDetailNetShopActivity;
+import com.solderio.shop.activity.order.OrderDetailServiceActivity;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.dataService.ApiService;
+import com.solderio.shop.utils.ActivityDistributor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.GoodsSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 申请退款 of a paid order (opened from its detail): the paid sum and the reasons; an incomplete form is refused; a complete one is sent. */
+/** 申请退款 of a paid order (opened from its detail): the paid sum and the reasons; an incomplete form is refused; a complete one is sent, the server's message shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundActivityTest {
 
@@ -55,6 +61,38 @@ public class RefundActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000001");
         activity.findViewById(R.id.btn_refund_submit).performClick();
         TestServer.waitFor(activity::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+    }
+
+    /** Opened from a paid service order's detail (the 退款 of its line), with no online shop order's detail open: the refund is sent. */
+    @Test
+    public void asksForTheRefundOfAServiceOrderFromItsDetail() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID
+                + "&cart_ids=" + OrderTestSupport.addToCart("3", 1) + ":&addressid=1&is_flag=Y")).getJSONObject("data").getString("trade_no");
+        OrderTestSupport.markPaid(tradeNo);
+        OrderBean order = null;
+        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 5, 1, "Y").execute().body().getData()) {
+            order = listed.getTrade_no().equals(tradeNo) ? listed : order;
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDistributor.orderDetil(list, order);
+        OrderDetailServiceActivity detail = Robolectric.buildActivity(OrderDetailServiceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> detail.findViewById(R.id.product_detial2) != null && detail.findViewById(R.id.product_detial2).isShown());
+        OrderDetailNetShopActivity.instance = null; // as in an app that has opened no online shop order's detail
+
+        detail.findViewById(R.id.product_detial2).performClick();
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        final Spinner reasons = (Spinner) activity.findViewById(R.id.spinner_apply_reason);
+        TestServer.waitFor(() -> reasons.getAdapter() != null);
+        assertEquals("12.50元", ((TextView) activity.findViewById(R.id.tv_refund_amount)).getText().toString());
+        reasons.setSelection(1);
+        settle();
+        ((EditText) activity.findViewById(R.id.et_refund_detail)).setText("临时有事");
+        ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000001");
+        activity.findViewById(R.id.btn_refund_submit).performClick();
+        TestServer.waitFor(activity::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
     }
 }

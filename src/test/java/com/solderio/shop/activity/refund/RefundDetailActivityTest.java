@@ -63,9 +63,10 @@ public class RefundDetailActivityTest {
         waitFor(() -> "没有退款记录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static RefundDetailActivity start(String zorderId) {
+    /** Opened for the order's first line (its sub-order "<order>-1"), as the order detail's refund row opens it. */
+    private static RefundDetailActivity start(String tradeNo) {
         return Robolectric.buildActivity(RefundDetailActivity.class,
-                new Intent(App.getInstance(), RefundDetailActivity.class).putExtra("Ziorder_id", zorderId)).setup().get();
+                new Intent(App.getInstance(), RefundDetailActivity.class).putExtra("Ziorder_id", tradeNo + "-1")).setup().get();
     }
 
     private static String text(RefundDetailActivity activity, int id) {

@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.refund;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 退货单 of a refund with return (refund_type 2): the carriers and the shop's return address; a waybill is needed, then it is sent. */
+/** 退货单 of a refund with return (refund_type 2), opened from the refund once agreed: the carriers and the shop's return address; a waybill is needed, then it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundListActivityTest {
 
@@ -29,9 +31,13 @@ public class RefundListActivityTest {
         OrderTestSupport.markPaid(tradeNo);
         OrderTestSupport.applyRefund(tradeNo, "2");
 
-        Intent intent = new Intent(App.getInstance(), RefundListActivity.class)
-                .putExtra("zorder_id", tradeNo).putExtra("refound_code", "TK" + tradeNo);
-        final RefundListActivity activity = Robolectric.buildActivity(RefundListActivity.class, intent).setup().get();
+        // the refund of the order's line, agreed: its 填写物流 opens the return's form
+        RefundSubmitSuccAct refund = Robolectric.buildActivity(RefundSubmitSuccAct.class,
+                new Intent(App.getInstance(), RefundSubmitSuccAct.class).putExtra("zorder_id", tradeNo + "-1")).setup().get();
+        TestServer.waitFor(() -> refund.findViewById(R.id.btn_write_refund_order).getVisibility() == View.VISIBLE);
+        assertEquals("请寄回商品", ((TextView) refund.findViewById(R.id.tv_curr_status)).getText().toString());
+        refund.findViewById(R.id.btn_write_refund_order).performClick();
+        final RefundListActivity activity = Robolectric.buildActivity(RefundListActivity.class, shadowOf(refund).getNextStartedActivity()).setup().get();
         final TextView receiver = (TextView) activity.findViewById(R.id.tv_receiver);
         final Spinner express = (Spinner) activity.findViewById(R.id.spinner_express);
         TestServer.waitFor(() -> receiver.length() > 0 && express.getAdapter() != null);

@@ -31,7 +31,8 @@ public class RefundSubmitSuccActTest {
         OrderTestSupport.markPaid(tradeNo);
         OrderTestSupport.applyRefund(tradeNo, "1");
 
-        Intent intent = new Intent(App.getInstance(), RefundSubmitSuccAct.class).putExtra("zorder_id", tradeNo);
+        // as the order detail's line opens it: the line's sub-order of the order's refund
+        Intent intent = new Intent(App.getInstance(), RefundSubmitSuccAct.class).putExtra("zorder_id", tradeNo + "-1");
         final RefundSubmitSuccAct activity = Robolectric.buildActivity(RefundSubmitSuccAct.class, intent).setup().get();
         final TextView status = (TextView) activity.findViewById(R.id.tv_curr_status);
         TestServer.waitFor(() -> status.length() > 0);
