@@ -77,6 +77,18 @@ public class Distributor2Paths {
         return ok(null);
     }
 
+    /** 取消订单 of the user's paid order not yet shipped (order_id): a refund of its whole sum, as order/submitRefund keeps it. */
+    @ShopServer.Path("order/refundMoney")
+    public Object refundMoney(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order != null && !"2".equals(order.get("order_status").getAsString())) {
+            return fail(4002, "订单已发货");
+        }
+        call.params.put("refund_type", "1");
+        call.params.put("reason", "取消订单");
+        return new OrderPaths().submitRefund(call);
+    }
+
     /** 专题活动 (activity_id): data.json's special subject page of that id, its modules and their links. */
     @ShopServer.Path("index/signTileNative")
     public Object signTileNative(ShopServer.Call call) {

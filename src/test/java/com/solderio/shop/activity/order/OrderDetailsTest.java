@@ -101,6 +101,21 @@ public class OrderDetailsTest {
         return screen;
     }
 
+    /** A paid order not yet shipped: 取消订单, confirmed, refunds it and closes the detail. */
+    @Test
+    public void paidOrderIsCancelledWithItsRefund() throws Exception {
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markPaid(tradeNo);
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        TextView cancel = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
+        assertEquals("取消订单", cancel.getText().toString());
+
+        cancel.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("退款成功！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it. */
     @Test
     public void shippedOrderIsReceived() throws Exception {
