@@ -62,8 +62,8 @@ public class OrderPaths {
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
-        JsonObject coupon = (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
-        BigDecimal off = "OK".equals(coupon.get("state").getAsString()) ? new BigDecimal(coupon.get("price").getAsString()) : BigDecimal.ZERO;
+        JsonObject coupon = call.param("coupon_id").isEmpty() ? null : (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
+        BigDecimal off = coupon != null && "OK".equals(coupon.get("state").getAsString()) ? new BigDecimal(coupon.get("price").getAsString()) : BigDecimal.ZERO;
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
