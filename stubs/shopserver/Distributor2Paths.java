@@ -16,8 +16,9 @@ import static shopserver.ShopServer.ok;
 public class Distributor2Paths {
 
     /**
-     * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order, no refund
-     * asked; is_flag N for goods, Y for services), its sums and the receiver of its address.
+     * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order; a goods line's
+     * refound_status 0 refundable, 1 a refund asked; a service line's 3, which the service detail offers
+     * to refund; is_flag N for goods, Y for services), its sums and the receiver of its address.
      */
     @ShopServer.Path("order/orderDetails")
     public Object orderDetails(ShopServer.Call call) {
@@ -27,7 +28,7 @@ public class Distributor2Paths {
         }
         JsonObject details = new JsonObject();
         for (String field : new String[]{"order_id", "service_order", "shop_status", "shoppay", "shop_id", "shop_name",
-                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "create_time"}) {
+                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "coupon_price", "create_time"}) {
             details.addProperty(field, order.has(field) ? order.get(field).getAsString() : "");
         }
         details.addProperty("order_status", order.get("order_status").getAsInt());
@@ -35,7 +36,6 @@ public class Distributor2Paths {
         details.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0);
         details.addProperty("buyer_rate", "N");
         details.addProperty("post_fee", "0");
-        details.addProperty("coupon_price", "0");
         details.addProperty("promotion_price", "0");
         JsonObject address = find("addresses", "addressid", order.has("addressid") ? order.get("addressid").getAsString() : "");
         if (address != null) {
@@ -51,7 +51,8 @@ public class Distributor2Paths {
                 item.addProperty("zorder_id", order.get("order_id").getAsString() + "-" + ++line);
                 item.addProperty("total_fee", new BigDecimal(item.get("one_price").getAsString())
                         .multiply(new BigDecimal(item.get("buy_num").getAsString())).toPlainString());
-                item.addProperty("refound_status", "3");
+                item.addProperty("refound_status", "Y".equals(order.get("service_order").getAsString()) ? "3"
+                        : Account3Paths.refund(item.get("zorder_id").getAsString(), call.param("uid")) == null ? "0" : "1");
                 item.add("shop_zid", item.get("shop_id"));
                 item.add("is_flag", order.get("service_order"));
                 items.add(item);
@@ -59,6 +60,33 @@ public class Distributor2Paths {
         }
         details.add("item", items);
         return ok(details);
+    }
+
+    /** 确认收货 of the user's shipped order (order_id): it waits for the user's review. */
+    @ShopServer.Path("order/confirmReceipt")
+    public Object confirmReceipt(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
+            return fail(4002, "订单不存在");
+        }
+        if (!"3".equals(order.get("order_status").getAsString())) {
+            return fail(4002, "订单未发货");
+        }
+        order.addProperty("order_status", "4");
+        order.addProperty("msign", "待评价");
+        return ok(null);
+    }
+
+    /** 取消订单 of the user's paid order not yet shipped (order_id): a refund of its whole sum, as order/submitRefund keeps it. */
+    @ShopServer.Path("order/refundMoney")
+    public Object refundMoney(ShopServer.Call call) {
+        JsonObject order = find("orders", "order_id", call.param("order_id"));
+        if (order != null && !"2".equals(order.get("order_status").getAsString())) {
+            return fail(4002, "订单已发货");
+        }
+        call.params.put("refund_type", "1");
+        call.params.put("reason", "取消订单");
+        return new OrderPaths().submitRefund(call);
     }
 
     /** 专题活动 (activity_id): data.json's special subject page of that id, its modules and their links. */

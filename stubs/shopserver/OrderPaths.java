@@ -57,10 +57,13 @@ public class OrderPaths {
 
     /**
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
-     * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent.
+     * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
+     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay.
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
+        JsonObject coupon = call.param("coupon_id").isEmpty() ? null : (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
+        BigDecimal off = coupon != null && "OK".equals(coupon.get("state").getAsString()) ? new BigDecimal(coupon.get("price").getAsString()) : BigDecimal.ZERO;
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
@@ -100,7 +103,8 @@ public class OrderPaths {
         order.addProperty("msign", "待付款");
         order.addProperty("buy_num", String.valueOf(number));
         order.addProperty("total_fee", total.toPlainString());
-        order.addProperty("pay_fee", total.toPlainString());
+        order.addProperty("coupon_price", off.toPlainString());
+        order.addProperty("pay_fee", total.subtract(off).max(BigDecimal.ZERO).toPlainString());
         order.add("shop_id", items.get(0).getAsJsonObject().get("shop_id"));
         order.add("shop_name", items.get(0).getAsJsonObject().get("shop_name"));
         order.addProperty("addressid", call.param("addressid"));
@@ -113,7 +117,7 @@ public class OrderPaths {
         JsonObject data = new JsonObject();
         data.add("product_name", items.get(0).getAsJsonObject().get("productname"));
         data.addProperty("trade_no", Integer.parseInt(tradeNo));
-        data.addProperty("total_fee", total);
+        data.addProperty("total_fee", new BigDecimal(order.get("pay_fee").getAsString()));
         return ok(data);
     }
 
@@ -197,7 +201,8 @@ public class OrderPaths {
 
     /**
      * A refund application of the user's order (zorder_id: the order or its item): the order goes to
-     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps.
+     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps. The data
+     * is the message that the refund screen shows.
      */
     @ShopServer.Path("order/submitRefund")
     public Object submitRefund(ShopServer.Call call) {
@@ -220,7 +225,7 @@ public class OrderPaths {
         list("refunds").add(refund);
         order.addProperty("order_status", "7");
         order.addProperty("msign", "退款中");
-        return ok(refund);
+        return ok("退款申请已提交");
     }
 
     /**
@@ -231,7 +236,7 @@ public class OrderPaths {
     public Object refundStatus(ShopServer.Call call) {
         for (JsonElement element : list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
-            if (refund.get("zorder_id").getAsString().equals(call.param("zorder_id"))
+            if (Account3Paths.covers(refund, call.param("zorder_id"))
                     && refund.get("uid").getAsString().equals(call.param("uid"))) {
                 JsonArray sum = new JsonArray();
                 sum.add(refund.get("money"));
@@ -239,7 +244,7 @@ public class OrderPaths {
                 JsonObject steps = new JsonObject();
                 steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
                 if ("2".equals(refund.get("refund_type").getAsString())) {
-                    steps.add("pla_agree_time", step("平台同意退货", "", "0"));
+                    steps.add("pla_agree_time", step("平台同意退货", refund.get("create_time").getAsString(), "1"));
                     steps.add("send_time", step("寄回商品", "", "0"));
                 }
                 steps.add("seller_time", step("商家处理", "", "0"));
