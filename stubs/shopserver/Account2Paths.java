@@ -16,26 +16,29 @@ public class Account2Paths {
 
     /**
      * A new user whose name and phone is the username, with the code that user/getVerifyCode sent
-     * to it: stored as a user (that the login page's check then accepts) and an account.
+     * to it: stored as a user (that the login page's check then accepts) and an account. The
+     * third-party bind sends password1 and no code: its phone's code was checked (user/checkSmsCode).
      */
     @ShopServer.Path("User/register")
     public Object register(ShopServer.Call call) {
         String mobile = call.param("username");
-        if (mobile.isEmpty() || call.param("password").isEmpty() || call.param("verifiy_code").isEmpty()) {
+        String password = call.params.containsKey("password1") ? call.param("password1") : call.param("password");
+        String code = call.param("verifiy_code");
+        if (mobile.isEmpty() || password.isEmpty() || code.isEmpty() && !call.params.containsKey("password1")) {
             return fail(4001, "缺少参数");
         }
         if (find("users", "username", mobile) != null || find("accounts", "mobile", mobile) != null) {
             return fail(4003, "该手机号已注册");
         }
         JsonObject sms = find("smscodes", "mobile", mobile);
-        if (sms == null || !sms.get("code").getAsString().equals(call.param("verifiy_code"))) {
+        if (sms == null || !(code.isEmpty() ? sms.has("checked") : sms.get("code").getAsString().equals(code))) {
             return fail(4008, "验证码错误");
         }
         String uid = String.valueOf(2001 + list("accounts").size());
         JsonObject user = new JsonObject();
         user.addProperty("uid", uid);
         user.addProperty("username", mobile);
-        user.addProperty("password", call.param("password"));
+        user.addProperty("password", password);
         user.addProperty("nickname", mobile);
         user.addProperty("imageurl", "");
         user.addProperty("channelnum", "");

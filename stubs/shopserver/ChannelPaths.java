@@ -31,7 +31,7 @@ public class ChannelPaths {
         return ok(data);
     }
 
-    /** A scenic spot (a shop of data.json): name, place, phone, its products' pictures as banner, its coupons, its products ("false" if none). */
+    /** A scenic spot (a shop of data.json): name, place, phone, its products' pictures as banner, its coupons, its promotions (huodong: data.json's "shoppromotions"), its products ("false" if none). */
     @ShopServer.Path("Find/getOne")
     public Object scenicSpot(ShopServer.Call call) {
         JsonObject shop = find("shops", "id", call.param("shop_zid"));
@@ -72,6 +72,13 @@ public class ChannelPaths {
         }
         spot.add("bannerlist", banners);
         spot.add("coupon", Goods2Paths.shopCoupons(shop.get("id").getAsString()));
+        JsonArray huodong = new JsonArray();
+        for (JsonElement element : list("shoppromotions")) {
+            if (element.getAsJsonObject().get("shop_id").getAsString().equals(shop.get("id").getAsString())) {
+                huodong.add(element);
+            }
+        }
+        spot.add("huodong", huodong);
         if (pros.size() == 0) {
             spot.addProperty("pros", "false");
         } else {

@@ -1,4 +1,4 @@
-// Stand-in for uCrop's crop screen: without a user to drag the frame, it crops the middle of the image to the aspect ratio, scales it to the maximum size and writes it to the destination.
+// Stand-in for uCrop's crop screen: without a user to drag the frame, it crops the middle of the image to the aspect ratio, scales it to the maximum size and writes it to the destination (file:// Uris as files, as uCrop does).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,7 +23,8 @@ public class UCropActivity extends Activity {
         try {
             Bitmap cropped = crop(decode((Uri) intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)), intent);
             String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
-            OutputStream out = getContentResolver().openOutputStream(output);
+            OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output);
             try {
                 cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format),
                         intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90), out);
@@ -36,7 +39,8 @@ public class UCropActivity extends Activity {
     }
 
     private Bitmap decode(Uri input) throws IOException {
-        InputStream in = getContentResolver().openInputStream(input);
+        InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath())
+                : getContentResolver().openInputStream(input);
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {

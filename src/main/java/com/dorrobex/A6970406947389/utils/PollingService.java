@@ -43,6 +43,7 @@ public class PollingService extends Service {
 	
 	@Override
 	public void onStart(Intent intent, int startId) {	
+		new PollingThread().start();
 	}
 	
 	private void initNotifiManager() {

@@ -93,14 +93,13 @@ public class GroupsActivity extends PubActivity  {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 falls into the else branch and would pass index -3 to the adapter.
                 if(position == 1){
                     // 新建群聊
                     startActivityForResult(new Intent(GroupsActivity.this, NewGroupActivity.class), 0);
                 }else if(position == 2){
                     // 添加公开群
                     startActivityForResult(new Intent(GroupsActivity.this, PublicGroupsActivity.class), 0);
-                }else{
+                }else if(position > 2){
                     // 进入群聊
                     Intent intent = new Intent(GroupsActivity.this, SettingActivity.class);
                     // it is group chat

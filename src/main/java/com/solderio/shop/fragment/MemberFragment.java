@@ -193,6 +193,7 @@ public class MemberFragment extends BaseFragment implements SettingActivity.OnMy
         if (App.getInstance().isLogined()) {
             mLoginLayout.setVisibility(View.VISIBLE);
             mUnLoginLayout.setVisibility(View.GONE);
+            vipGrade();
         } else {
             mLoginLayout.setVisibility(View.GONE);
             mUnLoginLayout.setVisibility(View.VISIBLE);

@@ -89,6 +89,13 @@ public class GroupsActivityTest {
     }
 
     @Test
+    public void theTitleRowOpensNothing() {
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        ((ListView) groups.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertTrue(shadowOf(groups).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void publicGroupsOfNoChatServerAreNone() {
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         ((ListView) groups.findViewById(R.id.list)).performItemClick(null, 2, 2);

@@ -1,6 +1,8 @@
 package com.solderio.shop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The program's start: first launch, token, login page's bridge, main screen. */
+/** The program's start: first launch, token, login page's bridge and scan, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -107,6 +111,40 @@ public class StartTest {
         assertTrue(PrefsConfig.login_status);
         assertEquals("1001", PrefsConfig.u_id);
         assertEquals("13800000001", PrefsConfig.u_mobile);
+    }
+
+    /** The login page's 扫码登录: the scanner screen opens, and its code comes back to the login screen. */
+    private static LoginActivity scan(String code) throws Exception {
+        TestServer.token();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Object bridge = shadowOf((WebView) login.findViewById(com.solderio.shop.R.id.login_webview)).getJavascriptInterface("scanCode");
+        Method scanQRCode = bridge.getClass().getMethod("scanQRCode");
+        scanQRCode.setAccessible(true);
+        scanQRCode.invoke(bridge);
+        Intent scanner = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(ToolbarCaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(login).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        return login;
+    }
+
+    @Test
+    public void aChannelsCodeRegistersTheDeviceAndLeadsHome() throws Exception {
+        LoginActivity login = scan("http://lbsapi3a.mall.example/Wxshop/User/invite/channelnum/c1");
+
+        waitFor(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), startedClass(login));
+        assertEquals("c1", EntityCacheUtils.getString(App.getInstance(), "channelnum", ""));
+        String user = com.solderio.shop.AccountManager.getInstance().getCurrentUser();
+        assertTrue(user, user.startsWith("scan"));
+    }
+
+    @Test
+    public void aCodeOfNoChannelIsRefused() throws Exception {
+        LoginActivity login = scan("http://example.org/some/page");
+
+        waitFor(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 
     @Test

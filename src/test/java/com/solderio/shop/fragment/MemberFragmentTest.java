@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 会员 page: nothing in the program hosts MemberFragment (the main screen is a WebView), so a plain
- * activity holds it. Its login dialog logs a server user in (user/login) and the header shows them.
+ * activity holds it. Its login dialog logs a server user in (user/login) and the header shows them
+ * with their level (user/member).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
@@ -58,6 +59,8 @@ public class MemberFragmentTest {
         logIn("13800000001", "alice123");
 
         waitFor(() -> "Alice".equals(((TextView) fragment.getView().findViewById(R.id.act_vip_name)).getText().toString()));
+        // her level: 134 points earned reach the grade of 100 (data.json's membergrades)
+        waitFor(() -> "2".equals(((TextView) fragment.getView().findViewById(R.id.act_vip_vip)).getText().toString()));
         assertEquals("1001", App.getInstance().getUserInfo().getUid());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.act_vip_toubu_one).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.act_vip_toubu_tow).getVisibility());
@@ -73,5 +76,6 @@ public class MemberFragmentTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(App.getInstance().isLogined());
         assertEquals(true, dialog.isShowing());
+        assertEquals("", ((TextView) fragment.getView().findViewById(R.id.act_vip_vip)).getText().toString());
     }
 }

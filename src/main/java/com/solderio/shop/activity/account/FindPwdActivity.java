@@ -115,7 +115,7 @@ public class FindPwdActivity extends PubActivity implements View.OnClickListener
 
                     Toast.makeText(FindPwdActivity.this, "新密码和确定密码输入不同，请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
-                    doComplete();
+                    doNext();
                 }
                 break;
             default:

@@ -13,6 +13,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.dataService.ApiServiceCallback;
+import com.solderio.shop.entity.User;
 
 /**
  * First step of changing the phone: verifies the currently bound number by SMS before opening
@@ -107,6 +108,15 @@ public class ModifyPhoneActivity extends PubActivity implements View.OnClickList
                 // The verified code and phone are not passed on; the next screen asks for a new
                 // number and its own code.
                 intent.putExtra("num",num);
+                // 新手机号保存后，当前用户的手机号随之更新
+                ModifyPhoneNewPhoneActivity.setGetPhone(new ModifyPhoneNewPhoneActivity.GetPhone() {
+                    @Override
+                    public void getNum(String phone) {
+                        User user = App.getInstance().getUserInfo();
+                        user.setMobile(phone);
+                        App.getInstance().setCurrentUser(user);
+                    }
+                });
                 ModifyPhoneActivity.this.startActivity(intent);
                 ModifyPhoneActivity.this.finish();
             }

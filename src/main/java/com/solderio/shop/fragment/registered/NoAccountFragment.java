@@ -162,6 +162,19 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 		HttpUtils_2 http = new HttpUtils_2();
 		http.configCurrentHttpCacheExpiry(10000 * 1);
 		http.configCookieStore(MyCookieStore.cookieStore);
+		http.send(HttpRequest.HttpMethod.GET, URL.getUrlCheckMessageCode() + "sms_code=" + verifyCode, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				JSONObject jsonObject = JSON.parseObject(responseInfo.result);
+				Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
+				if (jsonObject.getInteger("code") == 1) {
+					doRegister();
+				}
+			}
+			@Override
+			public void onFailure(HttpException e, String s) {
+			}
+		});
 	}
 	
 	/**

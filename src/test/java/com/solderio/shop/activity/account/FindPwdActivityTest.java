@@ -18,11 +18,11 @@ import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.account.AccountTestSupport.loginCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.restoreBobsPassword;
-import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 找回密码: a code to the phone and the new password twice; then the main screen. */
+/** 找回密码: a code to the phone, checked, and the new password twice; then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {
 
@@ -41,21 +41,40 @@ public class FindPwdActivityTest {
         ((EditText) screen.findViewById(R.id.edt_reg_pwd_again)).setText(password);
     }
 
-    @Test
-    public void newPasswordLogsInAfterTheCode() throws Exception {
+    /** The code that the server sends to bob's phone when the button asks for one. */
+    private String sentCode() throws Exception {
         assertEquals("13800000002", ((EditText) screen.findViewById(R.id.edt_find_phone_num)).getText().toString());
         final String before = smsCode("13800000002");
         screen.findViewById(R.id.btn_get_find_verify).performClick();
         waitFor(() -> smsCode("13800000002") != null && !smsCode("13800000002").equals(before));
-        fill(smsCode("13800000002"), "bob789");
+        return smsCode("13800000002");
+    }
+
+    @Test
+    public void newPasswordLogsInAfterTheCode() throws Exception {
+        fill(sentCode(), "bob789");
 
         screen.findViewById(R.id.btn_findpwd_next).performClick();
 
-        waitFor(screen::isFinishing);
-        assertEquals(HomeActivity.class.getName(), started(screen).getComponent().getClassName());
-        assertEquals("密码修改成功请，重新登陆", ShadowToast.getTextOfLatestToast());
-        assertEquals(200, loginCode("bob789"));
+        waitFor(() -> "密码修改成功请，重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+        // the code's screen opened first, then the main screen once the password was saved
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FindPwdConfirmNewPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        int code = loginCode("bob789");
         restoreBobsPassword();
+        assertEquals(200, code);
+    }
+
+    @Test
+    public void wrongCodeLeavesThePassword() throws Exception {
+        String code = sentCode();
+        fill(code.equals("000000") ? "000001" : "000000", "bob789");
+
+        screen.findViewById(R.id.btn_findpwd_next).performClick();
+
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(200, loginCode("bob123"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solderio.shop.activity.account;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 
@@ -16,10 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.activity.account.AccountTestSupport.login;
+import static com.solderio.shop.activity.account.AccountTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** 修改手机号码, second step: a code to the new phone binds it to the user. */
+/** 修改手机号码, second step: a code to the new phone binds it to the user, whose phone the program then holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneNewPhoneActivityTest {
 
@@ -35,8 +37,15 @@ public class ModifyPhoneNewPhoneActivityTest {
     @Test
     public void newPhonesCodeSavesThePhone() throws Exception {
         final String newPhone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        final String[] told = new String[1];
-        ModifyPhoneNewPhoneActivity.setGetPhone(phone -> told[0] = phone);
+        // as the first step opens it, once the bound phone's code is checked
+        ModifyPhoneActivity first = Robolectric.buildActivity(ModifyPhoneActivity.class, new Intent().putExtra("num", 3)).setup().get();
+        final String before = smsCode("13800000002");
+        first.findViewById(R.id.btn_get_verify_code).performClick();
+        waitFor(() -> smsCode("13800000002") != null && !smsCode("13800000002").equals(before));
+        ((EditText) first.findViewById(R.id.et_phone_verify_code)).setText(smsCode("13800000002"));
+        first.findViewById(R.id.setting_pay_pwd_next).performClick();
+        waitFor(first::isFinishing);
+        screen = Robolectric.buildActivity(ModifyPhoneNewPhoneActivity.class, started(first)).setup().get();
         ((EditText) screen.findViewById(R.id.et_new_phone_num)).setText(newPhone);
 
         screen.findViewById(R.id.btn_get_verify_code).performClick();
@@ -46,7 +55,7 @@ public class ModifyPhoneNewPhoneActivityTest {
 
         waitFor(screen::isFinishing);
         assertEquals("修改手机号成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(newPhone, told[0]);
+        assertEquals(newPhone, App.getInstance().getUserInfo().getMobile());
         // Back to the phone that the other tests know.
         TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=13800000002&type=0");
         TestServer.post("http://userapi.mallsite.example/user/savePhone", "uid=1002&mobile=13800000002&code=" + smsCode("13800000002"));

@@ -1,12 +1,14 @@
 package com.dorrobex.A6970406947389.fragment.Found.shop;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.dorrobex.A6970406947389.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.bean.HuodongEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +18,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shop's promotions page (nothing in the code opens it; hosted here with the shop it
- * reads): asks the server for the shop's promotions (huodong); the server's shop page holds none,
- * so the list stays empty and the page says there is no more.
+ * reads): lists the shop's promotions (huodong) that the server's shop page gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseFragmentsTest {
 
     @Test
-    public void asksForTheShopsPromotions() throws Exception {
+    public void listsTheShopsPromotions() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PraiseFragments page = new PraiseFragments();
@@ -34,8 +36,12 @@ public class PraiseFragmentsTest {
         arguments.putString("shop_id", "1");
         page.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
-        waitFor(() -> "已经没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        // shop 1's promotions (data.json's shoppromotions); the list's own refresh asks for them again
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() >= 2);
+        assertEquals("满100减15", ((HuodongEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getPromotion_name());
+        assertEquals("焊锡丝9折", ((HuodongEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + 1)).getPromotion_name());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
