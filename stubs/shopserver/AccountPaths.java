@@ -122,7 +122,7 @@ public class AccountPaths {
         return ok(null);
     }
 
-    /** The user's certification: name, identity and identification_type "Y" once certified. */
+    /** The user's certification: name and identity once certified; identification_type "Y" once certified, else "N". */
     @ShopServer.Path("user/getCertificationInfo")
     public Object getCertificationInfo(ShopServer.Call call) {
         JsonObject account = account(call);
@@ -134,9 +134,17 @@ public class AccountPaths {
         if (account.has("identity")) {
             info.add("name", account.get("name"));
             info.add("identity", account.get("identity"));
-            info.addProperty("identification_type", "Y");
         }
-        return ok(info);
+        info.addProperty("identification_type", account.has("identity") ? "Y" : "N");
+        return olderForm(call, ok(info));
+    }
+
+    /** The older real-name screen (it sends no device_type, as the api client does) reads success as code 1. */
+    private static Map<String, Object> olderForm(ShopServer.Call call, Map<String, Object> reply) {
+        if (!call.params.containsKey("device_type")) {
+            reply.put("code", 1);
+        }
+        return reply;
     }
 
     @ShopServer.Path("user/certification")
@@ -150,7 +158,7 @@ public class AccountPaths {
         }
         account.addProperty("name", call.param("name"));
         account.addProperty("identity", call.param("identity"));
-        return ok(null);
+        return olderForm(call, ok(null));
     }
 
     /** 找回密码: a new login password for a phone that a code was sent to (the code is used up). */

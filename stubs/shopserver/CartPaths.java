@@ -18,12 +18,22 @@ import static shopserver.ShopServer.ok;
 
 public class CartPaths {
 
-    /** The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of items. */
+    /**
+     * The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of
+     * items; shops: their shop ids, promos: each shop's promotions (none), fee: the items' sum; oversea
+     * whether an item is bought abroad.
+     */
     @ShopServer.Path("home/cart/index")
     public Object index(ShopServer.Call call) {
         JsonArray shops = new JsonArray();
+        JsonArray shopIds = new JsonArray();
+        JsonObject promos = new JsonObject();
+        BigDecimal total = BigDecimal.ZERO;
+        boolean oversea = false;
         int number = 0;
         for (JsonObject item : items(call.param("uid"), null)) {
+            total = total.add(sum(item));
+            oversea |= "Y".equals(item.get("oversea").getAsString());
             JsonObject shop = null;
             for (JsonElement element : shops) {
                 if (element.getAsJsonObject().get("shop_id").getAsString().equals(item.get("shop_id").getAsString())) {
@@ -36,6 +46,8 @@ public class CartPaths {
                 shop.add("shop_name", item.get("shop_name"));
                 shop.add("goods", new JsonArray());
                 shops.add(shop);
+                shopIds.add(item.get("shop_id").getAsString());
+                promos.add(item.get("shop_id").getAsString(), new JsonArray());
             }
             shop.getAsJsonArray("goods").add(item);
             number += item.get("buynums").getAsInt();
@@ -43,6 +55,12 @@ public class CartPaths {
         JsonObject cart = new JsonObject();
         cart.add("cart", shops);
         cart.addProperty("totalPro", number);
+        cart.add("shops", shopIds);
+        cart.add("promos", promos);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("total_fee", total);
+        cart.add("fee", fee);
+        cart.addProperty("oversea", oversea);
         cart.addProperty("userinfo", call.param("uid"));
         return ok(cart);
     }
@@ -168,6 +186,12 @@ public class CartPaths {
                 item.add("sku_name", cart.get("sku_id"));
                 item.addProperty("inventory", stock(cart));
                 item.addProperty("status", stock(cart) > 0 ? "3" : "2");
+                JsonObject product = find("products", "id", cart.get("product_id").getAsString());
+                item.addProperty("oversea", product != null && product.has("oversea") ? product.get("oversea").getAsString() : "N");
+                item.addProperty("is_app_price", product != null && product.has("app_price") ? "Y" : "N");
+                if (product != null && product.has("app_price")) {
+                    item.add("app_price", product.get("app_price"));
+                }
                 found.add(item);
             }
         }

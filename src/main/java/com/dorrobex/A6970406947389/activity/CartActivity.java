@@ -17,7 +17,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment;
 import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment2;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
-import com.dorrobex.A6970406947389.utils.ShopTabUtils;
+import com.dorrobex.A6970406947389.utils.CouponTabUtils2;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class CartActivity extends ActionBarActivity implements View.OnClickListe
 	private RadioButton rb1,rb2;
 	private FrameLayout vp;
 	private List<Fragment> fragments = new ArrayList<Fragment>();
-	private ShopTabUtils fragmentTabUtils;
+	private CouponTabUtils2 fragmentTabUtils;
 	LinearLayout img_layout,img_layout2;
 
 	public int store;
@@ -63,9 +63,9 @@ public class CartActivity extends ActionBarActivity implements View.OnClickListe
 		fragments.add(new MyShopFragment());
 		fragments.add(new MyShopFragment2());
 
-		// ShopTabUtils receives both tab buttons and both indicator layouts; the fragment order
+		// The tab helper receives both tab buttons and both indicator layouts; the fragment order
 		// here (MyShopFragment first, then MyShopFragment2) matches tab indexes 0 and 1.
-		fragmentTabUtils = new  ShopTabUtils(getSupportFragmentManager(), fragments,
+		fragmentTabUtils = new  CouponTabUtils2(getSupportFragmentManager(), fragments,
 				R.id.shop_frame, shopGoup, CartActivity.this, rb1, rb2, img_layout,img_layout2);
 
 		Log.i(TAG,"购物车 store="+ store);

@@ -19,12 +19,15 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.DiscountActivity;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.pay.PayResultActivity;
 import com.dorrobex.A6970406947389.adapter.SettlementExpandAdapter;
 import com.dorrobex.A6970406947389.adapter.ShopListAdapter;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.Address;
 import com.dorrobex.A6970406947389.bean.ConfirmDataBean;
-import com.dorrobex.A6970406947389.bean.Goods;
+import com.solderio.shop.bean.Goods;
 import com.solderio.shop.bean.Shop;
 import com.solderio.shop.bean.Shop_son;
 import com.solderio.shop.bean.Shops;
@@ -142,7 +145,7 @@ public class SettlementActivity2 extends PubActivity implements
 
 
 
-    private void initView() {
+    public void initView() {
         listview =(ListView) findViewById(R.id.shopsList);
         address_header = View.inflate(this,R.layout.address_header,null);
         footer = View.inflate(this,R.layout.setlement_footer,null);
@@ -500,7 +503,7 @@ public class SettlementActivity2 extends PubActivity implements
                              String shop_status, String user_money, String coupon_id,
                              String promofees, String addressID,String pickup,String shop_zid_commit,String cash_ids,String codelist) {
         Log.e("SettlementActivity2", "addressID="+addressID +" ,"+"pickup="+pickup);
-        MainActivity.unusedCounter = 1;
+        HomeActivity.IS_GOODS_ORDER = true;
         Log.w(TAG, "账户余额：" + user_money);
         HttpUtils_2 http = new HttpUtils_2();
         // 用RequestParams 定义参数
@@ -869,7 +872,7 @@ public class SettlementActivity2 extends PubActivity implements
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("uid", PrefsConfig.u_id);
         // 请求地址列表
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_GET_ADDRESS_LIST, rp,
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlGetAddressList(), rp,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(
@@ -885,7 +888,7 @@ public class SettlementActivity2 extends PubActivity implements
                                 Log.w(TAG,"请填写收货地址！");
                                 Toast.makeText(SettlementActivity2.this, "请填写收货地址！", Toast.LENGTH_SHORT).show();
                             } else {
-                                MainActivity.unusedCounter = 1;
+                                HomeActivity.IS_GOODS_ORDER = true;
                                 if (addressid != null) {
                                     commitOrder(PrefsConfig.u_id, cart_ids,
                                             ini_feePost,

@@ -85,7 +85,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
                 finish();
                 // Resets the static flag in ShoppingFragment when the user leaves through this
                 // button or any key press.
-                ShoppingFragment.c = 0;
+                ShoppingFragment.skipNextPauseReset = 0;
                 break;
             case R.id.finishs:
                 text_bianji.setText("完成");
@@ -113,7 +113,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
         http.configCurrentHttpCacheExpiry(10000);
         final RequestParams rp = new RequestParams();
         rp.addBodyParameter("uid", PrefsConfig.u_id);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_SHIMING_RENZHENG, rp,
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlShimingRenzheng(), rp,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -154,7 +154,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Runs for every key, not only Back, before the default handling.
-        ShoppingFragment.c = 0;
+        ShoppingFragment.skipNextPauseReset = 0;
         return super.onKeyDown(keyCode, event);
     }
 
@@ -169,7 +169,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("identity", id);
         params.addBodyParameter("name", name);
-        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_ID_IDENTIFY,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlIdIdentify(),
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -253,7 +253,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
             VD.shop_context.setText(goods.getProduct_name());
             VD.shopping_size.setText(goods.getSku_name());
             VD.shopping_price.setText("￥" + goods.getVip_price());
-            VD.shopping_text.setText(goods.getBuynums());
+            VD.shopping_text.setText(String.valueOf(goods.getBuynums()));
             // The cache limit is 50 * 1024 * 1024 = 52,428,800 bytes. A new BitmapUtils is created
             // on every bind.
             BitmapUtils utils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
@@ -323,9 +323,8 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    // Quantity comes from the text in Goods. A value that is not numeric makes
-                    // parseInt throw inside the click handler.
-                    int buy_num = Integer.parseInt(goods.getBuynums())  + 1;
+                    // Quantity comes from buynums in Goods.
+                    int buy_num = goods.getBuynums()  + 1;
                     Message msg = new Message();
                     // Message codes sent to the owner's handler: 100 increases quantity, 200
                     // decreases it, 500 marks a cart selected, 400 unselects it, and 0 follows a
@@ -344,7 +343,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    int buy_num = Integer.parseInt(goods.getBuynums())  - 1;
+                    int buy_num = goods.getBuynums()  - 1;
                     // A quantity of 1 is never sent down to 0 from here, so removing an item is
                     // not done through the minus button.
                     if (buy_num==0){
@@ -793,7 +792,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
         params.addBodyParameter("product_id", product_id);
         params.addBodyParameter("cart_id", cart_id);
         params.addBodyParameter("promotion_id", promotion_id);
-        final String url = new URL().URL_CHANGEPROMO;
+        final String url = URL.getUrlChangepromo();
         httpUtils_2.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
-import com.dorrobex.A6970406947389.bean.CouponBean;
+import com.solderio.shop.bean.MyCoupon;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public class CouponListAdapter extends BaseAdapter{
 
 	public LayoutInflater inflater;
 
-	List<CouponBean > list ;
+	List<MyCoupon > list ;
 	Context context;
 	/**
 	 * This must be set before any row is clicked; the click handler calls it without a null check.
@@ -39,7 +39,7 @@ public class CouponListAdapter extends BaseAdapter{
 		this.onReceiveClickListener = onReceiveClickListener;
 	}
 
-	public CouponListAdapter(List<CouponBean> list, Context context) {
+	public CouponListAdapter(List<MyCoupon> list, Context context) {
 		// 用当前上下文实例化 布局填充器
 		inflater = LayoutInflater.from(context);
 		// 赋值
@@ -59,7 +59,7 @@ public class CouponListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public CouponBean getItem(int position) {
+	public MyCoupon getItem(int position) {
 		return list.get(position);
 	}
 
@@ -87,7 +87,7 @@ public class CouponListAdapter extends BaseAdapter{
 		}
 		//窗口中商品列表请求的数据
 		for (int i= 0;i<list.size();i++){
-			CouponBean cl = list.get(i);
+			MyCoupon cl = list.get(i);
 			if(cl.getState().equals("8")){
 				name = "商品优惠券";
 			}else if("4".equals(cl.getState())){

@@ -283,7 +283,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             }else{
                 VD.shopping_price.setText("￥"+goods.getVip_price());
             }
-            VD.shopping_text.setText(goods.getBuynums());
+            VD.shopping_text.setText(String.valueOf(goods.getBuynums()));
 
             // Creates a new BitmapUtils for every child row. 52428800 bytes is 50 × 1024 × 1024, a
             // 50 MB cache limit.
@@ -353,13 +353,12 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
 
             // Asks mHandler (what=100) to set the quantity to the current buynums plus one.
-            // parseInt throws if buynums is not an integer. The adapter does not change the
-            // quantity itself.
+            // The adapter does not change the quantity itself.
             VD.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //购物车加
-                    int buy_num = Integer.parseInt(goods.getBuynums()) + 1;
+                    int buy_num = goods.getBuynums() + 1;
                     Message msg = new Message();
                     msg.what = 100;
                     Bundle bundle = new Bundle();
@@ -379,7 +378,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     //购物车减
-                    int buy_num = Integer.parseInt(goods.getBuynums()) - 1;
+                    int buy_num = goods.getBuynums() - 1;
                     if (buy_num!=0) {
                         Message msg = new Message();
                         msg.what = 200;
@@ -857,7 +856,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         params.addBodyParameter("cart_id", cart_id);
         params.addBodyParameter("promotion_id",  promotion_id);
         params.addBodyParameter("sku_id",  sku_id);
-        http.send(HttpRequest.HttpMethod.POST, new URL().URL_CHANGEPROMO, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlChangepromo(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Message msg = new Message();

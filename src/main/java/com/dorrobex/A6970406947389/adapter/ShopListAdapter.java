@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.SettlementActivity2;
-import com.dorrobex.A6970406947389.bean.CouponBean;
+import com.solderio.shop.bean.MyCoupon;
 import com.solderio.shop.bean.MyGoods;
 import com.dorrobex.A6970406947389.bean.PostBean;
 import com.solderio.shop.bean.Shop_son;
 import com.solderio.shop.bean.Shops;
-import com.dorrobex.A6970406947389.utils.MyList;
+import com.solderio.shop.view.AutoMeasureHeightListView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class ShopListAdapter extends BaseAdapter{
 	private OnPostItemClickListener mPostItemClickListener;
 	private List<PostBean> money_list = new ArrayList<PostBean>();
 	public Map<String, String> editTextList = new HashMap<String, String>();
-	private Map<String, CouponBean> coupondetail = new HashMap<String, CouponBean>();
-	List<List<CouponBean>> couponList = new ArrayList<List<CouponBean>>();
+	private Map<String, MyCoupon> coupondetail = new HashMap<String, MyCoupon>();
+	List<List<MyCoupon>> couponList = new ArrayList<List<MyCoupon>>();
 	public Map<String, String> promoFeemap = new HashMap<String, String>();
 	boolean isTapCoupon = false;
 	double priceTotal = 0;
@@ -66,8 +66,8 @@ public class ShopListAdapter extends BaseAdapter{
 	public Map<String, String> maxCouponMap = new ConcurrentHashMap<String, String>();
 	public Map<String, Map<String, String>> couponMap = new HashMap<String, Map<String,String>>();
 	public Map<String,String> maxCashIdMap = new HashMap<String, String>();
-	public Map<String,CouponBean> curPrice = new HashMap<String, CouponBean>();
-	public Map<String,CouponBean> maxCouponPrice = new HashMap<String, CouponBean>();
+	public Map<String,MyCoupon> curPrice = new HashMap<String, MyCoupon>();
+	public Map<String,MyCoupon> maxCouponPrice = new HashMap<String, MyCoupon>();
 	/**
 	 * Shop subtotals, parsed once from getShoptotal() in the constructor and added up by getSum().
 	 */
@@ -92,23 +92,23 @@ public class ShopListAdapter extends BaseAdapter{
 	/**
 	 * Picks the highest-priced coupon for a shop. Only the first coupon of each non-empty inner
 	 * list counts, and only when its shop id equals this row's shop id. If nothing qualifies, the
-	 * result is a blank CouponBean with null price and state. On equal prices the earlier coupon
+	 * result is a blank coupon with null price and state. On equal prices the earlier coupon
 	 * wins, because the comparison is strict. Non-numeric shop ids or prices throw
 	 * NumberFormatException.
 	 */
-	private CouponBean getMaxCouponPrice(int position){
-		List<CouponBean> couponBean_temp = new ArrayList<CouponBean>();
+	private MyCoupon getMaxCouponPrice(int position){
+		List<MyCoupon> couponBean_temp = new ArrayList<MyCoupon>();
 		double maxprice = 0,p;
-		 CouponBean maxCoupon = new CouponBean();	
-		 CouponBean cb ;
-		 CouponBean cl;
+		 MyCoupon maxCoupon = new MyCoupon();	
+		 MyCoupon cb ;
+		 MyCoupon cl;
 		if(shopsList.get(position).getCouponlist() != null){
 			// This overwrites the shared couponList field, which initPop2 also reassigns.
 			couponList = shopsList.get(position).getCouponlist();
 			for (int i = 0; i < couponList.size(); i++) {
 				if(couponList.get(i).size()>0){
 					cb = couponList.get(i).get(0);
-					if( Integer.parseInt(cb.getShop_id()) == getItem(position).getShop_id()){												
+					if( cb.getShop_id().equals(getItem(position).getShop_id())){												
 						couponBean_temp.add(cb);
 					}
 				}
@@ -153,7 +153,7 @@ public class ShopListAdapter extends BaseAdapter{
 		for (int i = 0; i < shopsList.size(); i++) {
 			StringBuilder sb = new StringBuilder();
 			Map<String, String> m1 = new HashMap<String, String>();
-			CouponBean cb = getMaxCouponPrice(i);
+			MyCoupon cb = getMaxCouponPrice(i);
 			String shopid = String.valueOf(shopsList.get(i).getShop_id());
 			// With status "Y" postage comes from the shop itself. Otherwise every shop_son starts
 			// at zero postage until delivery is picked in initPop.
@@ -206,7 +206,7 @@ public class ShopListAdapter extends BaseAdapter{
 			// skips null prices rather than missing keys.
 			curPrice.put(shopid, cb);
 		    editTextList.put(shopid, "");
-		    shopTotalMap.put(shopid,Double.parseDouble(shopsList.get(i).getShoptotal()));
+		    shopTotalMap.put(shopid,shopsList.get(i).getShoptotal());
 		}
 		
 		getSum();
@@ -236,7 +236,7 @@ public class ShopListAdapter extends BaseAdapter{
 					if (shopsList.get(i).getShoppost() == 0) {						
 						feePost.put(String.valueOf(shopsList.get(i).getShop_id()), "0");
 					} else {
-						feePost.put(String.valueOf(shopsList.get(i).getShop_id()), String.valueOf((int)shopsList.get(i).getShoppost()));
+						feePost.put(String.valueOf(shopsList.get(i).getShop_id()), String.valueOf(shopsList.get(i).getShoppost().intValue()));
 					}
 				}
 			}
@@ -245,7 +245,7 @@ public class ShopListAdapter extends BaseAdapter{
 			ini_feePost = getPickup(feePost);
 		}
 	}
-	private void initCoupon(CouponBean cb, List<MyGoods> goodList) {
+	private void initCoupon(MyCoupon cb, List<MyGoods> goodList) {
 	}
 	/**
 	 * Grand total = sum of subtotals − sum of coupon prices + sum of postage, rounded to cents.
@@ -256,7 +256,7 @@ public class ShopListAdapter extends BaseAdapter{
 		double youhui = 0;
 		postTotal = 0;
 		if(curPrice.size()>0){
-			for (Entry<String, CouponBean> entry : curPrice.entrySet()) {
+			for (Entry<String, MyCoupon> entry : curPrice.entrySet()) {
 				if(entry.getValue().getPrice() != null){
 					youhui += Double.parseDouble(entry.getValue().getPrice());
 				}
@@ -303,7 +303,7 @@ public class ShopListAdapter extends BaseAdapter{
 		vh.ll_shop_post = (LinearLayout) view.findViewById(R.id.ll_shop_post);
 		vh.ll_coupon =  (LinearLayout) view.findViewById(R.id.ll_coupon);
 		vh.line_below_youhui =  view.findViewById(R.id.line_below_youhui);
-		vh.goods = (MyList) view.findViewById(R.id.goods);
+		vh.goods = (AutoMeasureHeightListView) view.findViewById(R.id.goods);
 		vh.shop_name = (TextView) view.findViewById(R.id.shop_name);
 		vh.price = (TextView) view.findViewById(R.id.price);
 		vh.post = (TextView) view.findViewById(R.id.post);
@@ -352,16 +352,16 @@ public class ShopListAdapter extends BaseAdapter{
 		int sum=0;
 		for (int i = 0; i < getItem(position).getGoods().size(); i++) {
 			// buynums must parse as an int, or building the row throws.
-			int num = Integer.parseInt(getItem(position).getGoods().get(i).getBuynums());
+			int num = getItem(position).getGoods().get(i).getBuynums();
 			sum += num;
 		}
 		vh.num.setText(sum +"件商品");  
 		
 		if("Y".equals(shop_status)){
-			if((int)getItem(position).getShoppost() == 0){  
+			if(getItem(position).getShoppost().intValue() == 0){  
 				vh.tv_post.setText("快递 "+"免邮");  
 			}else{
-				vh.tv_post.setText("邮费 "+(int)getItem(position).getShoppost() +"元");  				
+				vh.tv_post.setText("邮费 "+getItem(position).getShoppost().intValue() +"元");  				
 			}
 			vh.ll_shop_post.setEnabled(false);
 		} else if ("N".equals(shop_status)){
@@ -402,7 +402,7 @@ public class ShopListAdapter extends BaseAdapter{
 			vh.line_below_youhui.setVisibility(View.GONE);
 			vh.tv_coupon.setText("");
 			
-			double shopTotal = Double.parseDouble(getItem(position).getShoptotal());
+			double shopTotal = getItem(position).getShoptotal();
 			double postTotal = postTotalMap.get(String.valueOf(getItem(position).getShop_id()));
 			vh.price.setText("￥"+add(sub(shopTotal, price_temp),postTotal));
 		}else{
@@ -412,10 +412,10 @@ public class ShopListAdapter extends BaseAdapter{
 				vh.ll_coupon.setVisibility(View.VISIBLE);
 				vh.line_below_youhui.setVisibility(View.VISIBLE);
 				vh.tv_coupon.setText("省"+coupondetail.get(getMaxCouponPrice(position).getShop_id()).getPrice()+"元，"+coupondetail.get(getMaxCouponPrice(position).getShop_id()).getState_name());
-				for(Entry<String, CouponBean> entry : coupondetail.entrySet()){
+				for(Entry<String, MyCoupon> entry : coupondetail.entrySet()){
 					price_temp += Double.parseDouble(entry.getValue().getPrice());
 				}
-				double shopTotal = Double.parseDouble(getItem(position).getShoptotal());
+				double shopTotal = getItem(position).getShoptotal();
 				double postTotal = postTotalMap.get(String.valueOf(getItem(position).getShop_id()));
 				vh.price.setText("￥"+add(sub(shopTotal, price_temp),postTotal));
 			}
@@ -426,7 +426,7 @@ public class ShopListAdapter extends BaseAdapter{
 				// id.
 				coupondetail.put(getMaxCouponPrice(position).getShop_id(),getMaxCouponPrice(position));
 				vh.tv_coupon.setText("省"+(int)price_temp+"元，"+getMaxCouponPrice(position).getState_name());
-				double shopTotal = Double.parseDouble(getItem(position).getShoptotal());
+				double shopTotal = getItem(position).getShoptotal();
 				double postTotal = postTotalMap.get(String.valueOf(getItem(position).getShop_id()));
 				vh.price.setText("￥"+add(sub(shopTotal, price_temp),postTotal));
 			}
@@ -453,7 +453,7 @@ public class ShopListAdapter extends BaseAdapter{
 			Shop_son ss = shop_son_list.get(i);
 			PostBean postBean=new PostBean();
 			    postBean.shop_id=ss.getShop_id();
-			    postBean.fee_post=ss.getDis_fee();
+			    postBean.fee_post=String.valueOf(ss.getDis_fee());
 			    postBean.is_addPost=false;
 			   money_list.add(postBean); 
 		}
@@ -526,7 +526,7 @@ public class ShopListAdapter extends BaseAdapter{
 							if(curP != null && !curP.equals("")){
 								p = Double.parseDouble(curPrice.get(String.valueOf(myShop.getShop_id())).getPrice());
 							}
-							tv2.setText("￥"+(Double.parseDouble(myShop.getShoptotal()) - p+0));
+							tv2.setText("￥"+(myShop.getShoptotal() - p+0));
 							((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
 							if((int)postTotal==0){
 								((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
@@ -595,8 +595,8 @@ public class ShopListAdapter extends BaseAdapter{
 							// The fee is charged when subtotal ≤ threshold (within 0.0001).
 							// Example: threshold 99 with subtotal 80 charges dis_fee, and subtotal
 							// 120 charges 0.
-							if (sub(Double.parseDouble(myShop.getShoptotal()), free) < 0.0001) {
-								dis_fee = ss.getDis_fee();
+							if (sub(myShop.getShoptotal(), free) < 0.0001) {
+								dis_fee = String.valueOf(ss.getDis_fee());
 								postTotalMap.put(String.valueOf(myShop.getShop_id()), Double.parseDouble(dis_fee));
 							} else {
 								postTotalMap.put(String.valueOf(myShop.getShop_id()), 0.0);
@@ -607,7 +607,7 @@ public class ShopListAdapter extends BaseAdapter{
 							if(curP != null && !curP.equals("")){
 								p = Double.parseDouble(curPrice.get(String.valueOf(myShop.getShop_id())).getPrice());
 							}
-							tv2.setText("￥"+(Double.parseDouble(myShop.getShoptotal()) - p+Double.parseDouble(dis_fee)));
+							tv2.setText("￥"+(myShop.getShoptotal() - p+Double.parseDouble(dis_fee)));
 							((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
 							if((int)postTotal==0){
 								((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class ShopListAdapter extends BaseAdapter{
 							flagcd2 = true;
 						} 
 						pb.is_addPost = true;
-						pb.fee_post =ss.getDis_fee();
+						pb.fee_post =String.valueOf(ss.getDis_fee());
 						pb.shop_id = ss.getShop_id();
 					}
 				}
@@ -642,11 +642,11 @@ public class ShopListAdapter extends BaseAdapter{
 					while (iter.hasNext()) {
 						entry = iter.next();
 						if (entry.getKey().equals(String.valueOf(myShop.getShop_id())) ) {
-							if (sub(Double.parseDouble(myShop.getShoptotal()),free)< 0.0001) {
+							if (sub(myShop.getShoptotal(),free)< 0.0001) {
 								if (shop_son_list.size() > 0) {
 									for (Shop_son ss : shop_son_list) {
 										if(ss.getShop_id().equals(String.valueOf(myShop.getShop_id()))){
-											feePost.put(String.valueOf(myShop.getShop_id()), ss.getDis_fee());
+											feePost.put(String.valueOf(myShop.getShop_id()), String.valueOf(ss.getDis_fee()));
 										}
 									}
 								}
@@ -706,7 +706,7 @@ public class ShopListAdapter extends BaseAdapter{
 	 * the same filtering that onItemClick repeats. That makes the clicked position line up.
 	 */
 	private void initPop2(final Shops myShop, final TextView tv,final TextView tv2){
-		 final List<CouponBean> couponBean_tempop = new ArrayList<CouponBean>();
+		 final List<MyCoupon> couponBean_tempop = new ArrayList<MyCoupon>();
 		WindowManager.LayoutParams lp= ((Activity)context).getWindow().getAttributes();
 		lp.dimAmount=0.4f;
 		((Activity)context).getWindow().setAttributes(lp);
@@ -739,7 +739,7 @@ public class ShopListAdapter extends BaseAdapter{
 						couponBean_tempop.add(couponList.get(i).get(0));
 					}
 				}
-				CouponBean cl =couponBean_tempop.get(position);		
+				MyCoupon cl =couponBean_tempop.get(position);		
 				// Rebuilds this shop's coupon mappings before curPrice is updated and getSum()
 				// runs.
 				changeItem(cl,myShop);							
@@ -748,7 +748,7 @@ public class ShopListAdapter extends BaseAdapter{
 				curPrice.put(cl.getShop_id(), cl);
 				tv.setText("省"+cl.getPrice()+"元："+cl.getState_name());
 				tv2.setTextColor(context.getResources().getColor(R.color.red));
-				tv2.setText(""+(Double.parseDouble(myShop.getShoptotal()) - Double.parseDouble(cl.getPrice())
+				tv2.setText(""+(myShop.getShoptotal() - Double.parseDouble(cl.getPrice())
 						+ postTotalMap.get(String.valueOf(myShop.getShop_id()))));
 				getSum();
 				((SettlementActivity2) context).shopping_coupons.setText("使用优惠券");
@@ -795,7 +795,7 @@ public class ShopListAdapter extends BaseAdapter{
 	 * newly picked coupon. It uses the same state rules and substring matching as the constructor.
 	 * maxCouponMap is a ConcurrentHashMap, so the extra remove after iter.remove() does not throw.
 	 */
-	private void changeItem(CouponBean cl,Shops myShop){	
+	private void changeItem(MyCoupon cl,Shops myShop){	
 		StringBuilder sb = new StringBuilder();
 		String productid;
 		String brandsid;
@@ -851,7 +851,7 @@ public class ShopListAdapter extends BaseAdapter{
 		TextView price;
 		TextView tv_post;
 		TextView tv_coupon;
-		MyList goods;
+		AutoMeasureHeightListView goods;
 		LinearLayout ll_shop_post;
 		LinearLayout ll_coupon;
 		View line_below_youhui;
@@ -861,12 +861,12 @@ public class ShopListAdapter extends BaseAdapter{
 		 /**
 		  * Holds only the first coupon of each non-empty inner list, in list order.
 		  */
-		 List<CouponBean> couponlist = new ArrayList<CouponBean>();
-		 List<List<CouponBean>> list;
+		 List<MyCoupon> couponlist = new ArrayList<MyCoupon>();
+		 List<List<MyCoupon>> list;
 		 Context context;
 		 String name = null;
 		 Map<String, String> map = new HashMap<String, String>();
-		public CouponListAdapter(List<List<CouponBean>> list, Context context) {
+		public CouponListAdapter(List<List<MyCoupon>> list, Context context) {
 			super();
 			this.inflater = LayoutInflater.from(context);
 			this.list = list;
@@ -883,7 +883,7 @@ public class ShopListAdapter extends BaseAdapter{
 			return couponlist.size();
 		}
 		@Override
-		public CouponBean getItem(int position) {
+		public MyCoupon getItem(int position) {
 			return couponlist.get(position);
 		}
 		@Override

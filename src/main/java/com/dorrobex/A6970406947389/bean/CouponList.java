@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Wraps a list of CouponSonList, which in turn holds CouponBean lists, giving two levels of
+ * Wraps a list of CouponSonList, which in turn holds MyCoupon lists, giving two levels of
  * nesting.
  */
 public class CouponList implements Serializable{

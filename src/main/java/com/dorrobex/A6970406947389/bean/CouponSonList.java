@@ -1,5 +1,7 @@
 package com.dorrobex.A6970406947389.bean;
 
+import com.solderio.shop.bean.MyCoupon;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,13 +11,13 @@ import java.util.List;
  */
 public class CouponSonList implements Serializable {
 
-	public List<CouponBean> couponlist;
+	public List<MyCoupon> couponlist;
 
-	public List<CouponBean> getCouponlist() {
+	public List<MyCoupon> getCouponlist() {
 		return couponlist;
 	}
 
-	public void setCouponlist(List<CouponBean> couponlist) {
+	public void setCouponlist(List<MyCoupon> couponlist) {
 		this.couponlist = couponlist;
 	}
 

@@ -21,7 +21,7 @@ import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment;
 import com.dorrobex.A6970406947389.fragment.Found.shop.MyShopFragment2;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 import com.solderio.shop.utils.SharedPreferencesUtil;
-import com.dorrobex.A6970406947389.utils.ShopTabUtils;
+import com.dorrobex.A6970406947389.utils.CouponTabUtils2;
 import com.solderio.shop.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
 //购物车
 public class ShoppingFragment extends Fragment{
 	private MyOnClickListener myOnClickListener;
-	public ShopTabUtils fragmentTabUtils;//操作fragment的工具类
+	public CouponTabUtils2 fragmentTabUtils;//操作fragment的工具类
 	private List<Fragment> fragments=new ArrayList<Fragment>();//fagment的集合
 	private FrameLayout vp;//包含fragment的控件
 	private RadioGroup shopGoup;//单选按钮的父控件
@@ -44,7 +44,7 @@ public class ShoppingFragment extends Fragment{
 	/**
 	 * Static flags are shared by every instance and persist across recreation.
 	 */
-	public static int c = 0; // 0 = switch to the second tab on pause
+	public static int skipNextPauseReset = 0; // 0 = switch to the second tab on pause
 
 	public static ShoppingFragment newInsance()
 	{
@@ -105,9 +105,9 @@ public class ShoppingFragment extends Fragment{
 		cart_back  = (RelativeLayout) layout.findViewById(R.id.cart_back);
 		cart_back.setVisibility(View.INVISIBLE);
 		fragment = (FrameLayout) layout.findViewById(R.id.shop_frame);
-		// ShopTabUtils receives the same fragment list, and init(index) selects from it: 0 is
+		// The tab helper receives the same fragment list, and init(index) selects from it: 0 is
 		// MyShopFragment and 1 is MyShopFragment2.
-		fragmentTabUtils= new ShopTabUtils(getFragmentManager(), fragments, R.id.shop_frame, shopGoup, getActivity(),rb1,rb2,img_layout,img_layout2);
+		fragmentTabUtils= new CouponTabUtils2(getFragmentManager(), fragments, R.id.shop_frame, shopGoup, getActivity(),rb1,rb2,img_layout,img_layout2);
 		return layout;
 	}
 	//一般用在隐藏状态切换的监听,当你切换到该页面会调用这个方法
@@ -161,13 +161,13 @@ public class ShoppingFragment extends Fragment{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// c is never changed from 0 anywhere shown, so every pause selects the second tab. The
-		// else branch only ever sets c to 1 when it is already nonzero.
-		if (c == 0) {
+		// The cart sets the flag to 1 before opening the settlement; the settlement and the
+		// real-name screen set it back to 0. The else branch only sets 1 when it is already nonzero.
+		if (skipNextPauseReset == 0) {
 			rb2.setChecked(true);
 			fragmentTabUtils.init(1);
 		} else {
-			c = 1;
+			skipNextPauseReset = 1;
 		}
 	}
 

@@ -49,6 +49,11 @@ public class CouponTabUtils2 implements RadioGroup.OnCheckedChangeListener {
 		showTab(tab);
 	}
 
+	/** Shows the tab (0 or 1), as a check of its button does. */
+	public void init(int tab) {
+		showTab(tab);
+	}
+
 	private void showTab(int tab) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (int i = 0; i < fragments.size(); i++) {

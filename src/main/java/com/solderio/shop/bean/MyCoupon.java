@@ -41,6 +41,16 @@ public class MyCoupon {
     private String promo_code;
     private String pid;
     private String coupon_id;
+    /** The coupon's kind as the settlement shows it (商品/全场/品牌优惠券, from state 8/4/6). */
+    private String state_name;
+
+    public String getState_name() {
+        return state_name;
+    }
+
+    public void setState_name(String state_name) {
+        this.state_name = state_name;
+    }
 
     public void setCoupon_title(String coupon_title) {
         this.coupon_title = coupon_title;

@@ -20,13 +20,13 @@ public class Shops {
     /**
      * A list of lists, stored and returned by reference rather than copied.
      */
-    public List<List<CouponBean>> couponlist;
+    public List<List<MyCoupon>> couponlist;
 
-    public List<List<CouponBean>> getCouponlist() {
+    public List<List<MyCoupon>> getCouponlist() {
         return couponlist;
     }
 
-    public void setCouponlist(List<List<CouponBean>> couponlist) {
+    public void setCouponlist(List<List<MyCoupon>> couponlist) {
         this.couponlist = couponlist;
     }
 

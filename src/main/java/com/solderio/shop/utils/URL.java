@@ -223,6 +223,16 @@ public class URL {
         return getZONG() + "user/updatePhone" + getANQUAN2();
     }
 
+    /** 实名认证信息 (uid): name, identity, identification_type "Y" once certified; as Api.getCertificationInfo **/
+    public static String getUrlShimingRenzheng() {
+        return getZONG() + "user/getCertificationInfo" + getANQUAN2();
+    }
+
+    /** 提交实名认证 (uid, name, identity: 18 characters); as Api.certification **/
+    public static String getUrlIdIdentify() {
+        return getZONG() + "user/certification" + getANQUAN2();
+    }
+
     /** 积分明细 (uid, flag: 空 全部 1收入 2支出, page) **/
     public static String getPOINTDETAIL() {
         return getZONG() + "user/pointDetail" + getANQUAN2();

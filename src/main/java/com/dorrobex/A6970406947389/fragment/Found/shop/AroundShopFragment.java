@@ -594,7 +594,7 @@ public class AroundShopFragment extends BaseFragment implements View.OnClickList
                             cartIds += selectMapShopCarts.get(shopKey);
                         }
                         Log.e("GWC--", cartIds);
-                        ShoppingFragment.c = 1;
+                        ShoppingFragment.skipNextPauseReset = 1;
                         // An empty "oversea" goes straight to settlement. Otherwise an empty
                         // "userinfo" sends the user to identity verification instead, and no cart
                         // ids are passed on.

@@ -190,12 +190,12 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
             public void onClick(View v) {
                 Log.w(TAG, "===aaa");
                 // When the flag is set, the cart was opened as its own screen, so browsing
-                // restarts MainActivity. Otherwise the registered listener switches tabs in place.
+                // restarts HomeActivity. Otherwise the registered listener switches tabs in place.
                 // The flag is cleared so it applies only once.
                 if (PrefsConfig.isAcitivity) {
                     PrefsConfig.isAcitivity = false;
                     Intent i = new Intent();
-                    i.setClass(getActivity(), MainActivity.class);
+                    i.setClass(getActivity(), HomeActivity.class);
                     startActivity(i);
                 } else {
                     notifyClick();

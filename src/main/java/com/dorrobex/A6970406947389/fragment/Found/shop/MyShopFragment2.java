@@ -281,7 +281,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                 if (PrefsConfig.isAcitivity) {
                     PrefsConfig.isAcitivity = false;
                     Intent i = new Intent();
-                    i.setClass(getActivity(), MainActivity.class);
+                    i.setClass(getActivity(), HomeActivity.class);
                     startActivity(i);
                 } else {
                     notifyClick();

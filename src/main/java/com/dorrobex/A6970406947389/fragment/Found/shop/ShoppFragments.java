@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.MsdActivity;
-import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapterz;
+import com.solderio.shop.adapter.AutoViewPagerAdapter;
 import com.solderio.shop.adapter.SaleTodayAdapters;
 import com.solderio.shop.adapter.SxStoreAdapter;
 import com.solderio.shop.adapter.TagGrid;
@@ -26,7 +26,7 @@ import com.dorrobex.A6970406947389.bean.MsPage;
 import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.ProEntity;
-import com.dorrobex.A6970406947389.bean.VipEntity;
+import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -54,9 +54,9 @@ import org.json.JSONObject;
  * MsTypeId row.
  */
 public class ShoppFragments extends Fragment implements PullToRefreshBase.OnRefreshListener2, android.widget.AdapterView.OnItemClickListener {
-    AutoViewPagerAdapterz autoViewPagerAdapter;
+    AutoViewPagerAdapter autoViewPagerAdapter;
     private List<ProEntity> list_grid = new ArrayList<ProEntity>();
-    List<VipEntity> list_autoviewpager = new ArrayList<VipEntity>();
+    List<Autoviewpager> list_autoviewpager = new ArrayList<Autoviewpager>();
     private List<ProEntity> list_surround = new ArrayList<ProEntity>();
     private List<Msd> list_tag = new ArrayList<Msd>();
     AutoScrollViewPager viewpager;

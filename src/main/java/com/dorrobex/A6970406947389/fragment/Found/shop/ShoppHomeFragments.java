@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.MsdActivity;
-import com.dorrobex.A6970406947389.adapter.AutoViewPagerAdapterz;
+import com.solderio.shop.adapter.AutoViewPagerAdapter;
 import com.solderio.shop.adapter.PtrfGridViews;
 import com.solderio.shop.adapter.TagGrid;
 import com.solderio.shop.auto.AutoScrollViewPager;
@@ -25,7 +25,7 @@ import com.dorrobex.A6970406947389.bean.MsPage;
 import com.dorrobex.A6970406947389.bean.MsTypeId;
 import com.solderio.shop.bean.Msd;
 import com.solderio.shop.bean.ProsEntity;
-import com.dorrobex.A6970406947389.bean.VipEntity;
+import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
@@ -56,10 +56,10 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
     public ShoppHomeFragments found;
     public static int page=1;
     LinearLayout layout;
-    AutoViewPagerAdapterz autoViewPagerAdapter;
+    AutoViewPagerAdapter autoViewPagerAdapter;
     AutoScrollViewPager viewpager;
     DbUtils dbUtils;
-    List<VipEntity> list_autoviewpager = new ArrayList<>();
+    List<Autoviewpager> list_autoviewpager = new ArrayList<>();
     private PullToRefreshListView mPullRefreshListView;
     private List<Msd> list_tag=new ArrayList<>();
     private List<ProsEntity> list_surround=new ArrayList<>();
@@ -316,9 +316,9 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
                     // then throws a NullPointerException, which the JSONException catch does not
                     // handle.
                     JSONArray vipArray = new JSONObject(result).optJSONObject("data").optJSONArray("vip");
-                    list_autoviewpager=JSON.parseArray(vipArray.toString(),VipEntity.class);
+                    list_autoviewpager=JSON.parseArray(vipArray.toString(),Autoviewpager.class);
                     // layout is passed in as the container for the carousel dots.
-                    autoViewPagerAdapter = new AutoViewPagerAdapterz(list_autoviewpager, getActivity(), layout);
+                    autoViewPagerAdapter = new AutoViewPagerAdapter(list_autoviewpager, getActivity(), layout);
                     viewpager.setAdapter(autoViewPagerAdapter);
                     autoViewPagerAdapter.notifyDataSetChanged();
                     viewpager.startAutoScroll();

@@ -1,0 +1,121 @@
+package com.dorrobex.A6970406947389.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.dorrobex.A6970406947389.R;
+import com.dorrobex.A6970406947389.activity.SettlementActivity2;
+import com.solderio.shop.OrderTestSupport;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older cart (购物车, nothing in the program hosts it: a plain activity holds it): its first tab
+ * lists the user's cart by shop from home/cart/index, changes a count, and settles the chosen items
+ * on SettlementActivity2, which makes the order and opens its payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingFragmentTest {
+
+    private FragmentActivity host;
+    private ExpandableListView list;
+
+    @Before
+    public void openTheCartOfTwoShops() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        emptyCart();
+        OrderTestSupport.addToCart("1", 2);
+        OrderTestSupport.addToCart("3", 1);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShoppingFragment.newInsance()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = (ExpandableListView) host.findViewById(R.id.shopping_listView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2
+                && "270.5".equals(text(host, R.id.car_money_num)));
+    }
+
+    @Test
+    public void listsTheCartByShopAndChangesACount() throws Exception {
+        ExpandableListAdapter cart = list.getExpandableListAdapter();
+        assertEquals("Solder Corner", text(cart.getGroupView(0, true, null, list), R.id.shopping_item1));
+        assertEquals("Tin & Flux", text(cart.getGroupView(1, true, null, list), R.id.shopping_item1));
+        View iron = cart.getChildView(0, 0, false, null, list);
+        assertEquals("Soldering iron", text(iron, R.id.shop_context));
+        assertEquals("2", text(iron, R.id.shopping_text));
+        assertEquals("3件商品", text(host, R.id.tv_cart_select_num));
+
+        iron.findViewById(R.id.add).performClick();
+        waitFor(() -> "399.5".equals(text(host, R.id.car_money_num)));
+        assertEquals("3", text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.shopping_text));
+    }
+
+    @Test
+    public void settlesTheChosenItemsIntoAnOrderAndOpensItsPayment() throws Exception {
+        host.findViewById(R.id.cart_btn_settlement).performClick();
+        Intent settle = startedScreen(host);
+        assertEquals(SettlementActivity2.class.getName(), settle.getComponent().getClassName());
+        assertEquals("Y", settle.getStringExtra("shop_status"));
+
+        SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, settle).setup().get();
+        waitFor(() -> text(settlement, R.id.shopping_money_num).length() > 0);
+        assertEquals("￥270.5元", text(settlement, R.id.shopping_money_num));
+        assertEquals("Alice", text(settlement, R.id.tv_address_name));
+
+        settlement.findViewById(R.id.iv_pay).performClick();
+        waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
+        Intent pay = startedScreen(settlement);
+        assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("270.5", pay.getStringExtra("total_fees"));
+        assertTrue(settlement.isFinishing());
+        assertEquals(0, cartIds().length());
+    }
+
+    @Test
+    public void aSettlementWithoutCartIdsCloses() {
+        SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class,
+                new Intent(host, SettlementActivity2.class)).setup().get();
+        assertTrue(settlement.isFinishing());
+    }
+
+    private static String text(Object parent, int id) {
+        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Alice's cart ids at the server, joined with ':'. */
+    private static String cartIds() throws Exception {
+        StringBuilder ids = new StringBuilder();
+        JSONArray shops = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
+                "uid=" + OrderTestSupport.UID)).getJSONObject("data").getJSONArray("cart");
+        for (int shop = 0; shop < shops.size(); shop++) {
+            JSONArray goods = shops.getJSONObject(shop).getJSONArray("goods");
+            for (int item = 0; item < goods.size(); item++) {
+                ids.append(goods.getJSONObject(item).getString("cart_id")).append(':');
+            }
+        }
+        return ids.toString();
+    }
+
+    private static void emptyCart() throws Exception {
+        TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=" + OrderTestSupport.UID + "&cart_ids=" + cartIds());
+    }
+}

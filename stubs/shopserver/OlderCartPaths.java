@@ -1,0 +1,58 @@
+// Stand-in for the shop server's paths of the older settlement (SettlementActivity2): the confirmation
+// of the chosen cart items grouped by shop, and the order made of them.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class OlderCartPaths {
+
+    /**
+     * The settlement of the user's cart items named in cart_ids, as home/order/confirm computes it, with
+     * the goods grouped by shop (each shop's total, postage and goods; no coupons), each shop's promotion
+     * discount (none) as "shop:fee," and no branch shops.
+     */
+    @ShopServer.Path("home/order/confirmnew")
+    @SuppressWarnings("unchecked")
+    public Object confirm(ShopServer.Call call) {
+        Map<String, Object> reply = (Map<String, Object>) new CartPaths().confirm(call);
+        JsonObject data = (JsonObject) reply.get("data");
+        if (data == null) {
+            return reply;
+        }
+        JsonArray shops = new JsonArray();
+        StringBuilder promoFee = new StringBuilder();
+        for (Map.Entry<String, JsonElement> total : data.getAsJsonObject("shoptotal").entrySet()) {
+            JsonObject shop = new JsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement element : data.getAsJsonObject("product").getAsJsonArray("goods")) {
+                JsonObject line = element.getAsJsonObject();
+                if (line.get("shop_id").getAsString().equals(total.getKey())) {
+                    shop.add("shop_name", line.get("shop_name"));
+                    line.addProperty("promotion_price", "0");
+                    goods.add(line);
+                }
+            }
+            shop.addProperty("shop_id", total.getKey());
+            shop.add("shoptotal", total.getValue());
+            shop.add("shoppost", data.getAsJsonObject("shoppost").get(total.getKey()));
+            shop.add("goods", goods);
+            shop.add("couponlist", new JsonArray());
+            shops.add(shop);
+            promoFee.append(total.getKey()).append(":0,");
+        }
+        data.add("shops", shops);
+        data.addProperty("promoFee", promoFee.toString());
+        data.add("shop_son_list", new JsonArray());
+        return reply;
+    }
+
+    /** Makes the order of the chosen cart items, as home/order/commitO does. */
+    @ShopServer.Path("home/order/commitNewO")
+    public Object commit(ShopServer.Call call) {
+        return new OrderPaths().commitOrder(call);
+    }
+}
