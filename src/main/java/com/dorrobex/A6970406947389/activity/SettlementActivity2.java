@@ -559,7 +559,7 @@ public class SettlementActivity2 extends PubActivity implements
                                     }else {
                                         Intent intent = new Intent(SettlementActivity2.this, PayOrderOptionActivity.class);
                                         intent.putExtra("trade_no", "" + trade_no);
-                                        intent.putExtra("total_fees", "" + totaal);
+                                        intent.putExtra("pay_amount", totaal);
                                         startActivity(intent);
                                         finish();
                                         if (onMyPayClick != null){

@@ -148,14 +148,14 @@ public class HttpTloos {
 					JSONObject js=new JSONObject(result);
 					int code=js.getInt("code");
 					if (code==1) {
-						// Reads trade_no and total_fee from "data", which is passed on as
-						// "total_fees". A missing field becomes an empty string through optString.
+						// Reads trade_no and total_fee from "data", which is passed on as the pay
+						// screen's "pay_amount".
 						JSONObject jsarr=js.optJSONObject("data");
 						String trade_no =jsarr.optString("trade_no");
 						String total_fee=jsarr.optString("total_fee");
 						Intent intent=new Intent(context, PayOrderOptionActivity.class);
 						intent.putExtra("trade_no", trade_no);
-						intent.putExtra("total_fees", total_fee);	
+						intent.putExtra("pay_amount", Double.parseDouble(total_fee));
 						context.startActivity(intent);
 					}else {
 						Toast.makeText(context, js.getString("msg"), Toast.LENGTH_LONG).show();
@@ -178,7 +178,7 @@ public class HttpTloos {
 
 				Intent intent=new Intent(context, PayOrderOptionActivity.class);
 				intent.putExtra("trade_no", trade_no);
-				intent.putExtra("total_fees", total_fee);	
+				intent.putExtra("pay_amount", Double.parseDouble(total_fee));
 				context.startActivity(intent);	
 	}
 	

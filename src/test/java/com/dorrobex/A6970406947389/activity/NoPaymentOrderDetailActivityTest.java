@@ -41,7 +41,7 @@ public class NoPaymentOrderDetailActivityTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(tradeNo, pay.getStringExtra("trade_no"));
-        assertEquals("12.50", pay.getStringExtra("total_fees"));
+        assertEquals(12.50, pay.getDoubleExtra("pay_amount", 0), 0.001);
         assertTrue(screen.isFinishing());
     }
 }

@@ -44,6 +44,6 @@ public class ServiceActivityTest {
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(tradeNo, payment.getStringExtra("trade_no"));
-        assertEquals("60.00", payment.getStringExtra("total_fees"));
+        assertEquals(60.00, payment.getDoubleExtra("pay_amount", 0), 0.001);
     }
 }

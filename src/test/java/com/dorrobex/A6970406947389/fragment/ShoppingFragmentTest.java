@@ -84,7 +84,7 @@ public class ShoppingFragmentTest {
         waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
         Intent pay = startedScreen(settlement);
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("270.5", pay.getStringExtra("total_fees"));
+        assertEquals(270.5, pay.getDoubleExtra("pay_amount", 0), 0.001);
         assertTrue(settlement.isFinishing());
         assertEquals(0, cartIds().length());
     }
