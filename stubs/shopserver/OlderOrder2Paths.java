@@ -141,7 +141,7 @@ public class OlderOrder2Paths {
         if (number >= 1 && number <= stock) {
             item.addProperty("buynums", number);
         }
-        JsonObject reply = older(1, "成功", null);
+        JsonObject reply = older(200, "成功", null);
         reply.addProperty("num", stock);
         return reply;
     }

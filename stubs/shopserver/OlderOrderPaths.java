@@ -11,7 +11,7 @@ import static shopserver.ShopServer.list;
 
 public class OlderOrderPaths {
 
-    /** A user activates a coupon by its code (data.json's "couponcodes"): each code once; code 1 is done. */
+    /** A user activates a coupon by its code (data.json's "couponcodes"): each code once; code 200 is done. */
     @ShopServer.Path("user/Activatecoupon")
     public Object activateCoupon(ShopServer.Call call) {
         JsonObject code = find("couponcodes", "code", call.param("code"));
@@ -25,7 +25,7 @@ public class OlderOrderPaths {
         } else {
             code.addProperty("uid", call.param("uid"));
             list("coupons").add(code.deepCopy());
-            reply.addProperty("code", 1);
+            reply.addProperty("code", 200);
             reply.addProperty("msg", "激活成功");
         }
         return reply;
@@ -88,6 +88,9 @@ public class OlderOrderPaths {
         }
         if (!arr.has("order_logo")) {
             arr.addProperty("order_logo", "1"); // the detail screens parse it; "2" would hide the service orders' buttons
+        }
+        if (!arr.has("buyer_rate")) {
+            arr.addProperty("buyer_rate", "N"); // not reviewed yet (the reviews set Y)
         }
         JsonObject data = new JsonObject();
         data.add("arr", arr);

@@ -116,14 +116,14 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
     }
 
     /**
-     * True only when the body parses as JSON and "code" reads as "1". A missing code or a body
+     * True only when the body parses as JSON and "code" reads as "200". A missing code or a body
      * that does not parse gives false.
      */
     private boolean judgeIsLegal(String result) {
         try {
             JSONObject jo = new JSONObject(result);
             String code = jo.getString("code");
-            if ("1".equals(code)){
+            if ("200".equals(code)){
                 return true;
             }
 

@@ -150,7 +150,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
-                            if (code == 1) {
+                            if (code == 200) {
                                 int skunum = jsonObject.optInt("num");
                                 if (buynum > skunum) {
 
@@ -207,7 +207,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
-                            if (code == 1) {
+                            if (code == 200) {
                                 int skunum = jsonObject.optInt("num");
                                 if (buynum > skunum) {
 
@@ -928,7 +928,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject1 = new JSONObject(result);
                             int code = jsonObject1.getInt("code");
-                            if (code == 1) {
+                            if (code == 200) {
                                 JSONObject data = jsonObject1.optJSONObject("data");
                                 int trade_no = data.getInt("trade_no");
                                 double total_fee = data.getDouble("total_fee");

@@ -85,7 +85,7 @@ public class HistroyTiXianActivity extends PubActivity implements View.OnClickLi
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
-                // The adapter is set only for a non-empty body that parses and has code "1".
+                // The adapter is set only for a non-empty body that parses and has code "200".
                 // Otherwise the list keeps its earlier contents, but the progress is still hidden
                 // below.
                 if(!TextUtils.isEmpty(result)){
@@ -95,7 +95,7 @@ public class HistroyTiXianActivity extends PubActivity implements View.OnClickLi
 
                         if(!TextUtils.isEmpty(code)){
 
-                            if(code.equals("1")){
+                            if(code.equals("200")){
                                 adapter=new MyWalletHistoryCheckAdapter(myWalletHistoryCheck.data,HistroyTiXianActivity.this);
                                 lv_check_history.setAdapter(adapter);
                             }

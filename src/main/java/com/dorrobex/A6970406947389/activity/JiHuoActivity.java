@@ -100,9 +100,9 @@ public class JiHuoActivity extends PubActivity implements View.OnClickListener {
 				// The application context is used because the activity may already be finishing
 				// when the reply arrives.
 				Toast.makeText(UIUtils.getContext(), msg, Toast.LENGTH_SHORT).show();
-				// Only code "1" closes the screen, so the user can correct the code and retry
+				// Only code "200" closes the screen, so the user can correct the code and retry
 				// after a failure message.
-				if ("1".equals(code)) {
+				if ("200".equals(code)) {
 					finish();
 				}
 			}

@@ -208,7 +208,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
                         try {
                             jsonObject = new org.json.JSONObject(result);
                             int code = jsonObject.getInt("code");
-                            if (code == 1) {
+                            if (code == 200) {
                                 Toast.makeText(TiXianActivity.this, "您的申请已提交", Toast.LENGTH_SHORT).show();
                                 // Result 1 tells the calling screen that the request was accepted.
                                 setResult(1);

@@ -219,14 +219,14 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
     }
 
     /**
-     * A response counts as successful only when its "code" field is the string "1". Any other code
+     * A response counts as successful only when its "code" field is the string "200". Any other code
      * shows the server's "msg" as a toast. Unparseable JSON just returns false.
      */
     private boolean judgeIsLegal(String result) {
         try {
             final JSONObject jsonObject = new JSONObject(result);
             String code = jsonObject.getString("code");
-            if ("1".equals(code)) {
+            if ("200".equals(code)) {
                 return true;
             } else {
                 toast(jsonObject.getString("msg"));
@@ -258,12 +258,12 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
         // must be numeric or parseDouble throws.
         final double price = Double.parseDouble(fuWuTuiKuanBean.getEveryprice());
         LinearLayout youhuiquan_ll = (LinearLayout) findViewById(R.id.youhuiquan_ll);
-        // Only coupons with status "0" get a row. The row tag keeps the index into the full coupon
+        // Only coupons with status "200" get a row. The row tag keeps the index into the full coupon
         // list, not the row's position in the layout, so the click handler can look the coupon up
         // directly.
         if (fuWuTuiKuanBean!=null&&fuWuTuiKuanBean.getCoupon()!=null) {
             for (int i=0; i<fuWuTuiKuanBean.getCoupon().size(); i++) {
-                if ("0".equals(fuWuTuiKuanBean.getCoupon().get(i).getStatus())) {
+                if ("200".equals(fuWuTuiKuanBean.getCoupon().get(i).getStatus())) {
                     View view =View.inflate(this,R.layout.youhuiquan,null);
                     final ImageView quanma_image = (ImageView) view.findViewById(R.id.quanma_image);
                     quanma_image.setTag(i+"");

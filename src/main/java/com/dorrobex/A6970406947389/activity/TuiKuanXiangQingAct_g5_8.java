@@ -133,10 +133,10 @@ public class TuiKuanXiangQingAct_g5_8 extends Activity implements View.OnClickLi
 
                     JSONObject opt = jsonObject.optJSONObject("data");
                     // The server must return "code". "data" is read with opt, so a missing data
-                    // object is ignored when code == 1. Any other code shows the server's "msg" as
+                    // object is ignored when code == 200. Any other code shows the server's "msg" as
                     // a toast.
                     int code = jsonObject.getInt("code");
-                    if (code == 1) {
+                    if (code == 200) {
                         if (opt != null) {
                             json(opt);
                         }

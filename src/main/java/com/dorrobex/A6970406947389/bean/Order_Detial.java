@@ -1,5 +1,6 @@
 package com.dorrobex.A6970406947389.bean;
 
+import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.bean.Order_item;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.util.List;
  * Serializable so an order can be handed between screens; the item list and the Order_item
  * elements must also stay serializable.
  */
-public class Order_Detial implements Serializable{
+public class Order_Detial extends OrderBean implements Serializable{
 
     /**
      * The only primitive field, so it reads 0 when the source omits it, while every other field

@@ -13,15 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older service order form: the service's order line with the user's balance and phone; more
- * of it resums; ticking the balance pays it all; ordering makes a service order (the program's
- * server answers code 200, which this older screen shows as a message).
+ * of it resums; ticking the balance pays it all; ordering makes a service order and opens its payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuwuDingDanActivtityTest {
@@ -49,9 +48,14 @@ public class FuwuDingDanActivtityTest {
         assertEquals("¥120.0", text(screen, R.id.shijijine));
         screen.findViewById(R.id.shopping_yu_e).performClick();
         assertEquals("¥0", text(screen, R.id.shijijine));
+        screen.findViewById(R.id.shopping_yu_e).performClick();
+        assertEquals("¥120.0", text(screen, R.id.shijijine));
 
         screen.findViewById(R.id.zhifu).performClick();
-        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(screen::isFinishing);
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderPayServiceActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("120.0", pay.getStringExtra("total_fee"));
         JSONObject order = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/ordershow",
                 "uid=" + OrderTestSupport.UID + "&page=1&status=1&service_order=Y")).getJSONArray("data").getJSONObject(0);
         assertEquals("Soldering lesson", order.getJSONArray("item").getJSONObject(0).getString("productname"));

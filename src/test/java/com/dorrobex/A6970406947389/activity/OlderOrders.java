@@ -33,9 +33,16 @@ final class OlderOrders {
 
     /** Makes alice's service order of the service (its order line, then the order of that line); returns its trade number. */
     static String serviceOrder(String productId) throws Exception {
+        return serviceOrder(productId, 1);
+    }
+
+    /** The same of a number of the service (each a service code of the order). */
+    static String serviceOrder(String productId, int number) throws Exception {
         String line = TestServer.post("http://userapi.mall.example/home/cart/servercart",
                 "uid=" + OrderTestSupport.UID + "&product_id=" + productId + "&sku_id=0");
         String cartId = JSON.parseObject(line).getJSONObject("data").getJSONObject("pro").getString("cart_id");
+        TestServer.post("http://userapi.mall.example/home/cart/changeNum",
+                "uid=" + OrderTestSupport.UID + "&cart_id=" + cartId + "&buy_num=" + number);
         String order = TestServer.post("http://userapi.mall.example/home/order/commitO",
                 "uid=" + OrderTestSupport.UID + "&cart_ids=" + cartId + ":");
         return JSON.parseObject(order).getJSONObject("data").getString("trade_no");

@@ -18,12 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /**
  * The older withdrawal form: the balance it may take; an empty amount is refused; the amount with the
- * pay password and the code sent to the user's phone asks for a withdrawal (the program's server answers
- * code 200, which this older screen shows as a message).
+ * pay password and the code sent to the user's phone asks for a withdrawal, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TiXianActivityTest {
@@ -44,8 +42,8 @@ public class TiXianActivityTest {
         ((EditText) screen.findViewById(R.id.et_check_password)).setText("135790");
         ((EditText) screen.findViewById(R.id.et_code)).setText(smsCode("13800000002"));
         screen.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
+        waitFor(screen::isFinishing);
+        assertEquals("您的申请已提交", ShadowToast.getTextOfLatestToast());
         JSONArray withdrawals = JSON.parseObject(TestServer.post("http://userapi.mall.example/wallet/historyCheck", "uid=1002"))
                 .getJSONArray("data");
         assertEquals("40", withdrawals.getJSONObject(0).getString("money"));

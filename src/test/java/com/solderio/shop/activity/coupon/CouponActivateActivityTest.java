@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Activating a coupon by its code: the server's answer, a code used twice, an empty field. */
+/** Activating a coupon by its code: a good code closes the screen, a code used twice, an empty field. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivateActivityTest {
 
@@ -32,11 +34,15 @@ public class CouponActivateActivityTest {
         activity.findViewById(R.id.determine).performClick();
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
 
         ShadowToast.reset();
-        activity.findViewById(R.id.determine).performClick();
+        CouponActivateActivity again = Robolectric.buildActivity(CouponActivateActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.edit_text_num)).setText("NEW10");
+        again.findViewById(R.id.determine).performClick();
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("优惠券已被激活", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     @Test
