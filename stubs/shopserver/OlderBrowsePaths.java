@@ -193,7 +193,7 @@ public class OlderBrowsePaths {
     /**
      * Flagship stores: without pid the categories (data.json's "categories" as {sid, name}); with
      * pid one page (page 1, 10 a page) of the shops selling in that category, each with its goods there
-     * (code 200, which the program's flagship screens read; the older ones read 1).
+     * (code 200).
      */
     @ShopServer.Path("Find/flagship")
     public Object flagship(ShopServer.Call call) {

@@ -201,7 +201,7 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
-                    if ("1".equals(code)) {
+                    if ("200".equals(code)) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                         ShopEvaluationBean shopEvaluationBean = new ShopEvaluationBean();
                         shopEvaluationBean.setCount(jsonObject2.getString("count"));
@@ -295,7 +295,7 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
                     String status = jsonObject.getString("status");
                     // The shop endpoint reports success in "status", while the comment endpoint
                     // uses "code". Any other value skips showView silently.
-                    if ("1".equals(status)) {
+                    if ("200".equals(status)) {
                         ShopBean shopBean = new ShopBean();
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                         shopBean.setArea(jsonObject2.getString("area"));

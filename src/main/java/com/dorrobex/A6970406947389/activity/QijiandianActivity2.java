@@ -89,9 +89,9 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
                 try {
                     JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
-                    // Any code other than 1 is treated as the end of data: a toast is shown and
+                    // Any code other than 200 is treated as the end of data: a toast is shown and
                     // the pull indicator is stopped, but page has already been incremented.
-                    if (code == 1) {
+                    if (code == 200) {
                         JSONArray data = object.optJSONArray("data");
                         // optJSONArray returns null when "data" is absent, so data.toString()
                         // would throw here.

@@ -83,7 +83,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 						try {
 							JSONObject jsonObject = new JSONObject(json);
 							int code=jsonObject.getInt("code");
-							if (code==1) {
+							if (code==200) {
 								JSONArray jsonArray=jsonObject.getJSONArray("data");
 								Qijiantitles = JSON.parseArray(jsonArray.toString(), Flagship.class);
 								for (int i = 0; i <Qijiantitles.size(); i++) {

@@ -62,7 +62,7 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 						try {
 							JSONObject jsonObject = new JSONObject(json);
 							int code=jsonObject.getInt("code");
-							if (code==1) {
+							if (code==200) {
 								JSONArray jsonArray=jsonObject.optJSONArray("data");
 								List<Qianjianitem> Qijiantitles1 = JSON.parseArray(jsonArray.toString(), Qianjianitem.class);
 								Log.e("info","List"+list_str);

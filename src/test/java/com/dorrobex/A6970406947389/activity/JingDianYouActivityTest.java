@@ -1,6 +1,8 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
@@ -19,9 +21,8 @@ import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A scenic shop, opened with its shop_zid and trip "1" as the nearby services list opens it. Its
- * header and evaluations wait for answers of code 1, and the server answers Find/getOne and
- * Product/comment with the program's 200 (the program's ScenicSpotListActivity calls them too).
+ * A scenic shop, opened with its shop_zid and trip "1" as the nearby services list opens it: its
+ * header (Find/getOne) above its evaluations (Product/comment); collecting it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JingDianYouActivityTest {
@@ -38,9 +39,16 @@ public class JingDianYouActivityTest {
     }
 
     @Test
-    public void aLoggedInUserCollectsTheShopAndLetsItGo() throws Exception {
+    public void showsTheShopWithItsEvaluationsAndALoggedInUserCollectsIt() throws Exception {
         TestServer.loginAtPage("bob", "bob123");
-        JingDianYouActivity screen = open("2");
+        JingDianYouActivity screen = open("1");
+        ListView evaluations = (ListView) screen.findViewById(R.id.listview);
+        waitFor(() -> evaluations.getAdapter() != null
+                && ((TextView) evaluations.getAdapter().getView(0, null, evaluations).findViewById(R.id.shop_name)).length() > 0);
+        View header = evaluations.getAdapter().getView(0, null, evaluations);
+        assertEquals("Solder Corner", ((TextView) header.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("555-0101", ((TextView) header.findViewById(R.id.tel)).getText().toString());
+        assertEquals(3, evaluations.getAdapter().getCount()); // the header and two evaluations
 
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

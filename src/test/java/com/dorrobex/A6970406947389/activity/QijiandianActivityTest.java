@@ -1,6 +1,7 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The older flagship shops (QijiandianFragment in QijiandianActivity), opened with "colors" (and
- * "num") as the older shop specials open it. Its categories come from Find/flagship, which the server
- * answers in the program's form (code 200): the older fragment takes code 1 and shows no tab.
+ * "num") as the older shop specials open it: a page for each category of Find/flagship.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QijiandianActivityTest {
@@ -33,11 +33,14 @@ public class QijiandianActivityTest {
     }
 
     @Test
-    public void showsTheFlagshipsTitleAndGoesBack() throws Exception {
+    public void showsTheFlagshipsCategoriesAndGoesBack() throws Exception {
         QijiandianActivity screen = Robolectric.buildActivity(QijiandianActivity.class, new Intent().putExtra("colors", 2)).setup().get();
         settle();
         assertEquals("旗舰店", ((TextView) screen.findViewById(R.id.top_tittle)).getText().toString());
-        assertEquals(0, ((ViewPager) screen.findViewById(R.id.pager)).getAdapter().getCount());
+        PagerAdapter pages = ((ViewPager) screen.findViewById(R.id.pager)).getAdapter();
+        assertEquals(2, pages.getCount());
+        assertEquals("Tools", pages.getPageTitle(0));
+        assertEquals("Supplies", pages.getPageTitle(1));
 
         tap(screen.findViewById(R.id.act_c3_shenbian_list_fan));
         assertTrue(screen.isFinishing());

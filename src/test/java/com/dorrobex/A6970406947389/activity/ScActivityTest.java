@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.entity.Favorite;
 
 import org.junit.Before;
@@ -57,6 +58,21 @@ public class ScActivityTest {
         tap(screen.findViewById(R.id.btn_delete));
         settle();
         assertEquals(1, shops.getAdapter().getCount()); // the pull header alone
+    }
+
+    @Test
+    public void listsTheCollectedGoodsAndOpensOne() throws Exception {
+        TestServer.post("http://userapi.mall.example/user/Collectpro", "uid=1002&product_id=1");
+        ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
+        final ListView goods = ((PullToRefreshListView) screen.findViewById(R.id.all_order_list)).getRefreshableView();
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 1);
+        assertEquals("1", ((Favorite) goods.getAdapter().getItem(1)).product_id);
+
+        goods.performItemClick(null, 1, 1);
+        Intent opened = startedScreen(screen);
+        assertEquals(ShopxqActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("product_id"));
+        TestServer.post("http://userapi.mall.example/user/Collectpro", "uid=1002&product_id=1"); // let it go again
     }
 
     @Test

@@ -139,9 +139,9 @@ public class ShopFragment extends BaseFragment implements
                     if (response != null) {
                         rrl01.setVisibility(View.VISIBLE);
                         rrl02.setVisibility(View.GONE);
-                        // Only code 1 changes the list. Other codes still show the list layout but
+                        // Only code 200 changes the list. Other codes still show the list layout but
                         // keep the old items.
-                        if (response.code == 1) {
+                        if (response.code == 200) {
                             if (!isPullUp) {
                                 // Pull-down or first load replaces the list, while pull-up appends
                                 // the next page.
