@@ -1,6 +1,5 @@
 // Stand-in for the shop server's daily check-in (签到) paths, which the program's CheckInActivity and
-// the older QianDaoActivity send alike; answered in the program's form (code 200), which the older
-// screen, reading code 1, shows only as its messages.
+// the older QianDaoActivity send alike; answered in the program's form (code 200).
 package shopserver;
 
 import com.google.gson.JsonArray;

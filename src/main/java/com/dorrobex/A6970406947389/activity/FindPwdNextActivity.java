@@ -94,7 +94,7 @@ public class FindPwdNextActivity extends PubActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(result);
                     int code1 = jsonObject.getInt("code");
                     jsonObject.optJSONObject("data");
-                    if (code1 == 1) {
+                    if (code1 == 200) {
 
                         toast(jsonObject.getString("msg"));
                         // On success only this screen closes; the code-entry screen has already

@@ -125,9 +125,9 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
                     JSONObject jsonObject = new JSONObject(result);
                     String msg = jsonObject.getString("msg");
                     int code = jsonObject.getInt("code");
-                    // Both branches load the records and amounts; any code other than 1 (for
+                    // Both branches load the records and amounts; any code other than 200 (for
                     // example, already checked in today) still shows the calendar.
-                    if (code == 1) {
+                    if (code == 200) {
                         //签到成功
                         toast(msg);
                         initJiLu();
@@ -169,7 +169,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
-                    if (code == 1) {
+                    if (code == 200) {
                         showTiXing(jsonObject);
 
                     } else {
@@ -208,7 +208,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
         DbUtils db = DbUtils.create(QianDaoActivity.this);
         db.configAllowTransaction(true);
 
-        if (jsonObject.getInt("code") == 1) {
+        if (jsonObject.getInt("code") == 200) {
             // The month label joins year and month with "-" and appends "dang" with no separator.
             String mon = jsonObject.getInt("year") + "-" + jsonObject.getInt("month")
                     + jsonObject.getString("dang");
@@ -326,7 +326,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject json = null;
                     int code = jsonObject.getInt("code");
-                    if (code == 1) {
+                    if (code == 200) {
                         json = jsonObject.optJSONObject("data");
                         showUi(json);
 
@@ -518,8 +518,8 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
                             JSONObject jsonObject = new JSONObject(data);
                             int code = jsonObject.getInt("code");
                             String msg = jsonObject.getString("msg");
-                            if (code == 1) {
-                                // A code of 1 hands the server message to state(), which decides
+                            if (code == 200) {
+                                // A code of 200 hands the server message to state(), which decides
                                 // from its text whether the switch took effect.
                                 state(msg);
 

@@ -141,7 +141,7 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 				JSONObject jsonObject = JSON.parseObject(info);
 				if (jsonObject != null) {
 					int code = jsonObject.getInteger("code");
-					if (code == 1) {
+					if (code == 200) {
 						Toast.makeText(SettingUpdatePayPwdActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 						finish();
 					} else {

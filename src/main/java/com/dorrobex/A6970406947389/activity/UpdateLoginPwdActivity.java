@@ -246,7 +246,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
                 if (jsonObject != null) {
                     String msg = jsonObject.getString("msg");
                     int ret = jsonObject.getInteger("code");
-                    if (ret == 1) {
+                    if (ret == 200) {
                         // 提交成功
 
                         toast(msg);

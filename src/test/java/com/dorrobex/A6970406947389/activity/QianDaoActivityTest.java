@@ -2,10 +2,13 @@ package com.dorrobex.A6970406947389.activity;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older check-in page: it checks the user in on opening. Its check-in paths (user/Signpoint,
- * user/getUserSign...) are those of the program's CheckInActivity and answer code 200, which this
- * older screen reads as a refusal: it shows their messages, not the calendar and amounts.
+ * The older check-in page: it checks the user in on opening and shows the month's calendar with the
+ * amounts (the check-in paths of the program's CheckInActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QianDaoActivityTest {
@@ -41,8 +43,15 @@ public class QianDaoActivityTest {
     @Test
     public void checksTheUserInOnceADay() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
-        Robolectric.buildActivity(QianDaoActivity.class).setup();
+        QianDaoActivity screen = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
         waitFor(() -> ShadowToast.showedToast("签到成功，获得1元"));
+        waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.act_qiandao_qian)).getText().toString()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.act_qiandao_qianyuan)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.act_qiandao_tian)).getText().toString());
+        waitFor(() -> ((TextView) screen.findViewById(R.id.popupwindow_calendar_month)).length() > 0);
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getYear() + "-" + today.getMonthValue() + String.format("-%02d", today.getDayOfMonth()),
+                ((TextView) screen.findViewById(R.id.popupwindow_calendar_month)).getText().toString());
 
         Thread.sleep(10000); // the screen's GET answers are cached for ten seconds
         Robolectric.buildActivity(QianDaoActivity.class).setup();

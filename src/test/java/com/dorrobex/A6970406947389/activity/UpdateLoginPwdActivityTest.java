@@ -3,6 +3,9 @@ package com.dorrobex.A6970406947389.activity;
 import android.widget.EditText;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.TestServer;
+import com.solderio.shop.utils.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,17 +13,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.TestServer.checkLogin;
 import static com.solderio.shop.TestServer.loginAtPage;
+import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older login password change: the entries are checked here, then the server checks the code. */
+/** The older login password change: the entries are checked here, the server checks the code; a good code changes the password and leaves for the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLoginPwdActivityTest {
 
     @Test
-    public void checksEntriesThenServerRefusesWrongCode() throws Exception {
+    public void checksEntriesAndCodeThenChangesThePassword() throws Exception {
         loginAtPage("alice", "alice123");
         UpdateLoginPwdActivity screen = Robolectric.buildActivity(UpdateLoginPwdActivity.class).setup().get();
         EditText code = screen.findViewById(R.id.et_phone_verify_code);
@@ -44,5 +50,16 @@ public class UpdateLoginPwdActivityTest {
 
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.btn_get_phone_verify_code).performClick();
+        waitFor(() -> smsCode("13800000001") != null);
+        code.setText(smsCode("13800000001"));
+        screen.findViewById(R.id.btn_do_change_pwd).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", checkLogin("alice", "alice456").getString("uid"));
+        // alice's password back to the one the other tests know
+        TestServer.post(URL.getUrlGetMessageCodeFind() + "&mobile=13800000001", "");
+        TestServer.post(URL.getUrlFindPwdComplete(), "mobile=13800000001&password=alice123&password1=alice123");
     }
 }
