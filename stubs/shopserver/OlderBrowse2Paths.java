@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths that the older version's browsing screens call (beside
-// OlderBrowsePaths): a shop's other branches.
+// OlderBrowsePaths): a shop's other branches, the nearby front page's categories.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.list;
 
 public class OlderBrowse2Paths {
 
@@ -29,6 +30,28 @@ public class OlderBrowse2Paths {
                 branch.addProperty("trip", find("trips", "shop_zid", branch.get("shop_id").getAsString()) == null ? "0" : "1");
             }
         }
+        return reply;
+    }
+
+    /**
+     * The nearby front page's categories: the top service types of data.json's "servicetypes" as
+     * {id, name, img}, with its banners (data.json's "nearbanners").
+     */
+    @ShopServer.Path("Index/firsttype")
+    public Object firstTypes(ShopServer.Call call) {
+        JsonArray types = new JsonArray();
+        for (JsonElement element : list("servicetypes")) {
+            JsonObject type = element.getAsJsonObject();
+            if ("0".equals(type.get("pid").getAsString())) {
+                JsonObject first = new JsonObject();
+                first.add("id", type.get("id"));
+                first.add("name", type.get("typename"));
+                first.add("img", type.get("img"));
+                types.add(first);
+            }
+        }
+        Map<String, Object> reply = ShopServer.ok(types);
+        reply.put("banner", list("nearbanners"));
         return reply;
     }
 }

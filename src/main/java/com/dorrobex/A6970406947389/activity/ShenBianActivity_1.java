@@ -256,7 +256,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
 
     // 获取分类图标数据
     private void initFourClassify() {
-        httpUtils.send(HttpRequest.HttpMethod.GET, URL_SONTYPETOP,
+        httpUtils.send(HttpRequest.HttpMethod.GET, URL_FOURCLASSIFY,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -423,7 +423,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         try {
             JSONObject obj = new JSONObject(result);
             String code = obj.getString("code");
-            if ("1".equals(code)) {
+            if ("200".equals(code)) {
                 return true;
             }
         } catch (JSONException e) {
@@ -543,12 +543,12 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                         try {
                             JSONObject object = new JSONObject(result);
                             code = object.getInt("code");
-                            if (code == 1) {
+                            if (code == 200) {
                                 layout1.setVisibility(View.GONE);
                                 shenbianlistview.setVisibility(View.VISIBLE);
                                 Log.d(TAG, "listData = " + result);
                                 // The code was already read as an int above. judgeIsLegal re-reads
-                                // it as a string and only passes when it is exactly "1".
+                                // it as a string and only passes when it is exactly "200".
                                 boolean isLegal = judgeIsLegal(result);
                                 if (isLegal) {
                                     parseListData(result);// 解析数据，显示在界面
@@ -613,7 +613,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                 }
 
                 code = jsonObject.getInt("code");
-                if (code == 1) {
+                if (code == 200) {
                     layout1.setVisibility(View.GONE);
                     shenbianlistview.setVisibility(View.VISIBLE);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -805,7 +805,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
-                            if ("1".equals(code)) {
+                            if ("200".equals(code)) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
                                 JSONArray jsonArray = data.getJSONArray("type1");

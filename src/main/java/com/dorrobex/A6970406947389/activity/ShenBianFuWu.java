@@ -322,7 +322,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
-                    if ("1".equals(code)) {
+                    if ("200".equals(code)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         // 先解析排序
                         JSONArray jsonArray = jsonObject1.getJSONArray("order");
@@ -378,7 +378,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
-                    if ("1".equals(code)) {
+                    if ("200".equals(code)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonObject1.getJSONArray("type1");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -454,14 +454,14 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 }
                 // The list is cleared before parsing so that a first-page response replaces the
                 // old rows instead of adding to them. It is cleared even when the response code is
-                // not "1".
+                // not "200".
                 mList.clear(); // 清空原来数据
 
                 String result = responseInfo.result;
                 Log.d(TAG, "listData = " + result);
                 if (judgeIsLegal(result)) {
                     parseListData(result);
-                    // Code "1" with an empty data array shows the empty view rather than the error
+                    // Code "200" with an empty data array shows the empty view rather than the error
                     // view.
                     if (mList.size() != 0) {
                         content_empty.setVisibility(View.GONE);
@@ -497,13 +497,13 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
     }
 
     /**
-     * True only when the body parses as JSON and its "code" field is the string "1".
+     * True only when the body parses as JSON and its "code" field is the string "200".
      */
     private boolean judgeIsLegal(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             String code = jsonObject.getString("code");
-            if ("1".equals(code)) {
+            if ("200".equals(code)) {
                 return true;
             }
         } catch (JSONException e) {
@@ -545,7 +545,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
         try {
             JSONObject jsonObject = new JSONObject(result);
             String code = jsonObject.getString("code");
-            if ("1".equals(code)) {
+            if ("200".equals(code)) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     ShopBean shopBean = new ShopBean();

@@ -1,6 +1,16 @@
 package com.dorrobex.A6970406947389.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
@@ -11,20 +21,88 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import android.content.Intent;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older nearby services' front page. The device gives no place here: the page says that the
- * location permission is off; its search and its place picker open.
+ * The older nearby services' front page: its categories (Index/firsttype) and, for the place of a
+ * granted location fix, the nearby shops (index/getFShop); a category opens its services. Without a
+ * place it says that the location permission is off; its search and its place picker open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBianActivity_1Test {
+
+    private static final String PERMISSION_OFF = "您把本应用获取定位的权限关闭了,请去设置或者安全中心的应用权限管理页面开启。";
+
+    /** The device's geocoder: the place of a fix in Beijing. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("北京市");
+            place.setLocality("北京市");
+            place.setSubLocality("东城区");
+            place.setThoroughfare("Market Street");
+            place.setLatitude(latitude);
+            place.setLongitude(longitude);
+            return Collections.singletonList(place);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void aGrantedFixShowsTheCategoriesAndTheNearbyShops() throws Exception {
+        TestServer.token();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.90);
+        fix.setLongitude(116.40);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+        ShenBianActivity_1 screen = Robolectric.buildActivity(ShenBianActivity_1.class).setup().get();
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof AlertDialog && PERMISSION_OFF.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())));
+        }
+        assertEquals("Market Street", ((TextView) screen.findViewById(R.id.address)).getText().toString());
+        assertEquals(2, ShenBianActivity_1.mList.size());
+        assertEquals("Solder Corner", ShenBianActivity_1.mList.get(0).getShop_name());
+        GridView categories = (GridView) screen.findViewById(R.id.gv_fenlei);
+        assertEquals(5, categories.getAdapter().getCount());
+
+        categories.performItemClick(null, 1, 1);
+        Intent services = startedScreen(screen);
+        assertEquals(ShenBianFuWu.class.getName(), services.getComponent().getClassName());
+        assertEquals("2", services.getStringExtra("type_id"));
+        assertEquals("北京市", services.getStringExtra("cityName"));
+    }
 
     @Test
     public void withoutAPlaceItSaysSoAndOpensTheSearchAndThePicker() throws Exception {
@@ -32,8 +110,7 @@ public class ShenBianActivity_1Test {
         ShenBianActivity_1 screen = Robolectric.buildActivity(ShenBianActivity_1.class).setup().get();
         settle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("您把本应用获取定位的权限关闭了,请去设置或者安全中心的应用权限管理页面开启。",
-                shadowOf(dialog).getMessage().toString());
+        assertEquals(PERMISSION_OFF, shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
 
         tap(screen.findViewById(R.id.img_search));

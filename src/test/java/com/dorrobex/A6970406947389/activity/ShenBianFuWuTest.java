@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopSearchOfNearByService2Activity;
+import com.solderio.shop.bean.ShopBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,25 +18,25 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
- * The older nearby services of a type, opened as its category list opens it. It asks the paths of
- * the program's ShopListOfNearbyServiceActivity (index/getFShop...), which the server answers in the
- * program's form (code 200): the older screen takes only code 1 and lists no shop.
+ * The older nearby services of a type, opened as its category list opens it: the shops of the type
+ * (index/getFShop, as the program's ShopListOfNearbyServiceActivity asks them); its search opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBianFuWuTest {
 
     @Test
-    public void showsTheTypeAndOpensTheSearch() throws Exception {
+    public void listsTheTypesShopsAndOpensTheSearch() throws Exception {
         TestServer.token();
         ShenBianFuWu screen = Robolectric.buildActivity(ShenBianFuWu.class, new Intent().putExtra("type_id", "2")
                 .putExtra("typename", "新鲜果蔬").putExtra("cityName", "北京市")
                 .putExtra("longitudeTemp", 116.40).putExtra("latitudeTemp", 39.90)).setup().get();
         settle();
         assertEquals("新鲜果蔬", ((TextView) screen.findViewById(R.id.address)).getText().toString());
-        assertNull(((ListView) screen.findViewById(R.id.shenbianfuwu_list)).getAdapter());
+        ListView shops = (ListView) screen.findViewById(R.id.shenbianfuwu_list);
+        assertEquals(shops.getHeaderViewsCount() + 1, shops.getAdapter().getCount());
+        assertEquals("Tin & Flux", ((ShopBean) shops.getAdapter().getItem(shops.getHeaderViewsCount())).getShop_name());
 
         tap(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearByService2Activity.class.getName(), startedScreen(screen).getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.baidu.location.LocationClientOption;
 public class BaiduLocationManager {
 
 	private static BaiduLocationManager instance;
+	private final Context context;
 	private final LocationClient client;
 	private LocationStrAddCallBack callBack;
 
@@ -23,7 +24,8 @@ public class BaiduLocationManager {
 	}
 
 	private BaiduLocationManager(Context context) {
-		client = new LocationClient(context.getApplicationContext());
+		this.context = context.getApplicationContext();
+		client = new LocationClient(this.context);
 		LocationClientOption option = new LocationClientOption();
 		option.setIsNeedAddress(true);
 		client.setLocOption(option);
@@ -36,9 +38,9 @@ public class BaiduLocationManager {
 		});
 	}
 
-	/** Makes the client once; later calls keep it. */
+	/** Makes the client once for the application; later calls keep it. */
 	public static void init(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new BaiduLocationManager(context);
 		}
 	}
