@@ -14,7 +14,7 @@ import static shopserver.ShopServer.ok;
 
 public class Goods2Paths {
 
-    /** A product as the detail screens read it: data.json's product with its shop and its details. */
+    /** A product as the detail screens read it: data.json's product with its shop (sellerShop) and its details. */
     static JsonObject product(JsonObject product, String uid) {
         String productId = product.get("id").getAsString();
         JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
@@ -27,6 +27,13 @@ public class Goods2Paths {
         result.add("shop_id", product.get("shop_id"));
         result.add("shop_name", shop.get("name"));
         result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
+        JsonObject seller = new JsonObject();
+        seller.add("shopId", product.get("shop_id"));
+        seller.add("shopZid", product.get("shop_id"));
+        seller.add("shopName", shop.get("name"));
+        seller.add("area", shop.get("address"));
+        seller.add("tel", shop.get("phone"));
+        result.add("sellerShop", seller);
         JsonObject details = find("productDetails", "product_id", productId);
         if (details != null) {
             for (String field : new String[]{"product_ad", "market_price", "discount", "is_flag", "is_app_price", "app_price",
@@ -83,8 +90,12 @@ public class Goods2Paths {
     /** The shops selling the product: the shop of data.json that has it. */
     @ShopServer.Path("shop/getSellerShopSonInfo")
     public Object sellerShopSonInfo(ShopServer.Call call) {
+        return ok(sellerShopSons(call.param("product_id")));
+    }
+
+    static JsonArray sellerShopSons(String productId) {
         JsonArray shops = new JsonArray();
-        JsonObject product = find("products", "id", call.param("product_id"));
+        JsonObject product = find("products", "id", productId);
         if (product != null) {
             JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
             JsonObject son = new JsonObject();
@@ -95,7 +106,55 @@ public class Goods2Paths {
             son.addProperty("trip", "0");
             shops.add(son);
         }
-        return ok(shops);
+        return shops;
+    }
+
+    /**
+     * 商品详情 of the product page ShopxqActivity (pid, uid): the product as getProductDetail gives
+     * it, with its SKUs (sku: id, name of its items, stock), the shop that sells it (shoplist), its
+     * parameters (attribute), the promises, its shop's coupons (coupon) and no promotions (huodong).
+     */
+    @ShopServer.Path("index/shoppingXq")
+    public Object shoppingXq(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.param("pid"));
+        if (product == null) {
+            return fail(4002, "商品不存在");
+        }
+        JsonObject data = product(product, call.param("uid"));
+        JsonObject details = find("productDetails", "product_id", call.param("pid"));
+        JsonArray skus = new JsonArray();
+        for (JsonElement element : details.getAsJsonArray("sku_list")) {
+            JsonObject sku = new JsonObject();
+            sku.add("sku_id", element.getAsJsonObject().get("sku_id"));
+            StringBuilder name = new StringBuilder();
+            for (JsonElement item : element.getAsJsonObject().getAsJsonArray("items")) {
+                name.append(name.length() == 0 ? "" : " ").append(item.getAsString());
+            }
+            sku.addProperty("sku_name", name.toString());
+            sku.addProperty("inventory", element.getAsJsonObject().get("inventory").getAsString());
+            skus.add(sku);
+        }
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("offeredcoupons")) {
+            JsonObject offered = element.getAsJsonObject();
+            if (offered.get("shop_id").equals(product.get("shop_id"))) {
+                JsonObject coupon = new JsonObject();
+                coupon.add("id", offered.get("coupon_id"));
+                coupon.add("coupon_title", offered.get("mark"));
+                for (String field : new String[]{"man", "price", "shop_id", "end_time"}) {
+                    coupon.add(field, offered.get(field));
+                }
+                coupons.add(coupon);
+            }
+        }
+        data.add("sku", skus);
+        data.add("shoplist", sellerShopSons(call.param("pid")));
+        data.add("attribute", details.get("properties"));
+        data.add("promise", list("productPromises"));
+        data.add("coupon", coupons);
+        data.add("huodong", new JsonArray());
+        data.addProperty("store", 1);
+        return ok(data);
     }
 
     /** One page (10 products, an empty page means the first) of a shop's products. */

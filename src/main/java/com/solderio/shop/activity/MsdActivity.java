@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.solderio.shop.R;
 import com.solderio.shop.adapter.ListAdapter2;
 import com.solderio.shop.adapter.ListThreadAdapter;
@@ -43,6 +44,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.DbException;
@@ -595,7 +597,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 
 	/**
 	 * Requests one page of the sale using the current sort flags: SPrice ("1" up, "2" down), Num
-	 * and Goods. The success callback does not fill list_grid.
+	 * and Goods, and shows the sale's head and adds the page to list_grid.
 	 */
 	public void initView() {
 		ApiService.getInstance()
@@ -603,6 +605,20 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 				.enqueue(new ApiServiceCallback<String>() {
 					@Override
 					public void onSuccessful(String result) {
+						hideProgress();
+						com.alibaba.fastjson.JSONObject arr = JSON.parseObject(result).getJSONObject("arr");
+						banner = JSON.parseObject(arr.getString("banner"), com.solderio.shop.bean.banner.class);
+						// An empty vip_name extra falls back to the sale's own name.
+						if (vip_name.equals("")) {
+							title.setText(banner.getVip_name());
+						}
+						txt.setText(banner.getVip_name());
+						// endtime is the milliseconds left.
+						dig.setEndTime(System.currentTimeMillis() + banner.getEndtime());
+						new BitmapUtils(MsdActivity.this).display(img, banner.getApp_vip_banner());
+						list_grid.addAll(JSON.parseArray(arr.getString("result"), Msdgrid.class));
+						ptrfGridView.notifyDataSetChanged();
+						gv.onRefreshComplete();
 					}
 
 					@Override

@@ -7,6 +7,7 @@ import com.lidroid.xutils.DbUtils;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.At;
+import com.solderio.shop.bean.Msdgrid;
 import com.solderio.shop.bean.Price;
 import com.solderio.shop.bean.SNum;
 import com.solderio.shop.bean.Total;
@@ -56,7 +57,12 @@ public class MsdActivityTest {
         int blue = screen.getResources().getColor(R.color.msd_blue);
         int black = screen.getResources().getColor(R.color.msd_black);
         assertEquals(blue, all.getCurrentTextColor());
+        assertEquals("Bench week", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(2, screen.ptrfGridView.getCount()); // the sale's three products, two a row
+        assertEquals("Soldering iron", ((Msdgrid) screen.ptrfGridView.getItem(0)).getProduct_name());
         tap(price);
+        settle();
+        assertEquals("Flux paste", ((Msdgrid) screen.ptrfGridView.getItem(0)).getProduct_name());
         assertEquals(blue, price.getCurrentTextColor());
         assertEquals(black, all.getCurrentTextColor());
         tap(price);

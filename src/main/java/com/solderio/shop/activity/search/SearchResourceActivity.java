@@ -148,6 +148,8 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
 		ll_price = (LinearLayout)findViewById(R.id.ll_price);
 		search_shop = (EditText) findViewById(R.id.search_shop);
         sea_res_layout = (RelativeLayout) findViewById(R.id.sea_res_layout);
+        show_data_layout = (LinearLayout) findViewById(R.id.show_data_layout);
+        search_empty_layout = (LinearLayout) findViewById(R.id.search_empty_layout);
         gv = (PullToRefreshGridView) findViewById(R.id.frag_a4_1_pullgrid);
         gv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         gv.setOnRefreshListener(this);
@@ -431,6 +433,19 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
             httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFirstSearch(), params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    hideProgress();
+                    fSearch = JsonParser.getFSearch(responseInfo.result);
+                    if (fSearch != null && fSearch.getCode() == 200) {
+                        // The first page replaces the grid; dataChange appends the later pages.
+                        list_grid.clear();
+                        list_grid.addAll(fSearch.getProducts().getRes());
+                        ptrfGridView = new SeaGridView(list_grid, SearchResourceActivity.this);
+                        gv.setAdapter(ptrfGridView);
+                    } else {
+                        show_data_layout.setVisibility(View.GONE);
+                        search_empty_layout.setVisibility(View.VISIBLE);
+                    }
+                    gv.onRefreshComplete();
                 }
                 @Override
                 public void onFailure(HttpException e, String s) {

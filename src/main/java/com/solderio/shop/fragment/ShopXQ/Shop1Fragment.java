@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.CartActivity;
@@ -315,8 +316,9 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Builds the detail request with fixed coordinates, the product id and the current user's uid.
-     * App.getInstance().getUserInfo() is used without a login check here.
+     * Sends the detail request with fixed coordinates, the product id and the current user's uid
+     * (App.getInstance().getUserInfo() is used without a login check here) and shows the product,
+     * its shop and its promises; keeps the SKUs, limits and coupons for the popups.
      */
     private void initData() {
         RequestParams requestParams = new RequestParams();
@@ -325,6 +327,84 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
         requestParams.addBodyParameter("pid", "" + vipid);
         requestParams.addBodyParameter("uid", "" + App.getInstance().getUserInfo().getUid());
         requestParams.addBodyParameter("active","");
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlShoppingXq(), requestParams, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                hideProgress();
+                com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseInfo.result);
+                if (object.getIntValue("code") != 200) {
+                    return;
+                }
+                com.alibaba.fastjson.JSONObject data = object.getJSONObject("data");
+                isStore = data.getIntValue("store");
+                spxq = data.toJavaObject(Product.class);
+                is_flag = spxq.getIs_flag();
+                shoplist = JSON.parseArray(data.getString("shoplist"), SellerShopSon.class);
+                list_sku = JSON.parseArray(data.getString("sku"), Sku.class);
+                coupon = JSON.parseArray(data.getString("coupon"), Coupon.class);
+                promise = JSON.parseArray(data.getString("promise"), Promise2.class);
+                list_cx = JSON.parseArray(data.getString("huodong"), CuXiao.class);
+                ProductProperty = JSON.parseArray(data.getString("attribute"), ProductProperty.class);
+                strings1 = new ArrayList<>();
+                for (Sku sku : list_sku) {
+                    strings1.add(sku.getSku_name());
+                }
+                figure_num = Integer.valueOf(spxq.getMust_buy());
+                limit = spxq.getLimit_buy();
+                integer = spxq.getTotal();
+                //轮播
+                lunbo = new JSONArray(spxq.getCarousel());
+                list_autoviewpager.addAll(spxq.getCarousel());
+                autoViewPagerAdapter = new AutoViewPagerAdapter2(list_autoviewpager, getActivity(), layout);
+                auto.setAdapter(autoViewPagerAdapter);
+                auto.startAutoScroll();
+                auto.setInterval(2000);
+                txtcontext.setText(spxq.getProduct_name());
+                jiaqian.setText("Y".equals(spxq.getIs_app_price()) ? spxq.getApp_price() : spxq.getVip_price());
+                yuanjia.setText(spxq.getMarket_price());
+                zhekou.setText(spxq.getDiscount() + "折");
+                fuwu_txt.setText(spxq.getShop_name());
+                if (spxq.getCollect() == 1) {
+                    ivShouCang.setImageResource(R.mipmap.icon_collect_highlight);
+                }
+                if (coupon.size() == 0) {
+                    lingquan.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
+                }
+                if (ProductProperty.size() == 0) {
+                    canshu.setVisibility(View.GONE);
+                }
+                TextView[] promiseTexts = {text1, text2, text3};
+                for (int i = 0; i < promise.size() && i < 3; i++) {
+                    promiseTexts[i].setVisibility(View.VISIBLE);
+                    promiseTexts[i].setText(promise.get(i).getName());
+                }
+                // One or two shops fill the fixed rows L1 and L2; more go through the list, two
+                // rows at first.
+                if (shoplist.size() > 2) {
+                    chakan.setVisibility(View.VISIBLE);
+                    MyListCuXiaoAdapter3.getNum(2);
+                    shopxqAdapter = new MyListCuXiaoAdapter3(shoplist, getActivity());
+                    mylist.setAdapter(shopxqAdapter);
+                } else if (shoplist.size() > 0) {
+                    ShopName.setText(shoplist.get(0).getShop_name());
+                    L1.setVisibility(View.VISIBLE);
+                    txt_nameb.setText(shoplist.get(0).getShop_name());
+                    txt_contextb.setText(shoplist.get(0).getArea());
+                    julib.setText(shoplist.get(0).getDistance() + "km");
+                    if (shoplist.size() == 2) {
+                        L2.setVisibility(View.VISIBLE);
+                        txt_namec.setText(shoplist.get(1).getShop_name());
+                        txt_contextc.setText(shoplist.get(1).getArea());
+                        julic.setText(shoplist.get(1).getDistance() + "km");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+            }
+        });
     }
 
 

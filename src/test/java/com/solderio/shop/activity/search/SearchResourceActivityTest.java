@@ -1,11 +1,17 @@
 package com.solderio.shop.activity.search;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import com.lidroid.xutils.DbUtils;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.product.NewShopxqActivity;
+import com.solderio.shop.entity.SeaResEntity;
 import com.solderio.shop.bean.HisSearch;
 
 import org.junit.Before;
@@ -44,5 +50,29 @@ public class SearchResourceActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FirstHisSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SearchResourceActivity", next.getStringExtra("activity"));
+    }
+
+    @Test
+    public void showsTheProductsFoundAndOpensOne() throws Exception {
+        SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
+                new Intent().putExtra("content", "solder")).setup().get();
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        TestServer.waitFor(() -> grid.getAdapter() != null);
+
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Solder wire", ((SeaResEntity) grid.getAdapter().getItem(1)).getProduct_name());
+        grid.performItemClick(null, 1, 1);
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("2", product.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aKeywordWithoutProductsShowsTheEmptyPage() throws Exception {
+        SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
+                new Intent().putExtra("content", "hammer")).setup().get();
+
+        TestServer.waitFor(() -> screen.findViewById(R.id.search_empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.show_data_layout).getVisibility());
     }
 }

@@ -2,31 +2,40 @@ package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 
-/** 商品详情: the product's pages switched by the tabs; with no branch shop the shop is not yet open. */
+/** 商品详情: the product and its shop from the server, the pages switched by the tabs, the shop opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopxqActivityTest {
 
+    private static String text(ShopxqActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void switchesToTheDetailsPageAndTellsTheShopIsNotOpen() throws Exception {
+    public void showsTheProductSwitchesToTheDetailsAndOpensItsShop() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
                 new Intent().putExtra("product_id", "1")).setup().get();
         settle();
         assertEquals("1", Shop1Fragment.vipid);
+        assertEquals("Soldering iron", text(activity, R.id.txt));
+        assertEquals("129.00", text(activity, R.id.a5_2_tv_jiaqian));
+        assertEquals("Solder Corner", text(activity, R.id.txt_nameb));
         assertEquals(0, ShopxqActivity.vp.getCurrentItem());
 
         activity.findViewById(R.id.rb2).performClick();
@@ -35,6 +44,12 @@ public class ShopxqActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout2).getVisibility());
 
         activity.findViewById(R.id.tv_Goshop).performClick();
-        assertEquals("客官莫慌，静等我们开业", ShadowToast.getTextOfLatestToast());
+        Intent shop = startedScreen(activity);
+        assertEquals(ShopstoreActivity3.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("shop_zid"));
+
+        // not logged in as a member (the login page sets no member status): the cart asks to log in
+        activity.findViewById(R.id.addshopcart).performClick();
+        assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
     }
 }
