@@ -61,6 +61,8 @@ public class MomBabyShopActivityTest {
         Intent product = startedScreen(screen);
         assertEquals(ShopDetailOfMotherBabyActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("productId"));
+        ShopDetailOfMotherBabyActivity page = Robolectric.buildActivity(ShopDetailOfMotherBabyActivity.class, product).setup().get();
+        TestServer.waitFor(() -> "Solder wire".equals(((TextView) page.findViewById(R.id.txt_product_name)).getText().toString()));
 
         tap(screen.findViewById(R.id.img_mb_shop));
         Intent info = startedScreen(screen);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.NewBrandShopDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,5 +57,10 @@ public class NewShopxqActivityTest {
         }
         assertEquals("3", ((TextView) sheet.findViewById(R.id.buy_num2)).getText().toString());
         assertEquals("限购数量为3", ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.txt_enter_shop));
+        Intent shop = startedScreen(activity);
+        assertEquals(NewBrandShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("shop_id"));
     }
 }
