@@ -1,10 +1,13 @@
 package com.solderio.shop.activity;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
+import com.solderio.shop.adapter.NearShopsListAdapter;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.dataService.ApiServiceCallback;
@@ -90,10 +93,15 @@ public class ToHomeAndShopCategoryShopsActivity extends PubActivity {
 			
 			@Override
 			public void onSuccessful(List<NearShop> result) {
-				// The result is only checked for emptiness here; a non-empty list is not bound to
-				// any view.
 				if(result == null || result.size()==0){
 					showToast("列表暂无数据");
+				} else {
+					// The shops as the nearby shop list shows them; a row opens the shop.
+					NearShopsListAdapter adapter = new NearShopsListAdapter(result);
+					adapter.addData(result);
+					RecyclerView shops = (RecyclerView) findViewById(R.id.recycler_view);
+					shops.setLayoutManager(new LinearLayoutManager(ToHomeAndShopCategoryShopsActivity.this));
+					shops.setAdapter(adapter);
 				}
 			}
 			@Override

@@ -15,6 +15,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.activity.ShopBranchOfOtherActivity;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.model.nearshop.NearShopDetail;
+import com.solderio.shop.model.nearshop.NearShopInfo;
 import com.solderio.shop.utils.ImageLoad;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -65,7 +66,12 @@ public class ShopDetailInfoActivity extends PubActivity {
         }
 
         if(mNearShopDetail != null){
-
+            NearShopInfo info = mNearShopDetail.getNearShopInfo();
+            showBitmap(info.getshop_logo(), shopLogo);
+            shopName.setText(info.getShop_name());
+            star.setRating(Float.parseFloat(info.getAverage_score()));
+            shopTeleNumber.setText(info.getShop_phone());
+            tvRange.setText(info.getArea());
         }
 
 

@@ -1,10 +1,13 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.ShopBranchOfOtherActivity;
-import com.solderio.shop.model.nearshop.NearShopDetail;
+import com.solderio.shop.activity.shop.nearshop.NearShopDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailInfoActivityTest {
 
+    private static String text(ShopDetailInfoActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void opensTheShopDescriptionAndTheOtherBranches() throws Exception {
-        Intent intent = new Intent().putExtra("shop_info_data", new NearShopDetail());
-        ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class, intent).setup().get();
+    public void showsTheShopOfItsDetailsAndOpensTheDescriptionAndTheOtherBranches() throws Exception {
+        TestServer.token();
+        NearShopDetailsActivity details = Robolectric.buildActivity(NearShopDetailsActivity.class,
+                new Intent().putExtra("shopId", "1")).setup().get();
+        TestServer.waitFor(() -> details.data != null);
+        details.onClick();
+        ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(details)).setup().get();
+        assertEquals("Solder Corner", text(screen, R.id.shop_name));
+        assertEquals("555-0101", text(screen, R.id.shop_tele_number));
+        assertEquals("1 Market Street", text(screen, R.id.tv_range));
+        assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.star)).getRating(), 0.01f);
 
         tap(screen.findViewById(R.id.shopdesc));
         Intent desc = startedScreen(screen);
