@@ -4,7 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.dorrobex.A6970406947389.bean.LocBean;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.solderio.shop.App;
+import com.solderio.shop.model.RegionCombination;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -91,6 +95,24 @@ public class LocationHelper {
 			}
 
 			location.getCoorType();
+
+			// The shop lists that read the location through LocDbUtils (MsdAllActivity) find it as
+			// the one stored LocBean.
+			RegionCombination here = App.getInstance().getUserInfo().getLocation();
+			LocBean bean = new LocBean();
+			bean.setProvince(location.getProvince());
+			bean.setCity(location.getCity());
+			bean.setDistrict(location.getDistrict());
+			bean.setAddrStr(location.getAddrStr());
+			bean.setLatitude(here.getLatitude());
+			bean.setLongitude(here.getLongitude());
+			try {
+				DbUtils db = DbUtils.create(App.getInstance());
+				db.deleteAll(LocBean.class);
+				db.save(bean);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -1,21 +1,21 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.dorrobex.A6970406947389.bean.LocBean;
-import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.SerachProEntity;
+import com.solderio.shop.utils.EntityCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
@@ -27,15 +27,17 @@ public class MsdAllActivityTest {
 
     private MsdAllActivity screen;
 
-    /** Logged in, with a stored location (the shop's products are sent with it), the shop page's 全部商品. */
+    /**
+     * Started (the start takes the location, which the shop's products are sent with), logged in,
+     * the shop page's 全部商品.
+     */
     @Before
     public void openTheShopsProducts() throws Exception {
+        TestServer.start();
+        EntityCacheUtils.save(App.getInstance(), EntityCacheUtils.FIRST_START, false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         TestServer.loginAtPage("alice", "alice123");
-        LocBean location = new LocBean();
-        location.setProvince("北京");
-        location.setLatitude(39.9);
-        location.setLongitude(116.4);
-        DbUtils.create(RuntimeEnvironment.getApplication()).save(location);
         Intent intent = new Intent().putExtra("shop_zid", "1").putExtra("Shop_id", "1");
         screen = Robolectric.buildActivity(MsdAllActivity.class, intent).setup().get();
         settle();
