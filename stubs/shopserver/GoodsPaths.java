@@ -36,7 +36,10 @@ public class GoodsPaths {
         return ok(shops);
     }
 
-    /** One page (10 shops) of the nearby shops of the city (all cities when none is given). */
+    /**
+     * One page (10 shops) of the nearby shops of the city (all cities when none is given), each with
+     * its distance in km from the user's place (longitude, latitude).
+     */
     @ShopServer.Path("nearshop/getNearShops")
     public Object nearShops(ShopServer.Call call) {
         int page = Integer.parseInt(call.param("page"));
@@ -46,10 +49,19 @@ public class GoodsPaths {
             String city = near.getAsJsonObject().get("city").getAsString();
             if ((call.param("cityname").isEmpty() || city.equals(call.param("cityname")))
                     && index++ / 10 == page - 1) {
-                shops.add(nearShop(near.getAsJsonObject()));
+                JsonObject shop = nearShop(near.getAsJsonObject());
+                JsonObject place = find("shops", "id", shop.get("id").getAsString());
+                double dx = place.get("longitude").getAsDouble() - number(call.param("longitude"));
+                double dy = place.get("latitude").getAsDouble() - number(call.param("latitude"));
+                shop.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+                shops.add(shop);
             }
         }
         return ok(shops);
+    }
+
+    private static double number(String text) {
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
 
     /** A nearby shop with its products, grouped by the categories of data.json. */

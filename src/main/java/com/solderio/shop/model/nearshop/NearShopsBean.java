@@ -11,6 +11,8 @@ public class NearShopsBean {
     private String dis_fee;                 //配送费
     private String area;
     private String total;                   //销量
+    private String average_score;           //评分
+    private String distance;                //距离 (km)
 
     public String getShop_id() {
         return shop_id;
@@ -38,5 +40,13 @@ public class NearShopsBean {
 
     public String getTotal() {
         return total;
+    }
+
+    public String getAverage_score() {
+        return average_score;
+    }
+
+    public String getDistance() {
+        return distance;
     }
 }

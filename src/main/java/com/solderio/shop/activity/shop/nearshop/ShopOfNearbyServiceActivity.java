@@ -94,8 +94,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	 */
 	private String order = "-1";
 	private String content = "";
-	private final String URL_BASE = "";
-	private final String URL_SONTYPETOP = "";
+	private final String URL_BASE = URL.getUrlShenbian();
+	private final String URL_SONTYPETOP = URL.getZONG() + "Index/sontypetop" + URL.getANQUAN2();
 	private String store = "2";
 	private String product = "1";
 	JSONArray jsonArray;
@@ -279,7 +279,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	 */
 	private void initFourClassify() {
 
-		httpUtils.send(HttpMethod.GET, "",
+		httpUtils.send(HttpMethod.GET, URL_SONTYPETOP,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -489,13 +489,13 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	 */
 	private boolean judgeIsLegal(String result) {
 
-		// Valid only when code is the string "1". Missing code or unparseable JSON return false.
+		// Valid only when code is the string "200". Missing code or unparseable JSON return false.
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 
 			String code = jsonObject.getString("code");
 
-			if ("1".equals(code)) {
+			if ("200".equals(code)) {
 				return true;
 			}
 
@@ -570,12 +570,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 		// uid is added here, after the shared parameter builder, so getMoreDataFromNet, which
 		// builds its own parameters, sends no uid.
 		params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
-		// getShopsList sends a second request through ApiService, using the city stored on the
-		// user profile rather than the city argument. Its success callback also finishes the
-		// pull-down refresh.
-		getShopsList(page);
 
-		httpUtils.send(HttpMethod.POST, "", params,
+		httpUtils.send(HttpMethod.POST, URL_BASE, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -613,9 +609,6 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 							
 							code = parseObject.getInt("code");
 							
-							// The outer check wants code 200, but parseListData runs only if
-							// judgeIsLegal also sees code "1". Both comparisons apply to the same
-							// field of the same response.
 							if (code == 200) {
 								
 								layout1.setVisibility(View.GONE);
@@ -674,6 +667,21 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 
 						shenbianlistview.setVisibility(View.VISIBLE);
 
+						mList.clear();
+						for (NearShopsBean near : nearShopsBeanList) {
+							ShopBean shopBean = new ShopBean();
+							shopBean.setShop_id(near.getShop_id());
+							shopBean.setShop_zid(near.getShop_id());
+							shopBean.setShop_name(near.getShop_name());
+							shopBean.setShop_logo(near.getShop_logo());
+							shopBean.setArea(near.getArea());
+							shopBean.setDis_statr(near.getPost_start());
+							shopBean.setDis_fee(near.getDis_fee());
+							shopBean.setService(near.getAverage_score());
+							shopBean.setDistance(near.getDistance());
+							mList.add(shopBean);
+						}
+						showListView();
 					}
 
 					@Override
@@ -736,9 +744,9 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 				code = jsonObject.getInt("code");
 
 				// This code is read from the same JSON that judgeIsLegal already required to be
-				// "1" before calling this method, so rows are only parsed when it is 1. The code 0
-				// branch shows the empty layout.
-				if (code == 1) {
+				// "200" before calling this method, so rows are only parsed when it is 200. The code
+				// 0 branch shows the empty layout.
+				if (code == 200) {
 
 					layout1.setVisibility(View.GONE);
 
@@ -1191,9 +1199,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 						try {
 							JSONObject jsonObject = new JSONObject(result);
 							String code = jsonObject.getString("code");
-							// Success is the string "200" here, unlike judgeIsLegal, which checks
-							// "1". firstList is appended to, not cleared, so repeated calls
-							// duplicate categories.
+							// Success is the string "200". firstList is appended to, not cleared,
+							// so repeated calls duplicate categories.
 							if ("200".equals(code)) {
 								JSONObject dataObject = jsonObject
 										.getJSONObject("data");
@@ -1611,7 +1618,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 
 		}
 
-		httpUtils.send(HttpMethod.POST, "",
+		httpUtils.send(HttpMethod.POST, URL_BASE,
 				params, new RequestCallBack<String>() {
 
 					@Override

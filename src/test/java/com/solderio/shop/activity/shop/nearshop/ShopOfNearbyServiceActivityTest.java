@@ -2,10 +2,17 @@ package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
+import com.solderio.shop.bean.ShopBean;
+import com.solderio.shop.view.XCFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,25 +21,55 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
+import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): once the server's nearby shops answer, the list replaces the empty page; search opens the shop search. */
+/** 附近服务 (the special page's "near" 2 link): the server's nearby shops replace the empty page; a shop searched for is listed alone. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
+    private static String shops(ListView list) {
+        StringBuilder names = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            ShopBean shop = (ShopBean) adapter.getItem(i);
+            names.append(shop.getShop_name()).append(' ').append(shop.getDistance()).append(';');
+        }
+        return names.toString();
+    }
+
     @Test
-    public void showsTheListOfNearbyShopsAndOpensTheSearch() throws Exception {
+    public void showsTheNearbyShopsAndTheShopSearchedFor() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         Intent opened = tapLink(specialPage(), 3);
         assertEquals(ShopOfNearbyServiceActivity.class.getName(), opened.getComponent().getClassName());
         ShopOfNearbyServiceActivity screen = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, opened).setup().get();
-        waitFor(() -> screen.findViewById(R.id.layout).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.shenbian_list).getVisibility());
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        waitFor(() -> !shops(list).isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, shops(list).split(";").length);
+        assertFalse(shops(list).contains("null"));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list); // a row binds
 
         screen.findViewById(R.id.img_search).performClick();
+        Intent searchIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopSearchOfNearbyServiceActivity.class.getName(), searchIntent.getComponent().getClassName());
+        ShopSearchOfNearbyServiceActivity search = Robolectric.buildActivity(ShopSearchOfNearbyServiceActivity.class, searchIntent).setup().get();
+        XCFlowLayout labels = (XCFlowLayout) search.findViewById(R.id.search_flowlayout);
+        waitFor(() -> labels.getChildCount() == 2);
+        tap(labels.getChildAt(1));
+        EditText box = (EditText) search.findViewById(R.id.search_shop);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        assertEquals(ShopSearchOfNearbyServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
     }
 }
