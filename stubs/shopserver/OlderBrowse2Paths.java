@@ -34,10 +34,10 @@ public class OlderBrowse2Paths {
     }
 
     /**
-     * The nearby front page's categories: the top service types of data.json's "servicetypes" as
+     * The nearby front pages' categories (ShenBianActivity_1, ShopOfNearbyServiceActivity): the top service types of data.json's "servicetypes" as
      * {id, name, img}, with its banners (data.json's "nearbanners").
      */
-    @ShopServer.Path("Index/firsttype")
+    @ShopServer.Path("Index/sontypetop")
     public Object firstTypes(ShopServer.Call call) {
         JsonArray types = new JsonArray();
         for (JsonElement element : list("servicetypes")) {

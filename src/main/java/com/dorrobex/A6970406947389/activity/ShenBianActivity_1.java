@@ -256,7 +256,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
 
     // 获取分类图标数据
     private void initFourClassify() {
-        httpUtils.send(HttpRequest.HttpMethod.GET, URL_FOURCLASSIFY,
+        httpUtils.send(HttpRequest.HttpMethod.GET, URL_SONTYPETOP,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

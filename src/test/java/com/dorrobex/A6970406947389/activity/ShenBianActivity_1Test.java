@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older nearby services' front page: its categories (Index/firsttype) and, for the place of a
+ * The older nearby services' front page: its categories (Index/sontypetop) and, for the place of a
  * granted location fix, the nearby shops (index/getFShop); a category opens its services. Without a
  * place it says that the location permission is off; its search and its place picker open.
  */
