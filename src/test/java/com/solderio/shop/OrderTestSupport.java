@@ -29,6 +29,18 @@ public final class OrderTestSupport {
         return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
     }
 
+    /** Makes a paid service order of one service (product 4) and applies for the refund of its service code, as the service refund form does; returns its trade number. */
+    public static String refundedServiceOrder() throws Exception {
+        String cartId = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/servercart",
+                "uid=" + UID + "&product_id=4&sku_id=0")).getJSONObject("data").getJSONObject("pro").getString("cart_id");
+        String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO",
+                "uid=" + UID + "&cart_ids=" + cartId + "&addressid=1")).getJSONObject("data").getString("trade_no");
+        markPaid(tradeNo);
+        TestServer.post("http://userapi.mall.example/order/fuwuRefundsub", "uid=" + UID + "&order_id=" + tradeNo
+                + "&zorder_id=" + tradeNo + "&coupon=" + tradeNo + "-1&reason=不想要了");
+        return tradeNo;
+    }
+
     /** Applies for a refund of an order (refund_type 1: money only, 2: return the goods too), as the refund screen does. */
     public static void applyRefund(String tradeNo, String refundType) throws Exception {
         TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + UID + "&order_id=" + tradeNo
@@ -41,5 +53,13 @@ public final class OrderTestSupport {
         Object order = server.getMethod("find", String.class, String.class, String.class).invoke(null, "orders", "trade_no", tradeNo);
         order.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(order, "paid", true);
         order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "2");
+    }
+
+    /** Marks the order paid and shipped at the server (the test's own call, as the shop ships it); it waits for receipt. */
+    public static void markShipped(String tradeNo) throws Exception {
+        markPaid(tradeNo);
+        Object order = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader())
+                .getMethod("find", String.class, String.class, String.class).invoke(null, "orders", "trade_no", tradeNo);
+        order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "3");
     }
 }
