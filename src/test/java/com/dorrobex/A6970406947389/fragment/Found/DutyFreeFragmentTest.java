@@ -47,11 +47,11 @@ public class DutyFreeFragmentTest {
         fragment.setUserVisibleHint(true);
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         GridView tags = (GridView) host.findViewById(R.id.taxe_fragment_gridview);
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2 && tags.getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 && tags.getCount() == 3);
         assertEquals(2, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
 
         tags.performItemClick(null, 2, 0);
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent sale = startedScreen(host);
         assertEquals(MsdActivity.class.getName(), sale.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class TodayFragmentTest {
         TestServer.token();
         ListView list = show();
         GridView grid = (GridView) home.findViewById(R.id.myGrid);
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2 && grid.getAdapter() != null
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 && grid.getAdapter() != null
                 && ((ViewGroup) home.findViewById(R.id.auto_dot_layout)).getChildCount() == 2);
         assertEquals(10, grid.getCount());
 
@@ -83,7 +83,7 @@ public class TodayFragmentTest {
     public void aComingSaleTakesAReminder() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ListView list = show();
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4);
         RadioGroup lists = (RadioGroup) home.findViewById(R.id.sale_radio);
         tap(lists.getChildAt(1));
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
