@@ -48,7 +48,7 @@ public class TuiKuanActivityTest {
         ListView reasons = (ListView) screen.findViewById(R.id.yuanyin_listview);
         waitFor(() -> codes.getChildCount() == 1 && reasons.getAdapter() != null);
         assertEquals("券码02：QB" + tradeNo + "2", ((TextView) codes.findViewById(R.id.quanma_text)).getText().toString());
-        assertEquals(2, reasons.getAdapter().getCount());
+        assertEquals(3, reasons.getAdapter().getCount());
 
         screen.findViewById(R.id.shenqingtuikuan).performClick();
         assertEquals("您还没有选择服务券", ShadowToast.getTextOfLatestToast());
