@@ -3,6 +3,7 @@ package com.solderio.shop.home;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solderio.shop.R;
@@ -62,7 +63,7 @@ public class NoticeModule extends Module<List<GonggaoItem>, NoticeModule.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-
+            ButterKnife.bind(this, itemView);
         }
 
         public void refresh() {

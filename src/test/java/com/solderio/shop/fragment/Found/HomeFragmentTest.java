@@ -13,6 +13,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.TopicPanicActivity;
 import com.solderio.shop.activity.coupon.CouponKingActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.home.NoticeModule;
 import com.solderio.shop.view.MyLinearLayoutForListView;
 
 import org.junit.Test;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * The native home page (HomeFragment): nothing in the program hosts it (the main screen is a
  * WebView), so a plain activity holds it. It shows the server's banners, channel grid, notices,
- * floors and recommended goods, and its taps open the screens that they name.
+ * floors and recommended goods, and its taps open the screens that they name. Its notice section
+ * (NoticeModule), which nothing places yet, is held the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -72,5 +74,22 @@ public class HomeFragmentTest {
         // the third of the five pictures has no advert of the server's
         tap(host.findViewById(R.id.sale_zc_image3));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNoticeSectionShowsTheNoticesAndOpensOne() throws Exception {
+        TestServer.token();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NoticeModule notices = new NoticeModule();
+        View section = host.getLayoutInflater().inflate(notices.getLayoutId(), null);
+        host.setContentView(section);
+        notices.getViewHolder(section);
+        notices.refreshView();
+        TextView line = (TextView) section.findViewById(R.id.notice_info);
+        waitFor(() -> "新店开张，全场八折".equals(line.getText().toString()));
+        tap(line);
+        Intent page = startedScreen(host);
+        assertEquals(ShopxqActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("product_id"));
     }
 }
