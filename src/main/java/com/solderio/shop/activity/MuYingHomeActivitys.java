@@ -127,8 +127,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 			dbUtils = DbUtils.create(MuYingHomeActivitys.this);
 
 			// The Price table gets the same reset: save, delete everything, then save one row with
-			// an empty price. initView always sends "price" as an empty string, so this row does
-			// not change the request.
+			// an empty price, which initView sends as "price".
 			Price o1 = new Price();
 			o1.setPrice("");
 			dbUtils.save(o1);
@@ -266,9 +265,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 
 				@Override
 				public void onClick(View v) {
-					// t2 stores "1" in the Price table, but initView sends an empty "price" no
-					// matter what is stored. Only the highlight and the page reset have an effect
-					// on the request.
+					// t2 stores "1" (price up) in the Price table, which initView sends as "price".
 					if (isFost2) {
 						t2.setTextColor(getResources().getColor(
 								R.color.msd_blue));
@@ -651,7 +648,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 			requestParams.addBodyParameter("xpoint", "116.2");
 			requestParams.addBodyParameter("ypoint", "40.1");
 			requestParams.addBodyParameter("sign", "1");
-			requestParams.addBodyParameter("price", "");
+			requestParams.addBodyParameter("price", dbUtils.findAll(Price.class).get(0).getPrice() + "");
 			List<SNum> all = dbUtils.findAll(SNum.class);
 			// initView reads only the first stored SNum row; the filter handlers keep exactly one
 			// row in the table by deleting all rows before saving a new one. If the table is

@@ -255,8 +255,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
                         }
                         page = 1;
                         Price snum = new Price();
-                        // initView always sends an empty "price" parameter, so this stored value
-                        // does not reach that request.
+                        // initView sends this stored value as the "price" parameter (price up).
                         snum.setPrice("1");
                         dbUtils.save(snum);
                         initView();
@@ -623,7 +622,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
             params.addBodyParameter("xpoint", "116.2");
             params.addBodyParameter("ypoint", "40.1");
             params.addBodyParameter("sign", "1");
-            params.addBodyParameter("price", "");
+            params.addBodyParameter("price", "" + dbUtils.findAll(Price.class).get(0).getPrice());
             // Throws IndexOutOfBoundsException if the SNum table is empty. Only DbException is
             // caught here, so that would escape this method.
             List<SNum> findAll = dbUtils.findAll(SNum.class);

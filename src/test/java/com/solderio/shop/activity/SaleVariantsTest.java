@@ -19,7 +19,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 
-/** MydActivitys and MuYingHomeActivitys: a sale's goods by its vipid, a product opened, a sort tab chosen and dropped. */
+/** MydActivitys and MuYingHomeActivitys: a sale's goods by its vipid, a product opened, the price order chosen (cheapest first) and dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleVariantsTest {
 
@@ -39,10 +39,13 @@ public class SaleVariantsTest {
         Intent product = startedScreen(screen);
         assertEquals("1", product.getStringExtra("productId"));
 
-        // 价格 tapped again is no longer chosen.
+        // 价格 puts the cheapest first (the sale lists its dearest first); tapped again it is no longer chosen.
         TextView price = screen.findViewById(R.id.text2);
         tap(price);
         assertEquals(screen.getResources().getColor(R.color.msd_blue), price.getCurrentTextColor());
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.L1).performClick();
+        assertEquals("3", startedScreen(screen).getStringExtra("productId"));
         tap(price);
         assertEquals(screen.getResources().getColor(R.color.msd_black), price.getCurrentTextColor());
     }
