@@ -372,7 +372,7 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 		}
 
 		// The main image opens the brand shop page and sends the item id under both "shop_zid" and
-		// "vipid".
+		// "shop_id".
 		VH.img.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -381,7 +381,7 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 				Intent intent = new Intent(context,
 						BrandShopDetailActivity.class);
 				intent.putExtra("shop_zid", list_str.get(position).getId());
-				intent.putExtra("vipid", list_str.get(position).getId());
+				intent.putExtra("shop_id", list_str.get(position).getId());
 				context.startActivity(intent);
 			}
 

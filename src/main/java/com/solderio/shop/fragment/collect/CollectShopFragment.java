@@ -93,7 +93,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 							if(position>0){
 								String  shop_zid = myList.get(position - 1).shop_zid;
 								Intent intent = new Intent(getActivity(),NewBrandShopDetailActivity.class);
-								intent.putExtra("shop_zid",shop_zid);
+								intent.putExtra("shop_id",shop_zid);
 								startActivity(intent);
 							}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 
 import org.junit.Test;
@@ -19,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 
-/** 我的收藏: the product collected on its page is listed; chosen in edit mode and deleted, it is let go. */
+/** 我的收藏: the product collected on its page is listed; chosen in edit mode and deleted, it is let go; a collected shop opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFavoriteActivityTest {
 
@@ -56,5 +58,26 @@ public class MemberFavoriteActivityTest {
         ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
         settle();
         assertEquals(1, listAgain.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCollectedShopOpensItsPage() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.loginWithPhone("13800000001", "alice123");
+        ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+        settle();
+        store.findViewById(R.id.frag_a4_3_xuan).performClick();
+        settle();
+
+        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        final ListView shops = ((PullToRefreshListView) activity.findViewById(R.id.lv_shop)).getRefreshableView();
+        TestServer.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+        shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1); // below the pull header
+        Intent opened = startedScreen(activity);
+        NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
+        settle();
+        assertEquals("Solder Corner", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
     }
 }

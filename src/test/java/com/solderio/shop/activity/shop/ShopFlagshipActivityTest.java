@@ -56,6 +56,7 @@ public class ShopFlagshipActivityTest {
         Intent brand = startedScreen(screen);
         assertEquals(BrandShopDetailActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("1", brand.getStringExtra("shop_zid"));
+        assertEquals("1", brand.getStringExtra("shop_id"));
     }
 
     @Test
