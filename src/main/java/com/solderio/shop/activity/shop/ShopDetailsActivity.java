@@ -641,6 +641,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 			ShareOne.initShare2(this,4, vipid, title, context,"");
 
 			break;
+			case R.id.chakan:
 			case R.id.act_c3_shenbian_list_tv_chankanfendian:
 				startFenDianActivity();
 				break;
@@ -724,6 +725,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 
 	private void startFenDianActivity() {
 		Intent intent = new Intent(this, ShopBranchListActivity.class);
+		intent.putExtra("shopId", shop_zid);
 		startActivity(intent);
 	}
 

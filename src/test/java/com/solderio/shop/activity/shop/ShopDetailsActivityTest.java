@@ -23,7 +23,7 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 
-/** 店铺详情 (opened with shop_zid and trip) and its other branches (opened with shopId, as an order's detail does). */
+/** 店铺详情 (opened with shop_zid and trip) and its other branches (查看分店). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsActivityTest {
 
@@ -73,8 +73,11 @@ public class ShopDetailsActivityTest {
 
     @Test
     public void branchesListTheShopsOtherBranchesAndOpenOne() throws Exception {
-        ShopBranchListActivity screen = Robolectric.buildActivity(ShopBranchListActivity.class,
-                new Intent().putExtra("shopId", "1")).setup().get();
+        ShopDetailsActivity shop = open();
+        tap(shop.findViewById(R.id.chakan)); // 查看分店
+        Intent branches = startedScreen(shop);
+        assertEquals(ShopBranchListActivity.class.getName(), branches.getComponent().getClassName());
+        ShopBranchListActivity screen = Robolectric.buildActivity(ShopBranchListActivity.class, branches).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.listview);
         TestServer.waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
