@@ -215,7 +215,7 @@ public class MomBabyActivity extends PubActivity implements
 			strLatitude = data.getStringExtra("Latitude");
 			tv_address.setText(address);
 			Log.e("tv_address=", address);
-			getJson(strLongitude, strLatitude, address, 1);
+			getJson(strLatitude, strLongitude, address, 1);
 		}
 	}
 
@@ -405,7 +405,7 @@ public class MomBabyActivity extends PubActivity implements
 		if (pullType == 1) {
 			getJson(Latitude + "", Longitude + "", titleAddress, page);
 		} else {
-			getJson(strLongitude, strLatitude, address, page);
+			getJson(strLatitude, strLongitude, address, page);
 		}
 	}
 
@@ -417,7 +417,7 @@ public class MomBabyActivity extends PubActivity implements
 		if (pullType == 1) {
 			getJson(Latitude + "", Longitude + "", titleAddress, page);
 		} else {
-			getJson(strLongitude, strLatitude, address, page);
+			getJson(strLatitude, strLongitude, address, page);
 		}
 	}
 

@@ -3,6 +3,10 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -13,14 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
+import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 母婴 (the special page's "near" 1 link): the server's banners, each opening the page it links through ActivityDistributor. */
+/** 母婴 (the special page's "near" 1 link): the server's banners, each opening the page it links through ActivityDistributor; the shops around a place picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MomBabyActivityTest {
 
@@ -39,5 +46,23 @@ public class MomBabyActivityTest {
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void listsTheShopsAroundAPickedPlace() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        MomBabyActivity screen = Robolectric.buildActivity(MomBabyActivity.class, tapLink(specialPage(), 2)).setup().get();
+        settle();
+        tap(screen.findViewById(R.id.center_address));
+        ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectMapActivity.class.getName(), map.intent.getComponent().getClassName());
+        // SelectMapActivity's confirmed place: Solder Corner's spot
+        shadowOf(screen).receiveResult(map.intent, 1, new Intent().putExtra("address", "1 Market Street")
+                .putExtra("Longitude", "116.4").putExtra("Latitude", "39.9"));
+
+        ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.pull_lv)).getRefreshableView();
+        waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
+        TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
+        assertEquals("0.0km", distance.getText().toString());
     }
 }
