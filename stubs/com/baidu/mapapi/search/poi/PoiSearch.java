@@ -1,13 +1,17 @@
-// Stand-in for the Baidu map search SDK's place search: a plain map stand-in without place data, so each search answers "not found" on the main thread.
+// Stand-in for the Baidu map search SDK's place search: it answers on the main thread from the stand-in's
+// places (core.Places) whose name or address holds the keyword: found in the city asked for (any city when
+// none), else the other cities that hold such places (AMBIGUOUS_KEYWORD), else "not found".
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.search.core.CityInfo;
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,10 +30,25 @@ public class PoiSearch {
         if (target == null || option.keyword == null) {
             return false;
         }
+        boolean inCity = false;
+        final List<CityInfo> otherCities = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Places.Place place : Places.matching(option.keyword)) {
+            if (place.in(option.city)) {
+                inCity = true;
+            } else if (!seen.contains(place.city)) {
+                seen.add(place.city);
+                CityInfo city = new CityInfo();
+                city.city = place.city;
+                otherCities.add(city);
+            }
+        }
+        final SearchResult.ERRORNO error = inCity ? SearchResult.ERRORNO.NO_ERROR
+                : otherCities.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.AMBIGUOUS_KEYWORD;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onGetPoiResult(new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, new ArrayList<CityInfo>()));
+                target.onGetPoiResult(new PoiResult(error, otherCities));
             }
         });
         return true;

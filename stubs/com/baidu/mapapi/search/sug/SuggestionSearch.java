@@ -1,12 +1,15 @@
-// Stand-in for the Baidu map search SDK's suggestion search: a plain map stand-in without place data, so it answers no suggestions on the main thread.
+// Stand-in for the Baidu map search SDK's suggestion search: it answers on the main thread with the names
+// of the stand-in's places (core.Places) whose name or address holds the keyword, or none ("not found").
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class SuggestionSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,11 +28,17 @@ public class SuggestionSearch {
         if (target == null || option.keyword == null) {
             return false;
         }
+        final List<SuggestionResult.SuggestionInfo> suggestions = new ArrayList<>();
+        for (Places.Place place : Places.matching(option.keyword)) {
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = place.name;
+            suggestions.add(info);
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onGetSuggestionResult(new SuggestionResult(SearchResult.ERRORNO.RESULT_NOT_FOUND,
-                        new ArrayList<SuggestionResult.SuggestionInfo>()));
+                target.onGetSuggestionResult(new SuggestionResult(suggestions.isEmpty()
+                        ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR, suggestions));
             }
         });
         return true;

@@ -173,9 +173,9 @@ public class MapHisActivity extends PubActivity implements OnGetPoiSearchResultL
             // Newest first, by id descending.
             hisAddressList = db.findAll(Selector.from(HisAddress.class).orderBy("id", true));
             if (hisAddressList != null) {
-                // The loop starts at 1, so with zero or one saved row no adapter is set and the
-                // list stays empty; with more rows the same list is rebuilt on each pass.
-                for (int i = 1; i < hisAddressList.size(); i++) {
+                // With no saved row no adapter is set; with more rows the same list is rebuilt on
+                // each pass.
+                for (int i = 0; i < hisAddressList.size(); i++) {
                     list2 = new ArrayList<>();
                     list2.addAll(hisAddressList);
                     if (list2 != null) {

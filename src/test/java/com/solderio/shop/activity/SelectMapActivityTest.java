@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 选择地点 (opened for a place as the mother-and-baby channel does) and its place search with history. */
+/** 选择地点 (opened for a place as the mother-and-baby channel does) and its place search: a suggested place picked and saved, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectMapActivityTest {
 
@@ -52,13 +53,22 @@ public class SelectMapActivityTest {
         tap(screen.findViewById(R.id.select_map_search));
         ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MapSearchHistoryActivity.class.getName(), search.intent.getComponent().getClassName());
-        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("itemname", "9 River Road"));
-        assertEquals("9 River Road", address.getText().toString());
+        // a place suggested for the typed word (Tin & Flux lies at 9 River Road), picked and saved
+        MapSearchHistoryActivity places = Robolectric.buildActivity(MapSearchHistoryActivity.class, search.intent).setup().get();
+        ((EditText) places.findViewById(R.id.his_search_address)).setText("river");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView suggested = (ListView) places.findViewById(R.id.lv_poi);
+        assertEquals("Tin & Flux", suggested.getAdapter().getItem(0));
+        suggested.performItemClick(suggested.getAdapter().getView(0, null, suggested), 0, 0);
+        shadowOf(screen).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("Tin & Flux", address.getText().toString());
+        ListView history = (ListView) Robolectric.buildActivity(MapSearchHistoryActivity.class).setup().get().findViewById(R.id.his_add);
+        assertEquals("Tin & Flux", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_mb_type)).getText().toString());
 
         tap(screen.findViewById(R.id.select_map_confirm));
         assertEquals(1, shadowOf(screen).getResultCode());
         Intent place = shadowOf(screen).getResultIntent();
-        assertEquals("9 River Road", place.getStringExtra("address"));
+        assertEquals("Tin & Flux", place.getStringExtra("address"));
         assertEquals("39.91", place.getStringExtra("Latitude"));
         assertEquals(116.41, place.getDoubleExtra("longitude", 0), 1e-9);
         assertTrue(screen.isFinishing());
