@@ -65,7 +65,7 @@ public class MemberFavoriteActivityTest {
         TestServer.loginAtPage("alice", "alice123");
         TestServer.loginWithPhone("13800000001", "alice123");
         ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
-                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+                new Intent().putExtra("shop_zid", "2").putExtra("trip", "0")).setup().get();
         settle();
         store.findViewById(R.id.frag_a4_3_xuan).performClick();
         settle();
@@ -78,6 +78,6 @@ public class MemberFavoriteActivityTest {
         Intent opened = startedScreen(activity);
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
         settle();
-        assertEquals("Solder Corner", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
+        assertEquals("Tin & Flux", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
     }
 }
