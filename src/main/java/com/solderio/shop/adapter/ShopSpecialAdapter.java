@@ -86,7 +86,7 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
                     ((Activity) context).overridePendingTransition(R.anim.fade, R.anim.hold);
                 }else{
                     Intent intent = new Intent(context, NewBrandShopDetailActivity.class);
-                    intent.putExtra("shop_zid",mDatas.get(position).getId());
+                    intent.putExtra("shop_id",mDatas.get(position).getId());
                     intent.putExtra("vipid",mDatas.get(position).getId());
                     context.startActivity(intent);
                 }
