@@ -1,6 +1,6 @@
 // Stand-in for the shop server's paths of the older version's order screens: the order lists,
 // cancelling an order, and a service product's order line. Replies in the older form {code, msg,
-// data}, code 1 when done.
+// data}, code 1 when done (home/cart/changeNum, which the program calls too, 200).
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the shop server's paths that only the older version's order screens call.
+// Stand-in for the shop server's paths that only the older version's order screens call (and user/Activatecoupon, the program's too).
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -929,7 +929,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 					// Scrolls to the first row of the newly appended page. Example: after 20 rows
 					// plus 20 more, mList has 40 and jsonArray has 20, giving 40 - 20 + 1 = 21.
 					// The +1 accounts for the header rows ahead of the data rows. jsonArray is the
-					// field set at line 702; if code was not 1 here, it still holds the previous
+					// field set at line 702; if code was not 200 here, it still holds the previous
 					// page's array.
 					shenbianlistview.setSelection(mList.size()
 							- jsonArray.length() + 1);
@@ -1581,8 +1581,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	@Override
 	public void onPullDownRefresh() {
 
-		// This flag lets whichever request callback finishes first end the refresh animation and
-		// show the toast.
+		// This flag lets the list request's callback end the refresh animation and show the toast.
 		isPullDownRefresh = true;
 
 		page = 1;
