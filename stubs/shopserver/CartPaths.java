@@ -21,7 +21,8 @@ public class CartPaths {
     /**
      * The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of
      * items; shops: their shop ids, promos: each shop's promotions (none), fee: the items' sum; oversea
-     * whether an item is bought abroad.
+     * whether an item is bought abroad (productDetails' oversea); userinfo the user's certified identity
+     * ("" before user/certification).
      */
     @ShopServer.Path("home/cart/index")
     public Object index(ShopServer.Call call) {
@@ -61,7 +62,8 @@ public class CartPaths {
         fee.addProperty("total_fee", total);
         cart.add("fee", fee);
         cart.addProperty("oversea", oversea);
-        cart.addProperty("userinfo", call.param("uid"));
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        cart.addProperty("userinfo", account != null && account.has("identity") ? account.get("identity").getAsString() : "");
         return ok(cart);
     }
 
@@ -186,11 +188,11 @@ public class CartPaths {
                 item.add("sku_name", cart.get("sku_id"));
                 item.addProperty("inventory", stock(cart));
                 item.addProperty("status", stock(cart) > 0 ? "3" : "2");
-                JsonObject product = find("products", "id", cart.get("product_id").getAsString());
-                item.addProperty("oversea", product != null && product.has("oversea") ? product.get("oversea").getAsString() : "N");
-                item.addProperty("is_app_price", product != null && product.has("app_price") ? "Y" : "N");
-                if (product != null && product.has("app_price")) {
-                    item.add("app_price", product.get("app_price"));
+                JsonObject details = find("productDetails", "product_id", cart.get("product_id").getAsString());
+                item.addProperty("oversea", details != null ? details.get("oversea").getAsString() : "N");
+                item.addProperty("is_app_price", details != null ? details.get("is_app_price").getAsString() : "N");
+                if ("Y".equals(item.get("is_app_price").getAsString())) {
+                    item.add("app_price", details.get("app_price"));
                 }
                 found.add(item);
             }

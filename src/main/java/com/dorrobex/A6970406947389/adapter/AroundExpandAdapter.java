@@ -88,7 +88,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
     private String promotion_name;
     private String promotion_type;
 
-    PromosAdapter promosAdapter;
+    GiftAdapter promosAdapter;
 
 
     List<Act> actList = new ArrayList<>();
@@ -632,7 +632,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
         // With no matching promotion, a toast is shown. The dialog is still shown below with an
         // empty list.
         if (adapterStrArr.size() > 0) {
-            promosAdapter = new PromosAdapter(adapterStrArr, context);
+            promosAdapter = new GiftAdapter(adapterStrArr, context);
             lv_act.setAdapter(promosAdapter);
         } else {
             if (mDialog != null && mDialog.isShowing()) {

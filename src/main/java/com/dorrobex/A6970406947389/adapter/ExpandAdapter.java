@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * dialog looks up shop ids by groupPosition.
  */
 public class ExpandAdapter extends BaseExpandableListAdapter {
-    PromosAdapter promosAdapter;
+    GiftAdapter promosAdapter;
     String shopId;
     String Product_id;
     String cartId;
@@ -668,7 +668,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         // With no matches the adapter is not set, but the dialog is still shown after the toast,
         // so it opens empty.
         if (adapterStrArr.size()>0){
-            promosAdapter = new PromosAdapter(adapterStrArr, context);
+            promosAdapter = new GiftAdapter(adapterStrArr, context);
             lv_act.setAdapter(promosAdapter);
         }else{
             if (mDialog!=null&&mDialog.isShowing()){
