@@ -38,7 +38,7 @@ import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.model.Autoviewpager;
 import com.dorrobex.A6970406947389.bean.Autoviewpager2;
 import com.solderio.shop.bean.Caicai;
-import com.dorrobex.A6970406947389.bean.Guanggao;
+import com.solderio.shop.model.AdvertGroups;
 import com.dorrobex.A6970406947389.bean.MainBuderProduct;
 import com.solderio.shop.bean.Msd;
 import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
@@ -88,7 +88,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	List<Autoviewpager> list_autoviewpagerx;
 	List<Autoviewpager> ads_3;
 	static List<Autoviewpager2> ads_4 = new ArrayList<Autoviewpager2>();
-	Guanggao guanggao;
+	AdvertGroups guanggao;
 	MainBuderProduct vip;
 	private List<Msd> list_tag = new ArrayList<Msd>();
 	private List<Newsale> list_surround = new ArrayList<Newsale>();
@@ -429,11 +429,11 @@ public class MaternalBigFragment extends BaseFragment implements
 						list_autoviewpagerx = JSON.parseArray(ads3.toString(), Autoviewpager.class);
 						oclockBuyAdapters = new GalleryAdapter3(getActivity(), list_autoviewpagerx);
 						recyclerView.setAdapter(oclockBuyAdapters);
-						guanggao = JSON.parseObject(data.toString(), Guanggao.class);
+						guanggao = JSON.parseObject(data.toString(), AdvertGroups.class);
 
 						// ads_4 now points to a new list. The old adapter still holds the old
 						// list, so a new adapter has to be built and set.
-						ads_4 = guanggao.getAds_4();
+						ads_4 = JSON.parseArray(data.optJSONArray("ads_4").toString(), Autoviewpager2.class);
 						qijianGidAdapter = new QijianGidAdapter2(ads_4, getActivity());
 						mylist.setAdapter(qijianGidAdapter);
 						ads_3 = guanggao.getAds_2();

@@ -60,7 +60,7 @@ import com.solderio.shop.bean.Caicai;
 import com.dorrobex.A6970406947389.bean.Gonggao;
 import com.solderio.shop.bean.GonggaoItem;
 import com.solderio.shop.model.FirstType;
-import com.dorrobex.A6970406947389.bean.Guanggao;
+import com.solderio.shop.model.AdvertGroups;
 import com.solderio.shop.bean.NetoImg;
 import com.solderio.shop.bean.Newsale;
 import com.solderio.shop.bean.ObtainRemind;
@@ -202,7 +202,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	List<String> list_str = new ArrayList<String>();
 	List<ObtainRemind> msdgrids = new ArrayList<ObtainRemind>();
 	private List<Newsale> list_sale = new ArrayList<Newsale>();
-	Guanggao guanggao;
+	AdvertGroups guanggao;
 	Product zhengdian;
 	List<Product> list_zhengdian = new ArrayList<Product>();
 	QijianGidAdapter2 qijianGidAdapter;
@@ -731,7 +731,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 					if (object.getInt("code") == 1) {
 						inflate2.setVisibility(View.VISIBLE);
 						JSONObject data = object.optJSONObject("data");
-						guanggao = JSON.parseObject(data.toString(), Guanggao.class);
+						guanggao = JSON.parseObject(data.toString(), AdvertGroups.class);
 						List<Autoviewpager> autoviewpagers = guanggao.getAds_1();
 						// The banner pager is set up only when ads_1 holds entries; it
 						// auto-scrolls every 2000 ms.
@@ -753,7 +753,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 							}
 						}
 						//热门品牌界定变量
-						ads_4 = guanggao.getAds_4();
+						ads_4 = JSON.parseArray(data.optJSONArray("ads_4").toString(), Autoviewpager2.class);
 						BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 						//加载失败的图片
 						bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
