@@ -3,9 +3,13 @@ package com.solderio.shop.activity.level;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.PointsActivity;
+import com.solderio.shop.activity.order.OrderListActivity;
+import com.solderio.shop.view.AutoMeasureHeightGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,7 @@ import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 会员等级: the user's grade, growth and points from the server; the points row opens the points page. */
+/** 会员等级: the user's grade, growth and points from the server; the points row opens the points page; 评价 the orders to review. */
 @RunWith(RobolectricTestRunner.class)
 public class VipLevelActivityTest {
 
@@ -36,5 +40,22 @@ public class VipLevelActivityTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PointsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** 赚积分's 评价 opens the goods orders waiting for the user's review: a received order is listed. */
+    @Test
+    public void reviewOpensTheOrdersToReview() throws Exception {
+        OrderTestSupport.signIn();
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markShipped(tradeNo);
+        TestServer.post("http://userapi.mall.example/order/confirmReceipt", "uid=" + OrderTestSupport.UID + "&order_id=" + tradeNo);
+        VipLevelActivity screen = Robolectric.buildActivity(VipLevelActivity.class).setup().get();
+        ((AutoMeasureHeightGridView) screen.findViewById(R.id.Grid_money)).performItemClick(null, 3, 3);
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("待评价订单", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
+        XRecyclerView list = orders.findViewById(R.id.all_order_list);
+        waitFor(() -> list.getChildCount() > 0
+                && ("订单编号：" + tradeNo).equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_shop_id)).getText().toString()));
     }
 }
