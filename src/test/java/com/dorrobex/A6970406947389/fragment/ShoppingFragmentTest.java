@@ -16,6 +16,7 @@ import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class ShoppingFragmentTest {
         list = (ExpandableListView) host.findViewById(R.id.shopping_listView);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2
                 && "270.5".equals(text(host, R.id.car_money_num)));
+    }
+
+    /** Alice's cart emptied again of what the test put in (later tests order from her cart). */
+    @After
+    public void emptyTheCart() throws Exception {
+        emptyCart();
     }
 
     @Test
