@@ -170,6 +170,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 
 		initView();
 
+		initHeaderData();
+
 		ShopSearchOfNearbyServiceActivity
 				.setOnClickListener(new ShopSearchOfNearbyServiceActivity.OnClickListener() {
 

@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 import com.solderio.shop.bean.ShopBean;
 import com.solderio.shop.view.XCFlowLayout;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's nearby shops replace the empty page; a shop searched for is listed alone. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories head the page and open their shops; the server's nearby shops replace the empty page; a shop searched for is listed alone. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -57,6 +60,16 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(2, shops(list).split(";").length);
         assertFalse(shops(list).contains("null"));
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list); // a row binds
+
+        GridView types = (GridView) screen.findViewById(R.id.gv_fenlei);
+        waitFor(() -> types.getAdapter() != null);
+        assertEquals(5, types.getAdapter().getCount());
+        assertEquals("维修服务", ((TextView) types.getAdapter().getView(2, null, types).findViewById(R.id.tv_item)).getText().toString());
+        types.performItemClick(null, 2, 2);
+        Intent type = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("3", type.getStringExtra("type_id"));
+        assertEquals("维修服务", type.getStringExtra("typename"));
 
         screen.findViewById(R.id.img_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
