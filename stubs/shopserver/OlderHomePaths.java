@@ -53,7 +53,10 @@ public class OlderHomePaths {
         return ok(list("notices"));
     }
 
-    /** An activity's (activity_id) first product: of its first time slot in data.json's "topics"; none gives null. */
+    /**
+     * An activity's (activity_id) first product: of its first time slot in data.json's "topics",
+     * the app's own (is_app "Y", as index/toopic gives the slots' goods); none gives null.
+     */
     @ShopServer.Path("index/activity")
     public Object activity(ShopServer.Call call) {
         JsonObject topic = find("topics", "activity_id", call.param("activity_id"));
@@ -61,7 +64,9 @@ public class OlderHomePaths {
             return ok(null);
         }
         String id = topic.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("ids").get(0).getAsString();
-        return ok(Goods2Paths.product(find("products", "id", id), call.param("uid")));
+        JsonObject product = Goods2Paths.product(find("products", "id", id), call.param("uid"));
+        product.addProperty("is_app", "Y");
+        return ok(product);
     }
 
     /** 启动广告: the first of data.json's "startads". */

@@ -78,6 +78,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2, View.OnClickListener,
@@ -520,8 +521,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
 
     /**
-     * Only a null result is handled here. Then the flash-sale section and the centre popup header
-     * are hidden, and xian is set to false. A non-null result leaves the views as they were built.
+     * A null result hides the flash-sale section and the centre popup header, and sets xian to
+     * false. A product is listed in the flash-sale strip.
      */
     private void initzhengdian() {//专门请求顺序为11的数据来展示 正点抢，如果没有数据则不显示
         ApiService.getInstance().getActivity(11).enqueue(new ApiServiceCallback<Product>() {
@@ -532,6 +533,9 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     xian=false;
                     inflate5.setVisibility(View.GONE);
                     zhengdianqiang.setVisibility(View.GONE);
+                } else {
+                    mAdapterGoods = new GalleryAdapter2(getActivity(), Collections.singletonList(result));
+                    recyclerView.setAdapter(mAdapterGoods);
                 }
             }
         });

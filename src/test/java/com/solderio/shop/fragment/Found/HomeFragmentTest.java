@@ -2,6 +2,7 @@ package com.solderio.shop.fragment.Found;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The native home page (HomeFragment): nothing in the program hosts it (the main screen is a
  * WebView), so a plain activity holds it. It shows the server's banners, channel grid, notices,
- * floors and recommended goods, and its taps open the screens that they name. Its notice section
+ * floors, 整点抢 goods and recommended goods, and its taps open the screens that they name. Its notice section
  * (NoticeModule), which nothing places yet, is held the same way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,16 @@ public class HomeFragmentTest {
         assertEquals(1, ((MyLinearLayoutForListView) floors).getChildCount());
         assertEquals("焊接工具", ((TextView) floors.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Soldering iron", ((TextView) list.getAdapter().getView(7, null, list).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView goods = (RecyclerView) host.findViewById(R.id.id_recyclerview_goods);
+        waitFor(() -> goods.getAdapter() != null);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        RecyclerView.ViewHolder good = goods.getAdapter().createViewHolder(goods, 0);
+        goods.getAdapter().bindViewHolder(good, 0);
+        assertEquals("¥129.00", ((TextView) good.itemView.findViewById(R.id.discount_price)).getText().toString());
+        tap(good.itemView.findViewById(R.id.id_item_image));
+        Intent flash = startedScreen(host);
+        assertEquals(ShopxqActivity.class.getName(), flash.getComponent().getClassName());
+        assertEquals("1", flash.getStringExtra("productId"));
 
         GridView grid = (GridView) host.findViewById(R.id.myGrid);
         grid.performItemClick(null, 0, 0);
