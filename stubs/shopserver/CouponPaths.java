@@ -25,14 +25,7 @@ public class CouponPaths {
     @ShopServer.Path("user/useMyconpon2")
     public Object useCoupon(ShopServer.Call call) {
         String id = call.param("coupon_id").isEmpty() ? call.param("ids").replace(":", "") : call.param("coupon_id");
-        JsonObject coupon = null;
-        for (JsonElement element : list("coupons")) {
-            JsonObject mine = element.getAsJsonObject();
-            if (text(mine, "uid").equals(call.param("uid")) && text(mine, "coupon_id").equals(id)
-                    && !mine.has("used") && !mine.has("expired")) {
-                coupon = mine;
-            }
-        }
+        JsonObject coupon = held(call.param("uid"), id);
         JsonObject data = new JsonObject();
         if (coupon == null) {
             data.addProperty("state", "ERROR");
@@ -57,6 +50,19 @@ public class CouponPaths {
             data.addProperty("price", text(coupon, "price"));
         }
         return ok(data);
+    }
+
+    /** The user's coupon of that id that is neither used nor expired, or null. */
+    static JsonObject held(String uid, String id) {
+        JsonObject coupon = null;
+        for (JsonElement element : list("coupons")) {
+            JsonObject mine = element.getAsJsonObject();
+            if (text(mine, "uid").equals(uid) && text(mine, "coupon_id").equals(id)
+                    && !mine.has("used") && !mine.has("expired")) {
+                coupon = mine;
+            }
+        }
+        return coupon;
     }
 
     /**

@@ -58,7 +58,8 @@ public class OrderPaths {
     /**
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
      * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
-     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay.
+     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay
+     * and is used (user/getCoupon lists it among the used ones).
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
@@ -89,6 +90,9 @@ public class OrderPaths {
         }
         if (items.size() == 0) {
             return fail(4001, "请选择商品");
+        }
+        if (off.signum() > 0) {
+            CouponPaths.held(call.param("uid"), call.param("coupon_id")).addProperty("used", true);
         }
         JsonObject order = new JsonObject();
         String tradeNo = String.valueOf(20261000 + list("orders").size() + 1);

@@ -479,6 +479,11 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
         gv.setOnRefreshListener(this); //刷新监听
         gv.setOnItemClickListener(this);//监听点击事件
         ListView refreshableView = gv.getRefreshableView();
+        View head = LayoutInflater.from(this).inflate(R.layout.includ_image_time, null);
+        img = (ImageView) head.findViewById(R.id.imgTime);
+        txt = (TextView) head.findViewById(R.id.imageTime_price);
+        dig = (CustomDigitalClock) head.findViewById(R.id.imageTime_remainTime1);
+        refreshableView.addHeaderView(head);
         ptrfGridView = new SerachGridView(list_grid, this);
         gv.setAdapter(ptrfGridView);
         gv.getRefreshableView();

@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.SerachProEntity;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.EntityCacheUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +66,18 @@ public class MsdAllActivityTest {
         search("wire");
 
         assertEquals("Solder wire", ((SerachProEntity) screen.ptrfGridView.getItem(0)).getProduct_name());
+    }
+
+    /** Opened for a sale (its id, as ActivityDistributor.search sends it): the list's head shows the sale's banner. */
+    @Test
+    public void showsTheSalesBanner() throws Exception {
+        ActivityDistributor.search(screen, "7");
+        MsdAllActivity sale = Robolectric.buildActivity(MsdAllActivity.class, startedScreen(screen)).setup().get();
+        TestServer.waitFor(() -> sale.txt.getText().length() > 0);
+
+        assertEquals("Bench week", sale.txt.getText().toString());
+        ListView list = ((PullToRefreshListView) sale.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        assertSame(sale.img, list.getAdapter().getView(1, null, list).findViewById(R.id.imgTime)); // the row after the pull header
     }
 
     @Test

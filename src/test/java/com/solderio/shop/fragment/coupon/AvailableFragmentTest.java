@@ -12,6 +12,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -61,8 +62,8 @@ public class AvailableFragmentTest {
         return id;
     }
 
-    /** The settlement of the cart items, and the coupon screen that its coupon row opens (the coupon's dates shown), with the coupon of 满100 tapped. */
-    private static DiscountActivity chooseCoupon(SettlementActivity settlement) throws Exception {
+    /** The settlement of the cart items, and the coupon screen that its coupon row opens (the coupon's dates shown), with the coupon of that threshold tapped. */
+    private static DiscountActivity chooseCoupon(SettlementActivity settlement, String threshold) throws Exception {
         TestServer.waitFor(() -> ((TextView) settlement.findViewById(R.id.tv_pay_money)).getText().length() > 0);
         settlement.findViewById(R.id.rl_coupon_select).performClick();
         Intent opened = shadowOf(settlement).peekNextStartedActivityForResult().intent;
@@ -72,7 +73,7 @@ public class AvailableFragmentTest {
         ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             View card = list.getAdapter().getView(i, null, list);
-            if ("满100元使用".equals(((TextView) card.findViewById(R.id.tv_check)).getText().toString())) {
+            if (threshold.equals(((TextView) card.findViewById(R.id.tv_check)).getText().toString())) {
                 assertEquals("2026-01-01至2027-12-31", ((TextView) card.findViewById(R.id.tv_effect)).getText().toString());
                 list.performItemClick(card, i, i);
                 return discount;
@@ -91,7 +92,7 @@ public class AvailableFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
         intent.putExtra("cart_ids", addToCart("1", 1) + ":");
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-        DiscountActivity discount = chooseCoupon(settlement);
+        DiscountActivity discount = chooseCoupon(settlement, "满100元使用");
         TestServer.waitFor(discount::isFinishing);
 
         ShadowActivity.IntentForResult opened = shadowOf(settlement).getNextStartedActivityForResult();
@@ -104,17 +105,21 @@ public class AvailableFragmentTest {
         TestServer.waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
         PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, shadowOf(settlement).getNextStartedActivity()).setup().get();
         assertEquals("¥  114.0元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
+        assertEquals("601", JSON.parseObject(TestServer.post(URL.getUrlMyWalletAvailCheck(), "uid=1002&flag=2"))
+                .getJSONArray("data").getJSONObject(0).getString("coupon_id")); // used, so no longer usable
+        assertFalse(TestServer.post(URL.getUrlMyWalletAvailCheck(), "uid=1002&flag=1").contains("\"601\""));
     }
 
-    /** The goods of its shop (not the others) below the coupon's threshold: the server's reason shows, and the coupon screen stays. */
+    /** The goods of its shop (not the others) below the threshold of bob's 5 off 30 of shop 1: the server's reason shows, and the coupon screen stays. */
     @Test
     public void couponBelowItsThresholdIsRefused() throws Exception {
+        TestServer.post(SERVER + "shop/useCoupon", "uid=1002&shop_id=1&pid=603");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
         intent.putExtra("cart_ids", addToCart("2", 1) + ":" + addToCart("3", 8) + ":");
-        DiscountActivity discount = chooseCoupon(Robolectric.buildActivity(SettlementActivity.class, intent).setup().get());
+        DiscountActivity discount = chooseCoupon(Robolectric.buildActivity(SettlementActivity.class, intent).setup().get(), "满30元使用");
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
-        assertEquals("未满100元，不能使用该优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals("未满30元，不能使用该优惠券", ShadowToast.getTextOfLatestToast());
         assertFalse(discount.isFinishing());
     }
 }
