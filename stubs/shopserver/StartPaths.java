@@ -70,8 +70,8 @@ public class StartPaths {
 
     /**
      * The login page's check of a user's password: gives the login result (wxtoken, channel, profile)
-     * with the account of the login answer (uid, mobile, password, info, and coupon: the user's
-     * orders by status, cart lines and coupons).
+     * with the account of the login answer (uid, mobile, password, info: the user, logged in
+     * (user_status 2) as user/login gives it, and coupon: the user's orders by status, cart lines and coupons).
      */
     @ShopServer.Path("Wxshop/User/checkLogin")
     public Object checkLogin(ShopServer.Call call) {
@@ -101,8 +101,12 @@ public class StartPaths {
         JsonObject account = find("accounts", "uid", uid);
         info.add("mobile", account == null ? null : account.get("mobile"));
         JsonObject profile = new JsonObject();
+        profile.add("uid", user.get("uid"));
         profile.add("username", user.get("username"));
+        profile.add("mobile", info.get("mobile"));
         profile.add("nickname", user.get("nickname"));
+        profile.add("avatar1", user.get("imageurl"));
+        profile.addProperty("user_status", "2");
         info.add("info", profile);
         JsonObject counts = new JsonObject();
         String[] byStatus = {"wait_pay", "wait_send", "wait_con", "succ"};

@@ -124,8 +124,8 @@ public final class TestServer {
 
     /**
      * Logs the server's user in as the program does: a token, then the login screen, whose page checks
-     * the password at the server and hands the result to the screen's bridge (logininterface).
-     * Returns what the login screen then starts (the main screen).
+     * the password at the server and hands the result to the screen's bridge (logininterface), which
+     * keeps the user of the result (user_status "2", for which App.isLogined() holds). Returns what the login screen then starts (the main screen).
      */
     public static Intent loginAtPage(String username, String password) throws Exception {
         token();

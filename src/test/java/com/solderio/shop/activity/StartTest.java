@@ -11,6 +11,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.EntityCacheUtils;
 import com.solderio.shop.view.CommWebView;
 
@@ -111,6 +112,15 @@ public class StartTest {
         assertTrue(PrefsConfig.login_status);
         assertEquals("1001", PrefsConfig.u_id);
         assertEquals("13800000001", PrefsConfig.u_mobile);
+        // and a member link (签到) opens its screen instead of asking to log in
+        HomeActivity main = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(CheckInActivity.class.getName(), checkIn(main).getComponent().getClassName());
+    }
+
+    /** A link's 签到 on the screen (ActivityDistributor's tag "sign"): the screen that it opens, or null. */
+    private static Intent checkIn(Activity screen) {
+        ActivityDistributor.sign("sign", "", "", "0", screen);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** The login page's 扫码登录: the scanner screen opens, and its code comes back to the login screen. */
@@ -149,13 +159,15 @@ public class StartTest {
 
     @Test
     public void logoutEndsTheOlderScreensLoginToo() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
+        Intent home = TestServer.loginAtPage("alice", "alice123");
 
         App.getInstance().logout();
 
         assertFalse(PrefsConfig.login_status);
         assertEquals("", PrefsConfig.u_id);
         assertEquals("", PrefsUtils.loadPrefString(App.getInstance(), "u_id"));
+        assertEquals(null, checkIn(Robolectric.buildActivity(HomeActivity.class, home).setup().get()));
+        assertEquals("请登陆", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

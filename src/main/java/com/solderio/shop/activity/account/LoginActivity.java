@@ -124,7 +124,7 @@ public class LoginActivity extends PubActivity {
             LoginInfo loginInfo = JSON.parseObject(result, LoginInfo.class);
             if (loginInfo != null) {
                 LoginEntity account = JSON.parseObject(result, LoginEntity.class);
-                App.getInstance().getUserInfo().setUid(account.getUid());
+                App.getInstance().setCurrentUser(account.getInfo());
                 PrefsConfig.saveUser(LoginActivity.this, account);
                 String wxToken = loginInfo.getWxtoken();
                 String channelNum = loginInfo.getChannelnum();

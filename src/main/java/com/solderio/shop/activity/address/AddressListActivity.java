@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收货地址: the user's addresses. An address is edited, or made the default; with the extra
+ * 收货地址: the user's addresses. An address is edited, made the default or deleted; with the extra
  * "AddressListActivity.SelectPattern" a tapped address is handed back to the caller under
  * "AddressListActivity.SelectedAddress".
  */
@@ -62,6 +62,8 @@ public class AddressListActivity extends PubActivity {
                             loadAddresses();
                         }
                     }, AddressListActivity.this);
+                } else if (view.getId() == R.id.btn_delete_address) {
+                    delete(address);
                 }
             }
         });
@@ -87,6 +89,28 @@ public class AddressListActivity extends PubActivity {
     protected void onResume() {
         super.onResume();
         loadAddresses();
+    }
+
+    /** Removes the address at the server (the path that the older address list deletes with), then lists the rest. */
+    private void delete(Address address) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
+        params.addBodyParameter("address_id", address.getAddressid());
+        httpUtil.send(HttpRequest.HttpMethod.POST, URL.ZONG + "address/deleteRess" + URL.ANQUAN2, params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                JSONObject reply = JSON.parseObject(responseInfo.result);
+                toast(reply.getString("msg"));
+                if (reply.getIntValue("code") == 1) {
+                    loadAddresses();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                toast(msg);
+            }
+        });
     }
 
     private void loadAddresses() {

@@ -21,12 +21,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 收货地址: the user's addresses from the server; one added through the edit screen is listed; an empty name is refused. */
+/** 收货地址: the user's addresses from the server; one added through the edit screen is listed and deleted again; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 
     @Test
-    public void listsTheAddressesAndAddsOne() throws Exception {
+    public void listsTheAddressesAddsOneAndDeletesIt() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)).setup();
@@ -61,5 +61,10 @@ public class AddressListActivityTest {
         TextView added = (TextView) list.getChildAt(before).findViewById(R.id.tv_name);
         assertEquals("Alice Office", added.getText().toString());
         assertTrue(activity.findViewById(R.id.tv_empty_address).getVisibility() != android.view.View.VISIBLE);
+
+        // its delete button removes it at the server, and the list shows the rest
+        list.getChildAt(before).findViewById(R.id.btn_delete_address).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == before);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

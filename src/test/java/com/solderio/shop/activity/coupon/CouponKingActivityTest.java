@@ -85,6 +85,7 @@ public class CouponKingActivityTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() throws Exception {
+        App.getInstance().logout();
         CouponKingActivity activity = Robolectric.buildActivity(CouponKingActivity.class).setup().get();
 
         tap(coupons(activity), 0);

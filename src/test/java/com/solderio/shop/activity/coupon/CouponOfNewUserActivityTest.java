@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -59,6 +60,7 @@ public class CouponOfNewUserActivityTest {
 
     @Test
     public void loggedOutUserIsSentToLoginFirst() throws Exception {
+        App.getInstance().logout();
         CouponOfNewUserActivity activity = open();
 
         list.performItemClick(null, 2, 2);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -66,6 +67,7 @@ public class ShopDetailsActivityTest {
 
     @Test
     public void aGuestIsSentToLoginToCollect() throws Exception {
+        App.getInstance().logout();
         ShopDetailsActivity screen = open();
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         assertEquals(LoginActivity.class.getName(), startedScreen(screen).getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
@@ -44,6 +45,7 @@ public class ShopPagesTest {
 
     @Test
     public void storeAsksAGuestToSignInBeforeCollecting() throws Exception {
+        App.getInstance().logout();
         ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
         settle();

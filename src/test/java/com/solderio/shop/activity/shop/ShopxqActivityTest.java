@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
@@ -48,7 +49,8 @@ public class ShopxqActivityTest {
         assertEquals(ShopstoreActivity3.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shop_zid"));
 
-        // not logged in as a member (the login page sets no member status): the cart asks to log in
+        // logged out, the cart asks to log in
+        App.getInstance().logout();
         activity.findViewById(R.id.addshopcart).performClick();
         assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
     }
