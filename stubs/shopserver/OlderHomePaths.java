@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static shopserver.OlderOrder2Paths.older;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
@@ -95,17 +96,6 @@ public class OlderHomePaths {
         reply.addProperty("code", evaluation.get("total").getAsInt() > 0 ? 1 : 0);
         reply.addProperty("msg", evaluation.get("total").getAsInt() > 0 ? "成功" : "暂无评价");
         reply.add("result", result);
-        return reply;
-    }
-
-    /** The older pages' reply: {code, msg} and, if given, its data. */
-    static JsonObject older(int code, String msg, JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("msg", msg);
-        if (data != null) {
-            reply.add("data", data);
-        }
         return reply;
     }
 

@@ -16,7 +16,8 @@ public class OlderOrder2Paths {
 
     private int lastCartId;
 
-    private static JsonObject older(int code, String msg, JsonElement data) {
+    /** The older pages' reply: {code, msg} and, if given, its data. */
+    static JsonObject older(int code, String msg, JsonElement data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);

@@ -311,8 +311,9 @@ public class OrderPaths {
         pay.add("userinfo", user);
         pay.add("shop_name", shop.get("name"));
         pay.add("area", shop.get("address"));
-        if (rules(call.param("shop_zid")).size() > 0) {
-            pay.add("shopinfo", rules(call.param("shop_zid")));
+        JsonArray rules = rules(call.param("shop_zid"));
+        if (rules.size() > 0) {
+            pay.add("shopinfo", rules);
         }
         return ok(pay);
     }
