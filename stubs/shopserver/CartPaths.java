@@ -1,6 +1,6 @@
 // Stand-in for the shop server's cart paths: the user's cart (the "cart" list that addCart fills) by
-// shop, the total of chosen items, deleting items, changing an item's count within the stock, and the
-// settlement's confirmation of chosen items (the order itself is made by home/order/commitO).
+// shop, the total of chosen items, deleting items, changing an item's count within the stock or its
+// promotion, and the settlement's confirmation of chosen items (the order itself is made by home/order/commitO).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -20,9 +20,9 @@ public class CartPaths {
 
     /**
      * The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of
-     * items; shops: their shop ids, promos: each shop's promotions (none), fee: the items' sum; oversea
-     * whether an item is bought abroad (productDetails' oversea); userinfo the user's certified identity
-     * ("" before user/certification).
+     * items; shops: their shop ids, promos: each shop's promotions, fee: the items' sum; oversea "Y"
+     * when an item is bought abroad (productDetails' oversea), else ""; userinfo the user's certified
+     * identity ("" before user/certification).
      */
     @ShopServer.Path("home/cart/index")
     public Object index(ShopServer.Call call) {
@@ -48,7 +48,7 @@ public class CartPaths {
                 shop.add("goods", new JsonArray());
                 shops.add(shop);
                 shopIds.add(item.get("shop_id").getAsString());
-                promos.add(item.get("shop_id").getAsString(), new JsonArray());
+                promos.add(item.get("shop_id").getAsString(), promotions(item.get("shop_id").getAsString()));
             }
             shop.getAsJsonArray("goods").add(item);
             number += item.get("buynums").getAsInt();
@@ -61,10 +61,45 @@ public class CartPaths {
         JsonObject fee = new JsonObject();
         fee.addProperty("total_fee", total);
         cart.add("fee", fee);
-        cart.addProperty("oversea", oversea);
+        cart.addProperty("oversea", oversea ? "Y" : "");
         JsonObject account = find("accounts", "uid", call.param("uid"));
         cart.addProperty("userinfo", account != null && account.has("identity") ? account.get("identity").getAsString() : "");
         return ok(cart);
+    }
+
+    /**
+     * A shop's promotions (data.json's "shoppromotions") as the cart's promotion dialog reads them:
+     * reduce_why 1 for the whole shop (place 全店), else 2; canyu and product_ids (a JSON array as text)
+     * the promotion's product ids.
+     */
+    private static JsonArray promotions(String shopId) {
+        JsonArray promotions = new JsonArray();
+        for (JsonElement element : list("shoppromotions")) {
+            JsonObject promotion = element.getAsJsonObject().deepCopy();
+            if (promotion.get("shop_id").getAsString().equals(shopId)) {
+                JsonArray canyu = new JsonArray();
+                for (String id : promotion.get("product_ids").getAsString().split(",")) {
+                    canyu.add(id);
+                }
+                promotion.addProperty("reduce_why", "全店".equals(promotion.get("place").getAsString()) ? "1" : "2");
+                promotion.add("canyu", canyu);
+                promotion.addProperty("product_ids", canyu.toString());
+                promotions.add(promotion);
+            }
+        }
+        return promotions;
+    }
+
+    /** Sets the promotion (promotion_id) of the user's cart item cart_id, which the cart then answers as its promo. */
+    @ShopServer.Path("home/cart/changePromo")
+    public Object changePromo(ShopServer.Call call) {
+        JsonObject item = find("cart", "cart_id", call.param("cart_id"));
+        if (item == null || !item.get("uid").getAsString().equals(call.param("uid"))
+                || find("shoppromotions", "promotion_id", call.param("promotion_id")) == null) {
+            return fail(4002, "商品不在购物车中");
+        }
+        item.addProperty("promotion_id", call.param("promotion_id"));
+        return ok(item.get("promotion_id"));
     }
 
     /** The sum of the cart items named in cart_ids (':' separated): price times count. */
@@ -188,6 +223,11 @@ public class CartPaths {
                 item.add("sku_name", cart.get("sku_id"));
                 item.addProperty("inventory", stock(cart));
                 item.addProperty("status", stock(cart) > 0 ? "3" : "2");
+                if (cart.has("promotion_id")) {
+                    JsonObject promo = new JsonObject();
+                    promo.add("id", cart.get("promotion_id"));
+                    item.add("promo", promo);
+                }
                 JsonObject details = find("productDetails", "product_id", cart.get("product_id").getAsString());
                 item.addProperty("oversea", details != null ? details.get("oversea").getAsString() : "N");
                 item.addProperty("is_app_price", details != null ? details.get("is_app_price").getAsString() : "N");

@@ -6,12 +6,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.SettlementActivity2;
+import com.dorrobex.A6970406947389.fragment.Found.shop.AroundShopFragment;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
@@ -22,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +99,36 @@ public class ShoppingFragmentTest {
         assertEquals(270.5, pay.getDoubleExtra("pay_amount", 0), 0.001);
         assertTrue(settlement.isFinishing());
         assertEquals(0, cartIds().length());
+    }
+
+    @Test
+    public void choosesAShopPromotionForAnItem() throws Exception {
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.shopping_item1_mj2).performClick();
+        ListView promotions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_list);
+        assertEquals(1, promotions.getAdapter().getCount());
+        promotions.performItemClick(promotions.getAdapter().getView(0, null, promotions), 0, 0);
+        waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=" + OrderTestSupport.UID).contains("\"promo\":{\"id\":\"1\"}"));
+        assertEquals("满100减15", text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.shopping_item1_mj2));
+    }
+
+    @Test
+    public void refusesToSettleWithNothingTicked() {
+        host.findViewById(R.id.shopping_checkall).performClick();
+        host.findViewById(R.id.cart_btn_settlement).performClick();
+        assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
+        assertNull(startedScreen(host));
+    }
+
+    /** The nearby-shop cart (AroundShopFragment, nothing opens it: a plain activity holds it) settles a domestic cart. */
+    @Test
+    public void settlesADomesticCartWithoutTheRealNameScreen() throws Exception {
+        FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
+        waitFor(() -> aroundList.getExpandableListAdapter() != null && aroundList.getExpandableListAdapter().getGroupCount() == 2);
+        around.findViewById(R.id.cart_btn_settlement).performClick();
+        assertEquals(SettlementActivity2.class.getName(), startedScreen(around).getComponent().getClassName());
     }
 
     @Test

@@ -922,7 +922,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                 TCAgent.onEvent(getActivity(), "去结算网店", "event_LABEL", mapy);
 
                 if (cart_btn_settlement.getText().toString().equals("去结算")) {
-                    if (selectMapShopCarts.isEmpty()) {
+                    if (getCartIds().isEmpty()) {
                         Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", Toast.LENGTH_LONG).show();
                     } else {
                         // For each selected shop, every cart good is scanned. NUM counts matches
