@@ -90,10 +90,11 @@ public class Goods2Paths {
     /** The shops selling the product: the shop of data.json that has it. */
     @ShopServer.Path("shop/getSellerShopSonInfo")
     public Object sellerShopSonInfo(ShopServer.Call call) {
-        return ok(sellerShopSons(call.param("product_id")));
+        return ok(sellerShopSons(call.param("product_id"), call));
     }
 
-    static JsonArray sellerShopSons(String productId) {
+    /** The product's shop, with its distance in km from the user's place (uxpoint, uypoint) when the request carries it. */
+    static JsonArray sellerShopSons(String productId, ShopServer.Call call) {
         JsonArray shops = new JsonArray();
         JsonObject product = find("products", "id", productId);
         if (product != null) {
@@ -104,19 +105,26 @@ public class Goods2Paths {
             son.add("area", shop.get("address"));
             son.addProperty("store", "1");
             son.addProperty("trip", "0");
+            if (!call.param("uxpoint").isEmpty()) {
+                double dx = shop.get("longitude").getAsDouble() - Double.parseDouble(call.param("uxpoint"));
+                double dy = shop.get("latitude").getAsDouble() - Double.parseDouble(call.param("uypoint"));
+                son.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+            }
             shops.add(son);
         }
         return shops;
     }
 
     /**
-     * 商品详情 of the product page ShopxqActivity (pid, uid): the product as getProductDetail gives
-     * it, with its SKUs (sku: id, name of its items, stock), the shop that sells it (shoplist), its
+     * 商品详情 of the product page ShopxqActivity (pid, uid): the product (or the service of
+     * serviceproducts) as getProductDetail gives it, with its SKUs (sku: id, name of its items,
+     * stock), the shop that sells it (shoplist, with its distance from uxpoint, uypoint), its
      * parameters (attribute), the promises, its shop's coupons (coupon) and no promotions (huodong).
      */
     @ShopServer.Path("index/shoppingXq")
     public Object shoppingXq(ShopServer.Call call) {
-        JsonObject product = find("products", "id", call.param("pid"));
+        JsonObject product = find("serviceproducts", "id", call.param("pid"));
+        product = product == null ? find("products", "id", call.param("pid")) : product;
         if (product == null) {
             return fail(4002, "商品不存在");
         }
@@ -148,7 +156,7 @@ public class Goods2Paths {
             }
         }
         data.add("sku", skus);
-        data.add("shoplist", sellerShopSons(call.param("pid")));
+        data.add("shoplist", sellerShopSons(call.param("pid"), call));
         data.add("attribute", details.get("properties"));
         data.add("promise", list("productPromises"));
         data.add("coupon", coupons);

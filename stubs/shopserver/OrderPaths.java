@@ -24,10 +24,11 @@ public class OrderPaths {
 
     private int lastCartId;
 
-    /** Adds a product (with its shop, sku and number) to the user's cart; the same sku adds up. */
+    /** Adds a product or a service (data.json's serviceproducts) with its shop, sku and number to the user's cart; the same sku adds up. */
     @ShopServer.Path("home/CartInfo/addCart")
     public Object addCart(ShopServer.Call call) {
-        JsonObject product = find("products", "id", call.param("product_id"));
+        JsonObject product = find("serviceproducts", "id", call.param("product_id"));
+        product = product == null ? find("products", "id", call.param("product_id")) : product;
         if (call.param("uid").isEmpty() || product == null) {
             return fail(4001, "缺少参数");
         }
@@ -51,6 +52,7 @@ public class OrderPaths {
         item.add("price", product.get("price"));
         item.add("mastermap", product.get("image"));
         item.addProperty("buynums", number);
+        item.addProperty("service_order", product.has("service") ? "Y" : "N");
         list("cart").add(item);
         return ok(item);
     }

@@ -103,7 +103,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
      * Cart endpoint used by addCart, the direct-purchase path. sendCart posts to
      * URL.getUrlAddShop() instead.
      */
-    private final String URL_ADD = URL.getZONG() + "CartInfo/addCart" + URL.getANQUAN2();
+    private final String URL_ADD = URL.getZONG() + "home/CartInfo/addCart" + URL.getANQUAN2();
 
     /**
      * Static state: the product id, the product and the carousel data are shared by all instances,

@@ -8,18 +8,21 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.pay.PayServiceOrderActivity;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 商品详情: the product and its shop from the server, the pages switched by the tabs, the shop opened. */
+/** 商品详情: the product and its shop (with its distance) from the server, a service bought to the pay screen, the pages switched by the tabs, the shop opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopxqActivityTest {
 
@@ -37,6 +40,7 @@ public class ShopxqActivityTest {
         assertEquals("Soldering iron", text(activity, R.id.txt));
         assertEquals("129.00", text(activity, R.id.a5_2_tv_jiaqian));
         assertEquals("Solder Corner", text(activity, R.id.txt_nameb));
+        assertEquals("45.8km", text(activity, R.id.julib));
         assertEquals(0, ShopxqActivity.vp.getCurrentItem());
 
         activity.findViewById(R.id.rb2).performClick();
@@ -53,5 +57,20 @@ public class ShopxqActivityTest {
         App.getInstance().logout();
         activity.findViewById(R.id.addshopcart).performClick();
         assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void buysAServiceToThePayScreen() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
+                new Intent().putExtra("product_id", "4")).setup().get();
+        settle();
+        assertEquals("Soldering lesson", text(activity, R.id.txt));
+        activity.findViewById(R.id.addshopcart).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
+        settle();
+        Intent pay = startedScreen(activity);
+        assertEquals(PayServiceOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("401", pay.getStringExtra("sku_id"));
     }
 }
