@@ -31,7 +31,7 @@ public class ChannelPaths {
         return ok(data);
     }
 
-    /** A scenic spot (a shop of data.json): name, place, phone, its products' pictures as banner, its coupons, its promotions (huodong: data.json's "shoppromotions"), its products ("false" if none). */
+    /** A scenic spot (a shop of data.json): name, place, phone, its products' pictures as banner (and as vip: rows that open them), its coupons, its promotions (huodong: data.json's "shoppromotions"), its products ("false" if none). */
     @ShopServer.Path("Find/getOne")
     public Object scenicSpot(ShopServer.Call call) {
         JsonObject shop = find("shops", "id", call.param("shop_zid"));
@@ -48,11 +48,20 @@ public class ChannelPaths {
         spot.addProperty("shop_logo", "");
         Goods3Paths.addShopTerms(spot, shop, call);
         JsonArray banners = new JsonArray();
+        JsonArray vip = new JsonArray();
         JsonArray pros = new JsonArray();
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();
             if (product.get("shop_id").getAsString().equals(shop.get("id").getAsString())) {
                 banners.add(product.get("image"));
+                JsonObject banner = new JsonObject();
+                banner.add("id", product.get("id"));
+                banner.add("img", product.get("image"));
+                banner.addProperty("sign", "product");
+                banner.addProperty("type1", "N");
+                banner.addProperty("type2", "");
+                banner.add("title", product.get("name"));
+                vip.add(banner);
                 JsonObject pro = new JsonObject();
                 pro.add("shop_id", product.get("shop_id"));
                 pro.add("product_id", product.get("id"));
@@ -71,6 +80,7 @@ public class ChannelPaths {
             }
         }
         spot.add("bannerlist", banners);
+        spot.add("vip", vip);
         spot.add("coupon", Goods2Paths.shopCoupons(shop.get("id").getAsString()));
         JsonArray huodong = new JsonArray();
         for (JsonElement element : list("shoppromotions")) {

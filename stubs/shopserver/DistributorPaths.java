@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
@@ -98,7 +99,7 @@ public class DistributorPaths {
         return ok(list("pointads"));
     }
 
-    /** 猜你喜欢 (page, pagenum): the products, a page at a time, code 1; code 0 past the last. */
+    /** 猜你喜欢 (page, pagenum): the products with their shop and a recommendation, a page at a time, code 1; code 0 past the last. */
     @ShopServer.Path("index/youLike")
     public Object youLike(ShopServer.Call call) {
         int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
@@ -114,6 +115,21 @@ public class DistributorPaths {
             like.addProperty("vip_price", product.get("price").getAsString());
             like.addProperty("market_price", product.get("price").getAsString());
             like.addProperty("is_app_price", "N");
+            like.addProperty("is_app", "N");
+            like.add("shop_id", product.get("shop_id"));
+            JsonObject near = find("nearShops", "shop_id", product.get("shop_id").getAsString());
+            JsonObject shop = new JsonObject();
+            shop.add("shop_zid", product.get("shop_id"));
+            shop.add("shop_name", find("shops", "id", product.get("shop_id").getAsString()).get("name"));
+            shop.addProperty("shop_logo", near == null ? "" : near.get("shop_logo").getAsString());
+            like.add("shoplist", shop);
+            // the product's first comment as its recommendation (its writer's picture and name)
+            JsonObject comment = find("productComments", "product_id", product.get("id").getAsString());
+            JsonObject recommend = new JsonObject();
+            recommend.addProperty("img", comment == null || !comment.has("avatar1") ? "" : comment.get("avatar1").getAsString());
+            recommend.addProperty("name", comment == null ? "" : comment.get("nicename").getAsString());
+            recommend.addProperty("content", comment == null ? "" : comment.get("content").getAsString());
+            like.add("recommend", recommend);
             JsonArray badges = new JsonArray();
             for (int b = 0; b < 2; b++) {
                 JsonObject badge = new JsonObject();

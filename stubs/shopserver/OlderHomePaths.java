@@ -56,7 +56,8 @@ public class OlderHomePaths {
 
     /**
      * An activity's (activity_id) first product: of its first time slot in data.json's "topics",
-     * the app's own (is_app "Y", as index/toopic gives the slots' goods); none gives null.
+     * the app's own (is_app "Y", as index/toopic gives the slots' goods), with its topic's id
+     * (content_id); none gives null.
      */
     @ShopServer.Path("index/activity")
     public Object activity(ShopServer.Call call) {
@@ -67,6 +68,7 @@ public class OlderHomePaths {
         String id = topic.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("ids").get(0).getAsString();
         JsonObject product = Goods2Paths.product(find("products", "id", id), call.param("uid"));
         product.addProperty("is_app", "Y");
+        product.add("content_id", topic.get("id"));
         return ok(product);
     }
 

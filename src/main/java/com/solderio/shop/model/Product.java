@@ -87,6 +87,11 @@ public class Product extends BaseModel {
     private String browse;
     private String profit;
     private String tend_time;
+    private String content_id;
+
+    public String getContent_id() {
+        return content_id;
+    }
 
     public String getIs_ext() {
         return is_ext;

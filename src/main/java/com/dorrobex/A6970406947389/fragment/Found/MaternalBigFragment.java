@@ -142,10 +142,10 @@ public class MaternalBigFragment extends BaseFragment implements
 		inflate8 = inflater.inflate(R.layout.sale_today_fragment5, null);
 		inflate7 = inflater.inflate(R.layout.caixihuan, null);
 		inint();
-  				// Only the tab whose id is "5" loads at once. Other tabs wait for
-  				// setUserVisibleHint, so the first page shown gets data without needing a
-  				// visibility change.
-  				if (id.equals("5")) {
+  				// Only the page shown (a pager's current tab, or MianShuiActivity's one page)
+  				// loads at once. Other tabs wait for setUserVisibleHint, so the first page shown
+  				// gets data without needing a visibility change.
+  				if (getUserVisibleHint()) {
 					showProgress();
 					initTage();
 					initlike();

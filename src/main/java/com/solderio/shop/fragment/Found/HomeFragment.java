@@ -534,6 +534,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     inflate5.setVisibility(View.GONE);
                     zhengdianqiang.setVisibility(View.GONE);
                 } else {
+                    content_id = result.getContent_id();
                     mAdapterGoods = new GalleryAdapter2(getActivity(), Collections.singletonList(result));
                     recyclerView.setAdapter(mAdapterGoods);
                 }

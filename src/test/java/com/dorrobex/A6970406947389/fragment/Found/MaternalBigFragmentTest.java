@@ -2,8 +2,10 @@ package com.dorrobex.A6970406947389.fragment.Found;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.activity.MianShuiActivity;
@@ -35,12 +37,14 @@ public class MaternalBigFragmentTest {
     public void showsTheChannelAndOpensItsPages() throws Exception {
         TestServer.token();
         // 嗨购全球 as the older home page's channel grid opens it: the channel's id
-        FragmentActivity host = Robolectric.buildActivity(MianShuiActivity.class, new Intent().putExtra("num", 5)).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(MianShuiActivity.class, new Intent().putExtra("num", 4)).setup().get();
         waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         ListView floors = (ListView) host.findViewById(R.id.pull_list);
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3 && floors.getAdapter().getCount() == 1);
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
+        View liked = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Solder Corner", ((TextView) liked.findViewById(R.id.tv_shopname)).getText().toString());
 
         tap(host.findViewById(R.id.fenlei_zhu1));
         Intent picture = startedScreen(host);
@@ -49,7 +53,7 @@ public class MaternalBigFragmentTest {
         tap(host.findViewById(R.id.tv_gengduo));
         Intent more = startedScreen(host);
         assertEquals(QijiandianActivity2.class.getName(), more.getComponent().getClassName());
-        assertEquals("5", more.getStringExtra("ID"));
+        assertEquals("4", more.getStringExtra("ID"));
 
         // the channel has two category pictures: the third opens nothing
         tap(host.findViewById(R.id.fenlei_zhu3));

@@ -61,7 +61,7 @@ public class TodayFragment2Test {
         assertEquals(TopicPanicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("21", topic.getStringExtra("num"));
         assertEquals("11", topic.getStringExtra("activity_id"));
-        tap(host.findViewById(R.id.sale_zc_image1));
+        tap(host.findViewById(R.id.sale_zc_image4));
         Intent picture = startedScreen(host);
         assertEquals(ShopxqActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("3", picture.getStringExtra("product_id"));

@@ -68,7 +68,7 @@ public class TodayFragmentTest {
         Intent sale = startedScreen(home);
         assertEquals(MsdActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals("7", sale.getStringExtra("vipid"));
-        tap(home.findViewById(R.id.sale_zc_image2));
+        tap(home.findViewById(R.id.sale_zc_image5));
         Intent picture = startedScreen(home);
         assertEquals(ShopxqActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("1", picture.getStringExtra("product_id"));

@@ -2,6 +2,7 @@ package com.solderio.shop.fragment.Found;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.TopicPanicActivity;
 import com.solderio.shop.activity.coupon.CouponKingActivity;
+import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.home.NoticeModule;
 import com.solderio.shop.view.MyLinearLayoutForListView;
@@ -21,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
@@ -81,10 +84,16 @@ public class HomeFragmentTest {
         Intent more = startedScreen(host);
         assertEquals(TopicPanicActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("11", more.getStringExtra("activity_id"));
+        // the topic page lists its running slot's two goods (under the list's header)
+        ViewPager topic = Robolectric.buildActivity(TopicPanicActivity.class, more).setup().get().findViewById(R.id.vp);
+        waitFor(() -> topic.getAdapter() != null);
+        settle();
+        assertEquals(3, ((PullToRefreshListView) topic.getChildAt(0).findViewById(R.id.all_order_list)).getRefreshableView().getAdapter().getCount());
 
-        // the third of the five pictures has no advert of the server's
-        tap(host.findViewById(R.id.sale_zc_image3));
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        tap(host.findViewById(R.id.sale_zc_image5));
+        assertEquals("1", startedScreen(host).getStringExtra("product_id"));
+        tap(list.getAdapter().getView(7, null, list));
+        assertEquals(NewShopxqActivity.class.getName(), startedScreen(host).getComponent().getClassName());
     }
 
     @Test
