@@ -373,6 +373,20 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 		fv_fennei.setAdapter(new ShenBianFenLeiAdapter(this,
 				fourClassityBeanList));
 
+		ImageView[] bannerViews = { img_banner1, img_banner2 };
+		for (int i = 0; i < bannerLsit.size() && i < bannerViews.length; i++) {
+			final Banner banner = bannerLsit.get(i);
+			imageLoader.displayImage(banner.getImg(), bannerViews[i], instance);
+			bannerViews[i].setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					ActivityDistributor.sign(banner.getSign(), banner.getType1(),
+							banner.getType2(), banner.getId(), ShopOfNearbyServiceActivity.this);
+				}
+			});
+		}
+
 		fv_fennei
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 

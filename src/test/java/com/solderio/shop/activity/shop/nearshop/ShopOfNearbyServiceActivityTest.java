@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.bean.ShopBean;
 import com.solderio.shop.view.XCFlowLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +31,10 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories head the page and open their shops; the server's nearby shops replace the empty page; a shop searched for is listed alone. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -70,6 +74,13 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
         assertEquals("维修服务", type.getStringExtra("typename"));
+
+        // the server's nearby banner (data.json's nearbanners: product 1) heads the page and opens its product
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) screen.findViewById(R.id.img_banner1)).startsWith("http://p0.mall.example/Uploads/nearbanner.png"));
+        tap(screen.findViewById(R.id.img_banner1));
+        Intent banner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("1", banner.getStringExtra("product_id"));
 
         screen.findViewById(R.id.img_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
