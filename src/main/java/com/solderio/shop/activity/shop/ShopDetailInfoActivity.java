@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Screen for one shop's details; the shop arrives as a serialized NearShopDetail under the
- * "shop_info_data" extra.
+ * "shop_info_data" extra, or (from the brand shop) as its "shop_name" and "shop_logo_url".
  */
 public class ShopDetailInfoActivity extends PubActivity {
 
@@ -72,6 +72,9 @@ public class ShopDetailInfoActivity extends PubActivity {
             star.setRating(Float.parseFloat(info.getAverage_score()));
             shopTeleNumber.setText(info.getShop_phone());
             tvRange.setText(info.getArea());
+        } else {
+            showBitmap(getIntent().getStringExtra("shop_logo_url"), shopLogo);
+            shopName.setText(getIntent().getStringExtra("shop_name"));
         }
 
 

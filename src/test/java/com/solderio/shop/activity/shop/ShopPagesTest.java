@@ -17,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 
-/** 店铺: the shop pages show the shop from the server; the store page collects it for a signed-in user. */
+/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page collects it for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
@@ -59,6 +61,10 @@ public class ShopPagesTest {
                 new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
         settle();
         assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
+
+        tap(brand.findViewById(R.id.rl_shop_info));
+        ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(brand)).setup().get();
+        assertEquals("Solder Corner", ((TextView) info.findViewById(R.id.shop_name)).getText().toString());
     }
 
     @Test
