@@ -135,7 +135,6 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
         list.addHeaderView(har_view);
         saleTodayAdapter = new SaleTodayAdaptert(list_surround, getActivity());
         mPullRefreshListView.setAdapter(saleTodayAdapter);
-        mPullRefreshListView.setRefreshing();
         // This replaces the listener registered just above, so the fragment's own onItemClick is
         // never the one in use.
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shop's promotions page (nothing in the code opens it; hosted here with the shop it
- * reads): lists the shop's promotions (huodong) that the server's shop page gives.
+ * reads): lists the shop's promotions (huodong) that the server's shop page gives, each once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseFragmentsTest {
@@ -38,8 +39,10 @@ public class PraiseFragmentsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        // shop 1's promotions (data.json's shoppromotions); the list's own refresh asks for them again
+        // shop 1's promotions (data.json's shoppromotions), each once
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() >= 2);
+        settle();
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("满100减15", ((HuodongEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getPromotion_name());
         assertEquals("焊锡丝9折", ((HuodongEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + 1)).getPromotion_name());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
