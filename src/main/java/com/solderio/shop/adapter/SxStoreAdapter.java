@@ -20,7 +20,8 @@ import com.lidroid.xutils.BitmapUtils;
 import java.util.List;
 
 /**
- * Adapter that packs two products into each list row, so row r shows list entries 2r and 2r+1.
+ * Adapter that packs two products into each list row, so row r shows list entries 2r and 2r+1
+ * (an odd last entry alone).
  */
 public class SxStoreAdapter extends BaseAdapter {
     List<ProEntity> list = null;
@@ -36,9 +37,7 @@ public class SxStoreAdapter extends BaseAdapter {
     // Each row shows two products side by side
     @Override
     public int getCount() {
-        // Integer division drops an odd last product: with 7 entries there are 3 rows and entry 6
-        // never shows.
-        return list.size()/2;
+        return (list.size()+1)/2;
     }
 
     @Override
@@ -108,8 +107,11 @@ public class SxStoreAdapter extends BaseAdapter {
         });
 
 
-        // This read stays in range only because getCount rounds down, so 2r+1 is always below
-        // list.size().
+        // An odd last product fills the row's first half alone.
+        convertView.findViewById(R.id.L2).setVisibility(position2 < list.size() ? View.VISIBLE : View.INVISIBLE);
+        if (position2 >= list.size()) {
+            return convertView;
+        }
         final ProEntity msdgrid2 = list.get(position2);
         VH.gridView_money2.setText(msdgrid2.getVip_price());
         VH.gridView_price2.setText(msdgrid2.getMarket_price()+"元");
