@@ -276,7 +276,7 @@ public class Goods3Paths {
         return ok(info);
     }
 
-    /** 到店体验 banners (data.json's "nearbanners"). */
+    /** 到店体验 banners (data.json's "nearbanners"), also the older nearby page's (ShenBianActivity_1). */
     @ShopServer.Path("nearshop/carousel")
     public Object nearBanners(ShopServer.Call call) {
         return ok(list("nearbanners"));

@@ -90,7 +90,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     private String content="";
     private final String URL_BASE = new URL().ZONG + "index/getFShop"+new URL().ANQUAN2;
     private final String URL_GUANGGAO = new URL().ZONG + "Index/nearBanner1"+new URL().ANQUAN2;
-    private final String URL_BANNER = new URL().ZONG + "Index/nearBanner"+new URL().ANQUAN2;
+    private final String URL_BANNER = new URL().ZONG + "nearshop/carousel"+new URL().ANQUAN2;
     private final String URL_FOURCLASSIFY = new URL().ZONG + "Index/firsttype"+new URL().ANQUAN2;
     private final String URL_SONTYPETOP = new URL().ZONG + "Index/sontypetop"+new URL().ANQUAN2;
     private TextView address;

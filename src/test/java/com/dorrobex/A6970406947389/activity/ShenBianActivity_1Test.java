@@ -9,6 +9,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -39,12 +42,14 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older nearby services' front page: its categories (Index/sontypetop) and, for the place of a
- * granted location fix, the nearby shops (index/getFShop); a category opens its services. Without a
- * place it says that the location permission is off; its search and its place picker open.
+ * granted location fix, the banners (nearshop/carousel) and the nearby shops (index/getFShop); a
+ * category opens its services. Without a place it says that the location permission is off; its
+ * search and its place picker open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBianActivity_1Test {
@@ -96,6 +101,9 @@ public class ShenBianActivity_1Test {
         assertEquals("Solder Corner", ShenBianActivity_1.mList.get(0).getShop_name());
         GridView categories = (GridView) screen.findViewById(R.id.gv_fenlei);
         assertEquals(5, categories.getAdapter().getCount());
+        View header = (View) categories.getParent();
+        assertEquals(1, ((ViewGroup) header.findViewById(R.id.auto_dot_layout)).getChildCount());
+        assertTrue(((ViewPager) header.findViewById(R.id.shenbian_header_viewpager)).getAdapter().getCount() > 0);
 
         categories.performItemClick(null, 1, 1);
         Intent services = startedScreen(screen);
