@@ -4,6 +4,7 @@ package com.lidroid.xutils;
 import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -100,7 +101,16 @@ public class HttpUtils {
 
     public <T> void send(final HttpMethod method, final String url, final RequestParams params,
                          final RequestCallBack<T> callBack) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        final Object application = ActivityThread.currentApplication();
+        final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void dispatchMessage(Message msg) {
+                // An answer to an earlier run of the app (a process that is gone) reaches no one.
+                if (application == ActivityThread.currentApplication()) {
+                    super.dispatchMessage(msg);
+                }
+            }
+        };
         final long expiry = currentHttpCacheExpiry;
         mainHandler.post(new Runnable() {
             @Override
