@@ -121,6 +121,12 @@ public class CheckInPaths {
         return reply;
     }
 
+    /** 签到规则: data.json's "checkinrules" (id, name), in order. */
+    @ShopServer.Path("index/signfun")
+    public Object signfun(ShopServer.Call call) {
+        return ok(list("checkinrules"));
+    }
+
     private static List<JsonObject> checkIns(String uid) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement element : list("checkins")) {

@@ -39,6 +39,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
     private String uid;
     private String zorder_id;
     private TextView fanhuidingdan;
+    private String money, time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,14 +102,16 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
         TextView wenxintishi = (TextView) findViewById(R.id.wenxintishi);
 
         TextView daozhangshijian = (TextView) findViewById(R.id.daozhangshijian);
-
+        wenxintishi.setText(money);
+        daozhangshijian.setText(time);
         LinearLayout contents = (LinearLayout) findViewById(R.id.contents);
     }
 
     private void parseData(String result) {
         try {
-            JSONObject jo = new JSONObject(result);
-
+            JSONObject jo = new JSONObject(result).getJSONObject("data");
+            money = jo.getJSONArray("0").getString(0);
+            time = jo.getJSONObject("3").getJSONArray("create_time").getString(1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -156,6 +159,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.fanhui:
+            case R.id.fanhuidingdan:
                 finish();
                 break;
         }

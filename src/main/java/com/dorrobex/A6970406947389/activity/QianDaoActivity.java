@@ -553,7 +553,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
                 String result = responseInfo.result;
                 try {
                     JSONObject json = new JSONObject(result);
-                    if (json.getInt("code") == 1) {
+                    if (json.getInt("code") == 200) {
                         JSONArray jsonArray = json.getJSONArray("data");
                         stringList(jsonArray);
                     }

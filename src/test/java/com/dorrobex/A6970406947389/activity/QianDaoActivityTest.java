@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -26,18 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older check-in page: it checks the user in on opening and shows the month's calendar with the
- * amounts (the check-in paths of the program's CheckInActivity).
+ * amounts (the check-in paths of the program's CheckInActivity), and its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QianDaoActivityTest {
 
     @Test
-    public void opensTheCouponsItLeadsTo() throws Exception {
+    public void opensTheCouponsItLeadsToAndShowsTheRules() throws Exception {
         TestServer.loginAtPage("bob", "bob123");
         QianDaoActivity screen = Robolectric.buildActivity(QianDaoActivity.class).setup().get();
 
         tap(screen.findViewById(R.id.act_qiandao_youhui));
         assertEquals(DiscountActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
+        tap(screen.findViewById(R.id.act_qiandao_rule));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("1：每天可签到一次\n2：连续签到"));
     }
 
     @Test

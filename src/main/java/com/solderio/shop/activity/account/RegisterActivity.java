@@ -465,6 +465,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 							org.json.JSONObject jsonObject = new org.json.JSONObject(result.toString());
 							User regEntity = JSON.parseObject(jsonObject.toString(), User.class);
 							App.getInstance().setCurrentUser(regEntity);
+							addresstoUserInfo();
 							doLogin();
 						} catch (JSONException e) {
 							e.printStackTrace();

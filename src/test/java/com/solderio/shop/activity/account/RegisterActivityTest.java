@@ -7,6 +7,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.graphCaptcha.GraphCaptchaCode;
+import com.solderio.shop.model.RegionCombination;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 会员注册: the picture's code, a code to the phone, the password twice; then logged in. */
+/** 会员注册: the picture's code, a code to the phone, the password twice; then logged in, the located address kept on the user. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -43,6 +44,7 @@ public class RegisterActivityTest {
 
     @Test
     public void newUserRegistersAndCanLogIn() throws Exception {
+        App.getInstance().getUserInfo().setLocation(new RegionCombination("440000", "广东省", "440300", "深圳市", "440305", "南山区", "", 0, 0));
         type(R.id.edt_account, "13900000123");
         type(R.id.edt_graph_verify_code, GraphCaptchaCode.getInstance().getCode());
         screen.findViewById(R.id.btn_get_verify_code).performClick();
@@ -60,6 +62,8 @@ public class RegisterActivityTest {
         assertEquals("13900000123", App.getInstance().getUserInfo().getUsername());
         assertEquals(200, JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
                 "username=13900000123&password=carol123")).getIntValue("code"));
+        waitFor(() -> "广东省-深圳市-南山区".equals(JSON.parseObject(TestServer.post("http://userapi.mall.example/user/getUserInfo",
+                "mobile=13900000123")).getJSONObject("data").getString("address")));
     }
 
     @Test
