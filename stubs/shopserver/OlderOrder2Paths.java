@@ -1,6 +1,6 @@
 // Stand-in for the shop server's paths of the older version's order screens: the order lists,
-// cancelling an order, and a service product's order line. Replies in the older form {code, msg,
-// data}, code 1 when done (home/cart/changeNum, which the program calls too, 200).
+// cancelling an order or a service order's refund, and a service product's order line. Replies in
+// the older form {code, msg, data}, code 1 when done (home/cart/changeNum, which the program calls too, 200).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,25 @@ public class OlderOrder2Paths {
     @ShopServer.Path("home/order/cancelTrade")
     public Object cancelTrade(ShopServer.Call call) {
         return close(find("orders", "trade_no", call.param("trade_no")), call.param("uid"));
+    }
+
+    /** 撤销退款 of a service order's line (zorder_id): its refund is dropped, its codes being refunded are usable again, the order is paid again. */
+    @ShopServer.Path("home/order/abolish")
+    public Object abolish(ShopServer.Call call) {
+        JsonObject refund = Account3Paths.refund(call.param("zorder_id"), null);
+        if (refund == null) {
+            return older(0, "没有退款记录", null);
+        }
+        list("refunds").remove(refund);
+        JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
+        for (JsonElement code : serviceCoupons(order)) {
+            if ("3".equals(code.getAsJsonObject().get("status").getAsString())) {
+                code.getAsJsonObject().addProperty("status", "0");
+            }
+        }
+        order.addProperty("order_status", "2");
+        order.addProperty("msign", "待消费");
+        return older(1, "撤销退款成功", null);
     }
 
     private static JsonObject close(JsonObject order, String uid) {

@@ -308,7 +308,7 @@ public class URL {
 
     /** 加入购物车 (uid, shop_id, shop_zid, product_id, sku_id, buy_num): code "200" added, "0" the reason in msg **/
     public static String getUrlAddShop() {
-        return getZONG() + "CartInfo/addShop" + getANQUAN2();
+        return getZONG() + "home/CartInfo/addCart" + getANQUAN2();
     }
     /** 店铺详情 (shop_zid, uid, sign): the shop, its coupons, promotions and whether it is collected **/
     public static String getShopSetertion() {

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The order details that ActivityDistributor.orderDetil opens for an order of the user's list: an
- * online shop's, a nearby shop's, a service's and an in-store payment's.
+ * online shop's, a nearby shop's, a service's (its refund withdrawn) and an in-store payment's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
@@ -164,6 +164,18 @@ public class OrderDetailsTest {
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         waitFor(() -> "59.70".equals(text(detail, R.id.act_tuikuan_g5_8_qian)));
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
+    }
+
+    /** A service order whose refund is asked: 撤销退款 closes the detail; the order is paid again, out of the refunds. */
+    @Test
+    public void serviceOrderRefundIsWithdrawn() throws Exception {
+        String tradeNo = OrderTestSupport.refundedServiceOrder();
+        OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, openDetails(tradeNo, "Y")).setup().get();
+        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        screen.findViewById(R.id.cancel_refund).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 2, 1, "Y").execute().body().getData().get(0).getTrade_no());
     }
 
     /** Its pay button opens the payment of the order's trade number and sum. */

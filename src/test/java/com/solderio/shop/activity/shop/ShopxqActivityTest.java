@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
+import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.pay.PayServiceOrderActivity;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 商品详情: the product and its shop (with its distance) from the server, a service bought to the pay screen, the pages switched by the tabs, the shop opened. */
+/** 商品详情: the product and its shop (with its distance) from the server, a product added to the cart, a service bought to the pay screen, the pages switched by the tabs, the shop opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopxqActivityTest {
 
@@ -57,6 +61,20 @@ public class ShopxqActivityTest {
         App.getInstance().logout();
         activity.findViewById(R.id.addshopcart).performClick();
         assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void addsAProductToTheCart() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
+                new Intent().putExtra("product_id", "1")).setup().get();
+        settle();
+        Callable<Integer> inCart = () -> JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
+                "uid=" + OrderTestSupport.UID)).getJSONObject("data").getIntValue("totalPro");
+        int before = inCart.call();
+        activity.findViewById(R.id.addshopcart).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
+        TestServer.waitFor(() -> inCart.call() == before + 1);
     }
 
     @Test
