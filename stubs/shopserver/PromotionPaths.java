@@ -109,6 +109,25 @@ public class PromotionPaths {
         return reply;
     }
 
+    /** A user takes a general coupon (pid, data.json's "generalcoupons", good in every shop) into "coupons", once a coupon per user. */
+    @ShopServer.Path("user/useYouhuiGeneral")
+    public Object useYouhuiGeneral(ShopServer.Call call) {
+        JsonObject general = find("generalcoupons", "coupon_id", call.param("pid"));
+        if (find("users", "uid", call.param("uid")) == null) {
+            return fail(4004, "请先登录");
+        } else if (general == null) {
+            return fail(4002, "优惠券不存在");
+        } else if (userCoupon(call.param("uid"), call.param("pid")) != null) {
+            return fail(4000, "您已经领取过该优惠券");
+        }
+        JsonObject coupon = general.deepCopy();
+        coupon.addProperty("uid", call.param("uid"));
+        list("coupons").add(coupon);
+        java.util.Map<String, Object> reply = ok(200);
+        reply.put("msg", "领取成功");
+        return reply;
+    }
+
     /** The user's coupon of that offered coupon id, or null. */
     private static JsonObject userCoupon(String uid, String couponId) {
         for (JsonElement element : list("coupons")) {

@@ -36,7 +36,7 @@ public final class DistributorSteps {
         Intent opened = push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"sign\":\"activity\",\"vid\":\"88\"}");
         SpecialSubjectActivity page = Robolectric.buildActivity(SpecialSubjectActivity.class, opened).setup().get();
         ListView modules = (ListView) page.findViewById(R.id.pull_refresh_list);
-        waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getCount() == 2);
+        waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getCount() == 3);
         return page;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopxqActivity;
@@ -17,7 +18,7 @@ import static com.solderio.shop.DistributorSteps.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 专题活动: the page that a notification names, its modules from the server; its banner and links open their pages through ActivityDistributor. */
+/** 专题活动: the page that a notification names, its modules from the server; its banner and links open their pages through ActivityDistributor; its coupon is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialSubjectActivityTest {
 
@@ -34,5 +35,14 @@ public class SpecialSubjectActivityTest {
         assertEquals("1", product.getStringExtra("product_id"));
 
         assertEquals(OneMoneyActivity.class.getName(), tapLink(page, 0).getComponent().getClassName());
+    }
+
+    @Test
+    public void takesItsCoupon() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ListView modules = (ListView) specialPage().findViewById(R.id.pull_refresh_list);
+        modules.getAdapter().getView(2, null, modules).findViewById(R.id.ad_five_1).performClick();
+        TestServer.waitFor(() -> TestServer.post("http://userapi.mall.example/user/getCoupon",
+                "uid=" + OrderTestSupport.UID + "&flag=1").contains("\"coupon_id\":\"701\""));
     }
 }
