@@ -358,7 +358,7 @@ public class Account3Paths {
     }
 
     /**
-     * 可退金额 of the user's order (order_id): sign T with the paid sum for a paid order, the refund
+     * 可退金额 of the user's order (order_id), or of its line (zorder_id "<order>-<n>"): sign T with the paid sum (a line's: its price times its count) for a paid order, the refund
      * types its state allows (only money before delivery; money or goods after); sign F when unpaid.
      */
     @ShopServer.Path("order/obtainMoney")
@@ -377,7 +377,8 @@ public class Account3Paths {
         JsonObject data = new JsonObject();
         data.addProperty("sign", paid ? "T" : "F");
         data.addProperty("msg", paid ? "" : "订单未支付");
-        data.addProperty("paid", paid ? order.get("pay_fee").getAsString() : "0");
+        JsonObject line = OrderPaths.line(order, call.param("zorder_id"));
+        data.addProperty("paid", !paid ? "0" : line == null ? order.get("pay_fee").getAsString() : OrderPaths.fee(line));
         data.addProperty("order_status", status);
         data.add("refundtype", types);
         return ok(data);

@@ -204,8 +204,9 @@ public class OrderPaths {
     }
 
     /**
-     * A refund application of the user's order (zorder_id: the order or its item): the order goes to
-     * the refund orders (status 7); refund_type 2 (return the goods) adds the return steps. The data
+     * A refund application of the user's order (zorder_id: the order or its item): the whole order goes to
+     * the refund orders (status 7), a line's refund (its sum and count) marks that line alone (order/orderDetails
+     * gives it refound_status 1); refund_type 2 (return the goods) adds the return steps. The data
      * is the message that the refund screen shows.
      */
     @ShopServer.Path("order/submitRefund")
@@ -223,13 +224,29 @@ public class OrderPaths {
         refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
         refund.addProperty("refund_type", call.param("refund_type"));
         refund.addProperty("reason", call.param("reason"));
-        refund.addProperty("money", call.param("money").isEmpty() ? order.get("pay_fee").getAsString() : call.param("money"));
-        refund.add("buy_num", order.get("buy_num"));
+        JsonObject line = line(order, call.param("zorder_id"));
+        refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? order.get("pay_fee").getAsString() : fee(line));
+        refund.add("buy_num", (line == null ? order : line).get("buy_num"));
         refund.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         list("refunds").add(refund);
-        order.addProperty("order_status", "7");
-        order.addProperty("msign", "退款中");
+        if (line == null) {
+            order.addProperty("order_status", "7");
+            order.addProperty("msign", "退款中");
+        }
         return ok("退款申请已提交");
+    }
+
+    /** The order's line of a zorder_id "<order>-<n>" (its n-th item, as order/orderDetails numbers them), or null for the whole order. */
+    static JsonObject line(JsonObject order, String zorderId) {
+        String prefix = order.get("order_id").getAsString() + "-";
+        JsonArray items = order.getAsJsonArray("item");
+        int n = zorderId.startsWith(prefix) && zorderId.substring(prefix.length()).matches("\\d+") ? Integer.parseInt(zorderId.substring(prefix.length())) : 0;
+        return n >= 1 && n <= items.size() ? items.get(n - 1).getAsJsonObject() : null;
+    }
+
+    /** A line's sum: its price times its count. */
+    static String fee(JsonObject line) {
+        return new BigDecimal(line.get("one_price").getAsString()).multiply(new BigDecimal(line.get("buy_num").getAsString())).toPlainString();
     }
 
     /**

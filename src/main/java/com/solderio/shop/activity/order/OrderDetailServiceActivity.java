@@ -48,7 +48,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -436,7 +435,8 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                 public void onClick(View v) {
                     Intent intent = new Intent(OrderDetailServiceActivity.this, RefundApplyOfServiceOrderActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("detial_key", (Serializable) orderDetial);
+                    bundle.putString("order_ids", orderDetial.getOrder_id());
+                    bundle.putString("zorder_ids", orderDetial.getItem().get(0).getZorder_id());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
@@ -488,7 +488,8 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                 if (orderDetial != null) {
                     Intent intent = new Intent(this, RefundApplyOfServiceOrderActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("detial_key", (Serializable) orderDetial);
+                    bundle.putString("order_ids", orderDetial.getOrder_id());
+                    bundle.putString("zorder_ids", orderDetial.getItem().get(0).getZorder_id());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

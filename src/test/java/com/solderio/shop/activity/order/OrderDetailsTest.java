@@ -18,6 +18,7 @@ import com.solderio.shop.activity.DiscussActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 import com.solderio.shop.activity.refund.RefundActivity;
 import com.solderio.shop.activity.refund.RefundDetailActivity;
+import com.solderio.shop.activity.refund.RefundSubmitSuccAct;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
@@ -164,6 +165,36 @@ public class OrderDetailsTest {
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         waitFor(() -> "59.70".equals(text(detail, R.id.act_tuikuan_g5_8_qian)));
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
+    }
+
+    /** A shipped order of two lines: the second line's 申请退款 asks for that line's sum alone; sent, that line opens its refund and the first still offers its own. */
+    @Test
+    public void lineIsRefundedAlone() throws Exception {
+        String reply = TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID + "&cart_ids="
+                + OrderTestSupport.addToCart("1", 1) + ":" + OrderTestSupport.addToCart("2", 2) + ":&addressid=1");
+        String tradeNo = JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
+        OrderTestSupport.markShipped(tradeNo);
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        ListView lines = (ListView) screen.findViewById(R.id.shop_list);
+        lines.getAdapter().getView(1, null, lines).findViewById(R.id.product_refund).performClick();
+        RefundActivity form = Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        assertEquals("39.80元", text(form, R.id.tv_refund_amount));
+        types.setSelection(2); // 退款退货
+        waitFor(() -> "商品质量问题".equals(((Spinner) form.findViewById(R.id.spinner_apply_reason)).getSelectedItem()));
+        ((EditText) form.findViewById(R.id.et_refund_detail)).setText("焊锡丝受潮");
+        ((EditText) form.findViewById(R.id.et_phone_num)).setText("13800000001");
+        form.findViewById(R.id.btn_refund_submit).performClick();
+        waitFor(form::isFinishing);
+
+        OrderDetailNetShopActivity reopened = netShopDetail(tradeNo);
+        ListView again = (ListView) reopened.findViewById(R.id.shop_list);
+        assertEquals("申请退款", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.product_refund)).getText().toString());
+        again.getAdapter().getView(1, null, again).findViewById(R.id.product_refund).performClick();
+        Intent refund = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(RefundSubmitSuccAct.class.getName(), refund.getComponent().getClassName());
+        assertEquals(tradeNo + "-2", refund.getStringExtra("zorder_id"));
     }
 
     /** Its pay button opens the payment of the order's trade number and sum. */

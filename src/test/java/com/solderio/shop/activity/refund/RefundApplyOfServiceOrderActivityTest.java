@@ -1,15 +1,19 @@
 package com.solderio.shop.activity.refund;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.solderio.shop.App;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.order.OrderDetailServiceActivity;
+import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.dataService.ApiService;
+import com.solderio.shop.utils.ActivityDistributor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 服务单申请退款 of a paid service order: its service codes and the reasons; a code must be chosen; the refund of the chosen one is sent. */
+/** 服务单申请退款 of a paid service order among the refunds (opened by its detail's 退款): its service codes and the reasons; a code must be chosen; the refund of the chosen one is sent and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundApplyOfServiceOrderActivityTest {
 
@@ -32,10 +36,19 @@ public class RefundApplyOfServiceOrderActivityTest {
         String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO",
                 "uid=" + OrderTestSupport.UID + "&cart_ids=" + cartId + "&addressid=1")).getJSONObject("data").getString("trade_no");
         OrderTestSupport.markPaid(tradeNo);
+        OrderTestSupport.applyRefund(tradeNo, "1"); // among the refund orders, where its detail offers 退款
 
-        Intent intent = new Intent(App.getInstance(), RefundApplyOfServiceOrderActivity.class)
-                .putExtra("order_ids", tradeNo).putExtra("zorder_ids", tradeNo);
-        final RefundApplyOfServiceOrderActivity activity = Robolectric.buildActivity(RefundApplyOfServiceOrderActivity.class, intent).setup().get();
+        OrderBean order = null;
+        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 7, 1, "Y").execute().body().getData()) {
+            order = listed.getTrade_no().equals(tradeNo) ? listed : order;
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDistributor.orderDetil(list, order);
+        OrderDetailServiceActivity detail = Robolectric.buildActivity(OrderDetailServiceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        final TextView refund = (TextView) detail.findViewById(R.id.service_pj_btn2);
+        TestServer.waitFor(() -> "退款".equals(refund.getText().toString()));
+        refund.performClick();
+        final RefundApplyOfServiceOrderActivity activity = Robolectric.buildActivity(RefundApplyOfServiceOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         final ViewGroup codes = (ViewGroup) activity.findViewById(R.id.youhuiquan_ll);
         final ListView reasons = (ListView) activity.findViewById(R.id.yuanyin_listview);
         TestServer.waitFor(() -> codes.getChildCount() == 1 && reasons.getAdapter() != null);
@@ -51,6 +64,8 @@ public class RefundApplyOfServiceOrderActivityTest {
         TestServer.waitFor(activity::isFinishing);
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals(RefundStatusOfServiceOrderActivity.class.getName(), status.getComponent().getClassName());
-        assertEquals(tradeNo, status.getStringExtra("zorder_id"));
+        assertEquals(tradeNo + "-1", status.getStringExtra("zorder_id"));
+        RefundStatusOfServiceOrderActivity shown = Robolectric.buildActivity(RefundStatusOfServiceOrderActivity.class, status).setup().get();
+        TestServer.waitFor(() -> ((ViewGroup) shown.findViewById(R.id.contents)).getChildCount() > 0);
     }
 }
