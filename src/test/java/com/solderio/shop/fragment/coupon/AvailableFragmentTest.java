@@ -12,6 +12,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.entity.MyWalletAvailCheckListEntity;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -121,5 +122,17 @@ public class AvailableFragmentTest {
 
         assertEquals("未满30元，不能使用该优惠券", ShadowToast.getTextOfLatestToast());
         assertFalse(discount.isFinishing());
+    }
+
+    /** With a code activated (as the coupon screen's 激活 sends it), the coupon screen (as 我的钱包 opens it) lists as many coupons as its tab counts, the new one last with its id (which a chosen coupon sends). */
+    @Test
+    public void activatedCodeIsListedWithTheOthers() throws Exception {
+        TestServer.post(SERVER + "user/Activatecoupon", "uid=1002&code=GIFT8");
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
+        TextView tab = (TextView) discount.findViewById(R.id.collection_btn1);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && tab.getText().toString().equals("可用优惠券(" + (list.getAdapter().getCount() - list.getHeaderViewsCount()) + ")"));
+        assertEquals("703", ((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id);
     }
 }
