@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
@@ -23,7 +25,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 商品详情 (new): the product from the server; its SKU sheet asks for every attribute and keeps to the buy limit. */
+/** 商品详情 (new): the product from the server; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopxqActivityTest {
 
@@ -57,6 +59,19 @@ public class NewShopxqActivityTest {
         }
         assertEquals("3", ((TextView) sheet.findViewById(R.id.buy_num2)).getText().toString());
         assertEquals("限购数量为3", ShadowToast.getTextOfLatestToast());
+
+        first.getChildAt(1).performClick(); // Chisel, EU: sku 103
+        settle();
+        assertEquals("¥129.00", ((TextView) sheet.findViewById(R.id.shop_price)).getText().toString());
+        sheet.findViewById(R.id.buy).performClick();
+        TestServer.waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=1001").contains("\"sku_id\":\"103\""));
+        for (Object shop : JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index", "uid=1001")).getJSONObject("data").getJSONArray("cart")) {
+            for (Object line : ((JSONObject) shop).getJSONArray("goods")) {
+                if ("103".equals(((JSONObject) line).getString("sku_id"))) {
+                    assertEquals("129.00", ((JSONObject) line).getString("vip_price")); // the price that the sheet showed for it
+                }
+            }
+        }
 
         tap(activity.findViewById(R.id.txt_enter_shop));
         Intent shop = startedScreen(activity);
