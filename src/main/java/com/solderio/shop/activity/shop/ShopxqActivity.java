@@ -47,8 +47,8 @@ public class ShopxqActivity extends FragmentActivity{
 
 	private void initView() {
 		list_fragment.add(new Shop1Fragment());
-		list_fragment.add(new ProductDetailsContentFragment());
-		list_fragment.add(new ProductDetailsEvaluationFragment());
+		list_fragment.add(ProductDetailsContentFragment.newInstance(getIntent().getStringExtra("product_id"), null));
+		list_fragment.add(ProductDetailsEvaluationFragment.newInstance(getIntent().getStringExtra("product_id")));
 
 		viewPagerAdapter=new ViewPagerAdapter(getSupportFragmentManager());
 		vp.setAdapter(viewPagerAdapter);

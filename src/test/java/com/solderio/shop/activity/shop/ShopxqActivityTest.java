@@ -2,6 +2,7 @@ package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 商品详情: the product and its shop (with its distance) from the server, a product added to the cart, a service bought to the pay screen, the pages switched by the tabs, the shop opened. */
+/** 商品详情: the product and its shop (with its distance) from the server, a product added to the cart, a service bought to the pay screen, the pages switched by the tabs (the product's description and comments), the shop opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopxqActivityTest {
 
@@ -51,6 +53,8 @@ public class ShopxqActivityTest {
         settle();
         assertEquals(1, ShopxqActivity.vp.getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout2).getVisibility());
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl().contains("productContent/?productId=1&"));
+        assertEquals("4.5", text(activity, R.id.integal)); // the product's comments
 
         activity.findViewById(R.id.tv_Goshop).performClick();
         Intent shop = startedScreen(activity);
