@@ -40,6 +40,8 @@ public class ShopxqActivity extends FragmentActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.w(TAG, "onCreate!!!");
+		// Callers send the product as product_id or as productId; the pages read product_id.
+		if (getIntent().getStringExtra("product_id") == null) getIntent().putExtra("product_id", getIntent().getStringExtra("productId"));
 		setContentView(R.layout.activity_shop_detail_mother_baby);
 		initfind();
 		initView();

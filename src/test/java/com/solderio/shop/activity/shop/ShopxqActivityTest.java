@@ -71,8 +71,9 @@ public class ShopxqActivityTest {
     public void addsAProductToTheCart() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
-                new Intent().putExtra("product_id", "1")).setup().get();
+                new Intent().putExtra("productId", "1")).setup().get(); // as the coupon's goods list and the home strips open it
         settle();
+        assertEquals("Soldering iron", text(activity, R.id.txt));
         Callable<Integer> inCart = () -> JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
                 "uid=" + OrderTestSupport.UID)).getJSONObject("data").getIntValue("totalPro");
         int before = inCart.call();
