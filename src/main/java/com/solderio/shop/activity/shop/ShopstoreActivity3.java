@@ -474,7 +474,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
                 String shop_logo = spxq.getShop_logo();
                 String title = shop_name1;
                 String context = "这是我在手商云发现的一个不错的店铺，好东西要一起分享哦-快来看看吧";
-                ShareOne.initShare2(this.getApplicationContext(), 4, vipid, title, context, shop_logo);
+                ShareOne.initShare2(this.getApplicationContext(), 4, vipzid, title, context, shop_logo);
                 break;
             default:
                 break;

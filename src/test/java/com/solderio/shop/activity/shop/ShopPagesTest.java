@@ -14,20 +14,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page collects it for a signed-in user. */
+/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page collects it for a signed-in user; both share the shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
     @Before
     public void login() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
+    }
+
+    /** The text that the last share handed to the share chooser. */
+    private static String sharedText() {
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
@@ -37,6 +45,8 @@ public class ShopPagesTest {
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
         settle();
         assertEquals("Solder Corner", ((TextView) store.findViewById(R.id.inc_seting_name)).getText().toString());
+        store.findViewById(R.id.frag_a4_3_shou).performClick();
+        assertEquals(true, sharedText().endsWith("/shop_zid/1"));
 
         store.findViewById(R.id.frag_a4_3_xuan).performClick();
         settle();
@@ -61,6 +71,8 @@ public class ShopPagesTest {
                 new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
         settle();
         assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
+        brand.findViewById(R.id.frag_a4_3_shou).performClick();
+        assertEquals(true, sharedText().endsWith("/shop_zid/1"));
 
         tap(brand.findViewById(R.id.rl_shop_info));
         ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(brand)).setup().get();
