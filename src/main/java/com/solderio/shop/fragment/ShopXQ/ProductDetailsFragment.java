@@ -437,7 +437,6 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
             tvCheckMorePraise.setVisibility(View.GONE);
             viewnew1.setVisibility(View.GONE);
         } else {
-            praisePersonNum.setText("0");
             lvComment.setVisibility(View.VISIBLE);
             viewnew1.setVisibility(View.VISIBLE);
             NewCommentOfProductAdapter newCommentOfProductAdapter = new NewCommentOfProductAdapter(data.getComments(), getContext());

@@ -25,7 +25,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 商品详情 (new): the product from the server; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
+/** 商品详情 (new): the product from the server with the number of its comments; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShopxqActivityTest {
 
@@ -37,6 +37,7 @@ public class NewShopxqActivityTest {
                 new Intent().putExtra("productId", "1")).setup().get();
         settle();
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.countRen)).getText().toString()); // its comments
 
         activity.findViewById(R.id.tlt_product_details_sku).performClick();
         settle();
