@@ -307,32 +307,39 @@ public class Goods2Paths {
     }
 
     /**
-     * One page (pagenum a page) of a shop's products (shop_zid) whose name holds the keyword, with
-     * the numbers of its service (is_flag Y) and goods (N) products.
+     * One page (pagenum a page) of a shop's products (shop_zid) whose name holds the keyword, by
+     * price where asked ("1" rising, "2" falling), with the numbers of its service (is_flag Y) and
+     * goods (N) products.
      */
     @ShopServer.Path("index/getShopPro")
     public Object shopProducts(ShopServer.Call call) {
         int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
         int pageSize = call.param("pagenum").isEmpty() ? 10 : Integer.parseInt(call.param("pagenum"));
         JsonArray products = new JsonArray();
-        int index = 0;
-        int goods = 0;
+        java.util.List<JsonObject> matches = new java.util.ArrayList<>();
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();
-            if (!product.get("shop_id").getAsString().equals(call.param("shop_zid"))
-                    || !product.get("name").getAsString().contains(call.param("keyword"))) {
-                continue;
+            if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))
+                    && product.get("name").getAsString().contains(call.param("keyword"))) {
+                matches.add(product);
             }
-            goods++;
-            if (index++ / pageSize == page - 1) {
-                JsonObject item = product(product, call.param("uid"));
-                item.addProperty("is_flag", "N");
-                item.add("inventory", product.get("stock"));
-                if (!item.has("discount")) {
-                    item.addProperty("discount", "10"); // no details: sold at full price (10 折)
-                }
-                products.add(item);
+        }
+        java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(product -> product.get("price").getAsDouble());
+        if ("1".equals(call.param("price"))) {
+            matches.sort(byPrice);
+        } else if ("2".equals(call.param("price"))) {
+            matches.sort(byPrice.reversed());
+        }
+        int goods = matches.size();
+        for (int index = (page - 1) * pageSize; index < goods && index < page * pageSize; index++) {
+            JsonObject product = matches.get(index);
+            JsonObject item = product(product, call.param("uid"));
+            item.addProperty("is_flag", "N");
+            item.add("inventory", product.get("stock"));
+            if (!item.has("discount")) {
+                item.addProperty("discount", "10"); // no details: sold at full price (10 折)
             }
+            products.add(item);
         }
         JsonObject data = new JsonObject();
         data.add("pro", products);

@@ -2,12 +2,15 @@ package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
+import com.solderio.shop.bean.ProsEntity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page collects it for a signed-in user; both share the shop's page. */
+/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page lists its products by price and collects the shop for a signed-in user; both share the shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
@@ -47,6 +50,12 @@ public class ShopPagesTest {
         assertEquals("Solder Corner", ((TextView) store.findViewById(R.id.inc_seting_name)).getText().toString());
         store.findViewById(R.id.frag_a4_3_shou).performClick();
         assertEquals(true, sharedText().endsWith("/shop_zid/1"));
+        for (int tap = 0; tap < 2; tap++) { // the price sort, falling, then rising
+            store.findViewById(R.id.jiage_ll2).performClick();
+            settle();
+        }
+        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
 
         store.findViewById(R.id.frag_a4_3_xuan).performClick();
         settle();
