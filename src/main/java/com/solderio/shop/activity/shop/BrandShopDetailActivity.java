@@ -522,7 +522,7 @@ public class BrandShopDetailActivity extends PubActivity
 
     /**
      * A single endpoint toggles collection. The reply msg, not local state, decides which icon
-     * shows, and only when code is 1.
+     * shows, and only when code is 200.
      */
     private void shouchang() {
         RequestParams requestParams = new RequestParams();
@@ -540,7 +540,7 @@ public class BrandShopDetailActivity extends PubActivity
                     JSONObject jsonObject = new JSONObject(result);
                     String msg = jsonObject.optString("msg");
                     int code = jsonObject.optInt("code");
-                    if(code==1){
+                    if(code==200){
                         // This matches the exact server messages for "collected" and "collection
                         // removed". Any other text with code 1 changes nothing.
                         if (msg.equals("收藏成功")) {

@@ -26,7 +26,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page lists its products by price and collects the shop for a signed-in user; both share the shop's page. */
+/** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page lists its products by price; both collect the shop for a signed-in user and share the shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
 
@@ -82,6 +82,14 @@ public class ShopPagesTest {
         assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
         brand.findViewById(R.id.frag_a4_3_shou).performClick();
         assertEquals(true, sharedText().endsWith("/shop_zid/1"));
+        View collected = brand.findViewById(R.id.frag_a4_3_xuans);
+        int was = collected.getVisibility(); // as the server has it
+        brand.findViewById(R.id.frag_a4_3_xuan).performClick();
+        settle();
+        assertEquals(was == View.VISIBLE ? View.GONE : View.VISIBLE, collected.getVisibility());
+        brand.findViewById(R.id.frag_a4_3_xuan).performClick();
+        settle();
+        assertEquals(was, collected.getVisibility()); // and back
 
         tap(brand.findViewById(R.id.rl_shop_info));
         ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(brand)).setup().get();
