@@ -22,7 +22,7 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 
-/** 限时抢购: the topic's time slots, the running slot's goods, a product opened, no page past the last. */
+/** 限时抢购: the topic's time slots, the running slot's goods, a product opened and shown, no page past the last. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPanicActivityTest {
 
@@ -53,6 +53,9 @@ public class TopicPanicActivityTest {
         Intent product = startedScreen(screen);
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("productId"));
+        ShopxqActivity page = Robolectric.buildActivity(ShopxqActivity.class, product).setup().get();
+        settle();
+        assertEquals("Solder wire", ((TextView) page.findViewById(R.id.txt)).getText().toString());
 
         goods.setRefreshing();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());

@@ -298,9 +298,11 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.shop1, null);
-        // The product id comes from the host activity's intent and is stored in the static vipid,
+        // The product id comes from the host activity's intent (as "product_id", or as "productId",
+        // the name the sale, topic and coupon lists send) and is stored in the static vipid,
         // which initData sends as "pid".
         vipid=getActivity().getIntent().getStringExtra("product_id");
+        if (vipid == null) vipid = getActivity().getIntent().getStringExtra("productId");
         Log.e("tag","======"+vipid);
         // -1 when the intent has no "fanhui" extra.
         fanhui=getActivity().getIntent().getIntExtra("fanhui",-1);
