@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         // looked up before the scroll listener is set: setting it reports a first scroll, which shows or hides btn
         btn = (ImageButton) inflate.findViewById(R.id.btn);
         // Only pull-up from the end is enabled, so onPullDownToRefresh is never started by a
-        // gesture. onPullUpToRefresh only raises page and requests nothing.
+        // gesture. onPullUpToRefresh raises page and loads that page of recommendations.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mPullRefreshListView.setOnRefreshListener(HomeFragment.this);
         mPullRefreshListView.setOnScrollListener(HomeFragment.this);
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         page++;
-
+        initRecommendProduces();
     }
 
     /**

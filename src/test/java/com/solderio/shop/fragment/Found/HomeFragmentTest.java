@@ -94,6 +94,13 @@ public class HomeFragmentTest {
         assertEquals("1", startedScreen(host).getStringExtra("product_id"));
         tap(list.getAdapter().getView(7, null, list));
         assertEquals(NewShopxqActivity.class.getName(), startedScreen(host).getComponent().getClassName());
+
+        // a pull up asks for the next page of recommendations: there is none, the list ends as it was
+        int rows = list.getAdapter().getCount();
+        PullToRefreshListView pull = (PullToRefreshListView) host.findViewById(R.id.pull_refresh_list);
+        pull.setRefreshing();
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     @Test
