@@ -172,6 +172,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 
 		initHeaderData();
 
+		initTopClassifyData();
+
 		ShopSearchOfNearbyServiceActivity
 				.setOnClickListener(new ShopSearchOfNearbyServiceActivity.OnClickListener() {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar its shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -95,5 +95,11 @@ public class ShopOfNearbyServiceActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
+
+        // the filter bar's categories (index/sontype): 超市便利 lists its one shop
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> "超市便利".equals(first.getText().toString()));
+        tap(first);
+        waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
     }
 }
