@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -167,12 +168,15 @@ public class OrderDetailsTest {
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
     }
 
-    /** A service order whose refund is asked: 撤销退款 closes the detail; the order is paid again, out of the refunds. */
+    /** A service order whose refund is asked shows its code refunding; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
     @Test
     public void serviceOrderRefundIsWithdrawn() throws Exception {
         String tradeNo = OrderTestSupport.refundedServiceOrder();
         OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, openDetails(tradeNo, "Y")).setup().get();
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        View code = ((ViewGroup) screen.findViewById(R.id.coupon_linear)).getChildAt(0); // its service code, being refunded
+        assertEquals("QB" + tradeNo + "1", ((TextView) code.findViewById(R.id.coupon_value)).getText().toString());
+        assertEquals("退款中", ((TextView) code.findViewById(R.id.couponStatus)).getText().toString());
         screen.findViewById(R.id.cancel_refund).performClick();
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
