@@ -18,7 +18,7 @@ public class Distributor2Paths {
     /**
      * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order; a goods line's
      * refound_status 0 refundable, 1 a refund asked; a service line's 3, which the service detail offers
-     * to refund; is_flag N for goods, Y for services; a service's codes as coupon), its sums and the receiver of its address.
+     * to refund; is_flag N for goods, Y for services; a service's codes as coupon, its shop's phone as shopson_info), its sums and the receiver of its address.
      */
     @ShopServer.Path("order/orderDetails")
     public Object orderDetails(ShopServer.Call call) {
@@ -56,6 +56,9 @@ public class Distributor2Paths {
                 item.add("shop_zid", item.get("shop_id"));
                 item.add("is_flag", order.get("service_order"));
                 item.add("coupon", OlderOrder2Paths.serviceCoupons(order));
+                JsonObject shopson = new JsonObject();
+                shopson.add("tel", find("shops", "id", item.get("shop_id").getAsString()).get("phone"));
+                item.add("shopson_info", shopson);
                 items.add(item);
             }
         }

@@ -168,7 +168,7 @@ public class OrderDetailsTest {
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
     }
 
-    /** A service order whose refund is asked shows its code refunding; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
+    /** A service order whose refund is asked shows its code refunding and calls its shop; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
     @Test
     public void serviceOrderRefundIsWithdrawn() throws Exception {
         String tradeNo = OrderTestSupport.refundedServiceOrder();
@@ -177,6 +177,8 @@ public class OrderDetailsTest {
         View code = ((ViewGroup) screen.findViewById(R.id.coupon_linear)).getChildAt(0); // its service code, being refunded
         assertEquals("QB" + tradeNo + "1", ((TextView) code.findViewById(R.id.coupon_value)).getText().toString());
         assertEquals("退款中", ((TextView) code.findViewById(R.id.couponStatus)).getText().toString());
+        screen.findViewById(R.id.service_tel).performClick(); // calls the shop
+        assertEquals("tel:555-0101", shadowOf(screen).getNextStartedActivity().getData().toString());
         screen.findViewById(R.id.cancel_refund).performClick();
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
