@@ -35,7 +35,7 @@ public class TagCloudView5 extends XCFlowLayout {
         for (int i = 0; i < tags.size(); i++) {
             final int position = i;
             TextView tag = new TextView(getContext());
-            tag.setText(tags.get(i).getName());
+            tag.setText(tags.get(i).getTypename());
             tag.setPadding(10, 5, 10, 5);
             MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.setMargins(5, 5, 5, 5);

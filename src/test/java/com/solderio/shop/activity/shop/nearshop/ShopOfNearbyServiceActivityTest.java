@@ -2,6 +2,7 @@ package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar its shops. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -101,5 +103,10 @@ public class ShopOfNearbyServiceActivityTest {
         waitFor(() -> "超市便利".equals(first.getText().toString()));
         tap(first);
         waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
+        tap(screen.findViewById(R.id.lin_more)); // 更多: all the categories, 新鲜果蔬 its shop
+        ViewGroup tags = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tag5);
+        assertEquals("新鲜果蔬", ((TextView) tags.getChildAt(1)).getText().toString());
+        tap(tags.getChildAt(1));
+        waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
     }
 }
