@@ -35,7 +35,7 @@ public class OlderBrowse2Paths {
 
     /**
      * The nearby front pages' categories (ShenBianActivity_1, ShopOfNearbyServiceActivity): the top service types of data.json's "servicetypes" as
-     * {id, name, img}, with its banners (data.json's "nearbanners").
+     * {id, name, img}, then 全部 (id 0), with its banners (data.json's "nearbanners").
      */
     @ShopServer.Path("Index/sontypetop")
     public Object firstTypes(ShopServer.Call call) {
@@ -50,6 +50,11 @@ public class OlderBrowse2Paths {
                 types.add(first);
             }
         }
+        JsonObject all = new JsonObject(); // 全部: id 0, which the pages open as the category list
+        all.addProperty("id", "0");
+        all.addProperty("name", "全部");
+        all.addProperty("img", "http://p0.mall.example/Uploads/typeall.png");
+        types.add(all);
         Map<String, Object> reply = ShopServer.ok(types);
         reply.put("banner", list("nearbanners"));
         return reply;

@@ -100,7 +100,7 @@ public class ShenBianActivity_1Test {
         assertEquals(2, ShenBianActivity_1.mList.size());
         assertEquals("Solder Corner", ShenBianActivity_1.mList.get(0).getShop_name());
         GridView categories = (GridView) screen.findViewById(R.id.gv_fenlei);
-        assertEquals(5, categories.getAdapter().getCount());
+        assertEquals(6, categories.getAdapter().getCount());
         View header = (View) categories.getParent();
         assertEquals(1, ((ViewGroup) header.findViewById(R.id.auto_dot_layout)).getChildCount());
         assertTrue(((ViewPager) header.findViewById(R.id.shenbian_header_viewpager)).getAdapter().getCount() > 0);

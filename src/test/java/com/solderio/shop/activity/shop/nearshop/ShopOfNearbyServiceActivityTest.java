@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
@@ -69,13 +70,15 @@ public class ShopOfNearbyServiceActivityTest {
 
         GridView types = (GridView) screen.findViewById(R.id.gv_fenlei);
         waitFor(() -> types.getAdapter() != null);
-        assertEquals(5, types.getAdapter().getCount());
+        assertEquals(6, types.getAdapter().getCount());
         assertEquals("维修服务", ((TextView) types.getAdapter().getView(2, null, types).findViewById(R.id.tv_item)).getText().toString());
         types.performItemClick(null, 2, 2);
         Intent type = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
         assertEquals("维修服务", type.getStringExtra("typename"));
+        types.performItemClick(null, 5, 5); // 全部
+        assertEquals(ShopCategoryListOfNearbyServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the server's nearby banner (data.json's nearbanners: product 1) heads the page and opens its product
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) screen.findViewById(R.id.img_banner1)).startsWith("http://p0.mall.example/Uploads/nearbanner.png"));
