@@ -2,6 +2,7 @@ package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -67,13 +70,15 @@ public class ShopOfNearbyServiceActivityTest {
 
         GridView types = (GridView) screen.findViewById(R.id.gv_fenlei);
         waitFor(() -> types.getAdapter() != null);
-        assertEquals(5, types.getAdapter().getCount());
+        assertEquals(6, types.getAdapter().getCount());
         assertEquals("维修服务", ((TextView) types.getAdapter().getView(2, null, types).findViewById(R.id.tv_item)).getText().toString());
         types.performItemClick(null, 2, 2);
         Intent type = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
         assertEquals("维修服务", type.getStringExtra("typename"));
+        types.performItemClick(null, 5, 5); // 全部
+        assertEquals(ShopCategoryListOfNearbyServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the server's nearby banner (data.json's nearbanners: product 1) heads the page and opens its product
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) screen.findViewById(R.id.img_banner1)).startsWith("http://p0.mall.example/Uploads/nearbanner.png"));
@@ -94,6 +99,17 @@ public class ShopOfNearbyServiceActivityTest {
         shadowOf(search).setCurrentFocus(box);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
+        waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
+
+        // the filter bar's categories (index/sontype): 超市便利 lists its one shop
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> "超市便利".equals(first.getText().toString()));
+        tap(first);
+        waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
+        tap(screen.findViewById(R.id.lin_more)); // 更多: all the categories, 新鲜果蔬 its shop
+        ViewGroup tags = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tag5);
+        assertEquals("新鲜果蔬", ((TextView) tags.getChildAt(1)).getText().toString());
+        tap(tags.getChildAt(1));
         waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
     }
 }
