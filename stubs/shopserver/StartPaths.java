@@ -151,4 +151,16 @@ public class StartPaths {
         }
         return page.append("</body></html>").toString();
     }
+
+    /** A product's page, which the main page's links open (in SecondActivity's WebView): its name and price. */
+    @ShopServer.Path("Wxshop/product/index/productID/*")
+    public Object productPage(ShopServer.Call call) {
+        JsonObject product = find("products", "id", call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (product == null) {
+            return fail(4001, "商品不存在");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + product.get("name").getAsString()
+                + "</title></head><body><h2>" + product.get("name").getAsString() + "</h2><p>¥"
+                + product.get("price").getAsString() + "</p></body></html>";
+    }
 }
