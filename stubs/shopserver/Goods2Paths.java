@@ -27,6 +27,7 @@ public class Goods2Paths {
         result.add("shop_id", product.get("shop_id"));
         result.add("shop_name", shop.get("name"));
         result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
+        result.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
         JsonObject seller = new JsonObject();
         seller.add("shopId", product.get("shop_id"));
         seller.add("shopZid", product.get("shop_id"));

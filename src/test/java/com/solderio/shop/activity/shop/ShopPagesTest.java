@@ -91,6 +91,9 @@ public class ShopPagesTest {
         settle();
         assertEquals(was, collected.getVisibility()); // and back
 
+        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) brand.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        grid.getView(grid.getHeadersCount(), null, null).findViewById(R.id.L1).performClick();
+        assertEquals(ShopxqActivity.class.getName(), startedScreen(brand).getComponent().getClassName()); // is_app Y
         tap(brand.findViewById(R.id.rl_shop_info));
         ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(brand)).setup().get();
         assertEquals("Solder Corner", ((TextView) info.findViewById(R.id.shop_name)).getText().toString());
