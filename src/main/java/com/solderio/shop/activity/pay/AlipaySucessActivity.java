@@ -82,12 +82,11 @@ public class AlipaySucessActivity extends PubActivity  implements View.OnClickLi
     private void setListener(){
         back_btn.setOnClickListener(this);
         btn_confirm.setOnClickListener(this);
+        btn_sure.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        // Back and confirm are the only views given this listener in setListener, so the btn_sure
-        // case is reached only if it gets registered elsewhere.
         switch (v.getId()){
             case R.id.btn_back:
                 finish();

@@ -34,11 +34,14 @@ public class AlipaySucessActivityTest {
     }
 
     @Test
-    public void failedPaymentShowsTheFailure() {
+    public void failedPaymentShowsTheFailureAndSureCloses() {
         Intent intent = new Intent(App.getInstance(), AlipaySucessActivity.class).putExtra("tag", "0");
         AlipaySucessActivity activity = Robolectric.buildActivity(AlipaySucessActivity.class, intent).setup().get();
 
         assertEquals(View.GONE, activity.findViewById(R.id.layout_success).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_faile).getVisibility());
+
+        activity.findViewById(R.id.btn_sure).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
