@@ -115,7 +115,7 @@ public class OlderOrderPaths {
         line.add("coupon", OlderOrder2Paths.serviceCoupons(order));
     }
 
-    /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate". */
+    /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate" (status 5, as order/comment leaves it). */
     @ShopServer.Path("home/order/commentonly")
     public Object reviewOrder(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -130,6 +130,8 @@ public class OlderOrderPaths {
         review.addProperty("uid", call.param("uid"));
         list("reviews").add(review);
         order.addProperty("buyer_rate", "Y");
+        order.addProperty("order_status", "5");
+        order.addProperty("msign", "已评价");
         return older(1, "评价成功");
     }
 

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.dorrobex.A6970406947389.activity.PingjiaActivity;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +119,7 @@ public class OrderDetailsTest {
         assertEquals("退款成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it. */
+    /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it until the review is sent. */
     @Test
     public void shippedOrderIsReceived() throws Exception {
         String tradeNo = OrderTestSupport.order("1", 1);
@@ -130,12 +132,28 @@ public class OrderDetailsTest {
         receive.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
-        assertEquals(DiscussActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        boolean toReview = false;
-        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 4, 1, "N").execute().body().getData()) {
-            toReview |= listed.getTrade_no().equals(tradeNo);
+        Intent received = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DiscussActivity.class.getName(), received.getComponent().getClassName());
+        assertTrue(toReview(tradeNo));
+        screen.unregisterReceiver(screen.receiver); // dropped as the finished screen is destroyed
+
+        DiscussActivity discuss = Robolectric.buildActivity(DiscussActivity.class, received).setup().get();
+        discuss.findViewById(R.id.bt_discuus).performClick();
+        PingjiaActivity review = Robolectric.buildActivity(PingjiaActivity.class, shadowOf(discuss).getNextStartedActivity()).setup().get();
+        ListView rows = review.findViewById(R.id.act_ping_jia_listview);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_g_act_ping_jia_edt_neirong)).setText("好用");
+        review.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
+        waitFor(review::isFinishing);
+        assertFalse(toReview(tradeNo));
+    }
+
+    /** Whether the user's goods orders to review (status 4) list the order. */
+    private static boolean toReview(String tradeNo) throws Exception {
+        boolean listed = false;
+        for (OrderBean order : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 4, 1, "N").execute().body().getData()) {
+            listed |= order.getTrade_no().equals(tradeNo);
         }
-        assertTrue(toReview);
+        return listed;
     }
 
     /** A shipped order's 申请退款: the return of its goods asked, the detail closes; opened again, its refund row shows the refund. */
