@@ -41,7 +41,7 @@ public class CartActivityTest {
         TestServer.waitFor(() -> text(R.id.tv_cart_select_num).startsWith("共"));
     }
 
-    /** The cart lists the server's items; choosing all sums them, a count change and a delete change the sum, settling opens the settlement. */
+    /** The cart lists the server's items; choosing all sums them, a count change changes the sum, 编辑 then 完成 keeps the choice, settling opens the settlement. */
     @Test
     public void listsItemsAndSettlesTheChosen() throws Exception {
         assertEquals("共3件商品", text(R.id.tv_cart_select_num));
@@ -54,6 +54,11 @@ public class CartActivityTest {
 
         View iron = items.getChildView(0, 0, false, null, null);
         iron.findViewById(R.id.add).performClick();
+        TestServer.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
+
+        activity.findViewById(R.id.tv_edit).performClick();
+        TestServer.waitFor(() -> "0.00".equals(text(R.id.car_money_num)));
+        activity.findViewById(R.id.tv_edit).performClick();
         TestServer.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
 
         activity.findViewById(R.id.cart_btn_settlement).performClick();

@@ -76,7 +76,7 @@ public class CartLeftFragment extends BaseFragment {
     // 店铺选中的商品，可以是多家店铺，每个店铺可以有多个商品
     private HashMap<String, List<String>> selectMapShopCarts = new HashMap<>();
     /**
-     * Saved selection for leaving edit mode; it is assigned the same map object, not a copy.
+     * Saved selection for leaving edit mode.
      */
     private HashMap<String, List<String>> selectMapShopCarts_bak = new HashMap<>();
 
@@ -163,9 +163,7 @@ public class CartLeftFragment extends BaseFragment {
             tv_edit.setText("完成");
             cart_btn_settlement.setText("删除");
             momey_num.setVisibility(View.GONE);//隐藏合计
-            // This only copies the reference, so the clear() on the next line also empties the
-            // backup; leaving edit mode therefore comes back with an empty selection.
-            selectMapShopCarts_bak = selectMapShopCarts;
+            selectMapShopCarts_bak = new HashMap<>(selectMapShopCarts);
             selectMapShopCarts.clear();
             goods_select_all.setChecked(false);
             initData();
@@ -175,7 +173,6 @@ public class CartLeftFragment extends BaseFragment {
             cart_btn_settlement.setText("去结算");
             momey_num.setVisibility(View.VISIBLE);//显示合计
             selectMapShopCarts.clear();
-            // Done branch reuses that same map object, so both fields stay one shared map.
             selectMapShopCarts = selectMapShopCarts_bak;
             initData();
 
