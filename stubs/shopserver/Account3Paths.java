@@ -101,10 +101,10 @@ public class Account3Paths {
         return null;
     }
 
-    /** Whether the refund is of the order line (zorder_id): its own, or its order's (kept under the order's id) for a line "<order>-<n>". */
+    /** Whether the refund is of the order line (zorder_id): its own, or its order's (kept under the order's id) for a line "<order>-<n>", or a line's for its order's id. */
     static boolean covers(JsonObject refund, String zorderId) {
         String refunded = refund.get("zorder_id").getAsString();
-        return refunded.equals(zorderId) || zorderId.startsWith(refunded + "-");
+        return refunded.equals(zorderId) || zorderId.startsWith(refunded + "-") || refunded.startsWith(zorderId + "-");
     }
 
     private static String text(JsonObject record, String field) {
@@ -142,7 +142,7 @@ public class Account3Paths {
         return ok(data);
     }
 
-    /** 取消退款申请 of the user's order line (zorder_id, or order_id): the order is back to be delivered. */
+    /** 取消退款申请 of the user's order line (zorder_id, or order_id): an order refunded whole (7) is back to be delivered. */
     @ShopServer.Path("order/cancelRefund")
     public Object cancelRefund(ShopServer.Call call) {
         String zorderId = call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id");
@@ -152,7 +152,7 @@ public class Account3Paths {
         }
         list("refunds").remove(refund);
         JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
-        if (order != null) {
+        if (order != null && "7".equals(order.get("order_status").getAsString())) {
             order.addProperty("order_status", "2");
             order.addProperty("msign", "待发货");
         }

@@ -197,6 +197,23 @@ public class OrderDetailsTest {
         assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 2, 1, "Y").execute().body().getData().get(0).getTrade_no());
     }
 
+    /** A shipped order whose line's refund is asked: the detail's 取消申请, confirmed, withdraws it and closes; opened again, it offers 申请退款. */
+    @Test
+    public void lineRefundIsWithdrawnFromTheDetail() throws Exception {
+        String tradeNo = OrderTestSupport.order("2", 1);
+        OrderTestSupport.markShipped(tradeNo);
+        TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + OrderTestSupport.UID + "&order_id=" + tradeNo
+                + "&zorder_id=" + tradeNo + "-1&refund_type=1&reason=不想要了");
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        TextView withdraw = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
+        assertEquals("取消申请", withdraw.getText().toString());
+
+        withdraw.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("申请退款", text(netShopDetail(tradeNo), R.id.btn_refund_or_afterSale));
+    }
+
     /** A shipped order of two lines: the second line's 申请退款 asks for that line's sum alone; sent, that line opens its refund and the first still offers its own. */
     @Test
     public void lineIsRefundedAlone() throws Exception {
