@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -269,7 +270,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void serviceOrderShowsItsSumAndPays() throws Exception {
+    public void serviceOrderShowsItsSumAndCodesAndPays() throws Exception {
         String tradeNo = settle("3", "Y", "");
         Intent opened = openDetails(tradeNo, "Y");
         assertEquals(OrderDetailServiceActivity.class.getName(), opened.getComponent().getClassName());
@@ -277,6 +278,9 @@ public class OrderDetailsTest {
         OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, opened).setup().get();
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals("25.00 元", text(screen, R.id.order_money_value));
+        LinearLayout codes = screen.findViewById(R.id.coupon_linear);
+        assertEquals(2, codes.getChildCount());
+        assertEquals("QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.coupon_value)).getText().toString());
         paysTheOrder(screen, tradeNo, 25.0);
     }
 
