@@ -270,7 +270,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void serviceOrderShowsItsSumAndCodesAndPays() throws Exception {
+    public void serviceOrderShowsItsSumAndCodesPaysAndCallsItsShop() throws Exception {
         String tradeNo = settle("3", "Y", "");
         Intent opened = openDetails(tradeNo, "Y");
         assertEquals(OrderDetailServiceActivity.class.getName(), opened.getComponent().getClassName());
@@ -282,6 +282,8 @@ public class OrderDetailsTest {
         assertEquals(2, codes.getChildCount());
         assertEquals("QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.coupon_value)).getText().toString());
         paysTheOrder(screen, tradeNo, 25.0);
+        screen.findViewById(R.id.service_tel).performClick();
+        assertEquals("tel:555-0102", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
