@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.dorrobex.A6970406947389.activity.PingjiaActivity;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +121,7 @@ public class OrderDetailsTest {
         assertEquals("退款成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it. */
+    /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it until the review is sent. */
     @Test
     public void shippedOrderIsReceived() throws Exception {
         String tradeNo = OrderTestSupport.order("1", 1);
@@ -131,12 +134,28 @@ public class OrderDetailsTest {
         receive.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
-        assertEquals(DiscussActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        boolean toReview = false;
-        for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 4, 1, "N").execute().body().getData()) {
-            toReview |= listed.getTrade_no().equals(tradeNo);
+        Intent received = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DiscussActivity.class.getName(), received.getComponent().getClassName());
+        assertTrue(toReview(tradeNo));
+        screen.unregisterReceiver(screen.receiver); // dropped as the finished screen is destroyed
+
+        DiscussActivity discuss = Robolectric.buildActivity(DiscussActivity.class, received).setup().get();
+        discuss.findViewById(R.id.bt_discuus).performClick();
+        PingjiaActivity review = Robolectric.buildActivity(PingjiaActivity.class, shadowOf(discuss).getNextStartedActivity()).setup().get();
+        ListView rows = review.findViewById(R.id.act_ping_jia_listview);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_g_act_ping_jia_edt_neirong)).setText("好用");
+        review.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
+        waitFor(review::isFinishing);
+        assertFalse(toReview(tradeNo));
+    }
+
+    /** Whether the user's goods orders to review (status 4) list the order. */
+    private static boolean toReview(String tradeNo) throws Exception {
+        boolean listed = false;
+        for (OrderBean order : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 4, 1, "N").execute().body().getData()) {
+            listed |= order.getTrade_no().equals(tradeNo);
         }
-        assertTrue(toReview);
+        return listed;
     }
 
     /** A shipped order's 申请退款: the return of its goods asked, the detail closes; opened again, its refund row shows the refund. */
@@ -168,7 +187,7 @@ public class OrderDetailsTest {
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
     }
 
-    /** A service order whose refund is asked shows its code refunding and calls its shop; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
+    /** A service order whose refund is asked shows its code refunding; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
     @Test
     public void serviceOrderRefundIsWithdrawn() throws Exception {
         String tradeNo = OrderTestSupport.refundedServiceOrder();
@@ -177,12 +196,27 @@ public class OrderDetailsTest {
         View code = ((ViewGroup) screen.findViewById(R.id.coupon_linear)).getChildAt(0); // its service code, being refunded
         assertEquals("QB" + tradeNo + "1", ((TextView) code.findViewById(R.id.coupon_value)).getText().toString());
         assertEquals("退款中", ((TextView) code.findViewById(R.id.couponStatus)).getText().toString());
-        screen.findViewById(R.id.service_tel).performClick(); // calls the shop
-        assertEquals("tel:555-0101", shadowOf(screen).getNextStartedActivity().getData().toString());
         screen.findViewById(R.id.cancel_refund).performClick();
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 2, 1, "Y").execute().body().getData().get(0).getTrade_no());
+    }
+
+    /** A shipped order whose line's refund is asked: the detail's 取消申请, confirmed, withdraws it and closes; opened again, it offers 申请退款. */
+    @Test
+    public void lineRefundIsWithdrawnFromTheDetail() throws Exception {
+        String tradeNo = OrderTestSupport.order("2", 1);
+        OrderTestSupport.markShipped(tradeNo);
+        TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + OrderTestSupport.UID + "&order_id=" + tradeNo
+                + "&zorder_id=" + tradeNo + "-1&refund_type=1&reason=不想要了");
+        OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
+        TextView withdraw = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
+        assertEquals("取消申请", withdraw.getText().toString());
+
+        withdraw.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("申请退款", text(netShopDetail(tradeNo), R.id.btn_refund_or_afterSale));
     }
 
     /** A shipped order of two lines: the second line's 申请退款 asks for that line's sum alone; sent, that line opens its refund and the first still offers its own. */
@@ -240,7 +274,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void serviceOrderShowsItsSumAndPays() throws Exception {
+    public void serviceOrderShowsItsSumAndCodesPaysAndCallsItsShop() throws Exception {
         String tradeNo = settle("3", "Y", "");
         Intent opened = openDetails(tradeNo, "Y");
         assertEquals(OrderDetailServiceActivity.class.getName(), opened.getComponent().getClassName());
@@ -248,7 +282,12 @@ public class OrderDetailsTest {
         OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, opened).setup().get();
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals("25.00 元", text(screen, R.id.order_money_value));
+        LinearLayout codes = screen.findViewById(R.id.coupon_linear);
+        assertEquals(2, codes.getChildCount());
+        assertEquals("QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.coupon_value)).getText().toString());
         paysTheOrder(screen, tradeNo, 25.0);
+        screen.findViewById(R.id.service_tel).performClick();
+        assertEquals("tel:555-0102", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
