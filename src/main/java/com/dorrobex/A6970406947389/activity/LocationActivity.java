@@ -119,6 +119,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
         mSpCountry = (Spinner) findViewById(R.id.spinner_country);
         mEt07 = (EditText) findViewById(R.id.act_location_et07);
         mCbSetDefault = (CheckBox) findViewById(R.id.cb_set_default);
+        mCbSetDefault.setOnCheckedChangeListener(this);
 
         mSpProvince.setPrompt("省");
         mSpCity.setPrompt("城市");
@@ -212,11 +213,6 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
     }
 
     private void initOpre(Address address) {
-        // The default-address checkbox listener is registered only here, and initOpre is reached
-        // only after a successful detail request. When a new address is added, defaultAdd
-        // therefore stays "N" whatever the checkbox shows.
-        mCbSetDefault.setOnCheckedChangeListener(this);
-
         if (getIntent() != null && getIntent().getSerializableExtra("address_item") != null) {
             addressItem = address;
             llet.setVisibility(View.GONE);

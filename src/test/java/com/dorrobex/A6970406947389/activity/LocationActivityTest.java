@@ -40,12 +40,13 @@ public class LocationActivityTest {
     }
 
     @Test
-    public void newAddressIsAddedForTheUser() throws Exception {
+    public void newDefaultAddressIsAddedForTheUser() throws Exception {
         ((EditText) screen.findViewById(R.id.act_location_et02)).setText("13800000004");
         ((Spinner) screen.findViewById(R.id.spinner_province)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) screen.findViewById(R.id.spinner_city)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.cb_set_default).performClick();
 
         screen.findViewById(R.id.act_location_save).performClick();
 
@@ -62,6 +63,7 @@ public class LocationActivityTest {
         assertEquals("1002", stored.getString("uid"));
         assertEquals("440300", stored.getString("city_id"));
         assertEquals("440305", stored.getString("county_id"));
+        assertEquals("Y", stored.getString("address_default"));
     }
 
     @Test
