@@ -292,6 +292,9 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
                         mEt01.setText(addressItem.getAddress_name());
                         mEt02.setText(addressItem.getAddress_phone());
 
+                        mSpProvince.setOnItemSelectedListener(null);
+                        mSpCity.setOnItemSelectedListener(null);
+                        mSpCountry.setOnItemSelectedListener(null);
                         initAirea();
 
                         mEt07.setText(addressItem.getAddress());

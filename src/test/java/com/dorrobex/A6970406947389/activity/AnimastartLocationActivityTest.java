@@ -52,6 +52,26 @@ public class AnimastartLocationActivityTest {
     }
 
     @Test
+    public void tappedAddressIsEditedAndKeepsItsRegion() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        AnimastartLocationActivity list = Robolectric.buildActivity(AnimastartLocationActivity.class).setup().get();
+        final ListView rows = list.findViewById(R.id.act_location_administartion_pulltorefreshilistview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        LocationActivity edit = Robolectric.buildActivity(LocationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> edit.findViewById(R.id.act_location_ll_over).isShown());
+
+        edit.findViewById(R.id.act_location_save).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.btn_update).performClick();
+
+        waitFor(edit::isFinishing);
+        Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
+        String stored = server.getMethod("find", String.class, String.class, String.class).invoke(null, "addresses", "addressid", "1").toString();
+        assertTrue(stored, stored.contains("\"city_id\":\"440300\"") && stored.contains("\"county_id\":\"440305\""));
+    }
+
+    @Test
     public void swipedRowDeletesItsAddress() throws Exception {
         TestServer.loginAtPage("bob", "bob123");
         TestServer.post("http://userapi.mallsite.example/address/addRess",
