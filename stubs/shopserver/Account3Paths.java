@@ -209,7 +209,7 @@ public class Account3Paths {
         return ok(null);
     }
 
-    /** 用户信息 of the account with this phone: its user's nickname, avatar, sex, district, address and a login token. */
+    /** 用户信息 of the account with this phone: its user's nickname, avatar, sex, district and a login token. */
     @ShopServer.Path("user/getUserInfo")
     public Object userInfo(ShopServer.Call call) {
         JsonObject account = find("accounts", "mobile", call.param("mobile"));
@@ -224,7 +224,6 @@ public class Account3Paths {
         info.add("avatar1", user.get("imageurl"));
         info.addProperty("sex", text(user, "sex").isEmpty() ? "1" : text(user, "sex"));
         info.addProperty("district", text(user, "district"));
-        info.addProperty("address", text(user, "address"));
         JsonObject login = null;
         for (JsonElement element : list("logins")) {
             if (element.getAsJsonObject().get("username").getAsString().equals(user.get("username").getAsString())) {
@@ -453,14 +452,14 @@ public class Account3Paths {
         return ok(null);
     }
 
-    /** 用户地址 of the user (uid) after registering: the located province-city-county, kept as the user's address (user/getUserInfo answers it). */
+    /** 用户地址 of the user (uid) after registering: the located province-city-county, kept as the user's district (地区, which user/getUserInfo answers and 个人信息 shows). */
     @ShopServer.Path("user/toUserinfo")
     public Object toUserinfo(ShopServer.Call call) {
         JsonObject user = call.user();
         if (user == null) {
             return fail(4001, "请先登录");
         }
-        user.addProperty("address", call.param("address"));
+        user.addProperty("district", call.param("address"));
         return ok(null);
     }
 

@@ -63,7 +63,7 @@ public class RegisterActivityTest {
         assertEquals(200, JSON.parseObject(TestServer.post("http://lbsapi3a.mall.example/Wxshop/User/checkLogin",
                 "username=13900000123&password=carol123")).getIntValue("code"));
         waitFor(() -> "广东省-深圳市-南山区".equals(JSON.parseObject(TestServer.post("http://userapi.mall.example/user/getUserInfo",
-                "mobile=13900000123")).getJSONObject("data").getString("address")));
+                "mobile=13900000123")).getJSONObject("data").getString("district")));
     }
 
     @Test
