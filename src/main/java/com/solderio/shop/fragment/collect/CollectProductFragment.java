@@ -83,6 +83,7 @@ public class CollectProductFragment extends BaseFragment
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		ORDER_PAGE = 1;
+		isPullUp = false;
 
 		getData(ORDER_PAGE);
 	}
@@ -127,12 +128,12 @@ public class CollectProductFragment extends BaseFragment
 						if (myCollection != null) {
 							rrl01.setVisibility(View.VISIBLE);
 							rrl02.setVisibility(View.GONE);
-							// Only loads that are not pull-ups replace the list contents.
+							// Only loads that are not pull-ups replace the list contents; a pull-up adds its page.
 							if(!isPullUp){
 								myList.clear();
-								myList.addAll(myCollection);
-								adapter.notifyDataSetChanged();
 							}
+							myList.addAll(myCollection);
+							adapter.notifyDataSetChanged();
 						} else {
 							rrl02.setVisibility(View.VISIBLE);
 							rrl01.setVisibility(View.GONE);

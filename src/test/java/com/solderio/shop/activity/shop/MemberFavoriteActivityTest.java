@@ -11,6 +11,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
+import com.solderio.shop.fragment.collect.CollectProductFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,28 @@ public class MemberFavoriteActivityTest {
         ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
         settle();
         assertEquals(1, listAgain.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPullDownAfterAPullUpListsTheProductCollectedSince() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        TestServer.loginWithPhone("13800000002", "bob123");
+        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        settle();
+        CollectProductFragment products = (CollectProductFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager_member + ":0");
+        PullToRefreshListView pull = activity.findViewById(R.id.all_order_list);
+        products.onPullUpToRefresh(pull);
+        settle();
+        NewShopxqActivity product = Robolectric.buildActivity(NewShopxqActivity.class, new Intent().putExtra("productId", "2")).setup().get();
+        settle();
+        product.findViewById(R.id.iv_collect_details).performClick();
+        settle();
+
+        products.onPullDownToRefresh(pull);
+        settle();
+        assertEquals(2, pull.getRefreshableView().getAdapter().getCount()); // the pull header and the product
     }
 
     @Test
