@@ -70,7 +70,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 					// 去掉列表中已有的店铺
 					for (int i = 0; i < myList.size(); i++) {
 						for (int j = 0; j < myCollection.size(); j++) {
-							if(myList.get(i).shop_zid ==myCollection.get(j).getShop_zid()){
+							if(myList.get(i).shop_zid.equals(myCollection.get(j).getShop_zid())){
 								myCollection.remove(myCollection.get(j));
 							}
 						}

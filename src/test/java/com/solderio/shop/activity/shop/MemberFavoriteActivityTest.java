@@ -12,6 +12,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.fragment.collect.CollectProductFragment;
+import com.solderio.shop.fragment.collect.CollectShopFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,11 @@ public class MemberFavoriteActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         final ListView shops = ((PullToRefreshListView) activity.findViewById(R.id.lv_shop)).getRefreshableView();
         TestServer.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+        int listed = shops.getAdapter().getCount();
+        ((CollectShopFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_member + ":1"))
+                .onPullDownToRefresh(null);
+        settle();
+        assertEquals(listed, shops.getAdapter().getCount()); // a pull-down lists each shop once
         shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1); // below the pull header
         Intent opened = startedScreen(activity);
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
