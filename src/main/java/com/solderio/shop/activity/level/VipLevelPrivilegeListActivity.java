@@ -169,8 +169,8 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
     }
 
     /**
-     * Loads the privileges for curgrade, not grade, so clicking a ball reloads the same grade's
-     * list. The list is cleared first so repeated calls from onClick do not pile up entries.
+     * Loads the privileges for curgrade, the grade whose ball was chosen. The list is cleared
+     * first so repeated calls from onClick do not pile up entries.
      */
     private void initHttp() {
 	list_privilegelists.clear();
@@ -541,32 +541,32 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
 	// run.
 	switch (v.getId()) {
 	case R.id.img1:
-	    grade = 1;
+	    curgrade = 1;
 	    showProgress();
 	    initHttp();
 	    linerlayout.scrollTo(-(spacing + ballSize), 0);
 	    break;
 	case R.id.img2:
-	    grade = 2;
+	    curgrade = 2;
 
 	    showProgress();
 	    initHttp();
 	    linerlayout.scrollTo(spacing + img1.getWidth() / 2 + img2.getWidth() / 2, 0);
 	    break;
 	case R.id.img3:
-	    grade = 3;
+	    curgrade = 3;
 	    showProgress();
 	    initHttp();
 	    linerlayout.scrollTo(spacing + img1.getWidth() / 2 + img2.getWidth() + (spacing + img3.getWidth() / 2), 0);
 	    break;
 	case R.id.img4:
-	    grade = 4;
+	    curgrade = 4;
 	    showProgress();
 	    initHttp();
 	    linerlayout.scrollTo(spacing + img1.getWidth() / 2 + img2.getWidth() + (spacing + img3.getWidth()) + (spacing + img4.getWidth() / 2), 0);
 	    break;
 	case R.id.img5:
-	    grade = 5;
+	    curgrade = 5;
 	    showProgress();
 	    initHttp();
 	    linerlayout.scrollTo(spacing + img1.getWidth() / 2 + img2.getWidth() / 2 + (spacing + img3.getWidth()) + (spacing + img4.getWidth()) + (spacing + img5.getWidth()), 0);

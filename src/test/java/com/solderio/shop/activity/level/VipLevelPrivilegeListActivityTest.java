@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 特权: the top-level privileges of the member's grade; a privilege opens its page. */
+/** 特权: the top-level privileges of the member's grade; a privilege opens its page; a grade's ball shows that grade's. */
 @RunWith(RobolectricTestRunner.class)
 public class VipLevelPrivilegeListActivityTest {
 
@@ -49,6 +49,10 @@ public class VipLevelPrivilegeListActivityTest {
         assertEquals(VipLevelPrivilegeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("免运费", detail.getStringExtra("name"));
         assertTrue(detail.getStringExtra("URL"), detail.getStringExtra("URL").endsWith("/user/privilege/2"));
+
+        screen.findViewById(R.id.img1).performClick(); // grade 1's ball: its privileges
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("生日礼包", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.grid_text)).getText().toString());
     }
 
     @Test
