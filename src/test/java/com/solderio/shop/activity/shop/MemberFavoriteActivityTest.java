@@ -11,6 +11,8 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
+import com.solderio.shop.fragment.collect.CollectProductFragment;
+import com.solderio.shop.fragment.collect.CollectShopFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,28 @@ public class MemberFavoriteActivityTest {
     }
 
     @Test
+    public void aPullDownAfterAPullUpListsTheProductCollectedSince() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        TestServer.loginWithPhone("13800000002", "bob123");
+        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        settle();
+        CollectProductFragment products = (CollectProductFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager_member + ":0");
+        PullToRefreshListView pull = activity.findViewById(R.id.all_order_list);
+        products.onPullUpToRefresh(pull);
+        settle();
+        NewShopxqActivity product = Robolectric.buildActivity(NewShopxqActivity.class, new Intent().putExtra("productId", "2")).setup().get();
+        settle();
+        product.findViewById(R.id.iv_collect_details).performClick();
+        settle();
+
+        products.onPullDownToRefresh(pull);
+        settle();
+        assertEquals(2, pull.getRefreshableView().getAdapter().getCount()); // the pull header and the product
+    }
+
+    @Test
     public void aCollectedShopOpensItsPage() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         TestServer.loginWithPhone("13800000001", "alice123");
@@ -74,6 +98,11 @@ public class MemberFavoriteActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
         final ListView shops = ((PullToRefreshListView) activity.findViewById(R.id.lv_shop)).getRefreshableView();
         TestServer.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+        int listed = shops.getAdapter().getCount();
+        ((CollectShopFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_member + ":1"))
+                .onPullDownToRefresh(null);
+        settle();
+        assertEquals(listed, shops.getAdapter().getCount()); // a pull-down lists each shop once
         shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1); // below the pull header
         Intent opened = startedScreen(activity);
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
