@@ -29,7 +29,7 @@ public class Distributor2Paths {
         }
         JsonObject details = new JsonObject();
         for (String field : new String[]{"order_id", "service_order", "shop_status", "shoppay", "shop_id", "shop_name",
-                "buyer_mark", "total_fee", "pay_fee", "youhui_price", "coupon_price", "create_time"}) {
+                "buyer_mark", "total_fee", "pay_fee", "money_fee", "youhui_price", "coupon_price", "create_time"}) {
             details.addProperty(field, order.has(field) ? order.get(field).getAsString() : "");
         }
         details.addProperty("order_status", order.get("order_status").getAsInt());

@@ -61,7 +61,8 @@ public class OrderPaths {
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
      * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
      * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay
-     * and is used (user/getCoupon lists it among the used ones).
+     * and is used (user/getCoupon lists it among the used ones). The user's balance sent (user_money), up to
+     * what the user holds and what is left to pay, pays for it (money_fee); an order it pays whole is paid.
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
@@ -119,6 +120,18 @@ public class OrderPaths {
         order.addProperty("buyer_mark", call.param("buyer_mark"));
         order.addProperty("paid", false);
         order.add("item", items);
+        JsonObject account = find("accounts", "uid", call.param("uid"));
+        if (!call.param("user_money").isEmpty() && account != null) {
+            BigDecimal money = new BigDecimal(call.param("user_money")).min(new BigDecimal(account.get("balance").getAsString())).min(new BigDecimal(order.get("pay_fee").getAsString()));
+            account.addProperty("balance", new BigDecimal(account.get("balance").getAsString()).subtract(money).toPlainString());
+            order.addProperty("money_fee", money.toPlainString());
+            order.addProperty("pay_fee", new BigDecimal(order.get("pay_fee").getAsString()).subtract(money).toPlainString());
+            if (new BigDecimal(order.get("pay_fee").getAsString()).signum() == 0) {
+                order.addProperty("paid", true);
+                order.addProperty("order_status", "2");
+                order.addProperty("msign", "Y".equals(order.get("service_order").getAsString()) ? "待消费" : "待发货");
+            }
+        }
         list("orders").add(order);
         JsonObject data = new JsonObject();
         data.add("product_name", items.get(0).getAsJsonObject().get("productname"));

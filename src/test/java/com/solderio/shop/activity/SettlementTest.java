@@ -50,6 +50,19 @@ public class SettlementTest {
                 .findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
     }
 
+    /** With the balance (alice's 250.00) ticked, the order's payment asks for the rest of its 258.0. */
+    @Test
+    public void balanceTickedPaysPartOfTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        intent.putExtra("cart_ids", OrderTestSupport.addToCart("1", 2) + ":");
+        final SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_yu_s)).getText().length() > 0);
+        activity.findViewById(R.id.rl_coupon_yu_e).performClick();
+        activity.findViewById(R.id.iv_pay).performClick();
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(8.0, shadowOf(activity).getNextStartedActivity().getDoubleExtra("pay_amount", 0), 0.001);
+    }
+
     /** Opened without cart ids, the settlement closes. */
     @Test
     public void closesWithoutCartIds() {
