@@ -56,6 +56,16 @@ public class SearchResActivityTest {
     }
 
     @Test
+    public void salesTabListsTheBestSellingFirst() throws Exception {
+        SearchResActivity screen = Robolectric.buildActivity(SearchResActivity.class,
+                new Intent().putExtra("content", "solder")).setup().get();
+        final GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && "Soldering iron".equals(name(grid, 0)));
+        screen.findViewById(R.id.text3).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(name(grid, 0)));
+    }
+
+    @Test
     public void filterByTappedCategoryListsItsProducts() throws Exception {
         SearchResActivity screen = Robolectric.buildActivity(SearchResActivity.class,
                 new Intent().putExtra("content", "solder")).setup().get();
