@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.search.FirstHisSearchActivity;
+import com.solderio.shop.activity.search.SearchResourceActivity;
 import com.solderio.shop.adapter.ListTwoAdapter;
 import com.solderio.shop.adapter.ListViewPopAdapter;
 import com.solderio.shop.adapter.SeaGridView;
@@ -151,8 +152,8 @@ public class SearchResActivity extends PubActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_search_res);
 		findview();
-		list2 = new ArrayList();
-		list3 = new ArrayList();
+		list2 = SearchResourceActivity.list2 = new ArrayList();
+		list3 = SearchResourceActivity.list3 = new ArrayList();
 		initData();
 		// saveHis reads the EditText, so it has to come after initData, which fills search_shop
 		// with the keyword.
@@ -394,7 +395,7 @@ public class SearchResActivity extends PubActivity implements
 				typeList.get(0).setPosition(0);
 			}
 
-			listViewPopAdapter = new ListViewPopAdapter(list2, SearchResActivity.this);
+			listViewPopAdapter = SearchResourceActivity.listViewPopAdapter = new ListViewPopAdapter(list2, SearchResActivity.this);
 			lv_pop.setAdapter(listViewPopAdapter);
 			lv_pop.setSelector(new ColorDrawable(0));
 

@@ -1,7 +1,9 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
@@ -51,6 +53,20 @@ public class SearchResActivityTest {
         waitFor(() -> grid.getAdapter().getCount() == 2 && "Soldering iron".equals(name(grid, 0)) && !screen.progress.isShowing());
         screen.findViewById(R.id.text2).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(name(grid, 0)));
+    }
+
+    @Test
+    public void filterByCategoryListsItsProductsOnly() throws Exception {
+        SearchResActivity screen = Robolectric.buildActivity(SearchResActivity.class,
+                new Intent().putExtra("content", "solder")).setup().get();
+        final GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        screen.findViewById(R.id.text4).performClick();
+        ListView rows = screen.popupWindow.getContentView().findViewById(R.id.lv_pop);
+        ViewGroup types = rows.getAdapter().getView(0, null, rows).findViewById(R.id.gv_pop);
+        types.getChildAt(1).performClick();
+        screen.popupWindow.getContentView().findViewById(R.id.sx_qd).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 1 && "Solder wire".equals(name(grid, 0)));
     }
 
     @Test
