@@ -672,6 +672,8 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
 					if (content != null && content.equals("")) {
 					}
 				}
+				flag = page = 1;
+				initView(content, "", "", pid, brand_id, "", type_id, oversea);
 			} else {
 				t1.setTextColor(getResources().getColor(R.color.msd_black));
 				isFost = true;
@@ -723,6 +725,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
 					if (content != null && content.equals("")) {
 					}
 				}
+				initView(content, "", price, pid, brand_id, "", type_id, oversea);
 			} else {
 				t2.setTextColor(getResources().getColor(R.color.msd_black));
 				isFost = true;

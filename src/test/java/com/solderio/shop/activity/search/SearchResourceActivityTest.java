@@ -68,6 +68,20 @@ public class SearchResourceActivityTest {
     }
 
     @Test
+    public void priceSortsTheProductsAndTheDefaultTabListsThemAsFound() throws Exception {
+        SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
+                new Intent().putExtra("content", "solder")).setup().get();
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        TestServer.waitFor(() -> grid.getAdapter() != null);
+        screen.findViewById(R.id.text2).performClick();
+        TestServer.waitFor(() -> !screen.progress.isShowing());
+        screen.findViewById(R.id.text2).performClick();
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
+        screen.findViewById(R.id.text1).performClick();
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Soldering iron".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
+    }
+
+    @Test
     public void aKeywordWithoutProductsShowsTheEmptyPage() throws Exception {
         SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
                 new Intent().putExtra("content", "hammer")).setup().get();
