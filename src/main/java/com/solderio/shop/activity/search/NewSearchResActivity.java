@@ -201,8 +201,8 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
                             // Casts to ArrayList. This throws ClassCastException if the service
                             // returns any other List type.
                             ArrayList<Product> jingPinReusltModelArrayList = (ArrayList<Product>) products;
-                            // Category pages are appended. The list is emptied only by the price
-                            // tab or a pull-down.
+                            // Category pages are appended. The list is emptied by the sort tabs
+                            // or a pull-down.
                             list_grid_jingpin.addAll(jingPinReusltModelArrayList);
                             setMyGoodsAdapater(list_grid_jingpin);
                             gv.onRefreshComplete();
@@ -271,6 +271,7 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
             case R.id.text1:
                 order = "profit";
                 pricead = "";
+                list_grid_jingpin.clear();
                 initData();
                 system.setTextColor(getResources().getColor(R.color.msd_blue));
                 sales.setTextColor(getResources().getColor(R.color.msd_black));
@@ -306,6 +307,7 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
             case R.id.text3:
                 order = "sale_num";
                 pricead = "";
+                list_grid_jingpin.clear();
                 initData();
                 sales.setTextColor(getResources().getColor(R.color.msd_blue));
                 system.setTextColor(getResources().getColor(R.color.msd_black));

@@ -51,6 +51,9 @@ public class NewSearchResActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewShopxqActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("productId"));
+
+        screen.findViewById(R.id.text3).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(name(grid, 0)));
     }
 
     @Test
