@@ -111,8 +111,9 @@ public class SearchPaths {
 
     /**
      * The product search: data.json's products whose name holds the keyword (content), of the
-     * category (type_name) and shop (brands_name) asked, by price ("1" rising, "2" falling), ten
-     * a page; with the categories and shops of the matches for the filter. The program's screen
+     * category (type_name) and shop (brands_name) asked, by price ("1" rising, "2" falling) or by
+     * sales (sale or rbnMember "1": the best stocked first, as searchProduct's sale_num), ten a
+     * page; with the categories and shops of the matches for the filter. The program's screen
      * (it sends rbnMember) reads success as code 200, the older one as code 1.
      */
     @ShopServer.Path("search/firstSearch")
@@ -136,6 +137,8 @@ public class SearchPaths {
             matches.sort(byPrice);
         } else if ("2".equals(call.param("price"))) {
             matches.sort(byPrice.reversed());
+        } else if ("1".equals(call.param("sale")) || "1".equals(call.param("rbnMember"))) {
+            matches.sort(Comparator.comparingInt((JsonObject product) -> product.get("stock").getAsInt()).reversed());
         }
         int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
         JsonArray res = new JsonArray();

@@ -773,6 +773,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
 					if (content != null && content.equals("")) {
 					}
 				}
+				initView(content, sale, "", pid, brand_id, "", type_id, oversea);
 			} else {
 				t3.setTextColor(getResources().getColor(R.color.msd_black));
 				isFost = true;

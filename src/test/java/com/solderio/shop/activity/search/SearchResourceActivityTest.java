@@ -68,7 +68,7 @@ public class SearchResourceActivityTest {
     }
 
     @Test
-    public void priceSortsTheProductsAndTheDefaultTabListsThemAsFound() throws Exception {
+    public void priceAndSalesSortTheProductsAndTheDefaultTabListsThemAsFound() throws Exception {
         SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
                 new Intent().putExtra("content", "solder")).setup().get();
         GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
@@ -79,6 +79,8 @@ public class SearchResourceActivityTest {
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
         screen.findViewById(R.id.text1).performClick();
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Soldering iron".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
+        screen.findViewById(R.id.text3).performClick();
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
     }
 
     @Test
