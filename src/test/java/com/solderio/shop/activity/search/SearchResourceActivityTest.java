@@ -2,8 +2,10 @@ package com.solderio.shop.activity.search;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -81,6 +83,21 @@ public class SearchResourceActivityTest {
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Soldering iron".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
         screen.findViewById(R.id.text3).performClick();
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
+    }
+
+    @Test
+    public void filterByCategoryAndShopListsTheirProduct() throws Exception {
+        SearchResourceActivity screen = Robolectric.buildActivity(SearchResourceActivity.class,
+                new Intent().putExtra("content", "s")).setup().get();
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        TestServer.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        screen.findViewById(R.id.text4).performClick();
+        ListView rows = screen.popupWindow.getContentView().findViewById(R.id.lv_pop);
+        ((ViewGroup) rows.getAdapter().getView(0, null, rows).findViewById(R.id.gv_pop)).getChildAt(1).performClick();
+        TestServer.waitFor(() -> rows.getAdapter().getCount() == 3);
+        ((ViewGroup) rows.getAdapter().getView(2, null, rows).findViewById(R.id.gv_pop)).getChildAt(1).performClick();
+        screen.popupWindow.getContentView().findViewById(R.id.sx_qd).performClick();
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 1 && "Flux paste".equals(((SeaResEntity) grid.getAdapter().getItem(0)).getProduct_name()));
     }
 
     @Test
