@@ -110,12 +110,13 @@ public class SearchPaths {
     }
 
     /**
-     * The product search: data.json's products whose name holds the keyword (content), of the
-     * category (type_name) and shop (brands_name) asked, of the filter's chosen shop (at
-     * "1_<shop>@": search/gettarget's group 1 and its choice), by price ("1" rising, "2" falling) or by
-     * sales (sale or rbnMember "1": the best stocked first, as searchProduct's sale_num), ten a
-     * page; with the categories and shops of the matches for the filter. The program's screen
-     * (it sends rbnMember) reads success as code 200, the older one as code 1.
+     * The product search: data.json's products whose name or category's name (the search labels)
+     * holds the keyword (content), of the category (type_name) and shop (brands_name) asked, of
+     * the filter's chosen shop (at "1_<shop>@": search/gettarget's group 1 and its choice), by
+     * price ("1" rising, "2" falling) or by sales (sale or rbnMember "1": the best stocked first,
+     * as searchProduct's sale_num), ten a page; with the categories and shops of the matches for
+     * the filter. The program's screen (it sends rbnMember) reads success as code 200, the older
+     * one as code 1.
      */
     @ShopServer.Path("search/firstSearch")
     public Object search(ShopServer.Call call) {
@@ -124,7 +125,8 @@ public class SearchPaths {
         List<JsonObject> matches = new ArrayList<>();
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();
-            if (product.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+            if ((product.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    || find("categories", "id", product.get("category_id").getAsString()).get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword))
                     && (call.param("type_name").isEmpty() || call.param("type_name").equals(product.get("category_id").getAsString()))
                     && (call.param("brands_name").isEmpty() || call.param("brands_name").equals(product.get("shop_id").getAsString()))
                     && (!call.param("at").startsWith("1_") || call.param("at").startsWith("1_" + product.get("shop_id").getAsString() + "@"))) {

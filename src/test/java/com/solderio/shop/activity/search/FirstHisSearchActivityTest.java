@@ -3,10 +3,12 @@ package com.solderio.shop.activity.search;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.activity.SearchResActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.DbUtils;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
@@ -55,6 +57,9 @@ public class FirstHisSearchActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchResActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Supplies", next.getStringExtra("content"));
+        SearchResActivity results = Robolectric.buildActivity(SearchResActivity.class, next).setup().get();
+        GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
     }
 
     @Test
