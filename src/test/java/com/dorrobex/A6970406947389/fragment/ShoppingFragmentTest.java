@@ -88,7 +88,7 @@ public class ShoppingFragmentTest {
         assertEquals("Y", settle.getStringExtra("shop_status"));
 
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, settle).setup().get();
-        waitFor(() -> text(settlement, R.id.shopping_money_num).length() > 0);
+        waitFor(() -> settlement.findViewById(R.id.shopping_money_num) != null && text(settlement, R.id.shopping_money_num).length() > 0); // the list's footer, there once the list is laid out
         assertEquals("￥270.5元", text(settlement, R.id.shopping_money_num));
         assertEquals("Alice", text(settlement, R.id.tv_address_name));
 
