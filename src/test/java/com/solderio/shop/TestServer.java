@@ -83,7 +83,16 @@ public final class TestServer {
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        while (true) {
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) { // a view or an answer not there yet
+                if (System.currentTimeMillis() >= end) {
+                    throw notYet;
+                }
+            }
             assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
