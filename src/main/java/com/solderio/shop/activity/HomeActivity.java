@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.shake.ShakeActivitys;
 import com.solderio.shop.api.ApiUrl;
 import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.api2.ResultCallback;
@@ -183,7 +184,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         super.onDestroy();
     }
 
-    /** What the pages ask for (CommWebView): bottom items, order details, share and search. */
+    /** What the pages ask for (CommWebView): bottom items, order details, share, search, the shake and live screens. */
     public class MessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -209,6 +210,12 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
                 case 9: //搜索
                     searchLayout.setVisibility(View.VISIBLE);
                     otherLayout.setVisibility(View.GONE);
+                    break;
+                case 16: //摇一摇
+                    startActivity(new Intent(getApplicationContext(), ShakeActivitys.class));
+                    break;
+                case 17: //直播
+                    startActivity(new Intent(getApplicationContext(), StarLiveActivity.class));
                     break;
             }
         }

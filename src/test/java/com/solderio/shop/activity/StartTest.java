@@ -186,6 +186,23 @@ public class StartTest {
     }
 
     @Test
+    public void homePagesLinksToTheShakeAndLiveOpenThem() throws Exception {
+        TestServer.token();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+
+        assertEquals(com.solderio.shop.activity.shake.ShakeActivitys.class.getName(), follow(home, webView, "?go=shake"));
+        assertEquals(StarLiveActivity.class.getName(), follow(home, webView, "?go=live"));
+    }
+
+    /** The main page's link to the main page with this query: the screen that it opens. */
+    private static String follow(HomeActivity home, CommWebView webView, String query) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://lbsapi3a.mall.example/Wxshop/Index/mainpage" + query);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
     public void loginOfLessThanADayGoesStraightHome() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
