@@ -120,7 +120,7 @@ public class StartPaths {
     }
 
     /** The records of the list that belong to the user (and have the order status, if one is given). */
-    private static int count(String name, String uid, String status) {
+    static int count(String name, String uid, String status) {
         int count = 0;
         for (JsonElement element : list(name)) {
             JsonObject record = element.getAsJsonObject();

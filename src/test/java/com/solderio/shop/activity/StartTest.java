@@ -186,6 +186,22 @@ public class StartTest {
     }
 
     @Test
+    public void bottomBarItemsShowTheirPages() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestServer.loginAtPage("alice", "alice123")).setup().get();
+        GridView bottomBar = home.findViewById(com.solderio.shop.R.id.bottom_gridview);
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+        waitFor(() -> bottomBar.getAdapter() != null);
+
+        String[] shown = {"Tools", "正品保证", "合计", "Alice"}; // 分类, 保障, 购物车, 我的
+        for (int item = 1; item <= 4; item++) {
+            bottomBar.performItemClick(null, item, item);
+            String url = shadowOf(webView).getLastLoadedUrl();
+            String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(url + ": " + page, page.contains("<title>" + bottomBar.getAdapter().getItem(item) + "</title>") && page.contains(shown[item - 1]));
+        }
+    }
+
+    @Test
     public void homePagesLinksToTheShakeAndLiveOpenThem() throws Exception {
         TestServer.token();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
