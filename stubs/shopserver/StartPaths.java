@@ -163,4 +163,19 @@ public class StartPaths {
                 + "</title></head><body><h2>" + product.get("name").getAsString() + "</h2><p>¥"
                 + product.get("price").getAsString() + "</p></body></html>";
     }
+
+    /** The search page that a page's search bar loads (ApiUrl.getSearchUrl): the products whose name holds the keyword, linked to their pages. */
+    @ShopServer.Path("Wxshop/search/searchProducts")
+    public Object searchPage(ShopServer.Call call) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>搜索</title></head><body><ul>");
+        for (JsonElement item : list("products")) {
+            JsonObject product = item.getAsJsonObject();
+            if (!call.param("keyword").isEmpty() && product.get("name").getAsString().toLowerCase().contains(call.param("keyword").toLowerCase())) {
+                page.append("<li><a href=\"/Wxshop/product/index/productID/").append(product.get("id").getAsString())
+                        .append("\">").append(product.get("name").getAsString()).append("</a> ¥")
+                        .append(product.get("price").getAsString()).append("</li>");
+            }
+        }
+        return page.append("</ul></body></html>").toString();
+    }
 }

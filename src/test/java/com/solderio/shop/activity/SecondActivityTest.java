@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's web page in its own screen: a picture that the page asks for is picked and cropped square. */
@@ -70,6 +71,22 @@ public class SecondActivityTest {
         assertEquals(500, result.getWidth());
         assertEquals(500, result.getHeight());
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+    }
+
+    @Test
+    public void thePagesSearchBarFindsAProduct() throws Exception {
+        SecondActivity screen = open();
+        WebView page = screen.findViewById(R.id.second_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "eycs://set_search_bar?show=1");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText search = screen.findViewById(R.id.search_edittext);
+        search.setText("iron");
+
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        String url = shadowOf(page).getLastLoadedUrl();
+        String found = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(found, found.contains("Soldering iron") && !found.contains("Solder wire"));
     }
 
     @Test
