@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -83,6 +84,16 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         homeWebView.setHandler(handler);
         homeWebView.setOnTitleListener(this);
         homeWebView.load(ApiUrl.withPublicParams(ApiUrl.getWxshopBaseUrl() + ApiUrl.ApiPath.mainPagePath));
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                String keyword = searchEditText.getText().toString().trim();
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(keyword)) {
+                    homeWebView.load(ApiUrl.getSearchUrl(keyword));
+                }
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
+            }
+        });
 
         ApiClient.getApi().getHomeIndex().enqueue(new ResultCallback<HomeBottomEntity>() {
             @Override
@@ -184,7 +195,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         super.onDestroy();
     }
 
-    /** What the pages ask for (CommWebView): bottom items, order details, share, search, the shake and live screens. */
+    /** What the pages ask for (CommWebView): bottom items, order details, share, the search bar (its search loads the search page), the shake and live screens. */
     public class MessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {

@@ -211,6 +211,22 @@ public class StartTest {
         assertEquals(StarLiveActivity.class.getName(), follow(home, webView, "?go=live"));
     }
 
+    @Test
+    public void homePagesSearchBarSearches() throws Exception {
+        TestServer.token();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "eycs://set_search_bar?show=1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.EditText search = home.findViewById(com.solderio.shop.R.id.search_edittext);
+        search.setText("wire");
+
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl()
+                .matches("http://lbsapi3a.mall.example/Wxshop/search/searchProducts\\?.*keyword=wire"));
+    }
+
     /** The main page's link to the main page with this query: the screen that it opens. */
     private static String follow(HomeActivity home, CommWebView webView, String query) {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://lbsapi3a.mall.example/Wxshop/Index/mainpage" + query);
