@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 import com.solderio.shop.activity.shake.ShakeActivitys;
 import com.solderio.shop.api.ApiUrl;
 import com.solderio.shop.api2.ApiClient;
@@ -195,7 +196,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         super.onDestroy();
     }
 
-    /** What the pages ask for (CommWebView): bottom items, order details, share, the search bar (its search loads the search page), the shake and live screens. */
+    /** What the pages ask for (CommWebView): bottom items, order details, pay, share, the search bar (its search loads the search page), the shake and live screens. */
     public class MessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -221,6 +222,11 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
                 case 9: //搜索
                     searchLayout.setVisibility(View.VISIBLE);
                     otherLayout.setVisibility(View.GONE);
+                    break;
+                case 8: //支付 (the cart page's pay, as SecondActivity's pages pay)
+                    Map<String, String> pay = (Map<String, String>) msg.obj;
+                    startActivity(new Intent(getApplicationContext(), PayOrderOptionActivity.class).putExtra("trade_no", pay.get("tradeNo"))
+                            .putExtra("pay_amount", Double.valueOf(pay.get("amount"))).putExtra("PAY_CALL_BACK", pay.get("cb")));
                     break;
                 case 16: //摇一摇
                     startActivity(new Intent(getApplicationContext(), ShakeActivitys.class));

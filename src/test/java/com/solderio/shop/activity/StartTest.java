@@ -202,13 +202,20 @@ public class StartTest {
     }
 
     @Test
-    public void homePagesLinksToTheShakeAndLiveOpenThem() throws Exception {
+    public void homePagesLinksOpenTheShakeLiveAndPayScreens() throws Exception {
         TestServer.token();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
 
         assertEquals(com.solderio.shop.activity.shake.ShakeActivitys.class.getName(), follow(home, webView, "?go=shake"));
         assertEquals(StarLiveActivity.class.getName(), follow(home, webView, "?go=live"));
+        // the cart page's pay
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "eycs://send_pay_action?tradeNo=T20261213&amount=12.5&cb=paid");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.solderio.shop.activity.pay.PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("T20261213", pay.getStringExtra("trade_no"));
+        assertEquals(12.5, pay.getDoubleExtra("pay_amount", 0), 0);
     }
 
     @Test
