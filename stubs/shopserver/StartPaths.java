@@ -120,7 +120,7 @@ public class StartPaths {
     }
 
     /** The records of the list that belong to the user (and have the order status, if one is given). */
-    private static int count(String name, String uid, String status) {
+    static int count(String name, String uid, String status) {
         int count = 0;
         for (JsonElement element : list(name)) {
             JsonObject record = element.getAsJsonObject();
@@ -162,5 +162,20 @@ public class StartPaths {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + product.get("name").getAsString()
                 + "</title></head><body><h2>" + product.get("name").getAsString() + "</h2><p>¥"
                 + product.get("price").getAsString() + "</p></body></html>";
+    }
+
+    /** The search page that a page's search bar loads (ApiUrl.getSearchUrl): the products whose name holds the keyword, linked to their pages. */
+    @ShopServer.Path("Wxshop/search/searchProducts")
+    public Object searchPage(ShopServer.Call call) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>搜索</title></head><body><ul>");
+        for (JsonElement item : list("products")) {
+            JsonObject product = item.getAsJsonObject();
+            if (!call.param("keyword").isEmpty() && product.get("name").getAsString().toLowerCase().contains(call.param("keyword").toLowerCase())) {
+                page.append("<li><a href=\"/Wxshop/product/index/productID/").append(product.get("id").getAsString())
+                        .append("\">").append(product.get("name").getAsString()).append("</a> ¥")
+                        .append(product.get("price").getAsString()).append("</li>");
+            }
+        }
+        return page.append("</ul></body></html>").toString();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.account.LoginActivity;
+import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.shake.ShakeActivitys;
 import com.solderio.shop.api.ApiUrl;
 import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.api2.ResultCallback;
@@ -82,6 +85,16 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         homeWebView.setHandler(handler);
         homeWebView.setOnTitleListener(this);
         homeWebView.load(ApiUrl.withPublicParams(ApiUrl.getWxshopBaseUrl() + ApiUrl.ApiPath.mainPagePath));
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                String keyword = searchEditText.getText().toString().trim();
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(keyword)) {
+                    homeWebView.load(ApiUrl.getSearchUrl(keyword));
+                }
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
+            }
+        });
 
         ApiClient.getApi().getHomeIndex().enqueue(new ResultCallback<HomeBottomEntity>() {
             @Override
@@ -183,7 +196,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
         super.onDestroy();
     }
 
-    /** What the pages ask for (CommWebView): bottom items, order details, share and search. */
+    /** What the pages ask for (CommWebView): bottom items, order details, pay, share, the search bar (its search loads the search page), the shake and live screens. */
     public class MessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -209,6 +222,17 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
                 case 9: //搜索
                     searchLayout.setVisibility(View.VISIBLE);
                     otherLayout.setVisibility(View.GONE);
+                    break;
+                case 8: //支付 (the cart page's pay, as SecondActivity's pages pay)
+                    Map<String, String> pay = (Map<String, String>) msg.obj;
+                    startActivity(new Intent(getApplicationContext(), PayOrderOptionActivity.class).putExtra("trade_no", pay.get("tradeNo"))
+                            .putExtra("pay_amount", Double.valueOf(pay.get("amount"))).putExtra("PAY_CALL_BACK", pay.get("cb")));
+                    break;
+                case 16: //摇一摇
+                    startActivity(new Intent(getApplicationContext(), ShakeActivitys.class));
+                    break;
+                case 17: //直播
+                    startActivity(new Intent(getApplicationContext(), StarLiveActivity.class));
                     break;
             }
         }

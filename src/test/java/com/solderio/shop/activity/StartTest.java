@@ -186,6 +186,62 @@ public class StartTest {
     }
 
     @Test
+    public void bottomBarItemsShowTheirPages() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestServer.loginAtPage("alice", "alice123")).setup().get();
+        GridView bottomBar = home.findViewById(com.solderio.shop.R.id.bottom_gridview);
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+        waitFor(() -> bottomBar.getAdapter() != null);
+
+        String[] shown = {"Tools", "正品保证", "合计", "Alice"}; // 分类, 保障, 购物车, 我的
+        for (int item = 1; item <= 4; item++) {
+            bottomBar.performItemClick(null, item, item);
+            String url = shadowOf(webView).getLastLoadedUrl();
+            String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(url + ": " + page, page.contains("<title>" + bottomBar.getAdapter().getItem(item) + "</title>") && page.contains(shown[item - 1]));
+        }
+    }
+
+    @Test
+    public void homePagesLinksOpenTheShakeLiveAndPayScreens() throws Exception {
+        TestServer.token();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+
+        assertEquals(com.solderio.shop.activity.shake.ShakeActivitys.class.getName(), follow(home, webView, "?go=shake"));
+        assertEquals(StarLiveActivity.class.getName(), follow(home, webView, "?go=live"));
+        // the cart page's pay
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "eycs://send_pay_action?tradeNo=T20261213&amount=12.5&cb=paid");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.solderio.shop.activity.pay.PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("T20261213", pay.getStringExtra("trade_no"));
+        assertEquals(12.5, pay.getDoubleExtra("pay_amount", 0), 0);
+    }
+
+    @Test
+    public void homePagesSearchBarSearches() throws Exception {
+        TestServer.token();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        CommWebView webView = home.findViewById(com.solderio.shop.R.id.home_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "eycs://set_search_bar?show=1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.EditText search = home.findViewById(com.solderio.shop.R.id.search_edittext);
+        search.setText("wire");
+
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl()
+                .matches("http://lbsapi3a.mall.example/Wxshop/search/searchProducts\\?.*keyword=wire"));
+    }
+
+    /** The main page's link to the main page with this query: the screen that it opens. */
+    private static String follow(HomeActivity home, CommWebView webView, String query) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://lbsapi3a.mall.example/Wxshop/Index/mainpage" + query);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
     public void loginOfLessThanADayGoesStraightHome() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
