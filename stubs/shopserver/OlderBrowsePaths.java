@@ -183,6 +183,13 @@ public class OlderBrowsePaths {
                 coupon.addProperty("is_type", coupon.has("is_type") ? coupon.get("is_type").getAsString() : "2");
                 coupon.add("time", coupon.get("add_time"));
                 coupon.add("out_time", coupon.get("end_time"));
+                // Where a tap on it opens (AvailableFragment, the list without a cart): the coupon's goods (pid),
+                // its product, its shop's page (the brand shop's for store 3, as 领券王 opens it).
+                coupon.add("pid", coupon.get("coupon_id"));
+                coupon.add("product_id", coupon.get("Product_id"));
+                coupon.add("shop_zid", coupon.has("Shop_zid") ? coupon.get("Shop_zid") : coupon.get("shop_id"));
+                coupon.addProperty("is_flag", "N");
+                coupon.addProperty("nearshop", coupon.has("store") && "3".equals(coupon.get("store").getAsString()) ? "N" : "Y");
                 coupons.add(coupon);
             }
         }

@@ -12,6 +12,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.entity.MyWalletAvailCheckListEntity;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -134,5 +135,22 @@ public class AvailableFragmentTest {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 && tab.getText().toString().equals("可用优惠券(" + (list.getAdapter().getCount() - list.getHeaderViewsCount()) + ")"));
         assertEquals("703", ((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id);
+    }
+
+    /** The coupon screen as 我的钱包 opens it: bob's goods coupon of 领券王 (603, product 2) tapped opens its product. */
+    @Test
+    public void couponTappedOpensItsProduct() throws Exception {
+        TestServer.post(SERVER + "shop/useCoupon", "uid=1002&shop_id=1&pid=603");
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if ("603".equals(((MyWalletAvailCheckListEntity) list.getAdapter().getItem(i)).id)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent product = shadowOf(discount).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("2", product.getStringExtra("product_id"));
     }
 }
