@@ -168,7 +168,7 @@ public class OlderBrowsePaths {
         return message(true, "删除成功");
     }
 
-    /** The user's coupons (activated or taken into "coupons"), each with its id, is_type and dates (time to out_time): flag 1 those still usable, 2 the used or expired ones; with their count. */
+    /** The user's coupons (activated or taken into "coupons"), each with its id, is_type and dates (time to out_time): flag 1 those still usable, 2 the used or expired ones, a page of them where asked; with their count. */
     @ShopServer.Path("user/getCoupon")
     public Object coupons(ShopServer.Call call) {
         boolean history = "2".equals(call.param("flag"));
@@ -195,7 +195,13 @@ public class OlderBrowsePaths {
         }
         Map<String, Object> reply = message(true, "获取成功");
         reply.put("count", String.valueOf(coupons.size()));
-        reply.put("data", coupons);
+        // Where the list asks for a page (its pull up the next one), that page of them, 10 a page.
+        int page = call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"));
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * 10; page > 0 && i < Math.min(coupons.size(), page * 10); i++) {
+            onPage.add(coupons.get(i));
+        }
+        reply.put("data", page == 0 ? coupons : onPage);
         return reply;
     }
 

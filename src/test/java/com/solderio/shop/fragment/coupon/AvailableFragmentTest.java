@@ -1,6 +1,9 @@
 package com.solderio.shop.fragment.coupon;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 可用优惠券 chosen for an order: the settlement opens the coupons, a coupon chosen lowers the price. */
@@ -152,5 +156,25 @@ public class AvailableFragmentTest {
         Intent product = shadowOf(discount).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("product_id"));
+    }
+
+    /** The coupon screen as 我的钱包 opens it: a pull up asks for the next page, past bob's few coupons, and the list keeps each once. */
+    @Test
+    public void pullUpListsEachCouponOnce() throws Exception {
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        PullToRefreshListView pull = discount.findViewById(R.id.lv_available);
+        ListView list = pull.getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int count = list.getAdapter().getCount();
+        long now = SystemClock.uptimeMillis();
+        list.setSelection(count - 1); // scrolled to the end, where a pull up starts
+        shadowOf(Looper.getMainLooper()).idle();
+        int y = pull.getHeight() / 2;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+        }
+        assertTrue(pull.isRefreshing());
+        TestServer.waitFor(() -> !pull.isRefreshing());
+        assertEquals(count, list.getAdapter().getCount());
     }
 }
