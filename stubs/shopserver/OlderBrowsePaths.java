@@ -184,7 +184,9 @@ public class OlderBrowsePaths {
                 coupon.add("time", coupon.get("add_time"));
                 coupon.add("out_time", coupon.get("end_time"));
                 // Where a tap on it opens (AvailableFragment, the list without a cart): the coupon's goods (pid),
-                // its product, its shop's page (the brand shop's for store 3, as 领券王 opens it).
+                // its product, its shop's page (the brand shop's for store 3, as 领券王 opens it); a coupon
+                // of no state is its shop's (4), a coupon of no shop the platform's (1, which closes the list).
+                coupon.addProperty("state", coupon.has("state") ? coupon.get("state").getAsString() : coupon.has("shop_id") ? "4" : "1");
                 coupon.add("pid", coupon.get("coupon_id"));
                 coupon.add("product_id", coupon.get("Product_id"));
                 coupon.add("shop_zid", coupon.has("Shop_zid") ? coupon.get("Shop_zid") : coupon.get("shop_id"));

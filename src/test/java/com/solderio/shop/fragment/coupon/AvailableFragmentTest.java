@@ -15,6 +15,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.shop.ShopstoreActivity3;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.entity.MyWalletAvailCheckListEntity;
 import com.solderio.shop.utils.URL;
@@ -141,21 +142,30 @@ public class AvailableFragmentTest {
         assertEquals("703", ((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id);
     }
 
-    /** The coupon screen as 我的钱包 opens it: bob's goods coupon of 领券王 (603, product 2) tapped opens its product. */
+    /** The coupon screen as 我的钱包 opens it: a coupon tapped opens where it is spent, bob's of 领券王 (603) its product 2, his of 新人专享 (502) its shop 2. */
     @Test
-    public void couponTappedOpensItsProduct() throws Exception {
+    public void couponTappedOpensWhereItIsSpent() throws Exception {
         TestServer.post(SERVER + "shop/useCoupon", "uid=1002&shop_id=1&pid=603");
+        TestServer.post(SERVER + "user/useYouhui", "uid=1002&shop_id=2&pid=502");
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            if ("603".equals(((MyWalletAvailCheckListEntity) list.getAdapter().getItem(i)).id)) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        tap(list, "603");
         Intent product = shadowOf(discount).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("product_id"));
+        tap(list, "502");
+        Intent shop = shadowOf(discount).getNextStartedActivity();
+        assertEquals(ShopstoreActivity3.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("shop_zid"));
+    }
+
+    private static void tap(ListView list, String couponId) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if (couponId.equals(((MyWalletAvailCheckListEntity) list.getAdapter().getItem(i)).id)) {
+                list.performItemClick(null, i, i);
+            }
+        }
     }
 
     /** The coupon screen as 我的钱包 opens it: a pull up asks for the next page, past bob's few coupons, and the list keeps each once. */
