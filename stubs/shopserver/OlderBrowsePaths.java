@@ -168,7 +168,7 @@ public class OlderBrowsePaths {
         return message(true, "删除成功");
     }
 
-    /** The user's coupons (activated or taken into "coupons"), each with its id, is_type and dates (time to out_time): flag 1 those still usable, 2 the used or expired ones; with their count. */
+    /** The user's coupons (activated or taken into "coupons"), each with its id, is_type and dates (time to out_time): flag 1 those still usable, 2 the used or expired ones, a page of them where asked; with their count. */
     @ShopServer.Path("user/getCoupon")
     public Object coupons(ShopServer.Call call) {
         boolean history = "2".equals(call.param("flag"));
@@ -183,12 +183,27 @@ public class OlderBrowsePaths {
                 coupon.addProperty("is_type", coupon.has("is_type") ? coupon.get("is_type").getAsString() : "2");
                 coupon.add("time", coupon.get("add_time"));
                 coupon.add("out_time", coupon.get("end_time"));
+                // Where a tap on it opens (AvailableFragment, the list without a cart): the coupon's goods (pid),
+                // its product, its shop's page (the brand shop's for store 3, as 领券王 opens it); a coupon
+                // of no state is its shop's (4), a coupon of no shop the platform's (1, which closes the list).
+                coupon.addProperty("state", coupon.has("state") ? coupon.get("state").getAsString() : coupon.has("shop_id") ? "4" : "1");
+                coupon.add("pid", coupon.get("coupon_id"));
+                coupon.add("product_id", coupon.get("Product_id"));
+                coupon.add("shop_zid", coupon.has("Shop_zid") ? coupon.get("Shop_zid") : coupon.get("shop_id"));
+                coupon.addProperty("is_flag", "N");
+                coupon.addProperty("nearshop", coupon.has("store") && "3".equals(coupon.get("store").getAsString()) ? "N" : "Y");
                 coupons.add(coupon);
             }
         }
         Map<String, Object> reply = message(true, "获取成功");
         reply.put("count", String.valueOf(coupons.size()));
-        reply.put("data", coupons);
+        // Where the list asks for a page (its pull up the next one), that page of them, 10 a page.
+        int page = call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"));
+        JsonArray onPage = new JsonArray();
+        for (int i = (page - 1) * 10; page > 0 && i < Math.min(coupons.size(), page * 10); i++) {
+            onPage.add(coupons.get(i));
+        }
+        reply.put("data", page == 0 ? coupons : onPage);
         return reply;
     }
 

@@ -1,6 +1,9 @@
 package com.solderio.shop.fragment.coupon;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
+import com.solderio.shop.activity.shop.ShopstoreActivity3;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.entity.MyWalletAvailCheckListEntity;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 可用优惠券 chosen for an order: the settlement opens the coupons, a coupon chosen lowers the price. */
@@ -134,5 +140,51 @@ public class AvailableFragmentTest {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 && tab.getText().toString().equals("可用优惠券(" + (list.getAdapter().getCount() - list.getHeaderViewsCount()) + ")"));
         assertEquals("703", ((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id);
+    }
+
+    /** The coupon screen as 我的钱包 opens it: a coupon tapped opens where it is spent, bob's of 领券王 (603) its product 2, his of 新人专享 (502) its shop 2. */
+    @Test
+    public void couponTappedOpensWhereItIsSpent() throws Exception {
+        TestServer.post(SERVER + "shop/useCoupon", "uid=1002&shop_id=1&pid=603");
+        TestServer.post(SERVER + "user/useYouhui", "uid=1002&shop_id=2&pid=502");
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        tap(list, "603");
+        Intent product = shadowOf(discount).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("2", product.getStringExtra("product_id"));
+        tap(list, "502");
+        Intent shop = shadowOf(discount).getNextStartedActivity();
+        assertEquals(ShopstoreActivity3.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("shop_zid"));
+    }
+
+    private static void tap(ListView list, String couponId) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if (couponId.equals(((MyWalletAvailCheckListEntity) list.getAdapter().getItem(i)).id)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /** The coupon screen as 我的钱包 opens it: a pull up asks for the next page, past bob's few coupons, and the list keeps each once. */
+    @Test
+    public void pullUpListsEachCouponOnce() throws Exception {
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        PullToRefreshListView pull = discount.findViewById(R.id.lv_available);
+        ListView list = pull.getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int count = list.getAdapter().getCount();
+        long now = SystemClock.uptimeMillis();
+        list.setSelection(count - 1); // scrolled to the end, where a pull up starts
+        shadowOf(Looper.getMainLooper()).idle();
+        int y = pull.getHeight() / 2;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+        }
+        assertTrue(pull.isRefreshing());
+        TestServer.waitFor(() -> !pull.isRefreshing());
+        assertEquals(count, list.getAdapter().getCount());
     }
 }
