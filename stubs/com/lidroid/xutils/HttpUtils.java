@@ -101,12 +101,12 @@ public class HttpUtils {
 
     public <T> void send(final HttpMethod method, final String url, final RequestParams params,
                          final RequestCallBack<T> callBack) {
-        final Object application = ActivityThread.currentApplication();
+        final Object application = currentApplication();
         final Handler mainHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void dispatchMessage(Message msg) {
                 // An answer to an earlier run of the app (a process that is gone) reaches no one.
-                if (application == ActivityThread.currentApplication()) {
+                if (application == currentApplication()) {
                     super.dispatchMessage(msg);
                 }
             }
@@ -201,11 +201,20 @@ public class HttpUtils {
     }
 
     private static void clearCacheOfEarlierRun() {
-        Object application = ActivityThread.currentApplication();
+        Object application = currentApplication();
         if (application != cacheApplication) {
             CACHE_RESULTS.clear();
             CACHE_EXPIRES.clear();
             cacheApplication = application;
+        }
+    }
+
+    /** The running app, or null between two runs (Robolectric has no ActivityThread then). */
+    private static Object currentApplication() {
+        try {
+            return ActivityThread.currentApplication();
+        } catch (RuntimeException noApp) {
+            return null;
         }
     }
 

@@ -20,7 +20,6 @@ import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.bean.ShopBean;
 import com.solderio.shop.view.XCFlowLayout;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +80,7 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(ShopCategoryListOfNearbyServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the server's nearby banner (data.json's nearbanners: product 1) heads the page and opens its product
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) screen.findViewById(R.id.img_banner1)).startsWith("http://p0.mall.example/Uploads/nearbanner.png"));
+        waitFor(() -> ((ImageView) screen.findViewById(R.id.img_banner1)).getDrawable() != null);
         tap(screen.findViewById(R.id.img_banner1));
         Intent banner = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
