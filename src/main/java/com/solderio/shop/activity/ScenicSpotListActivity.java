@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.activity.JingDianYouJieShaoActivity;
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.adapter.AutoViewPagerAdapter2;
@@ -27,6 +28,7 @@ import com.solderio.shop.holder.BaseHolder;
 import com.solderio.shop.holder.ShopEvaluationHolder;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.ShareOne;
+import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils_2;
@@ -474,10 +476,14 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.act_c3_shenbian_list_fan:
+                finish();
+                break;
+            case R.id.act_c3_shenbian_list_shoucang:
+                new ShouCangUtils().shouCangShopId(shop_zid, App.getInstance().getUserInfo().getUid(), URL.getZONG() + "user/Collectshop" + URL.getANQUAN2(), this, httpUtils);
+                break;
             case R.id.act_c3_shenbian_list_fenxiang:
-                // Only the share button is handled. The back and favourite buttons are registered
-                // for clicks but have no case, so tapping them does nothing. The value 4 is passed
-                // to ShareOne as it stands.
+                // The value 4 is passed to ShareOne as it stands.
                 ShareOne.initShare(getApplicationContext(), 4, shop_zid);
                 break;
         }

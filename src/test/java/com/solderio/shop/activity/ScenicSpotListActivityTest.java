@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 景点介绍: the spot's shop, banner, hot products and evaluations from the server. */
@@ -61,5 +63,19 @@ public class ScenicSpotListActivityTest {
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("product_id"));
         assertEquals("1", product.getStringExtra("trip"));
+    }
+
+    @Test
+    public void collectsTheSpotAndGoesBack() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        ScenicSpotListActivity spot = Robolectric.buildActivity(ScenicSpotListActivity.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "1")).setup().get();
+        spot.findViewById(R.id.act_c3_shenbian_list_shoucang).performClick();
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        spot.findViewById(R.id.act_c3_shenbian_list_shoucang).performClick();
+        TestServer.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        spot.findViewById(R.id.act_c3_shenbian_list_fan).performClick();
+        assertTrue(spot.isFinishing());
     }
 }
