@@ -159,7 +159,7 @@ public class GoodsPaths {
             }
             total++;
             ratings += comment.get("conform").getAsDouble();
-            if ((!withPictures || comment.has("img1")) && index++ / pageSize == page - 1) {
+            if ((!withPictures || comment.has("img1") && !comment.get("img1").getAsString().isEmpty()) && index++ / pageSize == page - 1) {
                 comments.add(comment);
             }
         }

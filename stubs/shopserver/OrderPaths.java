@@ -409,7 +409,8 @@ public class OrderPaths {
 
     /**
      * The user's review of an order (pingjia: goods with their text "sign" and pictures, servenum,
-     * isniming): a comment per product; the order is then reviewed.
+     * isniming): a comment per product, which the product's comments (productComments) list with its
+     * rating (serve), time and the user's nickname; the order is then reviewed.
      */
     @ShopServer.Path("order/comment")
     public Object comment(ShopServer.Call call) {
@@ -427,7 +428,12 @@ public class OrderPaths {
             comment.add("order_id", order.get("order_id"));
             comment.add("servenum", review.get("servenum"));
             comment.add("isniming", review.get("isniming"));
+            comment.addProperty("conform", comment.get("serve").getAsString());
+            comment.addProperty("content", comment.has("content") ? comment.get("content").getAsString() : ""); // a review without text sends none
+            comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            comment.add("nicename", find("users", "uid", order.get("uid").getAsString()).get("nickname"));
             list("comments").add(comment);
+            list("productComments").add(comment);
         }
         order.addProperty("buyer_rate", "Y");
         order.addProperty("order_status", "5");

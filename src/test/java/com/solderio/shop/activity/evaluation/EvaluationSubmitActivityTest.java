@@ -10,6 +10,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
+import com.solderio.shop.bean.Comment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class EvaluationSubmitActivityTest {
     @Before
     public void setUp() throws Exception {
         signIn();
-        tradeNo = order("3", 1);
+        tradeNo = order("2", 1);
         Intent intent = new Intent(App.getInstance(), EvaluationSubmitActivity.class).putExtra("order_bean", listed(tradeNo));
         activity = Robolectric.buildActivity(EvaluationSubmitActivity.class, intent).setup().get();
     }
@@ -51,6 +52,9 @@ public class EvaluationSubmitActivityTest {
         assertFalse(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).isEnabled());
         waitFor(() -> activity.isFinishing());
         assertEquals("已评价", listed(tradeNo).getMsign());
+        Comment shown = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments().get(0);
+        assertEquals("Alice", shown.getNicename()); // the review among the product's comments
+        assertEquals(5f, Float.parseFloat(shown.getConform()), 0f);
     }
 
     @Test
