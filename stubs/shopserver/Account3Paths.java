@@ -142,7 +142,7 @@ public class Account3Paths {
         return ok(data);
     }
 
-    /** 取消退款申请 of the user's order line (zorder_id, or order_id): an order refunded whole (7) is back to be delivered. */
+    /** 取消退款申请 of the user's order line (zorder_id, or order_id): an order refunded whole (7) is back to be delivered (a service order: to be used). */
     @ShopServer.Path("order/cancelRefund")
     public Object cancelRefund(ShopServer.Call call) {
         String zorderId = call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id");
@@ -153,8 +153,8 @@ public class Account3Paths {
         list("refunds").remove(refund);
         JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
         if (order != null && "7".equals(order.get("order_status").getAsString())) {
-            order.addProperty("order_status", "2");
-            order.addProperty("msign", "待发货");
+            order.addProperty("order_status", "Y".equals(text(order, "service_order")) ? "3" : "2");
+            order.addProperty("msign", "Y".equals(text(order, "service_order")) ? "待消费" : "待发货");
         }
         java.util.Map<String, Object> reply = ok(null);
         reply.put("msg", "取消成功");

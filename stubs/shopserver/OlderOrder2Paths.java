@@ -64,7 +64,7 @@ public class OlderOrder2Paths {
                 code.getAsJsonObject().addProperty("status", "0");
             }
         }
-        order.addProperty("order_status", "2");
+        order.addProperty("order_status", "3");
         order.addProperty("msign", "待消费");
         return older(1, "撤销退款成功", null);
     }

@@ -128,7 +128,7 @@ public class OrderPaths {
             order.addProperty("pay_fee", new BigDecimal(order.get("pay_fee").getAsString()).subtract(money).toPlainString());
             if (new BigDecimal(order.get("pay_fee").getAsString()).signum() == 0) {
                 order.addProperty("paid", true);
-                order.addProperty("order_status", "2");
+                order.addProperty("order_status", "Y".equals(order.get("service_order").getAsString()) ? "3" : "2");
                 order.addProperty("msign", "Y".equals(order.get("service_order").getAsString()) ? "待消费" : "待发货");
             }
         }

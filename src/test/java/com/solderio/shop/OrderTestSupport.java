@@ -47,12 +47,16 @@ public final class OrderTestSupport {
                 + "&zorder_id=" + tradeNo + "&refund_type=" + refundType + "&reason=不想要了");
     }
 
-    /** Marks the order paid at the server (the test's own call: payments always answer unpaid); it waits for delivery. */
+    /** Marks the order paid at the server (the test's own call: payments always answer unpaid); it waits for delivery (a service order: to be used). */
     public static void markPaid(String tradeNo) throws Exception {
         Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());
         Object order = server.getMethod("find", String.class, String.class, String.class).invoke(null, "orders", "trade_no", tradeNo);
+        boolean service = order.toString().contains("\"service_order\":\"Y\"");
         order.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(order, "paid", true);
-        order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", "2");
+        order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "order_status", service ? "3" : "2");
+        if (service) {
+            order.getClass().getMethod("addProperty", String.class, String.class).invoke(order, "msign", "待消费");
+        }
     }
 
     /** Marks the order paid and shipped at the server (the test's own call, as the shop ships it); it waits for receipt. */

@@ -1,15 +1,19 @@
 package com.solderio.shop.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.order.OrderListActivity;
+import com.solderio.shop.activity.pay.PayServiceOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -77,5 +82,24 @@ public class MemberFragmentTest {
         assertFalse(App.getInstance().isLogined());
         assertEquals(true, dialog.isShowing());
         assertEquals("", ((TextView) fragment.getView().findViewById(R.id.act_vip_vip)).getText().toString());
+    }
+
+    /** A service paid as its order form pays it (the balance covers it) shows in the 待使用 list that the page opens. */
+    @Test
+    public void aPaidServiceOrderShowsToBeUsed() throws Exception {
+        logIn("13800000001", "alice123");
+        waitFor(App.getInstance()::isLogined);
+        PayServiceOrderActivity form = Robolectric.buildActivity(PayServiceOrderActivity.class, new Intent()
+                .putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
+        waitFor(() -> ((TextView) form.findViewById(R.id.text_name)).length() > 0);
+        form.findViewById(R.id.check).performClick(); // 余额
+        form.findViewById(R.id.zhifu).performClick();
+        waitFor(form::isFinishing);
+
+        tap(fragment.getView().findViewById(R.id.act_vip_nvgation_towf));
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, startedScreen(fragment.getActivity())).setup().get();
+        assertEquals("待使用订单", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        ViewGroup rows = list.findViewById(R.id.all_order_list);
+        waitFor(() -> rows.getChildCount() > 0 && "待消费".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_mb_yuanjia)).getText().toString()));
     }
 }

@@ -199,7 +199,7 @@ public class OrderDetailsTest {
         screen.findViewById(R.id.cancel_refund).performClick();
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 2, 1, "Y").execute().body().getData().get(0).getTrade_no());
+        assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 3, 1, "Y").execute().body().getData().get(0).getTrade_no());
     }
 
     /** A shipped order whose line's refund is asked: the detail's 取消申请, confirmed, withdraws it and closes; opened again, it offers 申请退款. */

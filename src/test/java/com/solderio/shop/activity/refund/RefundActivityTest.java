@@ -87,8 +87,8 @@ public class RefundActivityTest {
         final Spinner reasons = (Spinner) activity.findViewById(R.id.spinner_apply_reason);
         TestServer.waitFor(() -> reasons.getAdapter() != null);
         assertEquals("12.50元", ((TextView) activity.findViewById(R.id.tv_refund_amount)).getText().toString());
-        reasons.setSelection(1);
-        settle();
+        ((Spinner) activity.findViewById(R.id.spinner_refund_type)).setSelection(2); // 退款退货: a paid service order (3) asks no photos for it
+        TestServer.waitFor(() -> "商品质量问题".equals(reasons.getSelectedItem()));
         ((EditText) activity.findViewById(R.id.et_refund_detail)).setText("临时有事");
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000001");
         activity.findViewById(R.id.btn_refund_submit).performClick();
