@@ -107,9 +107,7 @@ public class Goods2Paths {
             son.addProperty("store", "1");
             son.addProperty("trip", "0");
             if (!call.param("uxpoint").isEmpty()) {
-                double dx = shop.get("longitude").getAsDouble() - Double.parseDouble(call.param("uxpoint"));
-                double dy = shop.get("latitude").getAsDouble() - Double.parseDouble(call.param("uypoint"));
-                son.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+                son.addProperty("distance", GoodsPaths.distance(shop, Double.parseDouble(call.param("uxpoint")), Double.parseDouble(call.param("uypoint"))));
             }
             shops.add(son);
         }

@@ -180,9 +180,7 @@ public class Goods3Paths {
             page.addProperty("is_cashon", "0");
             page.add("service", near.get("average_score"));
             page.addProperty("trip", "0");
-            double dx = shop.get("longitude").getAsDouble() - parse(call.param("uxpoint"));
-            double dy = shop.get("latitude").getAsDouble() - parse(call.param("uypoint"));
-            page.addProperty("distance", String.format("%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+            page.addProperty("distance", GoodsPaths.distance(shop, parse(call.param("uxpoint")), parse(call.param("uypoint"))));
             page.add("score", near.get("average_score"));
             JsonArray products = new JsonArray();
             for (JsonElement productElement : list("products")) {

@@ -36,6 +36,13 @@ public class GoodsPaths {
         return ok(shops);
     }
 
+    /** The shop's distance in km from a place (longitude, latitude), one decimal: a degree taken as 111 km. */
+    static String distance(JsonObject shop, double longitude, double latitude) {
+        double dx = shop.get("longitude").getAsDouble() - longitude;
+        double dy = shop.get("latitude").getAsDouble() - latitude;
+        return String.format(java.util.Locale.ROOT, "%.1f", Math.sqrt(dx * dx + dy * dy) * 111);
+    }
+
     /**
      * One page (10 shops) of the nearby shops of the city (all cities when none is given), each with
      * its distance in km from the user's place (longitude, latitude).
@@ -51,9 +58,7 @@ public class GoodsPaths {
                     && index++ / 10 == page - 1) {
                 JsonObject shop = nearShop(near.getAsJsonObject());
                 JsonObject place = find("shops", "id", shop.get("id").getAsString());
-                double dx = place.get("longitude").getAsDouble() - number(call.param("longitude"));
-                double dy = place.get("latitude").getAsDouble() - number(call.param("latitude"));
-                shop.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", Math.sqrt(dx * dx + dy * dy) * 111));
+                shop.addProperty("distance", distance(place, number(call.param("longitude")), number(call.param("latitude"))));
                 shops.add(shop);
             }
         }
