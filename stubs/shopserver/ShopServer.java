@@ -54,6 +54,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ShopServer {
 
@@ -65,13 +67,14 @@ public final class ShopServer {
         String host() default "";
     }
 
-    /** One request: where it went and the parameters it carried (query and form body). */
+    /** One request: where it went and the parameters it carried (query and form body; a multipart body's files by name). */
     public static final class Call {
         public final String method;
         public final String host;
         public final String path;
         public String rest = "";
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(String method, String host, String path) {
             this.method = method;
@@ -199,6 +202,19 @@ public final class ShopServer {
                 readParams(new String(body, StandardCharsets.UTF_8), call.params);
                 if (querySign != null) {
                     call.params.put("sign", querySign);
+                }
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                // Each part between the boundaries: its headers, a blank line, its content and "\r\n".
+                for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                    Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename)?").matcher(part);
+                    if (part.contains("\r\n\r\n") && name.find()) {
+                        byte[] content = part.substring(part.indexOf("\r\n\r\n") + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                        if (name.group(2) != null) {
+                            call.files.put(name.group(1), content);
+                        } else {
+                            call.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                        }
+                    }
                 }
             }
             Object reply = answer(call);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's web page in its own screen: a picture that the page asks for is picked and cropped square. */
+/** The shop's web page in its own screen: a picture that the page asks for is picked, cropped square, uploaded and handed to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
 
@@ -71,6 +72,11 @@ public class SecondActivityTest {
         assertEquals(500, result.getWidth());
         assertEquals(500, result.getHeight());
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+
+        WebView page = screen.findViewById(R.id.second_webview);
+        TestServer.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String uploaded = shadowOf(page).getLastLoadedUrl().replaceAll("javascript:photo\\(\"(.*)\"\\)", "$1");
+        assertEquals(500, BitmapFactory.decodeStream(new java.net.URL(uploaded).openStream()).getWidth());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.solderio.shop.activity.refund;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +71,7 @@ public class RefundActivityTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Opened from a paid service order's detail (the 退款 of its line), with no online shop order's detail open: the refund is sent. */
+    /** Opened from a paid service order's detail (the 退款 of its line), with no online shop order's detail open: 仅退款 with three photos is sent. */
     @Test
     public void asksForTheRefundOfAServiceOrderFromItsDetail() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
@@ -87,10 +93,21 @@ public class RefundActivityTest {
         final Spinner reasons = (Spinner) activity.findViewById(R.id.spinner_apply_reason);
         TestServer.waitFor(() -> reasons.getAdapter() != null);
         assertEquals("12.50元", ((TextView) activity.findViewById(R.id.tv_refund_amount)).getText().toString());
-        ((Spinner) activity.findViewById(R.id.spinner_refund_type)).setSelection(2); // 退款退货: a paid service order (3) asks no photos for it
-        TestServer.waitFor(() -> "商品质量问题".equals(reasons.getSelectedItem()));
+        reasons.setSelection(1); // 仅退款, 不想要了: a paid service order (3) asks 3 photos for it
         ((EditText) activity.findViewById(R.id.et_refund_detail)).setText("临时有事");
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000001");
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        for (int slot : new int[]{R.id.iv_refund_img1, R.id.iv_refund_img2, R.id.iv_refund_img3}) {
+            activity.findViewById(slot).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_chose_pic).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()); // the crop
+        }
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == toasts + 3); // each photo uploaded
         activity.findViewById(R.id.btn_refund_submit).performClick();
         TestServer.waitFor(activity::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
