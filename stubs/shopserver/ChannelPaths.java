@@ -70,6 +70,7 @@ public class ChannelPaths {
                 pro.add("vip_price", product.get("price"));
                 pro.add("app_price", product.get("price"));
                 pro.addProperty("is_app_price", "0");
+                pro.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
                 pro.add("market_price", product.get("price"));
                 pro.addProperty("sale_num", "0");
                 pro.add("product_ad", product.get("name"));

@@ -130,6 +130,11 @@ public class DistributorPaths {
             recommend.addProperty("name", comment == null ? "" : comment.get("nicename").getAsString());
             recommend.addProperty("content", comment == null ? "" : comment.get("content").getAsString());
             like.add("recommend", recommend);
+            int comments = 0;
+            for (JsonElement element : list("productComments")) {
+                comments += element.getAsJsonObject().get("product_id").getAsString().equals(product.get("id").getAsString()) ? 1 : 0;
+            }
+            like.addProperty("comment_count", String.valueOf(comments));
             JsonArray badges = new JsonArray();
             for (int b = 0; b < 2; b++) {
                 JsonObject badge = new JsonObject();

@@ -131,9 +131,6 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
         //今日特惠列表
         saleTodayAdapter = new PtrfGridViews(list_surround, getActivity());
         mPullRefreshListView.setAdapter(saleTodayAdapter);
-        // Shows the refreshing indicator while the initPage request started above is still
-        // loading.
-        mPullRefreshListView.setRefreshing();
         // AdapterView keeps a single click listener, so this replaces the fragment listener set
         // above. Every row, header included, opens MsdActivity.
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
