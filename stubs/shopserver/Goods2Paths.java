@@ -94,10 +94,11 @@ public class Goods2Paths {
         return ok(sellerShopSons(call.param("product_id"), call));
     }
 
-    /** The product's shop, with its distance in km from the user's place (uxpoint, uypoint) when the request carries it. */
+    /** The product's (or service's) shop, with its distance in km from the user's place (uxpoint, uypoint) when the request carries it. */
     static JsonArray sellerShopSons(String productId, ShopServer.Call call) {
         JsonArray shops = new JsonArray();
-        JsonObject product = find("products", "id", productId);
+        JsonObject product = find("serviceproducts", "id", productId);
+        product = product == null ? find("products", "id", productId) : product;
         if (product != null) {
             JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
             JsonObject son = new JsonObject();
@@ -251,7 +252,7 @@ public class Goods2Paths {
         data.add("shop_zid", shop.get("id"));
         data.add("shop_id", shop.get("id"));
         data.add("shop_name", shop.get("name"));
-        data.addProperty("shop_logo", "");
+        data.add("shop_logo", find("nearShops", "shop_id", call.param("shop_zid")).get("shop_logo"));
         data.addProperty("bg_url", "");
         data.add("tel", shop.get("phone"));
         data.add("area", shop.get("address"));

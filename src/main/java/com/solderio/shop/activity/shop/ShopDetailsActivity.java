@@ -145,6 +145,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 		leftImage.setOnClickListener(this);
 		ivShare.setOnClickListener(this);
 		ivCollction.setOnClickListener(this);
+		findViewById(R.id.act_c3_shenbian_list_tv_chankanfendian).setOnClickListener(this);
 	}
 
 	private void initData() {
@@ -641,7 +642,6 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 			ShareOne.initShare2(this,4, vipid, title, context,"");
 
 			break;
-			case R.id.chakan:
 			case R.id.act_c3_shenbian_list_tv_chankanfendian:
 				startFenDianActivity();
 				break;

@@ -76,7 +76,9 @@ public class ShopDetailsActivityTest {
     @Test
     public void branchesListTheShopsOtherBranchesAndOpenOne() throws Exception {
         ShopDetailsActivity shop = open();
-        tap(shop.findViewById(R.id.chakan)); // 查看分店
+        TextView fendian = (TextView) shop.findViewById(R.id.act_c3_shenbian_list_tv_chankanfendian);
+        assertEquals("查看分店", fendian.getText().toString());
+        tap(fendian);
         Intent branches = startedScreen(shop);
         assertEquals(ShopBranchListActivity.class.getName(), branches.getComponent().getClassName());
         ShopBranchListActivity screen = Robolectric.buildActivity(ShopBranchListActivity.class, branches).setup().get();

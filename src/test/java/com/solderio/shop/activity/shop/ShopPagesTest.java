@@ -95,7 +95,9 @@ public class ShopPagesTest {
         grid.getView(grid.getHeadersCount(), null, null).findViewById(R.id.L1).performClick();
         assertEquals(ShopxqActivity.class.getName(), startedScreen(brand).getComponent().getClassName()); // is_app Y
         tap(brand.findViewById(R.id.rl_shop_info));
-        ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(brand)).setup().get();
+        Intent shopInfo = startedScreen(brand);
+        assertEquals("http://p0.mall.example/Uploads/shop1.png", shopInfo.getStringExtra("shop_logo_url"));
+        ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, shopInfo).setup().get();
         assertEquals("Solder Corner", ((TextView) info.findViewById(R.id.shop_name)).getText().toString());
     }
 

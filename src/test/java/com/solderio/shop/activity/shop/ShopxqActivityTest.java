@@ -89,6 +89,7 @@ public class ShopxqActivityTest {
                 new Intent().putExtra("product_id", "4")).setup().get();
         settle();
         assertEquals("Soldering lesson", text(activity, R.id.txt));
+        assertEquals("Solder Corner", text(activity, R.id.txt_nameb)); // the service's shop row
         activity.findViewById(R.id.addshopcart).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
         settle();
