@@ -13,7 +13,8 @@ public class OlderCartPaths {
     /**
      * The settlement of the user's cart items named in cart_ids, as home/order/confirm computes it, with
      * the goods grouped by shop (each shop's total, postage and goods; no coupons), each shop's promotion
-     * discount (none) as "shop:fee," and no branch shops.
+     * discount (none) as "shop:fee," and each shop's home delivery (shop_son_list: is_dis "1", at the
+     * shop's dis_fee of nearShops).
      */
     @ShopServer.Path("home/order/confirmnew")
     @SuppressWarnings("unchecked")
@@ -25,6 +26,7 @@ public class OlderCartPaths {
         }
         JsonArray shops = new JsonArray();
         StringBuilder promoFee = new StringBuilder();
+        JsonArray sons = new JsonArray();
         for (Map.Entry<String, JsonElement> total : data.getAsJsonObject("shoptotal").entrySet()) {
             JsonObject shop = new JsonObject();
             JsonArray goods = new JsonArray();
@@ -43,10 +45,15 @@ public class OlderCartPaths {
             shop.add("couponlist", new JsonArray());
             shops.add(shop);
             promoFee.append(total.getKey()).append(":0,");
+            JsonObject son = new JsonObject();
+            son.addProperty("shop_id", total.getKey());
+            son.addProperty("is_dis", "1");
+            son.add("dis_fee", ShopServer.find("nearShops", "shop_id", total.getKey()).get("dis_fee"));
+            sons.add(son);
         }
         data.add("shops", shops);
         data.addProperty("promoFee", promoFee.toString());
-        data.add("shop_son_list", new JsonArray());
+        data.add("shop_son_list", sons);
         return reply;
     }
 

@@ -472,9 +472,6 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     promotionIDList.clear();
                     Goods goods = listShopingCar.get(groupPosition).get(childPosition);
                     sku_id = goods.getSku_id();
-                    // proList is not cleared here, unlike adapterStrArr. It keeps growing across
-                    // dialogs, so proList.get(position) in show() can return an id from an earlier
-                    // dialog.
                     adapterStrArr.clear();
                     try {
                         String shop_id = shopsArray.getString(groupPosition);
@@ -571,7 +568,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_cart, null);
         mDialog.setContentView(inflate);
         mDialog.setCanceledOnTouchOutside(true);
-
+        proList.clear();
 
 
         for (int i = 0;i<promotionTypeArr.size();i++){

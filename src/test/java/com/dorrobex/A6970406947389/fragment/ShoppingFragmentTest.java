@@ -103,12 +103,19 @@ public class ShoppingFragmentTest {
 
     @Test
     public void choosesAShopPromotionForAnItem() throws Exception {
+        OrderTestSupport.addToCart("2", 1); // the shop's second item once the cart is fetched again
         list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.shopping_item1_mj2).performClick();
         ListView promotions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_list);
         assertEquals(1, promotions.getAdapter().getCount());
         promotions.performItemClick(promotions.getAdapter().getView(0, null, promotions), 0, 0);
         waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=" + OrderTestSupport.UID).contains("\"promo\":{\"id\":\"1\"}"));
         assertEquals("满100减15", text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.shopping_item1_mj2));
+
+        waitFor(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.shopping_item1_mj2).performClick();
+        ListView wire = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_list);
+        wire.performItemClick(wire.getAdapter().getView(1, null, wire), 1, 0); // 焊锡丝9折, promotion 2
+        waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=" + OrderTestSupport.UID).contains("\"promo\":{\"id\":\"2\"}"));
     }
 
     @Test
@@ -119,7 +126,7 @@ public class ShoppingFragmentTest {
         assertNull(startedScreen(host));
     }
 
-    /** The nearby-shop cart (AroundShopFragment, nothing opens it: a plain activity holds it) settles a domestic cart. */
+    /** The nearby-shop cart (AroundShopFragment, nothing opens it: a plain activity holds it) settles a domestic cart and lays out its shops. */
     @Test
     public void settlesADomesticCartWithoutTheRealNameScreen() throws Exception {
         FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -128,7 +135,11 @@ public class ShoppingFragmentTest {
         ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
         waitFor(() -> aroundList.getExpandableListAdapter() != null && aroundList.getExpandableListAdapter().getGroupCount() == 2);
         around.findViewById(R.id.cart_btn_settlement).performClick();
-        assertEquals(SettlementActivity2.class.getName(), startedScreen(around).getComponent().getClassName());
+        Intent settle = startedScreen(around);
+        assertEquals(SettlementActivity2.class.getName(), settle.getComponent().getClassName());
+        SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, settle).setup().get();
+        waitFor(() -> settlement.findViewById(R.id.shopping_money_num) != null && text(settlement, R.id.shopping_money_num).length() > 0);
+        assertEquals("￥270.5", text(settlement, R.id.shopping_money_num)); // as each laid-out shop row (shop_status N) writes it
     }
 
     @Test
