@@ -50,14 +50,16 @@ public class OlderOrder2Paths {
         return close(find("orders", "trade_no", call.param("trade_no")), call.param("uid"));
     }
 
-    /** 撤销退款 of a service order's line (zorder_id): its refund is dropped, its codes being refunded are usable again, the order is paid again. */
+    /** 撤销退款 of a service order's line (zorder_id): each refund of it is dropped, its codes being refunded are usable again, the order is paid again. */
     @ShopServer.Path("home/order/abolish")
     public Object abolish(ShopServer.Call call) {
         JsonObject refund = Account3Paths.refund(call.param("zorder_id"), null);
         if (refund == null) {
             return older(0, "没有退款记录", null);
         }
-        list("refunds").remove(refund);
+        for (JsonObject each = refund; each != null; each = Account3Paths.refund(call.param("zorder_id"), null)) {
+            list("refunds").remove(each);
+        }
         JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
         for (JsonElement code : serviceCoupons(order)) {
             if ("3".equals(code.getAsJsonObject().get("status").getAsString())) {

@@ -220,8 +220,8 @@ public class OrderPaths {
 
     /**
      * A refund application of the user's order (zorder_id: the order or its item): the whole order goes to
-     * the refund orders (status 7), a line's refund (its sum and count) marks that line alone (order/orderDetails
-     * gives it refound_status 1); refund_type 2 (return the goods) adds the return steps. The data
+     * the refund orders (status 7), as a service order's one line does; a goods line's refund (its sum and count) marks
+     * that line alone (order/orderDetails gives it refound_status 1); refund_type 2 (return the goods) adds the return steps. The data
      * is the message that the refund screen shows.
      */
     @ShopServer.Path("order/submitRefund")
@@ -244,7 +244,7 @@ public class OrderPaths {
         refund.add("buy_num", (line == null ? order : line).get("buy_num"));
         refund.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         list("refunds").add(refund);
-        if (line == null) {
+        if (line == null || "Y".equals(order.get("service_order").getAsString())) {
             order.addProperty("order_status", "7");
             order.addProperty("msign", "退款中");
         }
@@ -265,13 +265,14 @@ public class OrderPaths {
     }
 
     /**
-     * The refund of the user's order (zorder_id): "0" its sum and number of goods, "3" its steps,
+     * The latest refund of the user's order (zorder_id): "0" its sum and number of goods, "3" its steps,
      * each [text, time, 1 done / 0 to come]; or 4002 when there is none.
      */
     @ShopServer.Path("order/recound")
     public Object refundStatus(ShopServer.Call call) {
-        for (JsonElement element : list("refunds")) {
-            JsonObject refund = element.getAsJsonObject();
+        JsonArray refunds = list("refunds");
+        for (int i = refunds.size() - 1; i >= 0; i--) {
+            JsonObject refund = refunds.get(i).getAsJsonObject();
             if (Account3Paths.covers(refund, call.param("zorder_id"))
                     && refund.get("uid").getAsString().equals(call.param("uid"))) {
                 JsonArray sum = new JsonArray();

@@ -29,13 +29,14 @@ public final class OrderTestSupport {
         return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
     }
 
-    /** Makes a paid service order of one service (product 4) and applies for the refund of its service code, as the service refund form does; returns its trade number. */
+    /** Makes a paid service order of one service (product 4), applies for its line's refund (which puts it among the refunds) and for the refund of its service code, as the service refund form does; returns its trade number. */
     public static String refundedServiceOrder() throws Exception {
         String cartId = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/servercart",
                 "uid=" + UID + "&product_id=4&sku_id=0")).getJSONObject("data").getJSONObject("pro").getString("cart_id");
         String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO",
                 "uid=" + UID + "&cart_ids=" + cartId + "&addressid=1")).getJSONObject("data").getString("trade_no");
         markPaid(tradeNo);
+        TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + UID + "&order_id=" + tradeNo + "&zorder_id=" + tradeNo + "-1&refund_type=1&reason=不想要了");
         TestServer.post("http://userapi.mall.example/order/fuwuRefundsub", "uid=" + UID + "&order_id=" + tradeNo
                 + "&zorder_id=" + tradeNo + "&coupon=" + tradeNo + "-1&reason=不想要了");
         return tradeNo;

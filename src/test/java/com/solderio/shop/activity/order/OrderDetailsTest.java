@@ -187,7 +187,7 @@ public class OrderDetailsTest {
         assertEquals("平台同意退货", text(detail, R.id.act_tuikuan_g5_8_iv_hou_02));
     }
 
-    /** A service order whose refund is asked shows its code refunding; 撤销退款 closes the detail; the order is paid again, out of the refunds. */
+    /** A service order whose refund is asked shows its code refunding; 撤销退款 closes the detail; the order is paid again, out of the refunds, its refunds gone. */
     @Test
     public void serviceOrderRefundIsWithdrawn() throws Exception {
         String tradeNo = OrderTestSupport.refundedServiceOrder();
@@ -196,10 +196,12 @@ public class OrderDetailsTest {
         View code = ((ViewGroup) screen.findViewById(R.id.coupon_linear)).getChildAt(0); // its service code, being refunded
         assertEquals("QB" + tradeNo + "1", ((TextView) code.findViewById(R.id.coupon_value)).getText().toString());
         assertEquals("退款中", ((TextView) code.findViewById(R.id.couponStatus)).getText().toString());
+        assertEquals("撤销退款", text(screen, R.id.cancel_refund));
         screen.findViewById(R.id.cancel_refund).performClick();
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 3, 1, "Y").execute().body().getData().get(0).getTrade_no());
+        assertEquals(4002, JSON.parseObject(TestServer.post("http://userapi.mall.example/order/recound", "uid=" + OrderTestSupport.UID + "&zorder_id=" + tradeNo)).getIntValue("code")); // no refund of it left
     }
 
     /** A shipped order whose line's refund is asked: the detail's 取消申请, confirmed, withdraws it and closes; opened again, it offers 申请退款. */

@@ -36,7 +36,8 @@ public class RefundApplyOfServiceOrderActivityTest {
         String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO",
                 "uid=" + OrderTestSupport.UID + "&cart_ids=" + cartId + "&addressid=1")).getJSONObject("data").getString("trade_no");
         OrderTestSupport.markPaid(tradeNo);
-        OrderTestSupport.applyRefund(tradeNo, "1"); // among the refund orders, where its detail offers 退款
+        TestServer.post("http://userapi.mall.example/order/submitRefund", "uid=" + OrderTestSupport.UID + "&order_id=" + tradeNo
+                + "&zorder_id=" + tradeNo + "-1&refund_type=1&reason=不想要了"); // its line's refund: among the refund orders, where its detail offers 退款
 
         OrderBean order = null;
         for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 7, 1, "Y").execute().body().getData()) {
