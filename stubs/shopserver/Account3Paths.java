@@ -378,10 +378,15 @@ public class Account3Paths {
         data.addProperty("sign", paid ? "T" : "F");
         data.addProperty("msg", paid ? "" : "订单未支付");
         JsonObject line = OrderPaths.line(order, call.param("zorder_id"));
-        data.addProperty("paid", !paid ? "0" : line == null ? order.get("pay_fee").getAsString() : OrderPaths.fee(line));
+        data.addProperty("paid", !paid ? "0" : line == null ? paidSum(order) : OrderPaths.fee(line));
         data.addProperty("order_status", status);
         data.add("refundtype", types);
         return ok(data);
+    }
+
+    /** What the user paid for the whole order: its pay_fee and the balance it took (money_fee). */
+    static String paidSum(JsonObject order) {
+        return new java.math.BigDecimal(order.get("pay_fee").getAsString()).add(new java.math.BigDecimal(order.has("money_fee") ? order.get("money_fee").getAsString() : "0")).toPlainString();
     }
 
     private static JsonObject refundType(int id, String name) {
@@ -460,7 +465,7 @@ public class Account3Paths {
             return fail(4001, "请先登录");
         }
         user.addProperty("district", call.param("address"));
-        return ok(null);
+        return ok("");
     }
 
     /** The service codes (服务券) of a service order as the refund form reads them: status 200 unused, 300 refunding (the order's codes: 0 and 3). */

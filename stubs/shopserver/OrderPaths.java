@@ -240,7 +240,7 @@ public class OrderPaths {
         refund.addProperty("refund_type", call.param("refund_type"));
         refund.addProperty("reason", call.param("reason"));
         JsonObject line = line(order, call.param("zorder_id"));
-        refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? order.get("pay_fee").getAsString() : fee(line));
+        refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? Account3Paths.paidSum(order) : fee(line));
         refund.add("buy_num", (line == null ? order : line).get("buy_num"));
         refund.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         list("refunds").add(refund);

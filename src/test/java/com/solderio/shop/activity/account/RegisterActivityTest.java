@@ -64,6 +64,7 @@ public class RegisterActivityTest {
                 "username=13900000123&password=carol123")).getIntValue("code"));
         waitFor(() -> "广东省-深圳市-南山区".equals(JSON.parseObject(TestServer.post("http://userapi.mall.example/user/getUserInfo",
                 "mobile=13900000123")).getJSONObject("data").getString("district")));
+        assertFalse(ShadowToast.showedToast("接口返回数据异常")); // user/toUserinfo's answer, read as the program reads it
     }
 
     @Test

@@ -65,6 +65,19 @@ public class RefundActivityTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** An order bob's balance paid whole (user_money, as the settlement's 余额 sends it): its refund is of that sum, not of the 0.00 left to pay. */
+    @Test
+    public void asksForTheRefundOfABalancePaidOrder() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        String cartId = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/CartInfo/addCart", "uid=1002&sku_id=0&product_id=1&buy_num=1")).getJSONObject("data").getString("cart_id");
+        String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=1002&cart_ids=" + cartId
+                + "&addressid=1&user_money=129.00")).getJSONObject("data").getString("trade_no");
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("order_id", tradeNo).putExtra("Ziorder_id", "")).setup().get();
+        final TextView amount = (TextView) activity.findViewById(R.id.tv_refund_amount);
+        TestServer.waitFor(() -> amount.length() > 0);
+        assertEquals("129.00元", amount.getText().toString());
+    }
+
     /** Opened from a paid service order's detail (the 退款 of its line), with no online shop order's detail open: the refund is sent. */
     @Test
     public void asksForTheRefundOfAServiceOrderFromItsDetail() throws Exception {
