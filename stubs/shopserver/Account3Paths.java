@@ -90,10 +90,10 @@ public class Account3Paths {
         return ok(null);
     }
 
-    /** The user's refund of the order line (zorder_id), or null. */
+    /** The user's latest refund of the order line (zorder_id), or null. */
     static JsonObject refund(String zorderId, String uid) {
-        for (JsonElement element : list("refunds")) {
-            JsonObject refund = element.getAsJsonObject();
+        for (int i = list("refunds").size() - 1; i >= 0; i--) {
+            JsonObject refund = list("refunds").get(i).getAsJsonObject();
             if (covers(refund, zorderId) && (uid == null || refund.get("uid").getAsString().equals(uid))) {
                 return refund;
             }
@@ -142,7 +142,7 @@ public class Account3Paths {
         return ok(data);
     }
 
-    /** 取消退款申请 of the user's order line (zorder_id, or order_id): an order refunded whole (7) is back to be delivered (a service order: to be used). */
+    /** 取消退款申请 of the user's order line (zorder_id, or order_id), each refund of it: an order refunded whole (7) is back to be delivered (a service order: to be used). */
     @ShopServer.Path("order/cancelRefund")
     public Object cancelRefund(ShopServer.Call call) {
         String zorderId = call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id");
@@ -150,7 +150,9 @@ public class Account3Paths {
         if (refund == null) {
             return fail(4002, "没有退款记录");
         }
-        list("refunds").remove(refund);
+        for (JsonObject each = refund; each != null; each = refund(zorderId, call.param("uid"))) {
+            list("refunds").remove(each);
+        }
         JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
         if (order != null && "7".equals(order.get("order_status").getAsString())) {
             order.addProperty("order_status", "Y".equals(text(order, "service_order")) ? "3" : "2");

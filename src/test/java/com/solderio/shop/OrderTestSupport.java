@@ -29,10 +29,11 @@ public final class OrderTestSupport {
         return JSON.parseObject(reply).getJSONObject("data").getString("trade_no");
     }
 
-    /** Makes a paid service order of one service (product 4), applies for its line's refund (which puts it among the refunds) and for the refund of its service code, as the service refund form does; returns its trade number. */
+    /** Makes a paid service order of two of a service (product 4), applies for its line's refund (which puts it among the refunds) and for the refund of its service code, as the service refund form does; returns its trade number. */
     public static String refundedServiceOrder() throws Exception {
         String cartId = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/servercart",
                 "uid=" + UID + "&product_id=4&sku_id=0")).getJSONObject("data").getJSONObject("pro").getString("cart_id");
+        TestServer.post("http://userapi.mall.example/home/cart/changeNum", "uid=" + UID + "&cart_id=" + cartId + "&buy_num=2"); // the line's refund 120.00, then one code's 60.00
         String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO",
                 "uid=" + UID + "&cart_ids=" + cartId + "&addressid=1")).getJSONObject("data").getString("trade_no");
         markPaid(tradeNo);
