@@ -29,9 +29,9 @@ public class PicturePaths {
         return png.toByteArray();
     }
 
-    /** 退款凭证 (RefundActivity: uid, mark, file): data is the kept picture's address. */
-    @ShopServer.Path("order/uploadRefundPic")
-    public Object refundPicture(ShopServer.Call call) {
+    /** 退款凭证 (RefundActivity: uid, mark, file), a review's picture (EvaluationSubmitActivity: file), an avatar (UserInfoEditActivity: file): data is the kept picture's address. */
+    @ShopServer.Path({"order/uploadRefundPic", "user/uploadimgComment", "user/uploadAvatar"})
+    public Object uploadedPicture(ShopServer.Call call) {
         return ShopServer.ok(keep(call.files.get("file")));
     }
 

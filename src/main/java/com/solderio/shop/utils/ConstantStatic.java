@@ -37,14 +37,11 @@ public class ConstantStatic {
 	public static final int DISK_CACHE_SIZE = 1024 * 1024 * 50;
 
 
-    /**
-     * Requires a focused view in the activity, since its window token is used to hide the
-     * keyboard.
-     */
+    /** Hides the keyboard of the activity's window (a touch screen focuses no view by itself). */
     public static void hideInputMethodWindow(Activity act) {
 	    InputMethodManager imm = (InputMethodManager) act
 	            .getSystemService(Context.INPUT_METHOD_SERVICE);
-	    imm.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(),
+	    imm.hideSoftInputFromWindow(act.getWindow().getDecorView().getWindowToken(),
 	            InputMethodManager.HIDE_NOT_ALWAYS);
 	
 	}

@@ -2,6 +2,9 @@ package com.solderio.shop.activity.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
@@ -30,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 个人信息 (the member page's avatar opens it): the user's profile, a new region saved at the server. */
+/** 个人信息 (the member page's avatar opens it): the user's profile, a new region and avatar saved at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
 
@@ -59,6 +63,11 @@ public class UserInfoEditActivityTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(regions).getResultIntent());
         assertEquals("南山区", ((TextView) screen.findViewById(R.id.region)).getText().toString());
         assertEquals("南山区", App.getInstance().getUserInfo().getLocation().getCountyName());
+        tap(screen.findViewById(R.id.layout_header)); // a new avatar: picked, cropped, uploaded
+        tap(screen.findViewById(R.id.tv_chose_pic));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        settle();
 
         tap(screen.findViewById(R.id.tv_save_info));
 
@@ -66,6 +75,7 @@ public class UserInfoEditActivityTest {
         User saved = ApiService.getInstance().getUserInfo(null).execute().body().getData();
         assertEquals("南山区", saved.getDistrict());
         assertEquals("Alice", saved.getNickname());
+        assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(saved.getAvatar()).openStream()).getWidth());
     }
 
     @Test

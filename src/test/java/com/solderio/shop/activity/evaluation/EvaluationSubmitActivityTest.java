@@ -1,9 +1,15 @@
 package com.solderio.shop.activity.evaluation;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.solderio.shop.App;
@@ -46,6 +52,12 @@ public class EvaluationSubmitActivityTest {
     @Test
     public void submittedRatingReviewsTheOrder() throws Exception {
         ((RatingBar) activity.findViewById(R.id.act_vip_ping_jia_fuwu_pb01)).setRating(4);
+        ListView rows = (ListView) activity.findViewById(R.id.act_ping_jia_listview);
+        rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_poth).performClick(); // a picture: picked, cropped, uploaded
+        activity.findViewById(R.id.tv_chose_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null);
 
         activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
 
@@ -55,6 +67,7 @@ public class EvaluationSubmitActivityTest {
         Comment shown = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments().get(0);
         assertEquals("Alice", shown.getNicename()); // the review among the product's comments
         assertEquals(5f, Float.parseFloat(shown.getConform()), 0f);
+        assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(shown.getImg1()).openStream()).getWidth()); // the uploaded picture, kept
     }
 
     @Test
