@@ -111,7 +111,7 @@ public class Account3Paths {
         return record.has(field) ? record.get(field).getAsString() : "";
     }
 
-    /** 退款详情 of an order line (zorder_id): its type, reason, sum, state (1 applied; a return of the goods 5, to send back, then 6 sent) and return. */
+    /** 退款详情 of an order line (zorder_id): its type, reason, description, phone, pictures, sum, state (1 applied; a return of the goods 5, to send back, then 6 sent) and return. */
     @ShopServer.Path("order/refundInfo")
     public Object refundInfo(ShopServer.Call call) {
         JsonObject refund = refund(call.param("zorder_id"), null);
@@ -132,9 +132,9 @@ public class Account3Paths {
         data.add("refound_money", refund.get("money"));
         data.addProperty("refound_status", status);
         data.addProperty("refound_status_name", "6".equals(status) ? "退货已寄出" : "5".equals(status) ? "请寄回商品" : "退款申请中");
-        data.addProperty("img", "");
-        data.addProperty("img2", "");
-        data.addProperty("img3", "");
+        data.addProperty("img", text(refund, "img1"));
+        data.addProperty("img2", text(refund, "img2"));
+        data.addProperty("img3", text(refund, "img3"));
         data.addProperty("send_time", text(refund, "send_time"));
         data.addProperty("time", 7 * 24 * 3600);
         data.addProperty("couponid", "");

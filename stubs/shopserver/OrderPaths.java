@@ -221,7 +221,7 @@ public class OrderPaths {
     /**
      * A refund application of the user's order (zorder_id: the order or its item): the whole order goes to
      * the refund orders (status 7), as a service order's one line does; a goods line's refund (its sum and count) marks
-     * that line alone (order/orderDetails gives it refound_status 1); refund_type 2 (return the goods) adds the return steps. The data
+     * that line alone (order/orderDetails gives it refound_status 1); refund_type 2 (return the goods) adds the return steps; its description, phone and pictures are kept. The data
      * is the message that the refund screen shows.
      */
     @ShopServer.Path("order/submitRefund")
@@ -239,6 +239,11 @@ public class OrderPaths {
         refund.addProperty("zorder_id", call.param("zorder_id").isEmpty() ? call.param("order_id") : call.param("zorder_id"));
         refund.addProperty("refund_type", call.param("refund_type"));
         refund.addProperty("reason", call.param("reason"));
+        for (String field : new String[]{"reason1", "mobile", "img1", "img2", "img3"}) {
+            if (!call.param(field).isEmpty()) {
+                refund.addProperty(field, call.param(field));
+            }
+        }
         JsonObject line = line(order, call.param("zorder_id"));
         refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? Account3Paths.paidSum(order) : fee(line));
         refund.add("buy_num", (line == null ? order : line).get("buy_num"));

@@ -69,6 +69,11 @@ public class RefundActivityTest {
         TestServer.waitFor(activity::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+
+        // the line's refund details (RefundSubmitSuccAct, as the detail's line opens it) show what was written
+        RefundSubmitSuccAct shown = Robolectric.buildActivity(RefundSubmitSuccAct.class, new Intent().putExtra("zorder_id", tradeNo + "-1")).setup().get();
+        TestServer.waitFor(() -> ((TextView) shown.findViewById(R.id.tv_curr_status)).length() > 0);
+        assertEquals("买重了", ((EditText) shown.findViewById(R.id.et_refund_detail)).getText().toString());
     }
 
     /** An order bob's balance paid whole (user_money, as the settlement's 余额 sends it): its refund is of that sum, not of the 0.00 left to pay. */
