@@ -109,9 +109,7 @@ public class OrderListNoPayAdapter extends BaseRecyclerViewAdapter<DaifukuanBean
 
                 tv_pay_money2.setText(data.getPrice()+"元");
 
-                // The image strip is built once per holder, so a holder reused for another order
-                // keeps the first order's images.
-                if(couponAdapter==null) {
+                {
 
                     ArrayList<String> strings = new ArrayList<String>();
 

@@ -48,6 +48,27 @@ public class OrderNoPayActivityTest {
         assertEquals(tradeNo, detail.getStringExtra("trade_no"));
     }
 
+    /** Refreshed after a new order of several goods, the newest row shows that order's pictures, not those its holder showed before. */
+    @Test
+    public void showsTheNewOrdersPicturesAfterARefresh() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID + "&cart_ids="
+                + OrderTestSupport.addToCart("1", 1) + "," + OrderTestSupport.addToCart("2", 1) + "&addressid=1");
+        OrderNoPayActivity activity = Robolectric.buildActivity(OrderNoPayActivity.class,
+                new Intent(App.getInstance(), OrderNoPayActivity.class).putExtra("order_status", OrderStatusEnum.GOODS_WAIT_PAY)).setup().get();
+        final XRecyclerView list = activity.findViewById(R.id.all_order_list);
+        TestServer.waitFor(() -> row(list) != null && picture(row(list)).endsWith("iron.png"));
+        TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID + "&cart_ids="
+                + OrderTestSupport.addToCart("3", 1) + "," + OrderTestSupport.addToCart("2", 1) + "&addressid=1");
+        activity.onRefresh();
+        TestServer.waitFor(() -> picture(row(list)).endsWith("flux.png"));
+    }
+
+    private static String picture(View row) {
+        android.widget.Adapter strip = ((android.widget.AdapterView<?>) row.findViewById(R.id.lv_coupon)).getAdapter();
+        return strip == null ? "" : (String) strip.getItem(0);
+    }
+
     /** The newest order's row (the list holds rows only once the server answered). */
     private static View row(XRecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
