@@ -10,9 +10,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static shopserver.ShopServer.fail;
@@ -60,14 +62,22 @@ public class OrderPaths {
     /**
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
      * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
-     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, comes off the sum to pay
-     * and is used (user/getCoupon lists it among the used ones). The user's balance sent (user_money), up to
+     * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, and the shop coupons of cash_ids ("<id>:...", as the service order form sends its own), come off the sum to pay
+     * and are used (user/getCoupon lists them among the used ones). The user's balance sent (user_money), up to
      * what the user holds and what is left to pay, pays for it (money_fee); an order it pays whole is paid.
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
-        JsonObject coupon = call.param("coupon_id").isEmpty() ? null : (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
-        BigDecimal off = coupon != null && "OK".equals(coupon.get("state").getAsString()) ? new BigDecimal(coupon.get("price").getAsString()) : BigDecimal.ZERO;
+        BigDecimal off = BigDecimal.ZERO;
+        List<String> used = new ArrayList<>();
+        for (String id : (call.param("coupon_id") + ":" + call.param("cash_ids")).split(":")) {
+            call.params.put("coupon_id", id);
+            JsonObject coupon = id.isEmpty() ? null : (JsonObject) ((Map<?, ?>) new CouponPaths().useCoupon(call)).get("data");
+            if (coupon != null && "OK".equals(coupon.get("state").getAsString())) {
+                off = off.add(new BigDecimal(coupon.get("price").getAsString()));
+                used.add(id);
+            }
+        }
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         int number = 0;
@@ -94,8 +104,8 @@ public class OrderPaths {
         if (items.size() == 0) {
             return fail(4001, "请选择商品");
         }
-        if (off.signum() > 0) {
-            CouponPaths.held(call.param("uid"), call.param("coupon_id")).addProperty("used", true);
+        for (String id : used) {
+            CouponPaths.held(call.param("uid"), id).addProperty("used", true);
         }
         JsonObject order = new JsonObject();
         String tradeNo = String.valueOf(20261000 + list("orders").size() + 1);

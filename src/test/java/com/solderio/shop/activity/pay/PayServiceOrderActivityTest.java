@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The service order form: the service's order line; + and - change its count at the server (home/cart/changeNum), never below 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,19 @@ public class PayServiceOrderActivityTest {
         screen.findViewById(R.id.reduce2).performClick();
         settle();
         assertEquals("1", text(screen, R.id.buy_num2));
+    }
+
+    /** A shop coupon the form picks (alice's 满50减10 of the service's shop) comes off the order's sum that the pay screen asks, as the form shows it. */
+    @Test
+    public void theShopCouponComesOffTheOrder() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.post("http://userapi.mall.example/user/useYouhui", "uid=1001&shop_id=1&pid=501"); // as the shop's page offers it
+        PayServiceOrderActivity screen = Robolectric.buildActivity(PayServiceOrderActivity.class, new Intent()
+                .putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
+        waitFor(() -> text(screen, R.id.text_dianpuyouhui).startsWith("满"));
+        String shown = text(screen, R.id.shijijine).substring(1);
+        screen.findViewById(R.id.zhifu).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(shown, shadowOf(screen).getNextStartedActivity().getStringExtra("total_fee"));
     }
 }
