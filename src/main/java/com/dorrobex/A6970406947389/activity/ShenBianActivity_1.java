@@ -324,6 +324,18 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     private void showFourClassityView(final List<ShenBianFourClassityBean> fourClassityBeanList, final List<Banner> banner) {
         fv_fennei.setAdapter(new ShenBianFenLeiAdapter(this, fourClassityBeanList));
 
+        ImageView[] bannerViews = {img_banner1, img_banner2};
+        for (int i = 0; i < banner.size() && i < bannerViews.length; i++) {
+            final Banner one = banner.get(i);
+            imageLoader.displayImage(one.getImg(), bannerViews[i], instance);
+            bannerViews[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityDistributor.sign(one.getSign(), one.getType1(), one.getType2(), one.getId(), ShenBianActivity_1.this);
+                }
+            });
+        }
+
         fv_fennei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -13,12 +13,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.SelectMapActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
+import com.solderio.shop.activity.shop.ShopxqActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +44,13 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older nearby services' front page: its categories (Index/sontypetop) and, for the place of a
- * granted location fix, the banners (nearshop/carousel) and the nearby shops (index/getFShop); a
+ * granted location fix, the banners (nearshop/carousel, and Index/sontypetop's, which open their product) and the nearby shops (index/getFShop); a
  * category opens its services. Without a place it says that the location permission is off; its
  * search and its place picker open.
  */
@@ -104,6 +107,12 @@ public class ShenBianActivity_1Test {
         View header = (View) categories.getParent();
         assertEquals(1, ((ViewGroup) header.findViewById(R.id.auto_dot_layout)).getChildCount());
         assertTrue(((ViewPager) header.findViewById(R.id.shenbian_header_viewpager)).getAdapter().getCount() > 0);
+        // the nearby banner of Index/sontypetop (data.json's nearbanners: product 1) shows and opens its product
+        assertNotNull(((ImageView) header.findViewById(R.id.img_banner1)).getDrawable());
+        tap(header.findViewById(R.id.img_banner1));
+        Intent banner = startedScreen(screen);
+        assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("1", banner.getStringExtra("product_id"));
 
         categories.performItemClick(null, 1, 1);
         Intent services = startedScreen(screen);
