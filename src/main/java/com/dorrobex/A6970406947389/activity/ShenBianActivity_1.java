@@ -158,6 +158,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         init();// 初始化一些数据
         initView();
         initHeaderData();
+        initTopClassifyData();
         dingWei();// 刚进入去定位
         // 搜索页面回调，按搜索内容重新获取列表
         ShopSearchOfNearbyServiceActivity.setOnClickListener(new ShopSearchOfNearbyServiceActivity.OnClickListener() {

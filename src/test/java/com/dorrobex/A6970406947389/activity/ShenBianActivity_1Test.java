@@ -42,6 +42,7 @@ import android.content.Intent;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older nearby services' front page: its categories (Index/sontypetop) and, for the place of a
  * granted location fix, the banners (nearshop/carousel, and Index/sontypetop's, which open their product) and the nearby shops (index/getFShop); a
- * category opens its services. Without a place it says that the location permission is off; its
+ * category opens its services, one of the filter bar (index/sontype) lists its shops. Without a place it says that the location permission is off; its
  * search and its place picker open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,13 @@ public class ShenBianActivity_1Test {
         assertEquals(ShenBianFuWu.class.getName(), services.getComponent().getClassName());
         assertEquals("2", services.getStringExtra("type_id"));
         assertEquals("北京市", services.getStringExtra("cityName"));
+
+        // the filter bar's categories (index/sontype): 超市便利 lists its one shop
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> "超市便利".equals(first.getText().toString()));
+        tap(first);
+        waitFor(() -> ShenBianActivity_1.mList.size() == 1);
+        assertEquals("Solder Corner", ShenBianActivity_1.mList.get(0).getShop_name());
     }
 
     @Test
