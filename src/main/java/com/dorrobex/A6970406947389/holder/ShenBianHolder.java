@@ -379,6 +379,9 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
                             DaoDianFuOrderActivity.class);
                     daoDianfuIntent.putExtra("uid", PrefsConfig.u_id);
                     daoDianfuIntent.putExtra("shop_zid", shopBean.getShop_zid());
+                    daoDianfuIntent.putExtra("shop_name", shopBean.getShop_name());
+                    daoDianfuIntent.putExtra("shop_address", shopBean.getArea());
+                    daoDianfuIntent.putExtra("shop_img", shopBean.getShop_logo());
                     UIUtils.getForegroundActivity().startActivity(daoDianfuIntent);
                 } else {
                     Intent intent = new Intent(UIUtils.getForegroundActivity(), LoginActivity.class);

@@ -422,6 +422,9 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 							PayOfShopServiceActivity.class);
 					daoDianfuIntent.putExtra("uid", App.getInstance().getUserInfo().getUid());
 					daoDianfuIntent.putExtra("shop_zid", shopBean.getShop_zid());
+					daoDianfuIntent.putExtra("shop_name", shopBean.getShop_name());
+					daoDianfuIntent.putExtra("shop_address", shopBean.getArea());
+					daoDianfuIntent.putExtra("shop_img", shopBean.getShop_logo());
 					UIUtils.getForegroundActivity().startActivity(daoDianfuIntent);
 				} else {
 					Intent intent = new Intent(

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The older nearby services of a type, opened as its category list opens it: the shops of the type
- * (index/getFShop, as the program's ShopListOfNearbyServiceActivity asks them); its search opens.
+ * (index/getFShop, as the program's ShopListOfNearbyServiceActivity asks them); its search opens; a
+ * shop's 到店付 opens the pay screen titled with the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBianFuWuTest {
@@ -40,5 +41,18 @@ public class ShenBianFuWuTest {
 
         tap(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearByService2Activity.class.getName(), startedScreen(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopsPayAtTheShopIsTitledWithTheShop() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShenBianFuWu screen = Robolectric.buildActivity(ShenBianFuWu.class, new Intent().putExtra("type_id", "1")
+                .putExtra("typename", "超市便利").putExtra("cityName", "北京市")).setup().get();
+        settle();
+        ListView shops = (ListView) screen.findViewById(R.id.shenbianfuwu_list);
+        tap(shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.ll_daodianfu));
+        DaoDianFuOrderActivity pay = Robolectric.buildActivity(DaoDianFuOrderActivity.class, startedScreen(screen)).setup().get();
+        assertEquals("Solder Corner", ((TextView) pay.findViewById(R.id.top_tittle)).getText().toString());
+        assertEquals("Solder Corner", ((TextView) pay.findViewById(R.id.name_shop)).getText().toString());
     }
 }

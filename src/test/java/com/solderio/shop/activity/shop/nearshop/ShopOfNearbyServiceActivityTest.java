@@ -18,6 +18,7 @@ import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.solderio.shop.activity.pay.PayOfShopServiceActivity;
 import com.solderio.shop.bean.ShopBean;
 import com.solderio.shop.view.XCFlowLayout;
 
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops; a shop's 到店付 names the shop to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOfNearbyServiceActivityTest {
 
@@ -105,6 +106,11 @@ public class ShopOfNearbyServiceActivityTest {
         waitFor(() -> "超市便利".equals(first.getText().toString()));
         tap(first);
         waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
+        // its 到店付 opens the pay screen with the shop's name
+        tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_daodianfu));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayOfShopServiceActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Solder Corner", pay.getStringExtra("shop_name"));
         tap(screen.findViewById(R.id.lin_more)); // 更多: all the categories, 新鲜果蔬 its shop
         ViewGroup tags = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tag5);
         assertEquals("新鲜果蔬", ((TextView) tags.getChildAt(1)).getText().toString());
