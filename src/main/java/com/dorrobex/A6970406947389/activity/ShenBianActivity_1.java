@@ -158,6 +158,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         init();// 初始化一些数据
         initView();
         initHeaderData();
+        initTopClassifyData();
         dingWei();// 刚进入去定位
         // 搜索页面回调，按搜索内容重新获取列表
         ShopSearchOfNearbyServiceActivity.setOnClickListener(new ShopSearchOfNearbyServiceActivity.OnClickListener() {
@@ -323,6 +324,18 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     // 显示四个分类的图标数据
     private void showFourClassityView(final List<ShenBianFourClassityBean> fourClassityBeanList, final List<Banner> banner) {
         fv_fennei.setAdapter(new ShenBianFenLeiAdapter(this, fourClassityBeanList));
+
+        ImageView[] bannerViews = {img_banner1, img_banner2};
+        for (int i = 0; i < banner.size() && i < bannerViews.length; i++) {
+            final Banner one = banner.get(i);
+            imageLoader.displayImage(one.getImg(), bannerViews[i], instance);
+            bannerViews[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityDistributor.sign(one.getSign(), one.getType1(), one.getType2(), one.getId(), ShenBianActivity_1.this);
+                }
+            });
+        }
 
         fv_fennei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
