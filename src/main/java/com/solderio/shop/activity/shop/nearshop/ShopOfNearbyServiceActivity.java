@@ -96,6 +96,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	private String content = "";
 	private final String URL_BASE = URL.getUrlShenbian();
 	private final String URL_SONTYPETOP = URL.getZONG() + "Index/sontypetop" + URL.getANQUAN2();
+	private final String URL_BANNER = URL.getZONG() + "nearshop/carousel" + URL.getANQUAN2();
 	private String store = "2";
 	private String product = "1";
 	JSONArray jsonArray;
@@ -198,6 +199,19 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	private void initHeaderData() {
 
 		initFourClassify();
+
+		// 获取图片轮播的数据, as the older ShenBianActivity_1 does
+		httpUtils.send(HttpMethod.POST, URL_BANNER, new RequestCallBack<String>() {
+
+			@Override
+			public void onSuccess(ResponseInfo<String> info) {
+				parseBannerData(info.result);
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+			}
+		});
 	}
 
 	/**

@@ -86,6 +86,8 @@ public class ShopOfNearbyServiceActivityTest {
         Intent banner = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("1", banner.getStringExtra("product_id"));
+        // the header's carousel (nearshop/carousel): one page, one dot
+        waitFor(() -> ((ViewGroup) list.findViewById(R.id.auto_dot_layout)).getChildCount() == 1);
 
         screen.findViewById(R.id.img_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
