@@ -654,6 +654,9 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 					Intent intent = new Intent(ShopDetailsActivity.this, PayOfShopServiceActivity.class);
 					intent.putExtra("uid", App.getInstance().getUserInfo().getUid());
 					intent.putExtra("shop_zid", shop_zid);
+					intent.putExtra("shop_name", shopBean.getShop_name());
+					intent.putExtra("shop_address", shopBean.getArea());
+					intent.putExtra("shop_img", shopBean.getShop_logo());
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(ShopDetailsActivity.this, LoginActivity.class);

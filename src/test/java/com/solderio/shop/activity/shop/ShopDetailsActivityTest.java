@@ -63,6 +63,8 @@ public class ShopDetailsActivityTest {
         TestServer.loginWithPhone("13800000002", "bob123");
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen.findViewById(R.id.ll_daodianfu)); // 到店付 opens the pay screen of this shop
+        assertEquals("Solder Corner", startedScreen(screen).getStringExtra("shop_name"));
     }
 
     @Test
