@@ -181,7 +181,11 @@ public class Account3Paths {
         JsonObject address = new JsonObject();
         address.add("shipments_name", shop.get("name"));
         address.add("phone", shop.get("phone"));
-        address.add("area", new JsonArray());
+        JsonArray area = new JsonArray(); // the shop's province, city and county (data.json's "regions")
+        for (JsonElement id : shop.getAsJsonArray("region_ids")) {
+            area.add(find("regions", "id", id.getAsString()));
+        }
+        address.add("area", area);
         address.add("shipments_address", shop.get("address"));
         address.addProperty("postcode", text(shop, "postcode"));
         JsonObject info = new JsonObject();

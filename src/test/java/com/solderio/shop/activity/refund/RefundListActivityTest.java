@@ -43,6 +43,7 @@ public class RefundListActivityTest {
         TestServer.waitFor(() -> receiver.length() > 0 && express.getAdapter() != null);
         assertEquals("Solder Corner", receiver.getText().toString());
         assertEquals("1 Market Street", ((TextView) activity.findViewById(R.id.tv_country_address)).getText().toString());
+        assertEquals("北京市北京市东城区", ((TextView) activity.findViewById(R.id.tv_pro_city_area)).getText().toString());
         assertEquals("顺丰速运", express.getAdapter().getItem(0));
 
         activity.findViewById(R.id.btn_submit).performClick();
