@@ -139,13 +139,18 @@ public final class TestServer {
     public static Intent loginAtPage(String username, String password) throws Exception {
         token();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginAt(login, username, password);
+        shadowOf(login).getNextStartedActivityForResult(); // Robolectric keeps started screens in two lists
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Hands the server's login result (username, password) to the bridge of this login page, which then closes. */
+    public static void loginAt(LoginActivity login, String username, String password) throws Exception {
         Object bridge = shadowOf((WebView) login.findViewById(R.id.login_webview)).getJavascriptInterface("logininterface");
         Method getLoginInfo = bridge.getClass().getMethod("getLoginInfo", String.class);
         getLoginInfo.setAccessible(true);
         getLoginInfo.invoke(bridge, checkLogin(username, password).toJSONString());
         waitFor(login::isFinishing);
-        shadowOf(login).getNextStartedActivityForResult(); // Robolectric keeps started screens in two lists
-        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */

@@ -311,6 +311,12 @@ public class LoginActivity extends PubActivity {
     }
 
     private void goHome() {
+        // a screen that asked for the login (新人专享's coupon) takes it back as its 2222
+        if (getCallingActivity() != null) {
+            setResult(2222);
+            finish();
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         intent.putExtra("HOME_TYPE", 0);
         startActivity(intent);

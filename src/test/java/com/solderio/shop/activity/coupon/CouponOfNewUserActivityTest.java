@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solderio.shop.AccountManager;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -14,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The new users' coupons: the server's offer, taking one once, and the login asked for first. */
+/** The new users' coupons: the server's offer, taking one once, and the login asked for first, after which the tapped one is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponOfNewUserActivityTest {
 
@@ -61,11 +63,20 @@ public class CouponOfNewUserActivityTest {
     @Test
     public void loggedOutUserIsSentToLoginFirst() throws Exception {
         App.getInstance().logout();
+        AccountManager.getInstance().logout(false, null); // a user never logged in here
         CouponOfNewUserActivity activity = open();
 
         list.performItemClick(null, 2, 2);
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // logged in there, the user is back where the coupon tapped is taken for him
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, login);
+        shadowOf(page.get()).setCallingActivity(activity.getComponentName());
+        TestServer.loginAt(page.setup().get(), "bob", "bob123");
+        shadowOf(activity).receiveResult(login, shadowOf(page.get()).getResultCode(), null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 }
