@@ -144,8 +144,8 @@ public class AnimastartLocationActivity extends Activity implements View.OnClick
                                 deleteList.remove(deleteList.get(i));
                                 mAddressAdapter.notifyDataSetChanged();
 
-                                if (deleteList.size()<=0&&deleteList==null){
-                                    noResoles.setVisibility(View.GONE);
+                                if (deleteList.size()<=0){
+                                    noResoles.setVisibility(View.VISIBLE);
                                 }
 
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The delivery addresses: picked for the cart, swiped to delete, or none yet. */
+/** The delivery addresses: picked for the cart, swiped to delete (the last one gone, none are told of), or none yet. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimastartLocationActivityTest {
 
@@ -92,6 +92,7 @@ public class AnimastartLocationActivityTest {
 
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.act_location_administartion_noresolt).getVisibility());
     }
 
     @Test
