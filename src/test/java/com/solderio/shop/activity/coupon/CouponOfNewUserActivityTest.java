@@ -71,10 +71,13 @@ public class CouponOfNewUserActivityTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        // logged in there, the user is back where the coupon tapped is taken for him
+        // a new user, logged in there, is back where the coupon tapped is taken for him
+        String mobile = "13900000502";
+        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
+        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
         ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, login);
         shadowOf(page.get()).setCallingActivity(activity.getComponentName());
-        TestServer.loginAt(page.setup().get(), "bob", "bob123");
+        TestServer.loginAt(page.setup().get(), mobile, "new123");
         shadowOf(activity).receiveResult(login, shadowOf(page.get()).getResultCode(), null);
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
