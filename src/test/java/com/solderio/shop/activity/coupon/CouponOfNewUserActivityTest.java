@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solderio.shop.AccountManager;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -14,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The new users' coupons: the server's offer, taking one once, and the login asked for first. */
+/** The new users' coupons: the server's offer, taking one once, and the login asked for first, after which the tapped one is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponOfNewUserActivityTest {
 
@@ -61,11 +63,23 @@ public class CouponOfNewUserActivityTest {
     @Test
     public void loggedOutUserIsSentToLoginFirst() throws Exception {
         App.getInstance().logout();
+        AccountManager.getInstance().logout(false, null); // a user never logged in here
         CouponOfNewUserActivity activity = open();
 
         list.performItemClick(null, 2, 2);
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // a new user, logged in there, is back where the coupon tapped is taken for him
+        String mobile = "13900000502";
+        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
+        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, login);
+        shadowOf(page.get()).setCallingActivity(activity.getComponentName());
+        TestServer.loginAt(page.setup().get(), mobile, "new123");
+        shadowOf(activity).receiveResult(login, shadowOf(page.get()).getResultCode(), null);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 }
