@@ -32,7 +32,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.solderio.shop.App;
 import com.solderio.shop.R;
-import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.adapter.HorizontalListViewAdapter;
 import com.solderio.shop.adapter.HuoDongAdapter;
 import com.solderio.shop.adapter.MyShopStoreListAdapter;
@@ -220,14 +219,9 @@ public class BrandShopDetailActivity extends PubActivity
         image_baoyou = inflate2.findViewById(R.id.inc_seting_iv01);
         image_jian = inflate2.findViewById(R.id.inc_seting_iv02);
         image_piao = inflate2.findViewById(R.id.inc_seting_iv03);
-        // Back does not return to the previous screen. It starts NewShopxqActivity with an empty
-        // productId and finishes this page.
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(BrandShopDetailActivity.this, NewShopxqActivity.class);
-                intent.putExtra("productId", "");
-                startActivity(intent);
                 finish();
             }
         });

@@ -99,6 +99,9 @@ public class ShopPagesTest {
         assertEquals("http://p0.mall.example/Uploads/shop1.png", shopInfo.getStringExtra("shop_logo_url"));
         ShopDetailInfoActivity info = Robolectric.buildActivity(ShopDetailInfoActivity.class, shopInfo).setup().get();
         assertEquals("Solder Corner", ((TextView) info.findViewById(R.id.shop_name)).getText().toString());
+        brand.findViewById(R.id.act_frag_a4_3_fan).performClick(); // back closes the page
+        assertEquals(null, startedScreen(brand));
+        assertEquals(true, brand.isFinishing());
     }
 
     @Test
