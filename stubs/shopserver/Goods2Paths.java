@@ -26,6 +26,7 @@ public class Goods2Paths {
         result.add("total", product.get("stock"));
         result.add("shop_id", product.get("shop_id"));
         result.add("shop_name", shop.get("name"));
+        result.add("brands_name", shop.get("name")); // the shop as its brand, as the search paths give it (the share's title)
         result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
         result.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
         JsonObject seller = new JsonObject();

@@ -48,6 +48,8 @@ public class ShopxqActivityTest {
         assertEquals("Solder Corner", text(activity, R.id.txt_nameb));
         assertEquals("45.8km", text(activity, R.id.julib));
         assertEquals(0, ShopxqActivity.vp.getCurrentItem());
+        activity.findViewById(R.id.fenxiang).performClick();
+        assertEquals("仅售129.00,Solder Corner", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE)); // the share
 
         activity.findViewById(R.id.rb2).performClick();
         settle();
