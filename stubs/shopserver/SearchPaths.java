@@ -159,8 +159,9 @@ public class SearchPaths {
             JsonObject entity = new JsonObject();
             entity.add("product_id", product.get("id"));
             entity.add("product_name", product.get("name"));
+            JsonObject details = find("productDetails", "product_id", product.get("id").getAsString());
             entity.add("vip_price", product.get("price"));
-            entity.add("market_price", product.get("price"));
+            entity.add("market_price", details.get("market_price"));
             entity.add("app_price", product.get("price"));
             entity.add("mastermap", product.get("image"));
             entity.add("detail_img1", product.get("image"));
@@ -172,8 +173,8 @@ public class SearchPaths {
             entity.addProperty("is_app", "N");
             entity.addProperty("is_app_price", "N");
             entity.addProperty("oversea", "N");
-            // sold at its own price: discount 10 (折), no corner badges
-            entity.addProperty("discount", "10");
+            // its details' discount (折), no corner badges
+            entity.add("discount", details.get("discount"));
             JsonArray badges = new JsonArray();
             for (int corner = 0; corner < 2; corner++) {
                 JsonObject badge = new JsonObject();
@@ -261,7 +262,7 @@ public class SearchPaths {
             entity.add("shop_id", product.get("shop_id"));
             entity.add("product_name", product.get("name"));
             entity.add("vip_price", product.get("price"));
-            entity.add("market_price", product.get("price"));
+            entity.add("market_price", find("productDetails", "product_id", product.get("id").getAsString()).get("market_price"));
             entity.add("mastermap", product.get("image"));
             entity.addProperty("total", product.get("stock").getAsInt());
             data.add(entity);

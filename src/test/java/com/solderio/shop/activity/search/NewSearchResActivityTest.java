@@ -41,6 +41,7 @@ public class NewSearchResActivityTest {
         final GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("Solder wire", name(grid, 0));
+        assertEquals("25.00", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_product_market_price_item)).getText().toString());
 
         screen.findViewById(R.id.text2).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(name(grid, 0)));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -63,6 +64,8 @@ public class SearchResourceActivityTest {
 
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Solder wire", ((SeaResEntity) grid.getAdapter().getItem(1)).getProduct_name());
+        View wire = grid.getAdapter().getView(1, null, grid); // its price before, and the discount
+        assertEquals("25.00 8.0", ((TextView) wire.findViewById(R.id.gv_market_price)).getText() + " " + ((TextView) wire.findViewById(R.id.gv_discount)).getText());
         grid.performItemClick(null, 1, 1);
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewShopxqActivity.class.getName(), product.getComponent().getClassName());
