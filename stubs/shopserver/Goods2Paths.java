@@ -120,7 +120,7 @@ public class Goods2Paths {
      * 商品详情 of the product page ShopxqActivity (pid, uid): the product (or the service of
      * serviceproducts) as getProductDetail gives it, with its SKUs (sku: id, name of its items,
      * stock), the shop that sells it (shoplist, with its distance from uxpoint, uypoint), its
-     * parameters (attribute), the promises, its shop's coupons (coupon) and no promotions (huodong).
+     * parameters (attribute), the promises, its shop's coupons (coupon, with their add_time and end_time) and no promotions (huodong).
      */
     @ShopServer.Path("index/shoppingXq")
     public Object shoppingXq(ShopServer.Call call) {
@@ -150,7 +150,7 @@ public class Goods2Paths {
                 JsonObject coupon = new JsonObject();
                 coupon.add("id", offered.get("coupon_id"));
                 coupon.add("coupon_title", offered.get("mark"));
-                for (String field : new String[]{"man", "price", "shop_id", "end_time"}) {
+                for (String field : new String[]{"man", "price", "shop_id", "add_time", "end_time"}) {
                     coupon.add(field, offered.get(field));
                 }
                 coupons.add(coupon);

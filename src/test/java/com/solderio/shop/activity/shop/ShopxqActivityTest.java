@@ -3,6 +3,7 @@ package com.solderio.shop.activity.shop;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -50,6 +51,10 @@ public class ShopxqActivityTest {
         assertEquals(0, ShopxqActivity.vp.getCurrentItem());
         activity.findViewById(R.id.fenxiang).performClick();
         assertEquals("仅售129.00,Solder Corner", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE)); // the share
+
+        activity.findViewById(R.id.lingquan).performClick(); // the shop's coupons, with their validity
+        ListView coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.myList);
+        assertEquals("有效期至 2026-01-01-2027-12-31", ((TextView) coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.t4)).getText().toString());
 
         activity.findViewById(R.id.rb2).performClick();
         settle();
