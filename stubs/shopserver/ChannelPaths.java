@@ -62,6 +62,7 @@ public class ChannelPaths {
                 banner.addProperty("type2", "");
                 banner.add("title", product.get("name"));
                 vip.add(banner);
+                JsonObject details = find("productDetails", "product_id", product.get("id").getAsString());
                 JsonObject pro = new JsonObject();
                 pro.add("shop_id", product.get("shop_id"));
                 pro.add("product_id", product.get("id"));
@@ -71,11 +72,10 @@ public class ChannelPaths {
                 pro.add("app_price", product.get("price"));
                 pro.addProperty("is_app_price", "0");
                 pro.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
-                pro.add("market_price", product.get("price"));
+                pro.add("market_price", details == null ? product.get("price") : details.get("market_price"));
                 pro.addProperty("sale_num", "0");
-                pro.add("product_ad", product.get("name"));
+                pro.add("product_ad", details == null ? product.get("name") : details.get("product_ad"));
                 pro.add("total", product.get("stock"));
-                JsonObject details = find("productDetails", "product_id", product.get("id").getAsString());
                 pro.addProperty("discount", details == null ? "10" : details.get("discount").getAsString()); // 10: full price
                 pros.add(pro);
             }

@@ -52,6 +52,7 @@ public class ShopDetailsActivityTest {
         LinearLayout products = (LinearLayout) screen.findViewById(R.id.product_list);
         assertEquals(2, products.getChildCount());
         assertEquals("Solder wire", ((TextView) products.getChildAt(1).findViewById(R.id.product_name)).getText().toString());
+        assertEquals("Lead-free, 0.8 mm 25.00", ((TextView) products.getChildAt(1).findViewById(R.id.product_ad)).getText() + " " + ((TextView) products.getChildAt(1).findViewById(R.id.market_price)).getText());
         // header + the shop's two evaluations
         assertEquals(3, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
 
