@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +39,9 @@ public class NewShopxqActivityTest {
         settle();
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.countRen)).getText().toString()); // its comments
+        ListView comments = (ListView) activity.findViewById(R.id.lv_comment); // Bob's one picture: its empty slots open nothing
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.evaluate_img2).performClick();
+        assertEquals(null, startedScreen(activity));
 
         activity.findViewById(R.id.tlt_product_details_sku).performClick();
         settle();
