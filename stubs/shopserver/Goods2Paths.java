@@ -26,6 +26,7 @@ public class Goods2Paths {
         result.add("total", product.get("stock"));
         result.add("shop_id", product.get("shop_id"));
         result.add("shop_name", shop.get("name"));
+        result.add("brands_name", shop.get("name")); // the shop as its brand, as the search paths give it (the share's title)
         result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
         result.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
         JsonObject seller = new JsonObject();
@@ -119,7 +120,7 @@ public class Goods2Paths {
      * 商品详情 of the product page ShopxqActivity (pid, uid): the product (or the service of
      * serviceproducts) as getProductDetail gives it, with its SKUs (sku: id, name of its items,
      * stock), the shop that sells it (shoplist, with its distance from uxpoint, uypoint), its
-     * parameters (attribute), the promises, its shop's coupons (coupon) and no promotions (huodong).
+     * parameters (attribute), the promises, its shop's coupons (coupon, with their add_time and end_time) and no promotions (huodong).
      */
     @ShopServer.Path("index/shoppingXq")
     public Object shoppingXq(ShopServer.Call call) {
@@ -149,7 +150,7 @@ public class Goods2Paths {
                 JsonObject coupon = new JsonObject();
                 coupon.add("id", offered.get("coupon_id"));
                 coupon.add("coupon_title", offered.get("mark"));
-                for (String field : new String[]{"man", "price", "shop_id", "end_time"}) {
+                for (String field : new String[]{"man", "price", "shop_id", "add_time", "end_time"}) {
                     coupon.add(field, offered.get(field));
                 }
                 coupons.add(coupon);
