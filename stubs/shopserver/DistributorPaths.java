@@ -113,7 +113,7 @@ public class DistributorPaths {
             like.addProperty("product_name", product.get("name").getAsString());
             like.addProperty("mastermap", product.get("image").getAsString());
             like.addProperty("vip_price", product.get("price").getAsString());
-            like.addProperty("market_price", product.get("price").getAsString());
+            like.add("market_price", find("productDetails", "product_id", product.get("id").getAsString()).get("market_price"));
             like.addProperty("is_app_price", "N");
             like.addProperty("is_app", "N");
             like.add("shop_id", product.get("shop_id"));

@@ -45,6 +45,7 @@ public class MaternalBigFragmentTest {
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
         View liked = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Solder Corner", ((TextView) liked.findViewById(R.id.tv_shopname)).getText().toString());
+        assertEquals("￥159.00", ((TextView) liked.findViewById(R.id.tv_price)).getText().toString()); // its market price, crossed out
         assertEquals("2人评论", ((TextView) liked.findViewById(R.id.tv_appease)).getText().toString()); // product 1's comments
 
         tap(host.findViewById(R.id.fenlei_zhu1));
