@@ -237,7 +237,7 @@ public class OlderBrowsePaths {
                     good.add("mastermap", product.get("image"));
                     good.add("app_price", product.get("price"));
                     good.add("vip_price", product.get("price"));
-                    good.add("market_price", product.get("price"));
+                    good.add("market_price", find("productDetails", "product_id", product.get("id").getAsString()).get("market_price"));
                     good.addProperty("is_app_price", "N");
                     good.addProperty("is_flag", "N");
                     good.add("total", product.get("stock"));

@@ -1,6 +1,7 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class QijiandianActivity2Test {
         ListAdapter shops = ((PullToRefreshGridView) screen.findViewById(R.id.MyGrid)).getRefreshableView().getAdapter();
         assertEquals(2, shops.getCount());
         assertEquals("Solder Corner", ((Qianjianitem) shops.getItem(0)).getName());
+        View row = shops.getView(0, null, ((PullToRefreshGridView) screen.findViewById(R.id.MyGrid)).getRefreshableView());
+        assertEquals("¥25.00", ((TextView) row.findViewById(R.id.money2)).getText().toString()); // Solder wire's market price, crossed out
 
         tap(screen.findViewById(R.id.act_c3_shenbian_list_fan));
         assertTrue(screen.isFinishing());
