@@ -86,6 +86,7 @@ public class ShopListOfNearbyServiceActivityTest {
         ((RadioButton) choice.findViewById(R.id.btn_manjian)).setChecked(true);
         tap(choice.findViewById(R.id.btn_ok));
         TestServer.waitFor(() -> names(screen).equals("Solder Corner;"));
+        assertEquals("159.00", ((TextView) shops(screen).getView(0, null, null).findViewById(R.id.market_price)).getText().toString()); // Soldering iron's market price
 
         tap(shops(screen).getView(0, null, null).findViewById(R.id.shop));
         Intent store = startedScreen(screen);
