@@ -104,11 +104,10 @@ public class OlderOrderPaths {
 
     /**
      * A line's sub-order (zorder_id: the order's, as the refund screens send it) and what the older
-     * order details read beside it (market price, route flags, distance, a service order's codes).
+     * order details read beside it (route flags, distance, a service order's codes).
      */
     private static void lineDetails(JsonObject line, JsonObject order) {
         line.add("zorder_id", order.get("order_id"));
-        line.add("market_price", line.get("one_price"));
         line.addProperty("is_flag", "N");
         line.addProperty("oversea", "N");
         line.addProperty("distance", "0");

@@ -93,6 +93,7 @@ public class OrderPaths {
                 item.add("productname", cart.get("product_name"));
                 item.add("product_map", cart.get("mastermap"));
                 item.add("one_price", cart.get("price"));
+                item.add("market_price", find("productDetails", "product_id", cart.get("product_id").getAsString()).get("market_price"));
                 item.addProperty("buy_num", cart.get("buynums").getAsString());
                 item.add("shop_id", shop.get("id"));
                 item.add("shop_name", shop.get("name"));

@@ -38,6 +38,7 @@ public class ShopOrderActivityTest {
         waitFor(() -> lines.getChildCount() > 0);
         assertEquals(tradeNo, ((TextView) screen.findViewById(R.id.order_id_value)).getText().toString());
         assertEquals("Soldering iron", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv01)).getText().toString());
+        assertEquals("159.00 元", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price, crossed out
         assertEquals(View.GONE, screen.findViewById(R.id.service_pj_btn2).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.express_rela).getVisibility());
 

@@ -272,6 +272,7 @@ public class OrderDetailsTest {
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals(tradeNo, text(screen, R.id.order_id_value));
         assertEquals("Solder Corner", text(screen, R.id.service_shop_name));
+        assertEquals("25.00 元", ((TextView) ((LinearLayout) screen.findViewById(R.id.product_linear)).getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price
         paysTheOrder(screen, tradeNo, 39.8);
     }
 
