@@ -45,7 +45,7 @@ public class ChannelPaths {
         spot.add("area", shop.get("address"));
         spot.add("shop_name", shop.get("name"));
         spot.add("tel", shop.get("phone"));
-        spot.addProperty("shop_logo", "");
+        spot.add("shop_logo", find("nearShops", "shop_id", shop.get("id").getAsString()).get("shop_logo"));
         Goods3Paths.addShopTerms(spot, shop, call);
         JsonArray banners = new JsonArray();
         JsonArray vip = new JsonArray();

@@ -65,7 +65,9 @@ public class ShopDetailsActivityTest {
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(screen.findViewById(R.id.ll_daodianfu)); // 到店付 opens the pay screen of this shop
-        assertEquals("Solder Corner", startedScreen(screen).getStringExtra("shop_name"));
+        Intent pay = startedScreen(screen);
+        assertEquals("Solder Corner", pay.getStringExtra("shop_name"));
+        assertEquals("http://p0.mall.example/Uploads/shop1.png", pay.getStringExtra("shop_img")); // its logo
     }
 
     @Test
