@@ -213,7 +213,7 @@ public class Goods2Paths {
         JsonObject detail = new JsonObject();
         detail.add("shopId", shop.get("id"));
         detail.add("shopName", shop.get("name"));
-        detail.add("shopImg", shop.get("logo"));
+        detail.add("shopImg", find("nearShops", "shop_id", shop.get("id").getAsString()).get("shop_logo"));
         detail.addProperty("collect", favourite(call.param("uid"), call.param("shop_id")) == null ? "0" : "1");
         JsonArray products = new JsonArray();
         for (JsonElement element : list("products")) {

@@ -110,5 +110,8 @@ public class ShopPagesTest {
                 new Intent().putExtra("shop_id", "1")).setup().get();
         settle();
         assertEquals("Solder Corner", ((TextView) brand.findViewById(R.id.tv_shopname)).getText().toString());
+        tap(brand.findViewById(R.id.share)); // the share links the shop's logo
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("这是我在手商云发现的一个不错的店铺，好东西要一起分享哦-快来看看吧http://p0.mall.example/Uploads/shop1.png http://p0.mall.example/Uploads/shop1.png", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
