@@ -65,7 +65,7 @@ public class Account3Paths {
         item.add("shop_name", shop.get("name"));
         item.add("area", shop.get("address"));
         item.addProperty("shop_desc", shop.has("desc") ? shop.get("desc").getAsString() : "");
-        item.addProperty("mastermap", shop.has("logo") ? shop.get("logo").getAsString() : "");
+        item.add("mastermap", find("nearShops", "shop_id", id).get("shop_logo"));
         return item;
     }
 

@@ -11,6 +11,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
+import com.solderio.shop.entity.Favorite;
 import com.solderio.shop.fragment.collect.CollectProductFragment;
 import com.solderio.shop.fragment.collect.CollectShopFragment;
 
@@ -103,6 +104,7 @@ public class MemberFavoriteActivityTest {
                 .onPullDownToRefresh(null);
         settle();
         assertEquals(listed, shops.getAdapter().getCount()); // a pull-down lists each shop once
+        assertEquals("http://p0.mall.example/Uploads/shop2.png", ((Favorite) shops.getAdapter().getItem(1)).mastermap); // its logo
         shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1); // below the pull header
         Intent opened = startedScreen(activity);
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
