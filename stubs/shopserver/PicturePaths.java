@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +34,14 @@ public class PicturePaths {
     @ShopServer.Path({"order/uploadRefundPic", "user/uploadimgComment", "user/uploadAvatar"})
     public Object uploadedPicture(ShopServer.Call call) {
         return ShopServer.ok(keep(call.files.get("file")));
+    }
+
+    /** A review's picture of the older review screen (PingjiaActivity: uid, mark, file), code 1 as it reads: data is the kept picture's address. */
+    @ShopServer.Path("home/user/uploadimg_comment")
+    public Object olderReviewPicture(ShopServer.Call call) {
+        Map<String, Object> reply = OlderBrowsePaths.message(true, "上传成功");
+        reply.put("data", keep(call.files.get("file")));
+        return reply;
     }
 
     /** A web page's picture (SecondActivity: mark, filedata): data.imageUrl is the kept picture's address. */

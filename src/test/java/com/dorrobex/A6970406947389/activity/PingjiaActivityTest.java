@@ -1,7 +1,12 @@
 package com.dorrobex.A6970406947389.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older order review: one row a product, the review goes to the server once, then the order lists hear of it. */
+/** The older order review: one row a product (its picture uploaded), the review goes to the server once, then the order lists hear of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PingjiaActivityTest {
 
@@ -47,7 +52,13 @@ public class PingjiaActivityTest {
         final PingjiaActivity screen = open(order);
         ListView rows = screen.findViewById(R.id.act_ping_jia_listview);
         assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
-        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_g_act_ping_jia_edt_neirong)).setText("好用");
+        final View row = rows.getChildAt(0);
+        ((EditText) row.findViewById(R.id.item_g_act_ping_jia_edt_neirong)).setText("好用");
+        row.findViewById(R.id.item_g_act_ping_jia_poth).performClick(); // a picture: picked, cropped, uploaded
+        screen.findViewById(R.id.tv_chose_pic).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null);
 
         screen.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
         waitFor(screen::isFinishing);
