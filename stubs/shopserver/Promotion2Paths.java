@@ -240,7 +240,7 @@ public class Promotion2Paths {
                 item.add("mastermap", product.get("image"));
                 item.add("vip_price", product.get("price"));
                 item.add("app_price", product.get("price"));
-                item.add("market_price", product.get("price"));
+                item.add("market_price", find("productDetails", "product_id", product.get("id").getAsString()).get("market_price"));
                 item.addProperty("is_app_price", "N");
                 item.addProperty("total", product.get("stock").getAsString());
                 item.addProperty("is_flag", "N");

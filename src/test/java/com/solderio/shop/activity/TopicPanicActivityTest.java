@@ -48,6 +48,8 @@ public class TopicPanicActivityTest {
         PullToRefreshListView goods = pages.getChildAt(0).findViewById(R.id.all_order_list);
         ListView list = goods.getRefreshableView();
         assertEquals(3, list.getAdapter().getCount());
+        // Solder wire's crossed-out price is its details' market price.
+        assertEquals("25.00元", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.yuanjia_item_money)).getText().toString());
         // The pull-to-refresh list counts its header as position 0: the second product is at 2.
         list.performItemClick(null, 2, 2);
         Intent product = startedScreen(screen);
