@@ -238,7 +238,7 @@ public class PromotionPaths {
 
     /**
      * 猜你喜欢: without product_type the categories as tabs ({id, typename}); with one, a page of
-     * that category's products as grid items (price, stock as total, no discount: 10折).
+     * that category's products as grid items (price, stock as total, their details' discount).
      */
     @ShopServer.Path("user/guessULike")
     public Object guessULike(ShopServer.Call call) {
@@ -258,7 +258,7 @@ public class PromotionPaths {
                 JsonObject item = new JsonObject();
                 item.add("product_id", product.get("id"));
                 item.add("product_name", product.get("name"));
-                item.addProperty("discount", "10");
+                item.add("discount", find("productDetails", "product_id", product.get("id").getAsString()).get("discount"));
                 item.addProperty("is_app_price", "N");
                 item.add("vip_price", product.get("price"));
                 item.add("market_price", product.get("price"));

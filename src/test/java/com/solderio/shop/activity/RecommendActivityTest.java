@@ -62,6 +62,7 @@ public class RecommendActivityTest {
         GridView supplies = grid(pager, "Solder wire");
         assertEquals(2, supplies.getCount());
         assertEquals("Flux paste", ((FragmentRcommendItemEntity) supplies.getAdapter().getItem(1)).getProduct_name());
+        assertEquals("8.3折", ((TextView) supplies.getAdapter().getView(1, null, supplies).findViewById(R.id.tv_discount)).getText().toString());
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
