@@ -114,7 +114,7 @@ public class OlderOrderPaths {
         line.add("coupon", OlderOrder2Paths.serviceCoupons(order));
     }
 
-    /** The user reviews an order (json: its products' texts and stars, the service stars) once; the order leaves "to evaluate" (status 5, as order/comment leaves it). */
+    /** The user reviews an order (json: its products' texts and stars, the service stars) once, kept as order/comment keeps it: the order leaves "to evaluate" (status 5). */
     @ShopServer.Path("home/order/commentonly")
     public Object reviewOrder(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -128,9 +128,7 @@ public class OlderOrderPaths {
         review.addProperty("order_id", call.param("order_id"));
         review.addProperty("uid", call.param("uid"));
         list("reviews").add(review);
-        order.addProperty("buyer_rate", "Y");
-        order.addProperty("order_status", "5");
-        order.addProperty("msign", "已评价");
+        OrderPaths.keepReview(order, review);
         return older(1, "评价成功");
     }
 

@@ -439,6 +439,12 @@ public class OrderPaths {
         if (!review.has("goods") || review.getAsJsonArray("goods").size() == 0) {
             return fail(4001, "请评价商品");
         }
+        keepReview(order, review);
+        return ok(null);
+    }
+
+    /** Each product's review of the order (as order/comment and the older home/order/commentonly take it) among the user's and the product's comments; the order is then reviewed. */
+    static void keepReview(JsonObject order, JsonObject review) {
         for (JsonElement element : review.getAsJsonArray("goods")) {
             JsonObject comment = element.getAsJsonObject().deepCopy();
             comment.add("uid", order.get("uid"));
@@ -455,7 +461,6 @@ public class OrderPaths {
         order.addProperty("buyer_rate", "Y");
         order.addProperty("order_status", "5");
         order.addProperty("msign", "已评价");
-        return ok(null);
     }
 
     private static JsonArray rules(String shopZid) {

@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.OrderBean;
+import com.solderio.shop.bean.Comment;
+import com.solderio.shop.dataService.ApiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,8 @@ public class PingjiaActivityTest {
         screen.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
         waitFor(screen::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
+        assertEquals("好用", comments.get(comments.size() - 1).getContent()); // the last of the product's comments
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent told = sent.get(sent.size() - 1);
         assertEquals("8", told.getAction());

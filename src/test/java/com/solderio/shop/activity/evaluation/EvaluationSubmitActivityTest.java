@@ -64,8 +64,9 @@ public class EvaluationSubmitActivityTest {
         assertFalse(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).isEnabled());
         waitFor(() -> activity.isFinishing());
         assertEquals("已评价", listed(tradeNo).getMsign());
-        Comment shown = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments().get(0);
-        assertEquals("Alice", shown.getNicename()); // the review among the product's comments
+        java.util.List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
+        Comment shown = comments.get(comments.size() - 1);
+        assertEquals("Alice", shown.getNicename()); // the review the last of the product's comments
         assertEquals(5f, Float.parseFloat(shown.getConform()), 0f);
         assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(shown.getImg1()).openStream()).getWidth()); // the uploaded picture, kept
     }
