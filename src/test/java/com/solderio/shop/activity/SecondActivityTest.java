@@ -83,6 +83,7 @@ public class SecondActivityTest {
     public void thePagesSearchBarFindsAProduct() throws Exception {
         SecondActivity screen = open();
         WebView page = screen.findViewById(R.id.second_webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // the title bar stays
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "eycs://set_search_bar?show=1");
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.EditText search = screen.findViewById(R.id.search_edittext);
