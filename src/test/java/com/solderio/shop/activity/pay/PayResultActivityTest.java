@@ -37,6 +37,8 @@ public class PayResultActivityTest {
         assertEquals("支付成功", ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
         String url = shadowOf((CommWebView) activity.findViewById(R.id.pay_result_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://lbsapi3a.mall.example/Wxshop/ShoppingCart/paySuccess?trade_no=" + tradeNo + "&"));
+        CommWebView page = activity.findViewById(R.id.pay_result_view);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url); // the title bar stays
 
         activity.findViewById(R.id.back_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
