@@ -152,6 +152,7 @@ public class CommWebView extends WebView {
 
     public void initWeb() {
         Log.d(TAG, "initWeb::");
+        context = getContext(); // until setContext: the pages' bridge script and links need one
         WebSettings webSettings = getSettings();
 
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

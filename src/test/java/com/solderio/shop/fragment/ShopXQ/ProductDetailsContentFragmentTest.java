@@ -56,5 +56,9 @@ public class ProductDetailsContentFragmentTest {
         assertTrue(url, url.contains("/Home/Product/productContent/?productId=2&versionId=7&interfaceid="));
         String page = page(url);
         assertTrue(page, page.contains("<h1>Solder wire</h1><p>¥19.90</p>"));
+        // the loaded page gets the app's bridge script
+        CommWebView web = host.findViewById(R.id.web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.appBridge"));
     }
 }
