@@ -29,6 +29,8 @@ public class ChargeCenterActivityTest {
         String url = shadowOf((CommWebView) screen.findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("Wxshop/UserCenter/recharge?wxtoken=" + wxtoken + "&app=true"));
         assertTrue(TestServer.post(url, "").contains("余额 ¥250.00"));
+        CommWebView page = screen.findViewById(R.id.web);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url); // the title bar stays
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }
