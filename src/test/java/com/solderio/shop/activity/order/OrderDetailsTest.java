@@ -124,7 +124,7 @@ public class OrderDetailsTest {
     /** A shipped order: 确认收货, confirmed, closes the detail and opens its review; the order waits for it until the review is sent. */
     @Test
     public void shippedOrderIsReceived() throws Exception {
-        String tradeNo = OrderTestSupport.order("1", 1);
+        String tradeNo = OrderTestSupport.order("2", 1); // its review joins product 2's comments (NewShopxqActivityTest counts product 1's)
         OrderTestSupport.markShipped(tradeNo);
         OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
         TextView receive = (TextView) screen.findViewById(R.id.act_g3_0_fukuan_yingfu_but03);
