@@ -205,6 +205,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 		}
 			break;
 
+		case R.id.rl_no_user_address:
 		case R.id.ll_settlement_address:// 跳转到我的地址管理界面
 			Intent intent1 = new Intent(SettlementActivity.this, AnimastartLocationActivity.class);
 			intent1.putExtra("b_shopping_cart", true);

@@ -3,6 +3,7 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorrobex.A6970406947389.activity.AnimastartLocationActivity;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
@@ -27,7 +28,7 @@ public class SettlementTest {
         TestServer.loginAtPage("alice", "alice123");
     }
 
-    /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; submitting makes the order and opens its payment. */
+    /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; the no-address panel opens the address list; submitting makes the order and opens its payment. */
     @Test
     public void showsChosenItemsAndOrdersThem() throws Exception {
         String iron = OrderTestSupport.addToCart("1", 2);
@@ -41,6 +42,8 @@ public class SettlementTest {
         assertEquals("￥258.0元", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("Alice", ((TextView) activity.findViewById(R.id.tv_address_name)).getText().toString());
         assertEquals("129.00*2", ((TextView) activity.findViewById(R.id.nums)).getText().toString());
+        activity.findViewById(R.id.rl_no_user_address).performClick(); // the panel of a user without an address opens the address list to pick one
+        assertEquals(AnimastartLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.iv_pay).performClick();
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
