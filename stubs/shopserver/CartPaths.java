@@ -220,7 +220,7 @@ public class CartPaths {
                 JsonObject item = cart.deepCopy();
                 item.addProperty("shop_name", shop == null ? "" : shop.get("name").getAsString());
                 item.add("vip_price", cart.get("price"));
-                item.add("sku_name", cart.get("sku_id"));
+                item.addProperty("sku_name", skuName(cart));
                 item.addProperty("inventory", stock(cart));
                 item.addProperty("status", stock(cart) > 0 ? "3" : "2");
                 if (cart.has("promotion_id")) {
@@ -238,6 +238,17 @@ public class CartPaths {
             }
         }
         return found;
+    }
+
+    /** The values of the cart item's SKU (productDetails' sku_list items, as the product page's sheet offers them), "" for none. */
+    private static String skuName(JsonObject cart) {
+        JsonObject details = find("productDetails", "product_id", cart.get("product_id").getAsString());
+        for (JsonElement sku : details != null && details.has("sku_list") ? details.getAsJsonArray("sku_list") : new JsonArray()) {
+            if (sku.getAsJsonObject().get("sku_id").getAsString().equals(cart.get("sku_id").getAsString())) {
+                return String.join(" ", new com.google.gson.Gson().fromJson(sku.getAsJsonObject().get("items"), String[].class));
+            }
+        }
+        return "";
     }
 
     private static int stock(JsonObject cart) {

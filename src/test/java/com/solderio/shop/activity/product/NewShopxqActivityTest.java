@@ -74,6 +74,7 @@ public class NewShopxqActivityTest {
             for (Object line : ((JSONObject) shop).getJSONArray("goods")) {
                 if ("103".equals(((JSONObject) line).getString("sku_id"))) {
                     assertEquals("129.00", ((JSONObject) line).getString("vip_price")); // the price that the sheet showed for it
+                    assertEquals("Chisel EU", ((JSONObject) line).getString("sku_name")); // the values chosen, as the cart and settlement show them
                 }
             }
         }
