@@ -210,7 +210,7 @@ public class OlderOrder2Paths {
                 shop.add("shop_name", line.get("shop_name"));
                 shop.addProperty("post_fee", "0.00");
                 shop.addProperty("pickup", "0");
-                shop.add("buyer_mark", order.get("buyer_mark"));
+                shop.addProperty("buyer_mark", OrderPaths.remark(order.get("buyer_marks").getAsString(), line.get("shop_id").getAsString()));
                 shop.add("product", new JsonArray());
                 shops.add(shop);
             }

@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +65,7 @@ public class OrderPaths {
      * Makes an order of the user's cart items named in cart_ids (comma or colon separated); they leave
      * the cart. is_flag Y (a service bought) makes a service order; shop_status is kept as sent. The
      * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, and the shop coupons of cash_ids ("<id>:...", as the service order form sends its own), come off the sum to pay
-     * and are used (user/getCoupon lists them among the used ones). The user's balance sent (user_money), up to
+     * and are used (user/getCoupon lists them among the used ones). The remark (buyer_mark) is kept as written for the order's shop. The user's balance sent (user_money), up to
      * what the user holds and what is left to pay, pays for it (money_fee); an order it pays whole is paid.
      */
     @ShopServer.Path("home/order/commitO")
@@ -128,7 +130,8 @@ public class OrderPaths {
         order.addProperty("addressid", call.param("addressid"));
         order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("strtime", System.currentTimeMillis() / 1000);
-        order.addProperty("buyer_mark", call.param("buyer_mark"));
+        order.addProperty("buyer_mark", remark(call.param("buyer_mark"), order.get("shop_id").getAsString()));
+        order.addProperty("buyer_marks", call.param("buyer_mark"));
         order.addProperty("paid", false);
         order.add("item", items);
         JsonObject account = find("accounts", "uid", call.param("uid"));
@@ -149,6 +152,16 @@ public class OrderPaths {
         data.addProperty("trade_no", Integer.parseInt(tradeNo));
         data.addProperty("total_fee", new BigDecimal(order.get("pay_fee").getAsString()));
         return ok(data);
+    }
+
+    /** The remark for the shop in buyer_mark as the settlements send it ("<shop id>:<remark URL-encoded>," a shop), or buyer_mark as sent (the nearby shop's plain remark). */
+    static String remark(String sent, String shopId) {
+        for (String entry : sent.split(",")) {
+            if (entry.startsWith(shopId + ":")) {
+                return URLDecoder.decode(entry.substring(shopId.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return sent;
     }
 
     /**

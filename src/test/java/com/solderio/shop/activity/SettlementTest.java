@@ -1,12 +1,15 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.activity.AnimastartLocationActivity;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.order.OrderDetailNoPaymentActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
 import org.junit.Before;
@@ -28,7 +31,7 @@ public class SettlementTest {
         TestServer.loginAtPage("alice", "alice123");
     }
 
-    /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; the no-address panel opens the address list; submitting makes the order and opens its payment. */
+    /** The cart's chosen items (ids joined with ':' as the cart sends them) show with the user's address and their sum; the no-address panel opens the address list; submitting makes the order (with the shop's remark, as its unpaid detail shows it) and opens its payment. */
     @Test
     public void showsChosenItemsAndOrdersThem() throws Exception {
         String iron = OrderTestSupport.addToCart("1", 2);
@@ -45,12 +48,16 @@ public class SettlementTest {
         activity.findViewById(R.id.rl_no_user_address).performClick(); // the panel of a user without an address opens the address list to pick one
         assertEquals(AnimastartLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        ((EditText) activity.findViewById(R.id.edit)).setText("请包好, 谢谢"); // the remark to the shop
         activity.findViewById(R.id.iv_pay).performClick();
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("¥  258.0元", ((TextView) Robolectric.buildActivity(PayOrderOptionActivity.class, pay).setup().get()
                 .findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
+        ExpandableListView unpaid = Robolectric.buildActivity(OrderDetailNoPaymentActivity.class, pay).setup().get().findViewById(R.id.expand);
+        TestServer.waitFor(() -> unpaid.getExpandableListAdapter() != null); // the unpaid order's shop shows the remark as written
+        assertEquals("请包好, 谢谢", ((TextView) unpaid.getExpandableListAdapter().getChildView(0, 0, true, null, unpaid).findViewById(R.id.tv_ly)).getText().toString());
     }
 
     /** With the balance (alice's 250.00) ticked, the order's payment asks for the rest of its 258.0. */
