@@ -241,7 +241,7 @@ public class CartPaths {
     }
 
     /** The values of the cart item's SKU (productDetails' sku_list items, as the product page's sheet offers them), "" for none. */
-    private static String skuName(JsonObject cart) {
+    static String skuName(JsonObject cart) {
         JsonObject details = find("productDetails", "product_id", cart.get("product_id").getAsString());
         for (JsonElement sku : details != null && details.has("sku_list") ? details.getAsJsonArray("sku_list") : new JsonArray()) {
             if (sku.getAsJsonObject().get("sku_id").getAsString().equals(cart.get("sku_id").getAsString())) {

@@ -221,7 +221,7 @@ public class OlderOrder2Paths {
             product.add("product_map", line.get("product_map"));
             product.add("sku_price", line.get("one_price"));
             product.add("buy_num", line.get("buy_num"));
-            product.addProperty("sku_value", "");
+            product.add("sku_value", line.get("sku_value"));
             shop.getAsJsonArray("product").add(product);
         }
         JsonObject data = new JsonObject();

@@ -97,6 +97,7 @@ public class OrderPaths {
                 item.add("one_price", cart.get("price"));
                 item.add("market_price", find("productDetails", "product_id", cart.get("product_id").getAsString()).get("market_price"));
                 item.addProperty("buy_num", cart.get("buynums").getAsString());
+                item.addProperty("sku_value", CartPaths.skuName(cart));
                 item.add("shop_id", shop.get("id"));
                 item.add("shop_name", shop.get("name"));
                 items.add(item);
