@@ -19,7 +19,7 @@ import static shopserver.ShopServer.ok;
 public class CartPaths {
 
     /**
-     * The user's cart items grouped by shop, each item with its product's stock; totalPro: the number of
+     * The user's cart items grouped by shop, each item with its SKU's (else its product's) stock; totalPro: the number of
      * items; shops: their shop ids, promos: each shop's promotions, fee: the items' sum; oversea "Y"
      * when an item is bought abroad (productDetails' oversea), else ""; userinfo the user's certified
      * identity ("" before user/certification).
@@ -131,7 +131,7 @@ public class CartPaths {
         return ok(items.size());
     }
 
-    /** Sets the count of the user's cart item to buy_num, from 1 up to its product's stock. */
+    /** Sets the count of the user's cart item to buy_num, from 1 up to its stock (its SKU's, else its product's). */
     @ShopServer.Path("home/cart/checknum")
     public Object changeNumber(ShopServer.Call call) {
         JsonObject item = find("cart", "cart_id", call.param("cart_id"));
@@ -240,18 +240,27 @@ public class CartPaths {
         return found;
     }
 
-    /** The values of the cart item's SKU (productDetails' sku_list items, as the product page's sheet offers them), "" for none. */
-    static String skuName(JsonObject cart) {
+    /** The cart item's SKU of its productDetails' sku_list (as the product page's sheet offers them), null for none. */
+    private static JsonObject sku(JsonObject cart) {
         JsonObject details = find("productDetails", "product_id", cart.get("product_id").getAsString());
         for (JsonElement sku : details != null && details.has("sku_list") ? details.getAsJsonArray("sku_list") : new JsonArray()) {
             if (sku.getAsJsonObject().get("sku_id").getAsString().equals(cart.get("sku_id").getAsString())) {
-                return String.join(" ", new com.google.gson.Gson().fromJson(sku.getAsJsonObject().get("items"), String[].class));
+                return sku.getAsJsonObject();
             }
         }
-        return "";
+        return null;
     }
 
+    /** The values of the cart item's SKU, "" for none. */
+    static String skuName(JsonObject cart) {
+        return sku(cart) == null ? "" : String.join(" ", new com.google.gson.Gson().fromJson(sku(cart).get("items"), String[].class));
+    }
+
+    /** The stock of the cart item's SKU, else of its product. */
     private static int stock(JsonObject cart) {
+        if (sku(cart) != null) {
+            return sku(cart).get("inventory").getAsInt();
+        }
         JsonObject product = find("products", "id", cart.get("product_id").getAsString());
         return product == null || !product.has("stock") ? 0 : product.get("stock").getAsInt();
     }

@@ -75,6 +75,7 @@ public class NewShopxqActivityTest {
                 if ("103".equals(((JSONObject) line).getString("sku_id"))) {
                     assertEquals("129.00", ((JSONObject) line).getString("vip_price")); // the price that the sheet showed for it
                     assertEquals("Chisel EU", ((JSONObject) line).getString("sku_name")); // the values chosen, as the cart and settlement show them
+                    assertEquals("8", ((JSONObject) line).getString("inventory")); // its stock, up to which the cart's + raises the count
                 }
             }
         }
