@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
             // A disk I/O failure is only logged, which leaves dbUtils as it was, possibly null;
             // later dbUtils.save calls then throw a NullPointerException that the DbException
             // handlers do not catch.
-            dbUtils = getInstance();//初始化
+            dbUtils = DbUtils.create(UIUtils.getContext());//初始化 (each broadcast: the last one closed it)
         } catch (SQLiteDiskIOException e) {
             e.printStackTrace();
         }
@@ -112,8 +112,6 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (DbException e) {
                 e.printStackTrace();
             }finally {
-                // The instance is closed but the field is not set to null, so getInstance hands
-                // back this same closed object on the next call.
                 if (dbUtils != null) {
                     dbUtils.close();
                 }

@@ -23,19 +23,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
-    @Test
-    public void listsAReceivedNotificationAndOpensItsPage() {
+    private static void receive(int id, String title, String alert, String extra) {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7)
-                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "活动")
-                .putExtra("cn.jpush.android.ALERT", "正品保证周")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"sign\":\"activity\",\"vid\":\"612\"}"));
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id)
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                .putExtra("cn.jpush.android.ALERT", alert)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two notifications, both kept (the receiver closed its store after the first and failed on the second); newest first. */
+    @Test
+    public void listsAReceivedNotificationAndOpensItsPage() {
+        receive(6, "商品", "烙铁到货", "{\"sign\":\"product\",\"vid\":\"2\"}");
+        receive(7, "活动", "正品保证周", "{\"sign\":\"activity\",\"vid\":\"612\"}");
 
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("活动", ((TextView) row.findViewById(R.id.type)).getText().toString());
         assertEquals("正品保证周", ((TextView) row.findViewById(R.id.message)).getText().toString());
