@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 账户安全: leads to the password, phone and pay password screens; the last by what the account has set. */
@@ -34,6 +35,7 @@ public class AccountSafeActivityTest {
     }
 
     private static String opened(AccountSafeActivity screen, int id) {
+        assertTrue(screen.findViewById(id).getHeight() > 0); // a row the user sees (they had no label and no height)
         screen.findViewById(id).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next.getComponent().getClassName();
