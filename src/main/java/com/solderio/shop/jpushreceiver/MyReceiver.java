@@ -54,14 +54,16 @@ public class MyReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         Bundle bundle = intent.getExtras();
-        // The bundle is saved before the action is checked, so every broadcast type passes through
-        // saveBean, which closes dbUtils in its finally block.
-        saveBean(bundle);
+        // Only a received notification is kept (the message centre pairs each with its page, saved
+        // below); an opened one carries the same id and would be listed twice.
+        if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+            saveBean(bundle);
+        }
         Log.d(TAG, "MyREceiver[" + "MyReceiver" + "] onReceive - "
                 + intent.getAction() + ", extras: " + printBundle(bundle));
 
         // Each branch assumes getExtras() is non-null; an intent without extras would already have
-        // failed in saveBean.
+        // failed in printBundle.
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d(TAG, "[" + "MyReceiver" + "] 接收Registration Id : " + regId);

@@ -23,9 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
-    private static void receive(int id, String title, String alert, String extra) {
+    private static void receive(String action, int id, String title, String alert, String extra) {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id)
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
                 .putExtra("cn.jpush.android.ALERT", alert)
@@ -33,11 +33,13 @@ public class MessageCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Two notifications, both kept (the receiver closed its store after the first and failed on the second); newest first. */
+    /** Two notifications, both kept (the receiver closed its store after the first and failed on the second); newest first;
+     * opening the first keeps no second copy of it (which put the rows out of step with their pages). */
     @Test
     public void listsAReceivedNotificationAndOpensItsPage() {
-        receive(6, "商品", "烙铁到货", "{\"sign\":\"product\",\"vid\":\"2\"}");
-        receive(7, "活动", "正品保证周", "{\"sign\":\"activity\",\"vid\":\"612\"}");
+        receive(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 6, "商品", "烙铁到货", "{\"sign\":\"product\",\"vid\":\"2\"}");
+        receive(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 7, "活动", "正品保证周", "{\"sign\":\"activity\",\"vid\":\"612\"}");
+        receive(JPushInterface.ACTION_NOTIFICATION_OPENED, 6, "商品", "烙铁到货", "{\"sign\":\"product\",\"vid\":\"2\"}");
 
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.listview);
