@@ -274,7 +274,8 @@ public class PromotionPaths {
 
     /**
      * Opening the day's red envelope: the user of the uid gets the points of data.json's
-     * "promotions.envelopePoints" once a day; a second opening on the same day gets nothing.
+     * "promotions.envelopePoints" once a day, kept among the user's point records (积分, 积分明细);
+     * a second opening on the same day gets nothing.
      */
     @ShopServer.Path("user/hyrecordsh")
     public Object openEnvelope(ShopServer.Call call) {
@@ -295,7 +296,14 @@ public class PromotionPaths {
         envelope.addProperty("day", day);
         envelope.addProperty("points", points);
         list("envelopes").add(envelope);
-        user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + points);
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", call.param("uid"));
+        record.addProperty("action", "1");
+        record.addProperty("type_name", "红包");
+        record.addProperty("content", "每日红包");
+        record.addProperty("point_num", String.valueOf(points));
+        record.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        list("pointrecords").add(record);
         java.util.Map<String, Object> reply = ok(envelope);
         reply.put("msg", "打开红包成功，获得" + points + "积分");
         return reply;

@@ -1,6 +1,13 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solderio.shop.R;
+import com.solderio.shop.activity.level.PointDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older red packet screen: takes the packet for the user, shows the answer, closes 3 s later. */
+/** The older red packet screen: takes the packet for the user (its points among the user's records), shows the answer, closes 3 s later. */
 @RunWith(RobolectricTestRunner.class)
 public class HongbaoActivityTest {
 
@@ -32,6 +39,12 @@ public class HongbaoActivityTest {
         final HongbaoActivity first = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("打开红包成功，获得10积分", ShadowToast.getTextOfLatestToast());
+        // the points are the user's latest record on 积分明细
+        ListView records = ((PullToRefreshListView) Robolectric.buildActivity(PointDetailActivity.class).setup().get()
+                .findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(() -> records.getAdapter().getCount() > 1);
+        View latest = records.getAdapter().getView(1, null, records);
+        assertEquals("红包 10", ((TextView) latest.findViewById(R.id.record_title)).getText() + " " + ((TextView) latest.findViewById(R.id.record)).getText());
         assertFalse(first.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(first.isFinishing());
