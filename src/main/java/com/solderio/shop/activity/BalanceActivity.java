@@ -65,7 +65,7 @@ public class BalanceActivity extends PubActivity implements
      */
     private void clickListener() {
         apply_tixian.setOnClickListener(this);
-        // Withdrawal stays disabled here and nothing in this class enables it again.
+        // Withdrawal stays disabled until the wallet's data arrives (refreshUi), as applyTiXian reads yue.
         apply_tixian.setEnabled(false);
         histroy_tixian.setOnClickListener(this);
         bind.setOnClickListener(this);
@@ -173,6 +173,7 @@ public class BalanceActivity extends PubActivity implements
             String totla = walletLIstInfo.total;
             String checking = walletLIstInfo.checking;
             yue = walletLIstInfo.valid;
+            apply_tixian.setEnabled(true);
             tv_mywallet_all.setText(totla);
             // The available label shows the checking amount and the check label shows the valid
             // balance.

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的余额: the wallet's amounts from the server; history and Alipay binding from there. */
+/** 我的余额: the wallet's amounts from the server; withdrawal, history and Alipay binding from there. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
@@ -37,6 +37,11 @@ public class BalanceActivityTest {
         double checking = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_available)).getText().toString());
         double valid = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString());
         assertEquals(300.0, checking + valid, 0.001);
+        assertTrue(screen.findViewById(R.id.apply_tixian).isEnabled()); // 申请提现, with the valid balance
+        screen.findViewById(R.id.apply_tixian).performClick();
+        Intent apply = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WithdrawDepositActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString(), apply.getStringExtra("yue"));
 
         screen.findViewById(R.id.bind).performClick();
 
