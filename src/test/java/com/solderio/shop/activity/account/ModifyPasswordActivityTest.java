@@ -1,5 +1,6 @@
 package com.solderio.shop.activity.account;
 
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.solderio.shop.R;
@@ -45,6 +46,7 @@ public class ModifyPasswordActivityTest {
     @Test
     public void newPasswordIsSavedAndMainScreenOpens() throws Exception {
         final String before = smsCode("13800000002");
+        assertEquals("获取验证码", ((Button) screen.findViewById(R.id.btn_get_phone_verify_code)).getText().toString());
         screen.findViewById(R.id.btn_get_phone_verify_code).performClick();
         waitFor(() -> smsCode("13800000002") != null && !smsCode("13800000002").equals(before));
         fill(smsCode("13800000002"), "bob456");
