@@ -24,7 +24,11 @@ public class RedEnvelopeActivityTest {
 
     @Before
     public void login() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
+        // a new user: the envelope's points join the user's records, which other tests count for alice
+        String mobile = "13900000503";
+        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
+        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        TestServer.loginAtPage(mobile, "new123");
     }
 
     @Test
