@@ -181,10 +181,7 @@ public class Goods2Paths {
         return ok(products);
     }
 
-    /**
-     * Collects a product (or a shop, by its id) for the user, or lets it go when it is collected:
-     * answers "add" or "cancel".
-     */
+    /** Collects a product for the user, or lets it go when it is collected: answers "add" or "cancel". */
     @ShopServer.Path("user/Collectpro")
     public Object collectProduct(ShopServer.Call call) {
         if (call.user() == null) {
@@ -214,7 +211,7 @@ public class Goods2Paths {
         detail.add("shopId", shop.get("id"));
         detail.add("shopName", shop.get("name"));
         detail.add("shopImg", find("nearShops", "shop_id", shop.get("id").getAsString()).get("shop_logo"));
-        detail.addProperty("collect", favourite(call.param("uid"), call.param("shop_id")) == null ? "0" : "1");
+        detail.addProperty("collect", favourite(call.param("uid"), "shop" + call.param("shop_id")) == null ? "0" : "1");
         JsonArray products = new JsonArray();
         for (JsonElement element : list("products")) {
             if (element.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {

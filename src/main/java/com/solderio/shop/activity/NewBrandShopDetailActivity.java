@@ -68,8 +68,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 	 private BranderShopDetail shopDetail;
 	 private String shop_id;
 	 /**
-	  * This is a local toggle only. It starts false regardless of the server's favourite state,
-	  * and the icon is later overwritten by the server reply.
+	  * Whether the user has collected the shop: the server's favourite state, toggled by each tap.
 	  */
 	 private boolean beenCollected = false;
 	 private List<Product> goodsList = new ArrayList<>();
@@ -140,6 +139,8 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 			bitmapUtils.display(mIvShopLogo,branderShopDetail.getShopImg());
 		}
 		mTvShopName.setText(branderShopDetail.getShopName());
+		beenCollected = "1".equals(branderShopDetail.getCollect());
+		ivCollectDetails.setImageResource(beenCollected ? R.mipmap.icon_collect_highlight : R.mipmap.icon_collect_normal);
 		// This replaces the list reference with the one from the model, so later clear() and
 		// addAll() act on that list.
 		goodsList=branderShopDetail.getPros();
@@ -232,8 +233,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 
 	private void toCollect() {
 		if (App.getInstance().isLogined()) {
-			// The toast reports success before the server replies; the icon is then set from the
-			// reply.
+			// The toast and the icon report success before the server replies.
 			if (beenCollected) {
 				beenCollected = false;
 				ivCollectDetails.setImageResource(R.mipmap.icon_collect_normal);
@@ -256,17 +256,9 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 
 	private void postCollectDataToServer() {
 		String shopId=shopDetail.getShopId();
-		ApiService.getInstance().getCollectpro(shopId).enqueue(new ApiServiceCallback<String>() {
+		ApiService.getInstance().getCollectshop(shopId).enqueue(new ApiServiceCallback<Object>() {
 			@Override
-			public void onSuccessful(String s) {
-				// A reply of "add" (any case) means the shop is now a favourite; anything else
-				// shows it as not one.
-				if ("add".equalsIgnoreCase(s)) {
-					ivCollectDetails
-							.setImageResource(R.mipmap.icon_collect_highlight);
-				} else {
-					ivCollectDetails.setImageResource(R.mipmap.icon_collect_normal);
-				}
+			public void onSuccessful(Object result) {
 			}
 		});
 	}

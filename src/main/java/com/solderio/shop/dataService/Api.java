@@ -213,10 +213,15 @@ public interface Api {
     @Multipart
     @POST("user/uploadimgComment")
     Call<JsonResult<String>> uploadimgComment(@Part MultipartBody.Part file);
-    /** 收藏 a product (or a shop, by its id), or 取消收藏 when collected: "add" or "cancel" **/
+    /** 收藏 a product, or 取消收藏 when collected: "add" or "cancel" **/
     @FormUrlEncoded
     @POST("user/Collectpro")
     Call<JsonResult<String>> getCollectpro(@Field("product_id") String productId);
+
+    /** 收藏 a shop (shop_zid), or 取消收藏 when collected **/
+    @FormUrlEncoded
+    @POST("user/Collectshop")
+    Call<JsonResult<Object>> getCollectshop(@Field("shop_zid") String shopZid);
 
     /** 我的收藏: one page of the user's favourites, products (flag 0) or shops (flag 1) **/
     @FormUrlEncoded

@@ -10,6 +10,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.bean.ProsEntity;
+import com.solderio.shop.dataService.ApiService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -113,5 +116,14 @@ public class ShopPagesTest {
         tap(brand.findViewById(R.id.share)); // the share links the shop's logo
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("这是我在手商云发现的一个不错的店铺，好东西要一起分享哦-快来看看吧http://p0.mall.example/Uploads/shop1.png http://p0.mall.example/Uploads/shop1.png", share.getStringExtra(Intent.EXTRA_TEXT));
+        Callable<Boolean> kept = () -> ApiService.getInstance().getCollectionDate(null, 1, "1").execute().body().getData()
+                .stream().anyMatch(shop -> "Solder Corner".equals(shop.getShop_name())); // among the user's shops
+        boolean was = kept.call();
+        for (boolean now : new boolean[]{!was, was}) { // 收藏, and again
+            tap(brand.findViewById(R.id.iv_collect_details));
+            settle();
+            assertEquals(now ? "店铺收藏成功" : "店铺取消收藏成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(now, kept.call());
+        }
     }
 }
