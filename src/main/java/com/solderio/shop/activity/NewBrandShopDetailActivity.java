@@ -186,6 +186,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 				// The list is cleared before the new request, so the grid shows stale or empty
 				// rows until the response arrives.
 				goodsList.clear();
+				pageNum = 1;
 				setSystem();
 				break;
 			case R.id.share://分享
@@ -198,6 +199,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 				choose.setTextColor(getResources().getColor(R.color.msd_blue));
 				system.setTextColor(getResources().getColor(R.color.msd_black));
 				goodsList.clear();
+				pageNum = 1;
 				setChoose();
 				break;
 		}

@@ -2,6 +2,7 @@ package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.bean.ProsEntity;
 import com.solderio.shop.dataService.ApiService;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -124,6 +126,14 @@ public class ShopPagesTest {
             settle();
             assertEquals(now ? "店铺收藏成功" : "店铺取消收藏成功", ShadowToast.getTextOfLatestToast());
             assertEquals(now, kept.call());
+        }
+        GridView products = ((PullToRefreshGridView) brand.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        for (int tab = 0; tab < 2; tab++) { // its products tab lists them from the first page, also after a pull-up
+            tap(brand.findViewById(R.id.text4));
+            settle();
+            assertEquals(2, products.getAdapter().getCount());
+            brand.onPullUpToRefresh(null);
+            settle();
         }
     }
 }
