@@ -452,8 +452,8 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     }
 
     private void gotoMorePraiseFragment() {
-        // The "EVALUATION" string is a plain EventBus event. Whatever subscribes to String events
-        // reacts to it, and onProductSkuChooseCompletEvent in this class receives it too.
+        // The "EVALUATION" string is a plain EventBus event: the product screen shows its comments
+        // tab, and onProductSkuChooseCompletEvent in this class passes it by.
         EventBus.getDefault().post("EVALUATION");
     }
 
@@ -617,10 +617,10 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     // sku 选择完毕后
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProductSkuChooseCompletEvent(String eventStr) {
-        // Both this subscriber and the "show sku sheet" button use plain String events on the
-        // shared EventBus, so the "dialog" request posted by showBottomSheetDialog also arrives
-        // here. It is filtered out; any other string is taken as the chosen SKU text.
-        if (!"dialog".equalsIgnoreCase(eventStr)) {
+        // Both this subscriber and the "show sku sheet" and "more comments" buttons use plain String
+        // events on the shared EventBus, so the "dialog" and "EVALUATION" requests also arrive
+        // here. They are filtered out; any other string is taken as the chosen SKU text.
+        if (!"dialog".equalsIgnoreCase(eventStr) && !"EVALUATION".equalsIgnoreCase(eventStr)) {
             tv_sku_atti.setText(eventStr);
         }
     }

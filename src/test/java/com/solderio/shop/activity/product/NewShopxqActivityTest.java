@@ -2,6 +2,7 @@ package com.solderio.shop.activity.product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -82,5 +83,10 @@ public class NewShopxqActivityTest {
         Intent shop = startedScreen(activity);
         assertEquals(NewBrandShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shop_id"));
+
+        TextView chosen = activity.findViewById(R.id.tv_sku_atti);
+        tap(activity.findViewById(R.id.btn_check_more)); // 查看更多 opens the comments tab, the chosen SKU line stays
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("Chisel EU ", chosen.getText().toString()); // as the sheet chose it
     }
 }
