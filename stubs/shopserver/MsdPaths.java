@@ -135,12 +135,17 @@ public class MsdPaths {
         return item;
     }
 
-    /** The page (page, 10 a page) of the products sorted by price up (price "1") or down ("2"). */
+    /**
+     * The page (page, 10 a page) of the products sorted by price up (price "1") or down ("2"), or
+     * by sales (snum "1": the best stocked first, as the searches' sales).
+     */
     static List<JsonObject> page(List<JsonObject> products, ShopServer.Call call) {
         final String price = call.param("price");
         if (price.equals("1") || price.equals("2")) {
             products.sort((a, b) -> (price.equals("1") ? 1 : -1)
                     * Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+        } else if (call.param("snum").equals("1")) {
+            products.sort((a, b) -> b.get("stock").getAsInt() - a.get("stock").getAsInt());
         }
         int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
         List<JsonObject> result = new ArrayList<>();

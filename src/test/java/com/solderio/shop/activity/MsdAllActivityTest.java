@@ -62,6 +62,9 @@ public class MsdAllActivityTest {
         assertEquals(1, screen.ptrfGridView.getCount());
         assertEquals("Soldering iron", ((SerachProEntity) screen.ptrfGridView.getItem(0)).getProduct_name());
         assertEquals("Solder wire", ((SerachProEntity) screen.ptrfGridView.getItem(1)).getProduct_name());
+        screen.findViewById(R.id.text3).performClick(); // 销量: the best selling first
+        settle();
+        assertEquals("Solder wire", ((SerachProEntity) screen.ptrfGridView.getItem(0)).getProduct_name());
 
         search("wire");
 
