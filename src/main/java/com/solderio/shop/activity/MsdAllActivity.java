@@ -147,9 +147,10 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    // The Enter key starts a new search from the text in the field. Returning
-                    // false lets the key event continue to the view.
+                    // The Enter key starts a new search from the text in the field, from its first
+                    // page. Returning false lets the key event continue to the view.
                     list_grid.clear();
+                    page = 1;
                     initView();
                 }
                 return false;

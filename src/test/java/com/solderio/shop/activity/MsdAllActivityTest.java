@@ -65,6 +65,8 @@ public class MsdAllActivityTest {
         screen.findViewById(R.id.text3).performClick(); // 销量: the best selling first
         settle();
         assertEquals("Solder wire", ((SerachProEntity) screen.ptrfGridView.getItem(0)).getProduct_name());
+        screen.onPullUpToRefresh(null); // no more: the search below asks its first page
+        settle();
 
         search("wire");
 
