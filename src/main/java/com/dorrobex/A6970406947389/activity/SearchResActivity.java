@@ -515,13 +515,12 @@ public class SearchResActivity extends PubActivity implements
 						if (fSearch != null) {
 							if (fSearch.getCode() == 1) {
 								resList = fSearch.getProducts().getRes();
-								// An empty page leaves page at its new value and does not complete
-								// the refresh.
+								// An empty page leaves page at its new value and the list as it is.
 								if (resList.size() > 0) {
 									list_grid.addAll(resList);
 									ptrfGridView.notifyDataSetChanged();
-									gv.onRefreshComplete();
 								}
+								gv.onRefreshComplete();
 							}else{
 								page--;
 								show_data_layout.setVisibility(View.GONE);

@@ -487,15 +487,14 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                 if (fSearch != null) {
                     if (fSearch.getCode() == 200) {
                         resList = fSearch.getProducts().getRes();
-                        // An empty page leaves the grid as it is and does not call
-                        // onRefreshComplete.
+                        // An empty page leaves the grid as it is.
                         if (resList.size() > 0) {
                             list_grid.addAll(resList);
 							if (ptrfGridView != null) {
 								ptrfGridView.notifyDataSetChanged();
 							}
-                            gv.onRefreshComplete();
                         }
+                        gv.onRefreshComplete();
                     } else {
                         // On a non-200 code, page is stepped back so the next pull asks for the
                         // same page again, and the empty-result layout is shown.

@@ -58,8 +58,12 @@ public class FirstHisSearchActivityTest {
         assertEquals(SearchResActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Supplies", next.getStringExtra("content"));
         SearchResActivity results = Robolectric.buildActivity(SearchResActivity.class, next).setup().get();
-        GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        PullToRefreshGridView pull = results.findViewById(R.id.frag_a4_1_pullgrid);
+        GridView grid = pull.getRefreshableView();
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        pull.setRefreshing(); // a pull-up past the last page ends its loading and keeps the two
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     @Test

@@ -62,6 +62,9 @@ public class SearchResourceActivityTest {
         GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
         TestServer.waitFor(() -> grid.getAdapter() != null);
 
+        PullToRefreshGridView pull = screen.findViewById(R.id.frag_a4_1_pullgrid);
+        pull.setRefreshing(); // a pull-up past the last page ends its loading
+        TestServer.waitFor(() -> !pull.isRefreshing());
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Solder wire", ((SeaResEntity) grid.getAdapter().getItem(1)).getProduct_name());
         View wire = grid.getAdapter().getView(1, null, grid); // its price before, and the discount
