@@ -2,6 +2,7 @@ package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
 import com.solderio.shop.bean.ProsEntity;
+import com.solderio.shop.dataService.ApiService;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -113,5 +118,22 @@ public class ShopPagesTest {
         tap(brand.findViewById(R.id.share)); // the share links the shop's logo
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("这是我在手商云发现的一个不错的店铺，好东西要一起分享哦-快来看看吧http://p0.mall.example/Uploads/shop1.png http://p0.mall.example/Uploads/shop1.png", share.getStringExtra(Intent.EXTRA_TEXT));
+        Callable<Boolean> kept = () -> ApiService.getInstance().getCollectionDate(null, 1, "1").execute().body().getData()
+                .stream().anyMatch(shop -> "Solder Corner".equals(shop.getShop_name())); // among the user's shops
+        boolean was = kept.call();
+        for (boolean now : new boolean[]{!was, was}) { // 收藏, and again
+            tap(brand.findViewById(R.id.iv_collect_details));
+            settle();
+            assertEquals(now ? "店铺收藏成功" : "店铺取消收藏成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(now, kept.call());
+        }
+        GridView products = ((PullToRefreshGridView) brand.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        for (int tab = 0; tab < 2; tab++) { // its products tab lists them from the first page, also after a pull-up
+            tap(brand.findViewById(R.id.text4));
+            settle();
+            assertEquals(2, products.getAdapter().getCount());
+            brand.onPullUpToRefresh(null);
+            settle();
+        }
     }
 }
