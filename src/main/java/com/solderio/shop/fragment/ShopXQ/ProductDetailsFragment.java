@@ -255,6 +255,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
 
         //商品名称
         txtProductName.setText(product.getProduct_name());
+        initSellerShopSon(product.getShop_id(), product.getProduct_id(), product.getOversea());
         //商品价格
         if ("Y".equalsIgnoreCase(product.getIs_app_price())) {//判断是否是APP专享
             product_price.setText(product.getApp_price());
@@ -530,11 +531,13 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
             @Override
             public void onSuccessful(List<SellerShopSon> result) {
 
-                // An empty or null result is ignored, and a non-empty one is not used either. This
-                // method is not called within this class.
+                // An empty or null result is ignored; the first shop fills the shop row (the request
+                // sends no place, so no distance comes).
                 if (result == null || result.size() == 0) {
-
+                    return;
                 }
+                txt_nameb.setText(result.get(0).getShop_name());
+                txt_contextb.setText(result.get(0).getArea());
             }
         });
     }

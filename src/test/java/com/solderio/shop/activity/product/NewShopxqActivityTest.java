@@ -39,6 +39,7 @@ public class NewShopxqActivityTest {
                 new Intent().putExtra("productId", "1")).setup().get();
         settle();
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
+        assertEquals("Solder Corner", ((TextView) activity.findViewById(R.id.txt_nameb)).getText().toString()); // its shop row
         assertEquals("2", ((TextView) activity.findViewById(R.id.countRen)).getText().toString()); // its comments
         ListView comments = (ListView) activity.findViewById(R.id.lv_comment); // Bob's one picture: its empty slots open nothing
         comments.getAdapter().getView(0, null, comments).findViewById(R.id.evaluate_img2).performClick();
