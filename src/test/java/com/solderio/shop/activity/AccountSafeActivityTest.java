@@ -67,5 +67,8 @@ public class AccountSafeActivityTest {
         }
 
         assertEquals(ModifyPayPasswordVerifyActivity.class.getName(), opened(screen, R.id.setting_pay_pwd));
+        assertTrue(screen.findViewById(R.id.btn_back).getHeight() > 0); // back shows (it had no art and no height)
+        screen.findViewById(R.id.btn_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
