@@ -82,7 +82,12 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    /** The same for up to the given time (a picture loads through its own queue, which earlier screens' pictures may hold up). */
+    public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             try {
                 if (condition.call()) {

@@ -60,7 +60,7 @@ public class PingjiaActivityTest {
         screen.findViewById(R.id.tv_chose_pic).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null, 30000);
 
         screen.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
         waitFor(screen::isFinishing);
