@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 商品详情 (new): the product from the server with the number of its comments; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,11 @@ public class NewShopxqActivityTest {
         ListView comments = (ListView) activity.findViewById(R.id.lv_comment); // Bob's one picture: its empty slots open nothing
         comments.getAdapter().getView(0, null, comments).findViewById(R.id.evaluate_img2).performClick();
         assertEquals(null, startedScreen(activity));
+        assertTrue(activity.findViewById(R.id.iv_share_details).getHeight() > 0); // the share icon shows (it had no art and no height)
+        tap(activity.findViewById(R.id.iv_share_details)); // and shares the product's page
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("仅售129.00,Solder Corner", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("/Wxshop/product/index/productID/1?"));
 
         activity.findViewById(R.id.tlt_product_details_sku).performClick();
         settle();
