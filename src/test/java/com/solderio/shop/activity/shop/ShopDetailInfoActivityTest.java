@@ -34,7 +34,7 @@ public class ShopDetailInfoActivityTest {
         NearShopDetailsActivity details = Robolectric.buildActivity(NearShopDetailsActivity.class,
                 new Intent().putExtra("shopId", "1")).setup().get();
         TestServer.waitFor(() -> details.data != null);
-        details.onClick();
+        tap((android.view.View) details.findViewById(R.id.shop_name).getParent()); // the header
         ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(details)).setup().get();
         assertEquals("Solder Corner", text(screen, R.id.shop_name));
         assertEquals("555-0101", text(screen, R.id.shop_tele_number));

@@ -96,6 +96,12 @@ public class NearShopDetailsActivity extends BaseToolbarActivity {
         tvMonthSale = view.findViewById(R.id.tv_month_sale);
         tvMonthSale = view.findViewById(R.id.tv_month_sale);
         tvDeliFree = view.findViewById(R.id.tv_deli_free);
+        // A tap on the header opens the shop's information.
+        view.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                NearShopDetailsActivity.this.onClick();
+            }
+        });
 
 
         // The 50dp top padding moves the header content down inside the 170dp collapsing area.
