@@ -231,10 +231,9 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
 
     @Override
     public void onLoadingMore() {
-        // The page size is taken to be 20: a list length that is an exact multiple of 20
-        // (including 0) is treated as the end of data, and any other length triggers a request for
-        // the next page.
-        if(mList.size()%20 == 0){
+        // The page size is taken to be 20: a list length that is not a multiple of 20 ends the
+        // data (the last page was short), and a whole number of pages asks for the next one.
+        if(mList.size()%20 != 0){
             Toast.makeText(this, "已经没有更多数据了", Toast.LENGTH_SHORT).show();
             listView.onRefreshFinish(false);
         }else {

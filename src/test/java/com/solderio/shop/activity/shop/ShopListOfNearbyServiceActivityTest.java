@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.view.RefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
@@ -73,6 +76,11 @@ public class ShopListOfNearbyServiceActivityTest {
                 ofType("2", "新鲜果蔬")).setup().get();
         TestServer.waitFor(() -> names(screen).equals("Tin & Flux;"));
         assertEquals("新鲜果蔬", ((TextView) screen.findViewById(R.id.address)).getText().toString());
+        RefreshListView list = (RefreshListView) screen.findViewById(R.id.shenbianfuwu_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // a pull-up at the one shop
+        assertEquals("已经没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         tap(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearByService2Activity.class.getName(), startedScreen(screen).getComponent().getClassName());
