@@ -37,6 +37,14 @@ public final class LocalBroadcastManager {
         mFilters.add(filter);
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        int i = mReceivers.indexOf(receiver);
+        if (i >= 0) {
+            mReceivers.remove(i);
+            mFilters.remove(i);
+        }
+    }
+
     public synchronized boolean sendBroadcast(final Intent intent) {
         final List<BroadcastReceiver> matched = new ArrayList<BroadcastReceiver>();
         for (int i = 0; i < mReceivers.size(); i++) {

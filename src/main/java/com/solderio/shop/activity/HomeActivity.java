@@ -1,8 +1,12 @@
 package com.solderio.shop.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +32,7 @@ import com.solderio.shop.api2.ApiClient;
 import com.solderio.shop.api2.ResultCallback;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.ShareInfo;
+import com.solderio.shop.config.Constant;
 import com.solderio.shop.entity.BottomEntity;
 import com.solderio.shop.entity.HomeBottomEntity;
 import com.solderio.shop.utils.ShareUtils;
@@ -69,6 +74,14 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
     private List<BottomEntity> bottomEntities = new ArrayList<>();
     private ShareInfo shareInfo;
     private int currentTab;
+    /** The cart's 去逛逛 asks for the first page: this screen comes back to the front and shows it. */
+    private final BroadcastReceiver firstPageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(HomeActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            selectTab(0);
+        }
+    };
 
     @Override
     public int getLayoutView() {
@@ -78,6 +91,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
     @Override
     public void initView() {
         App.getInstance().setHomeActivity(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(firstPageReceiver, new IntentFilter(Constant.Broadcast.MAIN_ACTIVITY_FIRST_Fragment));
         currentTab = getIntent().getIntExtra("HOME_TYPE", 0);
 
         homeWebView.setContext(getApplicationContext());
@@ -193,6 +207,7 @@ public class HomeActivity extends PubActivity implements CommWebView.OnTitleList
     @Override
     protected void onDestroy() {
         App.getInstance().setHomeActivity(null);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(firstPageReceiver);
         super.onDestroy();
     }
 

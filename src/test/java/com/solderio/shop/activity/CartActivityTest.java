@@ -80,6 +80,17 @@ public class CartActivityTest {
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 去逛逛 brings the main screen back to the front (its first page). */
+    @Test
+    public void goShoppingShowsTheMainScreensFirstPage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
+        activity.findViewById(R.id.gotoShopping).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent front = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), front.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, front.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
     /** Deletes what earlier tests left in alice's cart, and what these leave. */
     @After
     public void emptyCartAfter() throws Exception {

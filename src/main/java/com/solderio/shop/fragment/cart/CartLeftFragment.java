@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,10 +183,9 @@ public class CartLeftFragment extends BaseFragment {
     @OnClick(R.id.cart_btn_shopping)
     public void gotoShopping(){
         Intent intent=new Intent();
-        // The main activity is asked by broadcast to switch to its first page; nothing happens
-        // unless a receiver for this action is registered.
+        // The main screen (HomeActivity) is asked by broadcast to switch to its first page.
         intent.setAction("MainActivity.FirstFragment.Show");
-        getActivity().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     /**
