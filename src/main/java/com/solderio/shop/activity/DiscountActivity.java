@@ -87,8 +87,8 @@ public class DiscountActivity extends ActionBarActivity implements
 		couponTabUtils = new CouponTabUtils2(getSupportFragmentManager(),
 				fragments, R.id.collection_fragment, rg, this, RB1, RB2,
 				img_layout, img_layout2);
-		// Both counts are requested on every create. Only the available count is refreshed after
-		// activation returns.
+		// Both counts are requested on every create. The available count and list are refreshed
+		// after activation returns.
 		getData(getAvaliCheckUrl());
 		getDatas(getHistoryCheckUrl());
 	}
@@ -146,10 +146,11 @@ public class DiscountActivity extends ActionBarActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Switches back to the available tab before its count is reloaded.
+		// Switches back to the available tab before its count and list are reloaded.
 		couponTabUtils.onCheckedChanged(rg, R.id.collection_btn1);
 		Log.w(TAG, "onActivityResult!!!!");
 		getData(getAvaliCheckUrl());
+		available.onPullDownToRefresh(null);
 	}
 
 	private void getData(String url) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.dorrobex.A6970406947389.activity.JiHuoActivity;
 import com.solderio.shop.activity.DiscountActivity;
 import com.solderio.shop.activity.SettlementActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
@@ -130,16 +132,23 @@ public class AvailableFragmentTest {
         assertFalse(discount.isFinishing());
     }
 
-    /** With a code activated (as the coupon screen's 激活 sends it), the coupon screen (as 我的钱包 opens it) lists as many coupons as its tab counts, the new one last with its id (which a chosen coupon sends). */
+    /** A code activated through the coupon screen's 激活 (as 我的钱包 opens it): back on the screen (past the lists' 10 s cache), it lists as many coupons as its tab counts, the new one last with its id (which a chosen coupon sends). */
     @Test
     public void activatedCodeIsListedWithTheOthers() throws Exception {
-        TestServer.post(SERVER + "user/Activatecoupon", "uid=1002&code=GIFT8");
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) discount.findViewById(R.id.lv_available)).getRefreshableView();
         TextView tab = (TextView) discount.findViewById(R.id.collection_btn1);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        discount.findViewById(R.id.activate).performClick();
+        ShadowActivity.IntentForResult activation = shadowOf(discount).getNextStartedActivityForResult();
+        JiHuoActivity jiHuo = Robolectric.buildActivity(JiHuoActivity.class, activation.intent).setup().get();
+        ((EditText) jiHuo.findViewById(R.id.edit_text_num)).setText("GIFT8");
+        jiHuo.findViewById(R.id.determine).performClick();
+        TestServer.waitFor(jiHuo::isFinishing);
+        Thread.sleep(10_000);
+        shadowOf(discount).receiveResult(activation.intent, 0, null);
+        TestServer.waitFor(() -> "703".equals(((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id)
                 && tab.getText().toString().equals("可用优惠券(" + (list.getAdapter().getCount() - list.getHeaderViewsCount()) + ")"));
-        assertEquals("703", ((MyWalletAvailCheckListEntity) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).id);
     }
 
     /** The coupon screen as 我的钱包 opens it: a coupon tapped opens where it is spent, bob's of 领券王 (603) its product 2, his of 新人专享 (502) its shop 2. */
