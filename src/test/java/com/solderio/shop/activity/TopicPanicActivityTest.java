@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 限时抢购: the topic's time slots, the running slot's goods, a product opened and shown, no page past the last. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class TopicPanicActivityTest {
         settle();
         Gallery slots = screen.findViewById(R.id.gallery_flow);
         assertEquals(2, slots.getAdapter().getCount());
+        assertTrue(slots.getHeight() > 0 && screen.findViewById(R.id.act_c3_shenbian_list_fan).getHeight() > 0); // below the pages
         TextView state = slots.getAdapter().getView(0, null, slots).findViewById(R.id.id_start);
         assertEquals("抢购中", state.getText().toString());
         assertEquals("即将开始", ((TextView) slots.getAdapter().getView(1, null, slots).findViewById(R.id.id_start)).getText().toString());
