@@ -38,6 +38,7 @@ public class BalanceActivityTest {
         double valid = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString());
         assertEquals(300.0, checking + valid, 0.001);
         assertTrue(screen.findViewById(R.id.apply_tixian).isEnabled()); // 申请提现, with the valid balance
+        assertTrue(screen.findViewById(R.id.apply_tixian).getHeight() > 0); // the row shows its word (it had none and no height)
         screen.findViewById(R.id.apply_tixian).performClick();
         Intent apply = shadowOf(screen).getNextStartedActivity();
         assertEquals(WithdrawDepositActivity.class.getName(), apply.getComponent().getClassName());
