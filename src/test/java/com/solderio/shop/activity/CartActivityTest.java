@@ -65,6 +65,18 @@ public class CartActivityTest {
         Intent settle = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("Y", settle.getStringExtra("shop_status"));
+
+        // ordered, the items leave the cart and the choice: a new item reloaded is not chosen
+        TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID + "&cart_ids=" + settle.getStringExtra("cart_ids") + "&addressid=1");
+        OrderTestSupport.addToCart("2", 1);
+        for (int tap = 0; tap < 2; tap++) { // 编辑, 完成: the cart reloads
+            shadowOf(Looper.getMainLooper()).idle(); // (ButterKnife takes one tap a looper turn)
+            activity.findViewById(R.id.tv_edit).performClick();
+        }
+        TestServer.waitFor(() -> "共1件商品".equals(text(R.id.tv_cart_select_num)));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Settling with nothing chosen (an item checked and unchecked again) asks to choose an item first. */

@@ -239,6 +239,16 @@ public class CartLeftFragment extends BaseFragment {
                         // Header shows the server's total count, not the number selected.
                         tv_cart_select_num.setText("共" + cart.getTotalPro() + "件商品");
                         shopGoods = cart.getCart();
+                        // Ids no longer in the cart (ordered, or deleted elsewhere) leave the choice.
+                        List<String> inCart = new ArrayList<>();
+                        for (CartInfo.ShopInfo shopInfo : shopGoods) {
+                            for (Goods goods : shopInfo.getGoods()) {
+                                inCart.add(goods.getCart_id());
+                            }
+                        }
+                        for (List<String> cartIds : selectMapShopCarts.values()) {
+                            cartIds.retainAll(inCart);
+                        }
                         updateCartView();
                         // The box is unchecked after each reload even if isAllSelect stays true,
                         // so the flag and the box can disagree until the next toggle.
