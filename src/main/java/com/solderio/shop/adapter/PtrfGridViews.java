@@ -264,12 +264,11 @@ public class PtrfGridViews extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// The right cell follows the same "N" rule but passes the id under
-					// "product_id".
+					// The right cell follows the same "N" rule.
 					if (list.get(positionTwo).getIs_app().equals("N")) {
 						Intent intent = new Intent(context,
 								NewShopxqActivity.class);
-						intent.putExtra("product_id", list.get(positionTwo)
+						intent.putExtra("productId", list.get(positionTwo)
 								.getProduct_id());// 商品id
 						context.startActivity(intent);
 					} else {
