@@ -73,10 +73,10 @@ public class CartActivityTest {
             shadowOf(Looper.getMainLooper()).idle(); // (ButterKnife takes one tap a looper turn)
             activity.findViewById(R.id.tv_edit).performClick();
         }
-        TestServer.waitFor(() -> "共1件商品".equals(text(R.id.tv_cart_select_num)));
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.cart_btn_settlement).performClick();
-        assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> { // once the reload of 完成 is in, 结算 asks to choose
+            activity.findViewById(R.id.cart_btn_settlement).performClick();
+            return "请勾选至少一件商品去结算！".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     /** Settling with nothing chosen (an item checked and unchecked again) asks to choose an item first. */
