@@ -300,30 +300,26 @@ public class OrderPaths {
      */
     @ShopServer.Path("order/recound")
     public Object refundStatus(ShopServer.Call call) {
-        JsonArray refunds = list("refunds");
-        for (int i = refunds.size() - 1; i >= 0; i--) {
-            JsonObject refund = refunds.get(i).getAsJsonObject();
-            if (Account3Paths.covers(refund, call.param("zorder_id"))
-                    && refund.get("uid").getAsString().equals(call.param("uid"))) {
-                JsonArray sum = new JsonArray();
-                sum.add(refund.get("money"));
-                sum.add(refund.get("buy_num"));
-                JsonObject steps = new JsonObject();
-                steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
-                if ("2".equals(refund.get("refund_type").getAsString())) {
-                    steps.add("pla_agree_time", step("平台同意退货", refund.get("create_time").getAsString(), "1"));
-                    steps.add("send_time", step("寄回商品", "", "0"));
-                }
-                steps.add("seller_time", step("商家处理", "", "0"));
-                steps.add("pla_time", step("平台退款", "", "0"));
-                steps.add("succ_time", step("退款成功", "", "0"));
-                JsonObject detail = new JsonObject();
-                detail.add("0", sum);
-                detail.add("3", steps);
-                return ok(detail);
-            }
+        JsonObject refund = Account3Paths.refund(call.param("zorder_id"), call.param("uid"));
+        if (refund == null) {
+            return fail(4002, "没有退款记录");
         }
-        return fail(4002, "没有退款记录");
+        JsonArray sum = new JsonArray();
+        sum.add(refund.get("money"));
+        sum.add(refund.get("buy_num"));
+        JsonObject steps = new JsonObject();
+        steps.add("create_time", step("提交退款申请", refund.get("create_time").getAsString(), "1"));
+        if ("2".equals(refund.get("refund_type").getAsString())) {
+            steps.add("pla_agree_time", step("平台同意退货", refund.get("create_time").getAsString(), "1"));
+            steps.add("send_time", step("寄回商品", "", "0"));
+        }
+        steps.add("seller_time", step("商家处理", "", "0"));
+        steps.add("pla_time", step("平台退款", "", "0"));
+        steps.add("succ_time", step("退款成功", "", "0"));
+        JsonObject detail = new JsonObject();
+        detail.add("0", sum);
+        detail.add("3", steps);
+        return ok(detail);
     }
 
     private static JsonArray step(String text, String time, String done) {
