@@ -221,8 +221,9 @@ public class CartPaths {
                 item.addProperty("shop_name", shop == null ? "" : shop.get("name").getAsString());
                 item.add("vip_price", cart.get("price"));
                 item.addProperty("sku_name", skuName(cart));
-                item.addProperty("inventory", stock(cart));
-                item.addProperty("status", stock(cart) > 0 ? "3" : "2");
+                int stock = stock(cart);
+                item.addProperty("inventory", stock);
+                item.addProperty("status", stock > 0 ? "3" : "2");
                 if (cart.has("promotion_id")) {
                     JsonObject promo = new JsonObject();
                     promo.add("id", cart.get("promotion_id"));
@@ -253,13 +254,15 @@ public class CartPaths {
 
     /** The values of the cart item's SKU, "" for none. */
     static String skuName(JsonObject cart) {
-        return sku(cart) == null ? "" : String.join(" ", new com.google.gson.Gson().fromJson(sku(cart).get("items"), String[].class));
+        JsonObject sku = sku(cart);
+        return sku == null ? "" : String.join(" ", new com.google.gson.Gson().fromJson(sku.get("items"), String[].class));
     }
 
     /** The stock of the cart item's SKU, else of its product. */
     private static int stock(JsonObject cart) {
-        if (sku(cart) != null) {
-            return sku(cart).get("inventory").getAsInt();
+        JsonObject sku = sku(cart);
+        if (sku != null) {
+            return sku.get("inventory").getAsInt();
         }
         JsonObject product = find("products", "id", cart.get("product_id").getAsString());
         return product == null || !product.has("stock") ? 0 : product.get("stock").getAsInt();
