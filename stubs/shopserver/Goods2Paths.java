@@ -259,13 +259,7 @@ public class Goods2Paths {
         for (JsonElement element : list("products")) {
             JsonObject product = element.getAsJsonObject();
             if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))) {
-                JsonObject item = product(product, call.param("uid"));
-                item.addProperty("is_flag", "N");
-                item.add("inventory", product.get("stock"));
-                if (!item.has("discount")) {
-                    item.addProperty("discount", "10"); // no details: sold at full price (10 折)
-                }
-                products.add(item);
+                products.add(gridItem(product, call.param("uid")));
             }
         }
         data.add("pros", products);
@@ -296,6 +290,17 @@ public class Goods2Paths {
         favourite.addProperty("product_id", "shop" + call.param("shop_zid"));
         list("favourites").add(favourite);
         return okWithMsg("收藏成功");
+    }
+
+    /** A shop's goods product as its grids read it (shop/getShopSetertion, index/getShopPro): the product with its stock. */
+    private static JsonObject gridItem(JsonObject product, String uid) {
+        JsonObject item = product(product, uid);
+        item.addProperty("is_flag", "N");
+        item.add("inventory", product.get("stock"));
+        if (!item.has("discount")) {
+            item.addProperty("discount", "10"); // no details: sold at full price (10 折)
+        }
+        return item;
     }
 
     static java.util.Map<String, Object> okWithMsg(String msg) {
@@ -331,13 +336,7 @@ public class Goods2Paths {
         int goods = matches.size();
         for (int index = (page - 1) * pageSize; index < goods && index < page * pageSize; index++) {
             JsonObject product = matches.get(index);
-            JsonObject item = product(product, call.param("uid"));
-            item.addProperty("is_flag", "N");
-            item.add("inventory", product.get("stock"));
-            if (!item.has("discount")) {
-                item.addProperty("discount", "10"); // no details: sold at full price (10 折)
-            }
-            products.add(item);
+            products.add(gridItem(product, call.param("uid")));
         }
         JsonObject data = new JsonObject();
         data.add("pro", products);
