@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
             // A disk I/O failure is only logged, which leaves dbUtils as it was, possibly null;
             // later dbUtils.save calls then throw a NullPointerException that the DbException
             // handlers do not catch.
-            dbUtils = DbUtils.create(UIUtils.getContext());//初始化 (each broadcast: the last one closed it)
+            dbUtils = getInstance();//初始化
         } catch (SQLiteDiskIOException e) {
             e.printStackTrace();
         }
@@ -116,6 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
             }finally {
                 if (dbUtils != null) {
                     dbUtils.close();
+                    dbUtils = null;
                 }
             }
 
@@ -266,6 +267,7 @@ public class MyReceiver extends BroadcastReceiver {
         } finally {
             if (dbUtils != null) {
                 dbUtils.close();
+                dbUtils = null; // closed: the next getInstance makes a new one
             }
         }
     }
