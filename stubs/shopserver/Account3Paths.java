@@ -17,7 +17,7 @@ public class Account3Paths {
 
     static final int PAGE_SIZE = 15;
 
-    /** 我的收藏: a page of the user's favourite products (flag 0) or shops (flag 1), 15 a page. */
+    /** 我的收藏: a page of the user's favourite products and services (flag 0) or shops (flag 1), 15 a page. */
     @ShopServer.Path("user/getCollection")
     public Object collections(ShopServer.Call call) {
         if (call.user() == null) {
@@ -46,7 +46,7 @@ public class Account3Paths {
     }
 
     private static JsonObject product(String id) {
-        JsonObject product = find("products", "id", id);
+        JsonObject product = Goods2Paths.productOrService(id);
         if (product == null) {
             return null;
         }

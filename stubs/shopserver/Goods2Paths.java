@@ -56,10 +56,16 @@ public class Goods2Paths {
         return null;
     }
 
-    /** 商品详情 of a product of data.json. */
+    /** A service of data.json's serviceproducts, else a product of its products. */
+    static JsonObject productOrService(String id) {
+        JsonObject product = find("serviceproducts", "id", id);
+        return product == null ? find("products", "id", id) : product;
+    }
+
+    /** 商品详情 of a product (or a service) of data.json. */
     @ShopServer.Path("product/getProductDetail")
     public Object productDetail(ShopServer.Call call) {
-        JsonObject product = find("products", "id", call.param("product_id"));
+        JsonObject product = productOrService(call.param("product_id"));
         if (product == null) {
             return fail(4002, "商品不存在");
         }
@@ -98,8 +104,7 @@ public class Goods2Paths {
     /** The product's (or service's) shop, with its distance in km from the user's place (uxpoint, uypoint) when the request carries it. */
     static JsonArray sellerShopSons(String productId, ShopServer.Call call) {
         JsonArray shops = new JsonArray();
-        JsonObject product = find("serviceproducts", "id", productId);
-        product = product == null ? find("products", "id", productId) : product;
+        JsonObject product = productOrService(productId);
         if (product != null) {
             JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
             JsonObject son = new JsonObject();
@@ -124,8 +129,7 @@ public class Goods2Paths {
      */
     @ShopServer.Path("index/shoppingXq")
     public Object shoppingXq(ShopServer.Call call) {
-        JsonObject product = find("serviceproducts", "id", call.param("pid"));
-        product = product == null ? find("products", "id", call.param("pid")) : product;
+        JsonObject product = productOrService(call.param("pid"));
         if (product == null) {
             return fail(4002, "商品不存在");
         }

@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertEquals;
 
-/** 我的收藏: the product collected on its page is listed; chosen in edit mode and deleted, it is let go; a collected shop opens. */
+/** 我的收藏: the product collected on its page is listed; a service collected on its page is listed and opens; chosen in edit mode and deleted, it is let go; a collected shop opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFavoriteActivityTest {
 
@@ -83,6 +84,30 @@ public class MemberFavoriteActivityTest {
         products.onPullDownToRefresh(pull);
         settle();
         assertEquals(2, pull.getRefreshableView().getAdapter().getCount()); // the pull header and the product
+    }
+
+    @Test
+    public void listsAServiceCollectedOnItsPageAndOpensIt() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.loginWithPhone("13800000001", "alice123");
+        ShopxqActivity service = Robolectric.buildActivity(ShopxqActivity.class,
+                new Intent().putExtra("product_id", "4")).setup().get();
+        settle();
+        service.findViewById(R.id.shoucang).performClick();
+        settle();
+
+        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        View row = list.getChildAt(1); // below the pull header
+        assertEquals("Soldering lesson", ((TextView) row.findViewById(R.id.tv_introduce)).getText().toString());
+        list.performItemClick(row, 1, 1);
+        NewShopxqActivity page = Robolectric.buildActivity(NewShopxqActivity.class, startedScreen(activity)).setup().get();
+        settle();
+        assertEquals("Soldering lesson", ((TextView) page.findViewById(R.id.txt_product_name)).getText().toString());
+        page.findViewById(R.id.iv_collect_details).performClick(); // let it go again
+        settle();
     }
 
     @Test
