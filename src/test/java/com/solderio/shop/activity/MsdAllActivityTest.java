@@ -3,8 +3,11 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -54,7 +61,23 @@ public class MsdAllActivityTest {
         field.requestFocus();
         shadowOf(screen).setCurrentFocus(field);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
+    }
+
+    /** The products that the list's rows show, two a row (the right one where it shows). */
+    private List<String> shownProducts() {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int row = rows.getHeadersCount(); row < rows.getCount() - rows.getFootersCount(); row++) {
+            View item = rows.getView(row, null, list);
+            names.add(((TextView) item.findViewById(R.id.gridView_context)).getText().toString());
+            if (item.findViewById(R.id.L2).getVisibility() == View.VISIBLE) {
+                names.add(((TextView) item.findViewById(R.id.gridView_context2)).getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test
@@ -70,7 +93,9 @@ public class MsdAllActivityTest {
 
         search("wire");
 
-        assertEquals("Solder wire", ((SerachProEntity) screen.ptrfGridView.getItem(0)).getProduct_name());
+        assertEquals(Arrays.asList("Solder wire"), shownProducts()); // once, though the key went down and up
+        search("Solder");
+        assertEquals(Arrays.asList("Solder wire", "Soldering iron"), shownProducts()); // by 销量 still
     }
 
     /** Opened for a sale (its id, as ActivityDistributor.search sends it): the list's head shows the sale's banner. */

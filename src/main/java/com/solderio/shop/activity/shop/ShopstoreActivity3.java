@@ -389,7 +389,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
                 // Enter in the search box hides the keyboard, switches to search mode (sousuo 2)
                 // and reloads from page 1. getCurrentFocus must not be null at this point.
                 // Returning false lets the box handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 

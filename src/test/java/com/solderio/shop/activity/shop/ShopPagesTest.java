@@ -1,7 +1,9 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -67,6 +69,33 @@ public class ShopPagesTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, store.findViewById(R.id.frag_a4_3_xuans).getVisibility());
         assertEquals(View.GONE, store.findViewById(R.id.frag_a4_3_xuan).getVisibility());
+    }
+
+    /** Types the keyword into the store's search box and presses the enter key (down and up). */
+    private static void search(ShopstoreActivity3 store, String keyword) throws Exception {
+        EditText field = (EditText) store.findViewById(R.id.search_shop);
+        field.setText(keyword);
+        field.requestFocus();
+        shadowOf(store).setCurrentFocus(field);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    @Test
+    public void storeSearchesItsProducts() throws Exception {
+        ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+        settle();
+        search(store, "wire");
+        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
+
+        search(store, "Solder");
+        grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        assertEquals(1, grid.getWrappedAdapter().getCount()); // one row of two: each product found once
+        assertEquals("Soldering iron", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
+        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(1)).getProduct_name());
     }
 
     @Test
