@@ -1,6 +1,10 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailInfoActivityTest {
@@ -28,13 +33,26 @@ public class ShopDetailInfoActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** A finger down and up on the middle of the view where it shows: the screen's top view there takes it. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View decor = view.getRootView(); // the window's
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsTheShopOfItsDetailsAndOpensTheDescriptionAndTheOtherBranches() throws Exception {
         TestServer.token();
         NearShopDetailsActivity details = Robolectric.buildActivity(NearShopDetailsActivity.class,
                 new Intent().putExtra("shopId", "1")).setup().get();
         TestServer.waitFor(() -> details.data != null);
-        tap((android.view.View) details.findViewById(R.id.shop_name).getParent()); // the header
+        shadowOf(Looper.getMainLooper()).idle(); // the header and pages laid out
+        touch(details.findViewById(R.id.shop_name)); // the shop's name in the header
         ShopDetailInfoActivity screen = Robolectric.buildActivity(ShopDetailInfoActivity.class, startedScreen(details)).setup().get();
         assertEquals("Solder Corner", text(screen, R.id.shop_name));
         assertEquals("555-0101", text(screen, R.id.shop_tele_number));
