@@ -14,7 +14,9 @@ public class OlderCartPaths {
      * The settlement of the user's cart items named in cart_ids, as home/order/confirm computes it, with
      * the goods grouped by shop (each shop's total, postage and goods; no coupons), each shop's promotion
      * discount (none) as "shop:fee," and each shop's home delivery (shop_son_list: is_dis "1", at the
-     * shop's dis_fee of nearShops).
+     * shop's dis_fee of nearShops), and the user's uservip: the grade reached (as user/member finds it),
+     * the growth value still lacking for the next (0 at the top) and that grade's free-delivery threshold
+     * (free: postage is charged up to it; data.json's membergrades).
      */
     @ShopServer.Path("home/order/confirmnew")
     @SuppressWarnings("unchecked")
@@ -54,6 +56,14 @@ public class OlderCartPaths {
         data.add("shops", shops);
         data.addProperty("promoFee", promoFee.toString());
         data.add("shop_son_list", sons);
+        JsonObject member = (JsonObject) ((Map<String, Object>) new DistributorPaths().member(call)).get("data");
+        JsonArray grades = member.getAsJsonArray("grades");
+        int grade = member.get("grade").getAsInt();
+        JsonObject vip = new JsonObject();
+        vip.add("grade", member.get("grade"));
+        vip.addProperty("less", String.valueOf(grade < grades.size() ? grades.get(grade).getAsJsonObject().get("chengzhangzhi").getAsInt() - member.get("total_points").getAsInt() : 0));
+        vip.add("free", grades.get(grade - 1).getAsJsonObject().get("free"));
+        data.add("uservip", vip);
         return reply;
     }
 

@@ -67,6 +67,7 @@ public class OrderPaths {
      * user's coupon (coupon_id), where user/useMyconpon2 grants it to these items, and the shop coupons of cash_ids ("<id>:...", as the service order form sends its own), come off the sum to pay
      * and are used (user/getCoupon lists them among the used ones). The remark (buyer_mark) is kept as written for the order's shop. The user's balance sent (user_money), up to
      * what the user holds and what is left to pay, pays for it (money_fee); an order it pays whole is paid.
+     * The postage sent (post: a fee, or "<shop id>:<fee>," a shop, as the older settlement sends it) is added to the total to pay.
      */
     @ShopServer.Path("home/order/commitO")
     public Object commitOrder(ShopServer.Call call) {
@@ -107,6 +108,9 @@ public class OrderPaths {
         }
         if (items.size() == 0) {
             return fail(4001, "请选择商品");
+        }
+        for (String fee : call.param("post").split(",")) {
+            total = fee.isEmpty() ? total : total.add(new BigDecimal(fee.substring(fee.indexOf(':') + 1)));
         }
         for (String id : used) {
             CouponPaths.held(call.param("uid"), id).addProperty("used", true);
