@@ -161,6 +161,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 		// Only pull-from-end is enabled, so onPullDownToRefresh is not triggered by a gesture in
 		// this mode.
 		gridview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		gridview.setOnRefreshListener(this);
 		ProductDetailsItemAdapter productDetailsAdapter=new ProductDetailsItemAdapter(goodsList);
 		mgridview.setAdapter(productDetailsAdapter);
 		mgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,6 +1,8 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -29,6 +31,8 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 店铺: the shop pages show the shop from the server (the brand shop's info page too); the store page lists its products by price; both collect the shop for a signed-in user and share the shop's page. */
@@ -127,13 +131,23 @@ public class ShopPagesTest {
             assertEquals(now ? "店铺收藏成功" : "店铺取消收藏成功", ShadowToast.getTextOfLatestToast());
             assertEquals(now, kept.call());
         }
-        GridView products = ((PullToRefreshGridView) brand.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        PullToRefreshGridView pull = brand.findViewById(R.id.frag_a4_1_pullgrid);
+        GridView products = pull.getRefreshableView();
         for (int tab = 0; tab < 2; tab++) { // its products tab lists them from the first page, also after a pull-up
             tap(brand.findViewById(R.id.text4));
             settle();
             assertEquals(2, products.getAdapter().getCount());
-            brand.onPullUpToRefresh(null);
+            int y = pull.getHeight() / 2;
+            for (int drag = 0; drag < 2 && !pull.isRefreshing(); drag++) { // a drag up: where the grid can't hold its row whole (once the shop's logo is in), the first scrolls it to its end
+                long now = SystemClock.uptimeMillis();
+                for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+                    pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+                }
+            }
+            assertTrue(pull.isRefreshing()); // the pull-up on the grid asks for the next page
             settle();
+            assertFalse(pull.isRefreshing()); // page 2, empty (the shop's two products fill less than a page): the footer stops loading
+            assertEquals(2, products.getAdapter().getCount());
         }
     }
 }
