@@ -164,7 +164,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         if (getArguments() != null) {
             product = (Product) getArguments().getSerializable(ARG_PARAM1);
         }
-
+        EventBus.getDefault().register(this);
     }
 
 
@@ -185,10 +185,6 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         // This must run before any comment callback returns, because setCommnentListData uses
         // tvCheckMorePraise and viewnew1 without a null check.
         initPraiseAndParamView(inflate);
-        // Registration happens here, but unregistration happens in onDestroy. Each call of
-        // onCreateView registers again, so the view lifecycle and the fragment lifecycle must stay
-        // in step.
-        EventBus.getDefault().register(this);
         return inflate;
     }
 
@@ -631,7 +627,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the register call in onCreateView. With no unregister, EventBus would keep a
+        // This undoes the register call in onCreate. With no unregister, EventBus would keep a
         // reference to this fragment and keep delivering String events to it.
         EventBus.getDefault().unregister(this);
     }

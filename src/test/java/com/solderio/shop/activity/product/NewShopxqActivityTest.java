@@ -98,5 +98,11 @@ public class NewShopxqActivityTest {
         tap(activity.findViewById(R.id.btn_check_more)); // 查看更多 opens the comments tab, the chosen SKU line stays
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Chisel EU ", chosen.getText().toString()); // as the sheet chose it
+        TextView goodsTab = (TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(0);
+        assertEquals("商品", goodsTab.getText().toString());
+        tap(goodsTab); // back to 商品: the first page makes its view again
+        settle();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
     }
 }
