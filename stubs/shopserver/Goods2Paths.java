@@ -296,11 +296,12 @@ public class Goods2Paths {
         return okWithMsg("收藏成功");
     }
 
-    /** A shop's goods product as its grids read it (shop/getShopSetertion, index/getShopPro): the product with its stock. */
+    /** A shop's goods product as its grids read it (shop/getShopSetertion, index/getShopPro): the product with its stock and its two corner marks (pt). */
     private static JsonObject gridItem(JsonObject product, String uid) {
         JsonObject item = product(product, uid);
         item.addProperty("is_flag", "N");
         item.add("inventory", product.get("stock"));
+        item.add("pt", MsdPaths.marks(product));
         if (!item.has("discount")) {
             item.addProperty("discount", "10"); // no details: sold at full price (10 折)
         }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
-import com.solderio.shop.bean.ProsEntity;
 import com.solderio.shop.dataService.ApiService;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.solderio.shop.GoodsSteps.settle;
@@ -61,14 +63,33 @@ public class ShopPagesTest {
             store.findViewById(R.id.jiage_ll2).performClick();
             settle();
         }
-        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
-        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
+        assertEquals("Solder wire", drawnNames(store).get(0).getText().toString());
 
         store.findViewById(R.id.frag_a4_3_xuan).performClick();
         settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, store.findViewById(R.id.frag_a4_3_xuans).getVisibility());
         assertEquals(View.GONE, store.findViewById(R.id.frag_a4_3_xuan).getVisibility());
+    }
+
+    /**
+     * The product names that the store's grid draws, row by row (two a row). The list is laid out
+     * 480 by 4000 here: the page's other controls leave it no height on the test's screen.
+     */
+    private static List<TextView> drawnNames(ShopstoreActivity3 store) {
+        ListView rows = ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        List<TextView> names = new ArrayList<>();
+        for (int row = 0; row < rows.getChildCount(); row++) {
+            for (int id : new int[]{R.id.gridView_context, R.id.gridView_context2}) {
+                TextView name = (TextView) rows.getChildAt(row).findViewById(id);
+                if (name != null && name.isShown()) {
+                    names.add(name);
+                }
+            }
+        }
+        return names;
     }
 
     /** Types the keyword into the store's search box and presses the enter key (down and up). */
@@ -88,14 +109,19 @@ public class ShopPagesTest {
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
         settle();
         search(store, "wire");
-        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
-        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
+        List<TextView> names = drawnNames(store);
+        assertEquals(1, names.size());
+        assertEquals("Solder wire", names.get(0).getText().toString());
 
         search(store, "Solder");
-        grid = (HeaderViewListAdapter) ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
-        assertEquals(1, grid.getWrappedAdapter().getCount()); // one row of two: each product found once
-        assertEquals("Soldering iron", ((ProsEntity) grid.getWrappedAdapter().getItem(0)).getProduct_name());
-        assertEquals("Solder wire", ((ProsEntity) grid.getWrappedAdapter().getItem(1)).getProduct_name());
+        names = drawnNames(store);
+        assertEquals(2, names.size()); // one row of two: each product found once
+        assertEquals("Soldering iron", names.get(0).getText().toString());
+        assertEquals("Solder wire", names.get(1).getText().toString());
+        tap((View) names.get(1).getParent()); // its cell opens its page
+        Intent product = startedScreen(store);
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("2", product.getStringExtra("product_id"));
     }
 
     @Test
