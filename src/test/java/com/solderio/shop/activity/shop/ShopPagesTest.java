@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -77,13 +78,14 @@ public class ShopPagesTest {
     }
 
     /**
-     * The product names that the store's grid draws, row by row (two a row). The list is laid out
-     * 480 by 4000 here: the page's other controls leave it no height on the test's screen.
+     * The product names that the store's grid draws, row by row (two a row), as the screen lays the
+     * list out, scrolled down past the shop's header rows to the products.
      */
     private static List<TextView> drawnNames(ShopstoreActivity3 store) {
         ListView rows = ((PullToRefreshListView) store.findViewById(R.id.pull_refresh_list2)).getRefreshableView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        rows.setSelection(rows.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getHeight() > 0); // the page's other controls leave the list room on the test's screen
         List<TextView> names = new ArrayList<>();
         for (int row = 0; row < rows.getChildCount(); row++) {
             for (int id : new int[]{R.id.gridView_context, R.id.gridView_context2}) {
