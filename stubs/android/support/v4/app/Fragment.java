@@ -203,8 +203,8 @@ public class Fragment {
     }
 
     void performResume() {
-        onResume();
         mState = RESUMED;
+        onResume();
     }
 
     void performPause() {

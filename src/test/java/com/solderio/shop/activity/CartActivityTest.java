@@ -2,6 +2,8 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.product.NewShopxqActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,15 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
+    private ActivityController<CartActivity> controller;
     private CartActivity activity;
 
     @Before
@@ -37,7 +43,8 @@ public class CartActivityTest {
         emptyCart();
         OrderTestSupport.addToCart("1", 2);
         OrderTestSupport.addToCart("2", 1);
-        activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CartActivity.class).setup();
+        activity = controller.get();
         TestServer.waitFor(() -> text(R.id.tv_cart_select_num).startsWith("共"));
     }
 
@@ -66,17 +73,30 @@ public class CartActivityTest {
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("Y", settle.getStringExtra("shop_status"));
 
-        // ordered, the items leave the cart and the choice: a new item reloaded is not chosen
+        // ordered in the settlement, the items leave the cart and the choice: back on the cart, it reloads, a new item is not chosen
+        controller.pause().stop();
         TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID + "&cart_ids=" + settle.getStringExtra("cart_ids") + "&addressid=1");
         OrderTestSupport.addToCart("2", 1);
-        for (int tap = 0; tap < 2; tap++) { // 编辑, 完成: the cart reloads
-            shadowOf(Looper.getMainLooper()).idle(); // (ButterKnife takes one tap a looper turn)
-            activity.findViewById(R.id.tv_edit).performClick();
+        controller.restart().start().resume();
+        TestServer.waitFor(() -> "共1件商品".equals(text(R.id.tv_cart_select_num)));
+        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tap on an item's name opens its product. */
+    @Test
+    public void tappingAnItemsNameOpensItsProduct() {
+        ExpandableListView list = activity.findViewById(R.id.shopping_listView);
+        int[] at = new int[2];
+        list.getChildAt(1).findViewById(R.id.tvGoodsName).getLocationInWindow(at); // the shop's row, then its first item's
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
         }
-        TestServer.waitFor(() -> { // once the reload of 完成 is in, 结算 asks to choose
-            activity.findViewById(R.id.cart_btn_settlement).performClick();
-            return "请勾选至少一件商品去结算！".equals(ShadowToast.getTextOfLatestToast());
-        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("productId"));
     }
 
     /** Settling with nothing chosen (an item checked and unchecked again) asks to choose an item first. */
@@ -92,11 +112,17 @@ public class CartActivityTest {
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 去逛逛 brings the main screen back to the front (its first page). */
+    /** 去逛逛 shows on an empty cart only; it brings the main screen back to the front (its first page). */
     @Test
-    public void goShoppingShowsTheMainScreensFirstPage() {
+    public void goShoppingShowsTheMainScreensFirstPage() throws Exception {
+        View goShopping = activity.findViewById(R.id.gotoShopping);
+        assertFalse(goShopping.isShown());
+        controller.pause().stop(); // emptied elsewhere, the cart shows empty when back
+        emptyCart();
+        controller.restart().start().resume();
+        TestServer.waitFor(goShopping::isShown);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
-        activity.findViewById(R.id.gotoShopping).performClick();
+        goShopping.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent front = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), front.getComponent().getClassName());
