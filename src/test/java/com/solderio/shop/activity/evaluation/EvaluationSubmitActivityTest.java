@@ -18,6 +18,8 @@ import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.bean.Comment;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,10 @@ public class EvaluationSubmitActivityTest {
         activity.findViewById(R.id.tv_chose_pic).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null, 30000);
+        waitFor(() -> { // time goes on, as on a device, for the picture's delayed deliveries
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null;
+        }, 30000);
 
         activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
 
