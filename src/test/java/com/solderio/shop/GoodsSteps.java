@@ -3,11 +3,13 @@ package com.solderio.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the goods screens' tests share: letting the server's answers arrive, the screen opened next. */
+/** Steps the goods screens' tests share: letting the server's answers arrive, a search by the enter key, the screen opened next. */
 public final class GoodsSteps {
 
     private GoodsSteps() {
@@ -25,6 +27,17 @@ public final class GoodsSteps {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the keyword into the screen's search box (search_shop) and presses the enter key (down and up). */
+    public static void search(Activity screen, String keyword) throws InterruptedException {
+        EditText field = (EditText) screen.findViewById(R.id.search_shop);
+        field.setText(keyword);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
     }
 
     /** The next screen that the activity opened (intents without a component are skipped). */

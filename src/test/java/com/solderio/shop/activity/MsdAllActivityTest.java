@@ -2,9 +2,7 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.solderio.shop.GoodsSteps.search;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static org.junit.Assert.assertSame;
@@ -52,16 +51,6 @@ public class MsdAllActivityTest {
         TestServer.loginAtPage("alice", "alice123");
         Intent intent = new Intent().putExtra("shop_zid", "1").putExtra("Shop_id", "1");
         screen = Robolectric.buildActivity(MsdAllActivity.class, intent).setup().get();
-        settle();
-    }
-
-    private void search(String keyword) throws Exception {
-        EditText field = (EditText) screen.findViewById(R.id.search_shop);
-        field.setText(keyword);
-        field.requestFocus();
-        shadowOf(screen).setCurrentFocus(field);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
     }
 
@@ -91,10 +80,10 @@ public class MsdAllActivityTest {
         screen.onPullUpToRefresh(null); // no more: the search below asks its first page
         settle();
 
-        search("wire");
+        search(screen, "wire");
 
         assertEquals(Arrays.asList("Solder wire"), shownProducts()); // once, though the key went down and up
-        search("Solder");
+        search(screen, "Solder");
         assertEquals(Arrays.asList("Solder wire", "Soldering iron"), shownProducts()); // by 销量 still
     }
 
@@ -112,7 +101,7 @@ public class MsdAllActivityTest {
 
     @Test
     public void aKeywordWithoutProductsSaysSo() throws Exception {
-        search("hammer");
+        search(screen, "hammer");
 
         assertEquals("没有搜索到您找的商品", ShadowToast.getTextOfLatestToast());
     }

@@ -41,8 +41,7 @@ public class MemberFavoriteActivityTest {
         product.findViewById(R.id.iv_collect_details).performClick();
         settle();
 
-        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        MemberFavoriteActivity activity = favourites();
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
         ViewGroup row = (ViewGroup) list.getChildAt(1); // below the pull header
@@ -57,8 +56,7 @@ public class MemberFavoriteActivityTest {
         activity.findViewById(R.id.btn_delete).performClick();
         settle();
         assertEquals(1, list.getAdapter().getCount()); // the pull header alone
-        MemberFavoriteActivity again = Robolectric.buildActivity(MemberFavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        MemberFavoriteActivity again = favourites();
         ListView listAgain = ((PullToRefreshListView) again.findViewById(R.id.all_order_list)).getRefreshableView();
         settle();
         assertEquals(1, listAgain.getAdapter().getCount());
@@ -68,8 +66,7 @@ public class MemberFavoriteActivityTest {
     public void aPullDownAfterAPullUpListsTheProductCollectedSince() throws Exception {
         TestServer.loginAtPage("bob", "bob123");
         TestServer.loginWithPhone("13800000002", "bob123");
-        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        MemberFavoriteActivity activity = favourites();
         settle();
         CollectProductFragment products = (CollectProductFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager_member + ":0");
@@ -96,8 +93,7 @@ public class MemberFavoriteActivityTest {
         service.findViewById(R.id.shoucang).performClick();
         settle();
 
-        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        MemberFavoriteActivity activity = favourites();
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
         View row = list.getChildAt(1); // below the pull header
@@ -120,8 +116,7 @@ public class MemberFavoriteActivityTest {
         store.findViewById(R.id.frag_a4_3_xuan).performClick();
         settle();
 
-        MemberFavoriteActivity activity = Robolectric.buildActivity(MemberFavoriteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
+        MemberFavoriteActivity activity = favourites();
         final ListView shops = ((PullToRefreshListView) activity.findViewById(R.id.lv_shop)).getRefreshableView();
         TestServer.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
         int listed = shops.getAdapter().getCount();
@@ -135,5 +130,11 @@ public class MemberFavoriteActivityTest {
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
         settle();
         assertEquals("Tin & Flux", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** 我的收藏, opened as the member centre opens it. */
+    private static MemberFavoriteActivity favourites() {
+        return Robolectric.buildActivity(MemberFavoriteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberFavoriteActivity.class)).setup().get();
     }
 }

@@ -3,10 +3,8 @@ package com.solderio.shop.activity.shop;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -32,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.solderio.shop.GoodsSteps.search;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
@@ -96,17 +95,6 @@ public class ShopPagesTest {
             }
         }
         return names;
-    }
-
-    /** Types the keyword into the store's search box and presses the enter key (down and up). */
-    private static void search(ShopstoreActivity3 store, String keyword) throws Exception {
-        EditText field = (EditText) store.findViewById(R.id.search_shop);
-        field.setText(keyword);
-        field.requestFocus();
-        shadowOf(store).setCurrentFocus(field);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        settle();
     }
 
     @Test
