@@ -90,8 +90,7 @@ public class OlderOrder2Paths {
      */
     @ShopServer.Path("home/cart/servercart")
     public Object serverCart(ShopServer.Call call) {
-        JsonObject product = find("serviceproducts", "id", call.param("product_id"));
-        product = product == null ? find("products", "id", call.param("product_id")) : product;
+        JsonObject product = Goods2Paths.productOrService(call.param("product_id"));
         JsonObject account = find("accounts", "uid", call.param("uid"));
         if (product == null || account == null) {
             return older(0, product == null ? "商品不存在" : "请先登录", null);
@@ -156,8 +155,7 @@ public class OlderOrder2Paths {
         if (item == null || !item.get("uid").getAsString().equals(call.param("uid"))) {
             return older(0, "购物车中没有该商品", null);
         }
-        JsonObject product = find("serviceproducts", "id", item.get("product_id").getAsString());
-        product = product == null ? find("products", "id", item.get("product_id").getAsString()) : product;
+        JsonObject product = Goods2Paths.productOrService(item.get("product_id").getAsString());
         int stock = product.get("stock").getAsInt();
         int number = Integer.parseInt(call.param("buy_num"));
         if (number >= 1 && number <= stock) {

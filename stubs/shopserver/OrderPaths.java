@@ -31,8 +31,7 @@ public class OrderPaths {
     /** Adds a product or a service (data.json's serviceproducts) with its shop, sku and number to the user's cart; the same sku adds up. */
     @ShopServer.Path("home/CartInfo/addCart")
     public Object addCart(ShopServer.Call call) {
-        JsonObject product = find("serviceproducts", "id", call.param("product_id"));
-        product = product == null ? find("products", "id", call.param("product_id")) : product;
+        JsonObject product = Goods2Paths.productOrService(call.param("product_id"));
         if (call.param("uid").isEmpty() || product == null) {
             return fail(4001, "缺少参数");
         }
