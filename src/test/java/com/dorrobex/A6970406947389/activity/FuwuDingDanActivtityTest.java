@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * of it resums; ticking the balance pays it all; ordering makes a service order and opens its payment.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FuwuDingDanActivtityTest {
 
     private static String text(FuwuDingDanActivtity screen, int id) {
@@ -51,7 +54,7 @@ public class FuwuDingDanActivtityTest {
         screen.findViewById(R.id.shopping_yu_e).performClick();
         assertEquals("¥120.0", text(screen, R.id.shijijine));
 
-        screen.findViewById(R.id.zhifu).performClick();
+        touch(screen.findViewById(R.id.zhifu));
         waitFor(screen::isFinishing);
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderPayServiceActivity.class.getName(), pay.getComponent().getClassName());

@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,14 +88,15 @@ public class MemberFragmentTest {
 
     /** A service paid as its order form pays it (the balance covers it) shows in the 待使用 list that the page opens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aPaidServiceOrderShowsToBeUsed() throws Exception {
         logIn("13800000001", "alice123");
         waitFor(App.getInstance()::isLogined);
         PayServiceOrderActivity form = Robolectric.buildActivity(PayServiceOrderActivity.class, new Intent()
                 .putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
         waitFor(() -> ((TextView) form.findViewById(R.id.text_name)).length() > 0);
-        form.findViewById(R.id.check).performClick(); // 余额
-        form.findViewById(R.id.zhifu).performClick();
+        touch(form.findViewById(R.id.check)); // 余额
+        touch(form.findViewById(R.id.zhifu));
         waitFor(form::isFinishing);
 
         tap(fragment.getView().findViewById(R.id.act_vip_nvgation_towf));

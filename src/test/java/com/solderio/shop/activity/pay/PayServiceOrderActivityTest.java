@@ -5,19 +5,24 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.account.ModifyPhoneActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The service order form: the service's order line; + and - change its count at the server (home/cart/changeNum), never below 1. */
+/** The service order form on a small phone: the service's order line; + and - change its count at the server (home/cart/changeNum), never below 1; 绑定手机 opens the phone's change. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PayServiceOrderActivityTest {
 
     private static String text(PayServiceOrderActivity screen, int id) {
@@ -46,9 +51,12 @@ public class PayServiceOrderActivityTest {
         screen.findViewById(R.id.reduce2).performClick();
         settle();
         assertEquals("1", text(screen, R.id.buy_num2));
+
+        touch(screen.findViewById(R.id.bangding));
+        assertEquals(ModifyPhoneActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
     }
 
-    /** A shop coupon the form picks (alice's 满50减10 of the service's shop) comes off the order's sum that the pay screen asks, as the form shows it. */
+    /** A shop coupon the form picks (alice's 满50减10 of the service's shop) comes off the order's sum that the pay screen asks, as the form shows it; 余额 lets the balance pay it all and its box takes the balance off again. */
     @Test
     public void theShopCouponComesOffTheOrder() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
@@ -57,7 +65,11 @@ public class PayServiceOrderActivityTest {
                 .putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
         waitFor(() -> text(screen, R.id.text_dianpuyouhui).startsWith("满"));
         String shown = text(screen, R.id.shijijine).substring(1);
-        screen.findViewById(R.id.zhifu).performClick();
+        touch(screen.findViewById(R.id.check));
+        assertEquals("¥0", text(screen, R.id.shijijine));
+        touch(screen.findViewById(R.id.shopping_yu_e));
+        assertEquals("¥" + shown, text(screen, R.id.shijijine));
+        touch(screen.findViewById(R.id.zhifu));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(shown, shadowOf(screen).getNextStartedActivity().getStringExtra("total_fee"));
     }

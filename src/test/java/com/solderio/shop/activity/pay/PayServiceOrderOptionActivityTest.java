@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.OrderTestSupport.signIn;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The service order's pay screen (opened by PayServiceOrderActivity with an int trade_no, the product's name and the sum). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PayServiceOrderOptionActivityTest {
 
     private PayServiceOrderOptionActivity activity;
@@ -35,7 +38,7 @@ public class PayServiceOrderOptionActivityTest {
         PayServiceOrderActivity form = Robolectric.buildActivity(PayServiceOrderActivity.class, new Intent(App.getInstance(),
                 PayServiceOrderActivity.class).putExtra("product_id", "4").putExtra("sku_id", "0").putExtra("shop_id", "1")).setup().get();
         waitFor(() -> ((TextView) form.findViewById(R.id.text_name)).length() > 0);
-        form.findViewById(R.id.zhifu).performClick();
+        touch(form.findViewById(R.id.zhifu));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent opened = shadowOf(form).getNextStartedActivity();
         shadowOf(form).getNextStartedActivityForResult();
