@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 
 import org.junit.After;
@@ -24,14 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CartActivityTest {
 
     private ActivityController<CartActivity> controller;
@@ -56,8 +60,10 @@ public class CartActivityTest {
         assertEquals(1, items.getGroupCount());
         assertEquals(2, items.getChildrenCount(0));
 
-        activity.findViewById(R.id.shopping_checkall).performClick();
+        Touch.touch(activity.findViewById(R.id.shopping_checkall));
         TestServer.waitFor(() -> "277.90".equals(text(R.id.car_money_num)));
+        View total = activity.findViewById(R.id.car_money_num);
+        assertTrue(total.isShown() && total.getHeight() > 0);
 
         View iron = items.getChildView(0, 0, false, null, null);
         iron.findViewById(R.id.add).performClick();
@@ -68,7 +74,7 @@ public class CartActivityTest {
         activity.findViewById(R.id.tv_edit).performClick();
         TestServer.waitFor(() -> "406.90".equals(text(R.id.car_money_num)));
 
-        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        Touch.touch(activity.findViewById(R.id.cart_btn_settlement));
         Intent settle = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("Y", settle.getStringExtra("shop_status"));
@@ -79,7 +85,7 @@ public class CartActivityTest {
         OrderTestSupport.addToCart("2", 1);
         controller.restart().start().resume();
         TestServer.waitFor(() -> "共1件商品".equals(text(R.id.tv_cart_select_num)));
-        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        Touch.touch(activity.findViewById(R.id.cart_btn_settlement));
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,12 +113,12 @@ public class CartActivityTest {
         wire.setChecked(true);
         wire.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.cart_btn_settlement).performClick();
+        Touch.touch(activity.findViewById(R.id.cart_btn_settlement));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 去逛逛 shows on an empty cart only; it brings the main screen back to the front (its first page). */
+    /** 去逛逛 shows on an empty cart only, without the count and the bottom bar; it brings the main screen back to the front (its first page). */
     @Test
     public void goShoppingShowsTheMainScreensFirstPage() throws Exception {
         View goShopping = activity.findViewById(R.id.gotoShopping);
@@ -121,6 +127,9 @@ public class CartActivityTest {
         emptyCart();
         controller.restart().start().resume();
         TestServer.waitFor(goShopping::isShown);
+        for (int id : new int[]{R.id.tv_cart_select_num, R.id.shopping_checkall, R.id.car_money_num, R.id.cart_btn_settlement}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         goShopping.performClick();
         shadowOf(Looper.getMainLooper()).idle();
