@@ -296,6 +296,7 @@ public class SettlementActivity2 extends PubActivity implements
                 }
                 show_tv_pay_money();
                 break;
+            case R.id.rl_no_user_address:
             case R.id.ll_settlement_address:
                 i = new Intent(this, AnimastartLocationActivity.class);
                 i.putExtra("b_shopping_cart", true);

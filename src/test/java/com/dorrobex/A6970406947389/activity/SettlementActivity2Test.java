@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.fragment.Found.shop.AroundShopFragment;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
 import org.junit.Test;
@@ -18,22 +19,53 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older settlement of the nearby-shop cart (AroundShopFragment's 去结算, shop_status N): a shop's goods brought home. */
+/** The older settlement of the nearby-shop cart (AroundShopFragment's 去结算, shop_status N): a shop's goods brought home; the address chosen from the no-address line. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SettlementActivity2Test {
 
     /** Bob (grade 1: postage up to 99) has Tin & Flux's wire (12.5) brought home (送货上门): the shop's 3 of postage is shown and paid. */
     @Test
     public void homeDeliveryAddsTheShopsPostageToTheOrder() throws Exception {
-        TestServer.loginAtPage("bob", "bob123");
         TestServer.post("http://userapi.mall.example/address/addRess",
                 "uid=1002&add_name=Bob&mobile=13800000002&detail=2+Market+Street&default=Y&province_id=110000&city_id=110100&county_id=110101");
+        SettlementActivity2 settlement = settleBobsWire();
+
+        settlement.findViewById(R.id.ll_shop_post).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getUhome).performClick();
+        View footer = (View) settlement.findViewById(R.id.iv_pay).getParent();
+        assertEquals("送货上门", text(settlement.findViewById(R.id.ll_shop_post), R.id.tv_post));
+        assertEquals(" (含邮费3.0元)", text(footer, R.id.tv_post));
+        assertEquals("￥15.5", text(footer, R.id.tv_pay_money));
+
+        Touch.touch(settlement.findViewById(R.id.iv_pay)); // 提交订单, scrolled to at the list's end
+        waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
+        PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, startedScreen(settlement)).setup().get();
+        assertEquals("¥  15.5元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
+        JSONArray addresses = JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
+        TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(addresses.size() - 1).getString("addressid"));
+    }
+
+    /** Bob without an address: a touch on the line 添加收货地址 opens the address choice. */
+    @Test
+    public void theNoAddressLineOpensTheAddressChoice() throws Exception {
+        SettlementActivity2 settlement = settleBobsWire();
+        TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=1002&cart_ids=" + settlement.getIntent().getStringExtra("cart_ids")); // bob's cart emptied again, the screen has it
+        assertEquals("添加收货地址", text(settlement.findViewById(R.id.rl_no_user_address), R.id.tv_user_address));
+        Touch.touch(settlement.findViewById(R.id.rl_no_user_address));
+        assertEquals(AnimastartLocationActivity.class.getName(), startedScreen(settlement).getComponent().getClassName());
+    }
+
+    /** Bob (signed in) puts Tin & Flux's wire into his cart and settles it from the nearby-shop cart (去结算). */
+    private static SettlementActivity2 settleBobsWire() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
         TestServer.post("http://userapi.mall.example/home/CartInfo/addCart", "uid=1002&sku_id=0&product_id=3&buy_num=1");
         FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
@@ -43,20 +75,7 @@ public class SettlementActivity2Test {
         around.findViewById(R.id.cart_btn_settlement).performClick();
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, startedScreen(around)).setup().get();
         waitFor(() -> settlement.findViewById(R.id.ll_shop_post) != null);
-
-        settlement.findViewById(R.id.ll_shop_post).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getUhome).performClick();
-        View footer = (View) settlement.findViewById(R.id.iv_pay).getParent();
-        assertEquals("送货上门", text(settlement.findViewById(R.id.ll_shop_post), R.id.tv_post));
-        assertEquals(" (含邮费3.0元)", text(footer, R.id.tv_post));
-        assertEquals("￥15.5", text(footer, R.id.tv_pay_money));
-
-        settlement.findViewById(R.id.iv_pay).performClick();
-        waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
-        PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, startedScreen(settlement)).setup().get();
-        assertEquals("¥  15.5元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
-        JSONArray addresses = JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
-        TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(addresses.size() - 1).getString("addressid"));
+        return settlement;
     }
 
     private static String text(View parent, int id) {

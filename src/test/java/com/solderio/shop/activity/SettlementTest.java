@@ -9,6 +9,7 @@ import com.dorrobex.A6970406947389.activity.AnimastartLocationActivity;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.order.OrderDetailNoPaymentActivity;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SettlementTest {
 
     @Before
@@ -48,8 +51,9 @@ public class SettlementTest {
         activity.findViewById(R.id.rl_no_user_address).performClick(); // the panel of a user without an address opens the address list to pick one
         assertEquals(AnimastartLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        Touch.touch(activity.findViewById(R.id.edit)); // the shop row's remark box, scrolled to on the small screen
         ((EditText) activity.findViewById(R.id.edit)).setText("请包好, 谢谢"); // the remark to the shop
-        activity.findViewById(R.id.iv_pay).performClick();
+        Touch.touch(activity.findViewById(R.id.iv_pay)); // 提交订单, below the scrolling part
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
@@ -68,7 +72,7 @@ public class SettlementTest {
         final SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
         TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_yu_s)).getText().length() > 0);
         activity.findViewById(R.id.rl_coupon_yu_e).performClick();
-        activity.findViewById(R.id.iv_pay).performClick();
+        Touch.touch(activity.findViewById(R.id.iv_pay));
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(8.0, shadowOf(activity).getNextStartedActivity().getDoubleExtra("pay_amount", 0), 0.001);
     }
