@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.smsCode;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 会员注册: the picture's code, a code to the phone, the password twice; then logged in, the located address kept on the user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class RegisterActivityTest {
 
     private RegisterActivity screen;
@@ -80,10 +83,12 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void wechatSignInWithoutItsAppFails() throws Exception {
-        screen.findViewById(R.id.ll_weixin).performClick();
-
-        waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+    public void signInByWechatQqOrWeiboWithoutItsAppFails() throws Exception {
+        for (int platform : new int[] {R.id.ll_weixin, R.id.ll_tencent, R.id.ll_weibo}) {
+            ShadowToast.reset();
+            touch(screen.findViewById(platform));
+            waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).peekNextStartedActivity());
     }

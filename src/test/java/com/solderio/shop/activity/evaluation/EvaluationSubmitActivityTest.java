@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.solderio.shop.OrderTestSupport.UID;
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reviewing an order (opened from the order's detail with the order as "order_bean"). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class EvaluationSubmitActivityTest {
 
     private String tradeNo;
@@ -64,7 +67,8 @@ public class EvaluationSubmitActivityTest {
             return ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null;
         }, 30000);
 
-        activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
+        touch(activity.findViewById(R.id.act_vip_ping_jia_niming_pingjia)); // 匿名评价
+        touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
 
         assertFalse(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao).isEnabled());
         waitFor(() -> activity.isFinishing());
@@ -72,6 +76,7 @@ public class EvaluationSubmitActivityTest {
         java.util.List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
         Comment shown = comments.get(comments.size() - 1);
         assertEquals("Alice", shown.getNicename()); // the review the last of the product's comments
+        assertEquals("Y", shown.getIsniming());
         assertEquals(5f, Float.parseFloat(shown.getConform()), 0f);
         assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(shown.getImg1()).openStream()).getWidth()); // the uploaded picture, kept
     }

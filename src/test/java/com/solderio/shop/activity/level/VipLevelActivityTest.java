@@ -1,6 +1,8 @@
 package com.solderio.shop.activity.level;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -9,23 +11,29 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.PointsActivity;
 import com.solderio.shop.activity.order.OrderListActivity;
+import com.solderio.shop.activity.shake.ShakeActivitys;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 会员等级: the user's grade, growth and points from the server; the points row opens the points page; 评价 the orders to review. */
+/** 会员等级: the user's grade, growth and points from the server; the points row opens the points page, the lowest row's 摇一摇 the shake; 评价 the orders to review. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class VipLevelActivityTest {
 
     @Test
-    public void showsTheMembersGradeAndOpensThePoints() throws Exception {
+    public void showsTheMembersGradeAndOpensThePointsAndTheShake() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         VipLevelActivity screen = Robolectric.buildActivity(VipLevelActivity.class).setup().get();
         TextView name = (TextView) screen.findViewById(R.id.text_name);
@@ -40,6 +48,10 @@ public class VipLevelActivityTest {
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PointsActivity.class.getName(), opened.getComponent().getClassName());
+
+        touch(((AutoMeasureHeightGridView) screen.findViewById(R.id.Grid_use)).getChildAt(1)); // 摇一摇, the grid's lower row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a grid takes the tap once the press has shown
+        assertEquals(ShakeActivitys.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 赚积分's 评价 opens the goods orders waiting for the user's review: a received order is listed. */
