@@ -14,13 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 
 /** The older unpaid order detail of the order list: the trade with its receiver and goods; cancelling it closes the order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CancelOrderTest {
 
     private static String text(CancelOrder screen, int id) {
@@ -43,7 +46,7 @@ public class CancelOrderTest {
         assertEquals(1, goods.getExpandableListAdapter().getGroupCount());
         assertEquals("Soldering iron", ((Productlist) goods.getExpandableListAdapter().getChild(0, 0)).getProductname());
 
-        screen.findViewById(R.id.quxiao).performClick();
+        touch(screen.findViewById(R.id.quxiao));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
         assertEquals("6", OlderOrders.detail(tradeNo).getString("order_status"));

@@ -12,14 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older unpaid order detail of the unpaid list: the trade's sums; paying opens the program's payment with them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NoPaymentOrderDetailActivityTest {
 
     private static String text(NoPaymentOrderDetailActivity screen, int id) {
@@ -37,7 +40,7 @@ public class NoPaymentOrderDetailActivityTest {
         assertEquals("12.50元", text(screen, R.id.money));
         assertEquals("Alice", text(screen, R.id.item_act_location_adnimistrtion_name));
 
-        screen.findViewById(R.id.zhifu).performClick();
+        touch(screen.findViewById(R.id.zhifu));
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(tradeNo, pay.getStringExtra("trade_no"));

@@ -33,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * online shop's, a nearby shop's, a service's (its refund withdrawn) and an in-store payment's.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OrderDetailsTest {
 
     @Before
@@ -92,8 +95,10 @@ public class OrderDetailsTest {
         assertEquals("待付款", text(screen, R.id.act_g3_0_fukuan_zhuangtai));
         ListView lines = (ListView) screen.findViewById(R.id.shop_list);
         assertEquals(1, lines.getAdapter().getCount());
+        assertEquals("订单详情", text(screen, R.id.tv_title));
+        touch(screen.findViewById(R.id.tv_title)); // the title bar lies on the screen
 
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.btn_xiangqing).performClick();
+        touch(lines.getChildAt(0).findViewById(R.id.btn_xiangqing));
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
@@ -131,7 +136,7 @@ public class OrderDetailsTest {
         assertEquals(View.VISIBLE, receive.getVisibility());
         assertEquals("确认收货", receive.getText().toString());
 
-        receive.performClick();
+        touch(receive);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
         Intent received = shadowOf(screen).getNextStartedActivity();
@@ -197,7 +202,7 @@ public class OrderDetailsTest {
         assertEquals("QB" + tradeNo + "1", ((TextView) code.findViewById(R.id.coupon_value)).getText().toString());
         assertEquals("退款中", ((TextView) code.findViewById(R.id.couponStatus)).getText().toString());
         assertEquals("撤销退款", text(screen, R.id.cancel_refund));
-        screen.findViewById(R.id.cancel_refund).performClick();
+        touch(screen.findViewById(R.id.cancel_refund));
         waitFor(screen::isFinishing);
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(tradeNo, ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 3, 1, "Y").execute().body().getData().get(0).getTrade_no());
@@ -230,7 +235,7 @@ public class OrderDetailsTest {
         OrderTestSupport.markShipped(tradeNo);
         OrderDetailNetShopActivity screen = netShopDetail(tradeNo);
         ListView lines = (ListView) screen.findViewById(R.id.shop_list);
-        lines.getAdapter().getView(1, null, lines).findViewById(R.id.product_refund).performClick();
+        touch(lines.getChildAt(1).findViewById(R.id.product_refund));
         RefundActivity form = Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
@@ -288,8 +293,10 @@ public class OrderDetailsTest {
         LinearLayout codes = screen.findViewById(R.id.coupon_linear);
         assertEquals(2, codes.getChildCount());
         assertEquals("QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.coupon_value)).getText().toString());
+        touch(screen.findViewById(R.id.copy));
+        assertEquals("订单号已复制成功", ShadowToast.getTextOfLatestToast());
         paysTheOrder(screen, tradeNo, 25.0);
-        screen.findViewById(R.id.service_tel).performClick();
+        touch(screen.findViewById(R.id.service_tel));
         assertEquals("tel:555-0102", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 

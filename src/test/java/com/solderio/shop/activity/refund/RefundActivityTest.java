@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.solderio.shop.GoodsSteps.settle;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,12 +92,15 @@ public class RefundActivityTest {
         assertEquals("129.00元", amount.getText().toString());
     }
 
-    /** Opened from a paid service order's detail (the 退款 of its line), with no online shop order's detail open: 仅退款 with three photos is sent. */
+    /** Opened from a paid service order's detail (the 退款 of its second line), with no online shop order's detail open: 仅退款 with three photos is sent. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void asksForTheRefundOfAServiceOrderFromItsDetail() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
+        String lesson = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/servercart",
+                "uid=" + OrderTestSupport.UID + "&product_id=4&sku_id=0")).getJSONObject("data").getJSONObject("pro").getString("cart_id");
         String tradeNo = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/order/commitO", "uid=" + OrderTestSupport.UID
-                + "&cart_ids=" + OrderTestSupport.addToCart("3", 1) + ":&addressid=1&is_flag=Y")).getJSONObject("data").getString("trade_no");
+                + "&cart_ids=" + lesson + ":" + OrderTestSupport.addToCart("3", 1) + ":&addressid=1&is_flag=Y")).getJSONObject("data").getString("trade_no");
         OrderTestSupport.markPaid(tradeNo);
         OrderBean order = null;
         for (OrderBean listed : ApiService.getInstance().getAllOrder(OrderTestSupport.UID, 5, 1, "Y").execute().body().getData()) {
@@ -103,10 +109,11 @@ public class RefundActivityTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityDistributor.orderDetil(list, order);
         OrderDetailServiceActivity detail = Robolectric.buildActivity(OrderDetailServiceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> detail.findViewById(R.id.product_detial2) != null && detail.findViewById(R.id.product_detial2).isShown());
+        ViewGroup lines = detail.findViewById(R.id.product_linear);
+        TestServer.waitFor(() -> lines.getChildCount() == 2);
         OrderDetailNetShopActivity.instance = null; // as in an app that has opened no online shop order's detail
 
-        detail.findViewById(R.id.product_detial2).performClick();
+        touch(lines.getChildAt(1).findViewById(R.id.product_detial2));
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         final Spinner reasons = (Spinner) activity.findViewById(R.id.spinner_apply_reason);
         TestServer.waitFor(() -> reasons.getAdapter() != null);
