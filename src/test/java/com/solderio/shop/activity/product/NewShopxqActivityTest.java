@@ -2,35 +2,45 @@ package com.solderio.shop.activity.product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.CartActivity;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 商品详情 (new): the product from the server with the number of its comments; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
+/** 商品详情 (new), on a small phone: the product from the server with the number of its comments, its page scrolled to each control and the bottom bar below it; its SKU sheet asks for every attribute and keeps to the buy limit; a SKU bought goes to the cart at the price that the sheet showed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NewShopxqActivityTest {
 
     @Test
@@ -43,16 +53,24 @@ public class NewShopxqActivityTest {
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("Solder Corner", ((TextView) activity.findViewById(R.id.txt_nameb)).getText().toString()); // its shop row
         assertEquals("2", ((TextView) activity.findViewById(R.id.countRen)).getText().toString()); // its comments
+        assertEquals("129.00", ((TextView) activity.findViewById(R.id.tv_details_product_price)).getText().toString());
+        for (int shown : new int[] {R.id.txt_product_name, R.id.tv_details_product_price, R.id.txt_nameb}) {
+            touch(activity.findViewById(shown)); // the page scrolls to its name, price and shop row
+        }
+        touch(activity.findViewById(R.id.llt_product_property)); // 参数 pops up the product's parameters
+        settle();
+        PopupWindow params = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(2, ((GridView) params.getContentView().findViewById(R.id.a5_2_gridview2)).getCount());
+        params.getContentView().findViewById(R.id.canshu_btn).performClick();
         ListView comments = (ListView) activity.findViewById(R.id.lv_comment); // Bob's one picture: its empty slots open nothing
         comments.getAdapter().getView(0, null, comments).findViewById(R.id.evaluate_img2).performClick();
         assertEquals(null, startedScreen(activity));
-        assertTrue(activity.findViewById(R.id.iv_share_details).getHeight() > 0); // the share icon shows (it had no art and no height)
-        tap(activity.findViewById(R.id.iv_share_details)); // and shares the product's page
+        touch(activity.findViewById(R.id.iv_share_details)); // the share icon shows (it had no art and no height) and shares the product's page
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("仅售129.00,Solder Corner", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("/Wxshop/product/index/productID/1?"));
 
-        activity.findViewById(R.id.tlt_product_details_sku).performClick();
+        touch(activity.findViewById(R.id.tlt_product_details_sku));
         settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -89,13 +107,24 @@ public class NewShopxqActivityTest {
             }
         }
 
-        tap(activity.findViewById(R.id.txt_enter_shop));
-        Intent shop = startedScreen(activity);
-        assertEquals(NewBrandShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("1", shop.getStringExtra("shop_id"));
+        for (int enterShop : new int[] {R.id.txt_enter_shop, R.id.btn_enter_shop}) { // the bottom bar's and the page's 进入店铺
+            touch(activity.findViewById(enterShop));
+            Intent shop = startedScreen(activity);
+            assertEquals(NewBrandShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+            assertEquals("1", shop.getStringExtra("shop_id"));
+        }
+        touch(((ViewGroup) activity.findViewById(R.id.new_other_goods_grid)).getChildAt(1)); // the shop's other goods: Solder wire
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a grid takes the tap once it has shown the cell pressed
+        assertEquals("2", startedScreen(activity).getStringExtra("productId"));
+        TextView buyNow = activity.findViewById(R.id.tv_settlement);
+        assertEquals("立即购买", buyNow.getText().toString());
+        for (View toCart : new View[] {activity.findViewById(R.id.llt_enter_cart), buyNow}) { // the bottom bar's cart and 立即购买
+            touch(toCart);
+            assertEquals(CartActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
+        }
 
         TextView chosen = activity.findViewById(R.id.tv_sku_atti);
-        tap(activity.findViewById(R.id.btn_check_more)); // 查看更多 opens the comments tab, the chosen SKU line stays
+        touch(activity.findViewById(R.id.btn_check_more)); // 查看更多 opens the comments tab, the chosen SKU line stays
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Chisel EU ", chosen.getText().toString()); // as the sheet chose it
         TextView goodsTab = (TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(0);
@@ -104,5 +133,8 @@ public class NewShopxqActivityTest {
         settle();
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
+        sheet.findViewById(R.id.img_close).performClick();
+        touch(activity.findViewById(R.id.tv_addshopcart)); // 加入购物车 opens the SKU sheet again
+        assertTrue(sheet.isShowing());
     }
 }
