@@ -5,6 +5,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,8 @@ public final class Touch {
 
     /**
      * Scrolls the view's scrolling parents until it shows, checks that it lies whole inside the window with a size,
-     * and touches its middle (a finger down and up through the window): the screen's top view there takes it.
+     * and touches its middle (a finger down and up through the window): the screen's top view there takes it, a list's
+     * or grid's row once its press has shown.
      */
     public static void touch(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -34,6 +38,6 @@ public final class Touch {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 }

@@ -1,8 +1,6 @@
 package com.solderio.shop.activity.level;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
@@ -50,7 +46,6 @@ public class VipLevelActivityTest {
         assertEquals(PointsActivity.class.getName(), opened.getComponent().getClassName());
 
         touch(((AutoMeasureHeightGridView) screen.findViewById(R.id.Grid_use)).getChildAt(1)); // 摇一摇, the grid's lower row
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a grid takes the tap once the press has shown
         assertEquals(ShakeActivitys.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

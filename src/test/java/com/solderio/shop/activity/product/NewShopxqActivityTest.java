@@ -2,7 +2,6 @@ package com.solderio.shop.activity.product;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,8 +17,6 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.CartActivity;
 import com.solderio.shop.activity.NewBrandShopDetailActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +111,6 @@ public class NewShopxqActivityTest {
             assertEquals("1", shop.getStringExtra("shop_id"));
         }
         touch(((ViewGroup) activity.findViewById(R.id.new_other_goods_grid)).getChildAt(1)); // the shop's other goods: Solder wire
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a grid takes the tap once it has shown the cell pressed
         assertEquals("2", startedScreen(activity).getStringExtra("productId"));
         TextView buyNow = activity.findViewById(R.id.tv_settlement);
         assertEquals("立即购买", buyNow.getText().toString());
