@@ -9,8 +9,10 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -43,6 +46,7 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  * search and its place picker open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShenBianActivity_1Test {
 
     private static final String PERMISSION_OFF = "您把本应用获取定位的权限关闭了,请去设置或者安全中心的应用权限管理页面开启。";
@@ -115,7 +120,8 @@ public class ShenBianActivity_1Test {
         assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("1", banner.getStringExtra("product_id"));
 
-        categories.performItemClick(null, 1, 1);
+        touch(categories.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // an item clicks once its press shows
         Intent services = startedScreen(screen);
         assertEquals(ShenBianFuWu.class.getName(), services.getComponent().getClassName());
         assertEquals("2", services.getStringExtra("type_id"));
@@ -124,7 +130,7 @@ public class ShenBianActivity_1Test {
         // the filter bar's categories (index/sontype): 超市便利 lists its one shop
         TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
         waitFor(() -> "超市便利".equals(first.getText().toString()));
-        tap(first);
+        touch(first);
         waitFor(() -> ShenBianActivity_1.mList.size() == 1);
         assertEquals("Solder Corner", ShenBianActivity_1.mList.get(0).getShop_name());
     }
@@ -138,9 +144,9 @@ public class ShenBianActivity_1Test {
         assertEquals(PERMISSION_OFF, shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
 
-        tap(screen.findViewById(R.id.img_search));
+        touch(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearbyServiceActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
-        tap(screen.findViewById(R.id.address));
+        touch(screen.findViewById(R.id.address));
         assertEquals(SelectMapActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -13,18 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older nearby services of a type, opened as its category list opens it: the shops of the type
- * (index/getFShop, as the program's ShopListOfNearbyServiceActivity asks them); its search opens; a
+ * (index/getFShop, as the program's ShopListOfNearbyServiceActivity asks them); its search opens, its filters drop down; a
  * shop's 到店付 opens the pay screen titled with the shop.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShenBianFuWuTest {
 
     @Test
@@ -39,8 +45,15 @@ public class ShenBianFuWuTest {
         assertEquals(shops.getHeaderViewsCount() + 1, shops.getAdapter().getCount());
         assertEquals("Tin & Flux", ((ShopBean) shops.getAdapter().getItem(shops.getHeaderViewsCount())).getShop_name());
 
-        tap(screen.findViewById(R.id.img_search));
+        touch(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearByService2Activity.class.getName(), startedScreen(screen).getComponent().getClassName());
+        // its filters drop down their types, choices and orders
+        touch(screen.findViewById(R.id.fenlei));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.yiji_list));
+        touch(screen.findViewById(R.id.shaixuan));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview));
+        touch(screen.findViewById(R.id.paixu));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list));
     }
 
     @Test

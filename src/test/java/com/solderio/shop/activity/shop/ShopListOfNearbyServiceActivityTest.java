@@ -23,18 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 周边服务的店铺 (opened from the service categories with a type), and the category list that opens
- * it: a type's shops, a search over all types, the spend-and-save filter, a shop opened.
+ * it: a type's shops, a search over all types, the type and order filters dropping down, the spend-and-save
+ * filter, a shop opened.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShopListOfNearbyServiceActivityTest {
 
     @Before
@@ -77,17 +82,19 @@ public class ShopListOfNearbyServiceActivityTest {
         TestServer.waitFor(() -> names(screen).equals("Tin & Flux;"));
         assertEquals("新鲜果蔬", ((TextView) screen.findViewById(R.id.address)).getText().toString());
         RefreshListView list = (RefreshListView) screen.findViewById(R.id.shenbianfuwu_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // a pull-up at the one shop
         assertEquals("已经没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        tap(screen.findViewById(R.id.img_search));
+        touch(screen.findViewById(R.id.img_search));
         assertEquals(ShopSearchOfNearByService2Activity.class.getName(), startedScreen(screen).getComponent().getClassName());
         search("");
         TestServer.waitFor(() -> names(screen).equals("Solder Corner;Tin & Flux;"));
 
-        tap(screen.findViewById(R.id.shaixuan));
+        touch(screen.findViewById(R.id.fenlei)); // its types
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.yiji_list));
+        touch(screen.findViewById(R.id.paixu)); // its orders
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list));
+        touch(screen.findViewById(R.id.shaixuan));
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView choices = (ListView) filter.getContentView().findViewById(R.id.listview);
         View choice = choices.getAdapter().getView(0, null, choices);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.shop.ShopDetailInfoActivity;
 import com.solderio.shop.model.nearshop.NearShopProduct;
 
 import org.junit.Before;
@@ -16,15 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NearShopDetailsActivityTest {
 
     @Before
@@ -41,6 +46,11 @@ public class NearShopDetailsActivityTest {
 
         waitFor(() -> pager.getChildCount() == 2);
         assertEquals("Solder Corner", screen.data.getNearShopInfo().getShop_name());
+        // the header's fee and address show, and a touch on them opens the shop's information
+        for (int shown : new int[] {R.id.tv_dis_fee, R.id.tv_shop_address}) {
+            touch(screen.findViewById(shown));
+            assertEquals(ShopDetailInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
         ListView products = (ListView) pager.getChildAt(0);
         assertEquals(2, products.getAdapter().getCount());
         assertEquals("Soldering iron", ((NearShopProduct) products.getAdapter().getItem(0)).getName());

@@ -76,7 +76,7 @@ public class NearShopListActivityTest {
         assertEquals(ToHomeAndShopCategoryShopsActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(2, category.getIntExtra("category_tag", 0));
 
-        tap(((View) all(content, R.id.shop_name).get(1).getParent()));
+        tap(((View) all(content, R.id.shop_logo).get(1).getParent())); // the row: its logo stands in it beside the texts
         Intent shop = startedScreen(screen);
         assertEquals(NearShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("shopId"));

@@ -1,7 +1,9 @@
 package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.activity.SelectMapActivity;
 import com.solderio.shop.activity.shop.ShopCategoryListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopListOfNearbyServiceActivity;
 import com.solderio.shop.activity.shop.ShopSearchOfNearbyServiceActivity;
@@ -27,18 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops; a shop's 到店付 names the shop to the pay screen. */
+/** 附近服务 (the special page's "near" 2 link): the server's service categories and banner head the page and open their shops and product; the server's nearby shops replace the empty page; a shop searched for is listed alone, a category of the filter bar or of its 更多 its shops; a shop's 到店付 names the shop to the pay screen; its place picker opens and its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShopOfNearbyServiceActivityTest {
 
     private static String shops(ListView list) {
@@ -72,7 +80,9 @@ public class ShopOfNearbyServiceActivityTest {
         waitFor(() -> types.getAdapter() != null);
         assertEquals(6, types.getAdapter().getCount());
         assertEquals("维修服务", ((TextView) types.getAdapter().getView(2, null, types).findViewById(R.id.tv_item)).getText().toString());
-        types.performItemClick(null, 2, 2);
+        waitFor(() -> types.getChildCount() == 6);
+        touch(types.getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // an item clicks once its press shows
         Intent type = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
@@ -89,7 +99,7 @@ public class ShopOfNearbyServiceActivityTest {
         // the header's carousel (nearshop/carousel): one page, one dot
         waitFor(() -> ((ViewGroup) list.findViewById(R.id.auto_dot_layout)).getChildCount() == 1);
 
-        screen.findViewById(R.id.img_search).performClick();
+        touch(screen.findViewById(R.id.img_search));
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopSearchOfNearbyServiceActivity.class.getName(), searchIntent.getComponent().getClassName());
         ShopSearchOfNearbyServiceActivity search = Robolectric.buildActivity(ShopSearchOfNearbyServiceActivity.class, searchIntent).setup().get();
@@ -106,17 +116,22 @@ public class ShopOfNearbyServiceActivityTest {
         // the filter bar's categories (index/sontype): 超市便利 lists its one shop
         TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
         waitFor(() -> "超市便利".equals(first.getText().toString()));
-        tap(first);
+        touch(first);
         waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
         // its 到店付 opens the pay screen with the shop's name
         tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_daodianfu));
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOfShopServiceActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("Solder Corner", pay.getStringExtra("shop_name"));
-        tap(screen.findViewById(R.id.lin_more)); // 更多: all the categories, 新鲜果蔬 its shop
+        touch(screen.findViewById(R.id.lin_more)); // 更多: all the categories, 新鲜果蔬 its shop
         ViewGroup tags = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tag5);
         assertEquals("新鲜果蔬", ((TextView) tags.getChildAt(1)).getText().toString());
         tap(tags.getChildAt(1));
         waitFor(() -> shops(list).startsWith("Tin & Flux") && shops(list).split(";").length == 1);
+
+        touch(screen.findViewById(R.id.ll_address)); // the place picker
+        assertEquals(SelectMapActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        touch(screen.findViewById(R.id.left_arrow));
+        assertTrue(screen.isFinishing());
     }
 }
