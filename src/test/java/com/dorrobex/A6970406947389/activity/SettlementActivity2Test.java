@@ -56,6 +56,10 @@ public class SettlementActivity2Test {
     /** Bob without an address: a touch on the line 添加收货地址 opens the address choice. */
     @Test
     public void theNoAddressLineOpensTheAddressChoice() throws Exception {
+        JSONArray addresses = JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
+        for (int i = 0; addresses != null && i < addresses.size(); i++) { // those that earlier tests gave bob let go
+            TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(i).getString("addressid"));
+        }
         SettlementActivity2 settlement = settleBobsWire();
         TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=1002&cart_ids=" + settlement.getIntent().getStringExtra("cart_ids")); // bob's cart emptied again, the screen has it
         assertEquals("添加收货地址", text(settlement.findViewById(R.id.rl_no_user_address), R.id.tv_user_address));

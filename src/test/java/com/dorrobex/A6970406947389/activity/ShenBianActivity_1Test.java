@@ -9,10 +9,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,7 +33,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -121,7 +118,6 @@ public class ShenBianActivity_1Test {
         assertEquals("1", banner.getStringExtra("product_id"));
 
         touch(categories.getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // an item clicks once its press shows
         Intent services = startedScreen(screen);
         assertEquals(ShenBianFuWu.class.getName(), services.getComponent().getClassName());
         assertEquals("2", services.getStringExtra("type_id"));

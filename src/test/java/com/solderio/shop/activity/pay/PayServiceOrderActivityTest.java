@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.pay;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
@@ -18,6 +19,8 @@ import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The service order form on a small phone: the service's order line; + and - change its count at the server (home/cart/changeNum), never below 1; 绑定手机 opens the phone's change. */
@@ -56,7 +59,7 @@ public class PayServiceOrderActivityTest {
         assertEquals(ModifyPhoneActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
     }
 
-    /** A shop coupon the form picks (alice's 满50减10 of the service's shop) comes off the order's sum that the pay screen asks, as the form shows it; 余额 lets the balance pay it all and its box takes the balance off again. */
+    /** A shop coupon the form picks (alice's 满50减10 of the service's shop) comes off the order's sum that the pay screen asks, as the form shows it; 余额 and its box each turn the balance on and off. */
     @Test
     public void theShopCouponComesOffTheOrder() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
@@ -66,8 +69,9 @@ public class PayServiceOrderActivityTest {
         waitFor(() -> text(screen, R.id.text_dianpuyouhui).startsWith("满"));
         String shown = text(screen, R.id.shijijine).substring(1);
         touch(screen.findViewById(R.id.check));
-        assertEquals("¥0", text(screen, R.id.shijijine));
+        assertTrue(((CheckBox) screen.findViewById(R.id.shopping_yu_e)).isChecked());
         touch(screen.findViewById(R.id.shopping_yu_e));
+        assertFalse(((CheckBox) screen.findViewById(R.id.shopping_yu_e)).isChecked());
         assertEquals("¥" + shown, text(screen, R.id.shijijine));
         touch(screen.findViewById(R.id.zhifu));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

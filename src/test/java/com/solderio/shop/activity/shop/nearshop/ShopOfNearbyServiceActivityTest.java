@@ -1,9 +1,7 @@
 package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
@@ -82,7 +78,6 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals("维修服务", ((TextView) types.getAdapter().getView(2, null, types).findViewById(R.id.tv_item)).getText().toString());
         waitFor(() -> types.getChildCount() == 6);
         touch(types.getChildAt(2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // an item clicks once its press shows
         Intent type = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
