@@ -120,7 +120,7 @@ public class OrderDetailsTest {
         TextView cancel = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
         assertEquals("取消订单", cancel.getText().toString());
 
-        cancel.performClick();
+        touch(cancel);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
         assertEquals("退款成功！", ShadowToast.getTextOfLatestToast());
@@ -172,7 +172,7 @@ public class OrderDetailsTest {
         TextView refund = (TextView) screen.findViewById(R.id.btn_refund_or_afterSale);
         assertEquals("申请退款", refund.getText().toString());
 
-        refund.performClick();
+        touch(refund);
         RefundActivity form = Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
