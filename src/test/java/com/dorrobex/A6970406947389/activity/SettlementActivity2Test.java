@@ -49,14 +49,14 @@ public class SettlementActivity2Test {
         waitFor(() -> shadowOf(settlement).peekNextStartedActivity() != null);
         PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, startedScreen(settlement)).setup().get();
         assertEquals("¥  15.5元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
-        JSONArray addresses = JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
+        JSONArray addresses = bobsAddresses();
         TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(addresses.size() - 1).getString("addressid"));
     }
 
     /** Bob without an address: a touch on the line 添加收货地址 opens the address choice. */
     @Test
     public void theNoAddressLineOpensTheAddressChoice() throws Exception {
-        JSONArray addresses = JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
+        JSONArray addresses = bobsAddresses();
         for (int i = 0; addresses != null && i < addresses.size(); i++) { // those that earlier tests gave bob let go
             TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(i).getString("addressid"));
         }
@@ -80,6 +80,11 @@ public class SettlementActivity2Test {
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, startedScreen(around)).setup().get();
         waitFor(() -> settlement.findViewById(R.id.ll_shop_post) != null);
         return settlement;
+    }
+
+    /** Bob's addresses at the server (none: null). */
+    private static JSONArray bobsAddresses() throws Exception {
+        return JSON.parseObject(TestServer.post("http://userapi.mall.example/address/ressList", "uid=1002")).getJSONArray("data");
     }
 
     private static String text(View parent, int id) {

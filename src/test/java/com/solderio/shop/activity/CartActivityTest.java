@@ -2,8 +2,6 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -93,13 +91,7 @@ public class CartActivityTest {
     @Test
     public void tappingAnItemsNameOpensItsProduct() {
         ExpandableListView list = activity.findViewById(R.id.shopping_listView);
-        int[] at = new int[2];
-        list.getChildAt(1).findViewById(R.id.tvGoodsName).getLocationInWindow(at); // the shop's row, then its first item's
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.touch(list.getChildAt(1).findViewById(R.id.tvGoodsName)); // the shop's row, then its first item's
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("productId"));
