@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AllOrderNoPayActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void listsUnpaidTradesAndOpensOne() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OrderTestSupport.order("2", 1);
@@ -34,8 +37,8 @@ public class AllOrderNoPayActivityTest {
         assertEquals(tradeNo, ((DaifukuanBean) list.getAdapter().getItem(1)).getTrade_no());
         assertEquals("19.90", ((DaifukuanBean) list.getAdapter().getItem(1)).getPrice());
 
-        // the first row: position 1 of the pull-to-refresh list, whose header row comes first
-        list.performItemClick(null, 1, 0);
+        // the first row (after the pull-to-refresh list's header), a one-product trade: touched beside its 立即付款
+        touch(list.getChildAt(1).findViewById(R.id.tv_shop_id));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(NoPaymentOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(tradeNo, detail.getStringExtra("trade_no"));

@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +35,7 @@ public class TopicPanicActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void runningSlotListsItsGoodsAndOpensOne() throws Exception {
         // As the home page's topic gallery opens it: the topic and its activity.
         TopicPanicActivity screen = Robolectric.buildActivity(TopicPanicActivity.class,
@@ -52,8 +55,8 @@ public class TopicPanicActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         // Solder wire's crossed-out price is its details' market price.
         assertEquals("25.00元", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.yuanjia_item_money)).getText().toString());
-        // The pull-to-refresh list counts its header as position 0: the second product is at 2.
-        list.performItemClick(null, 2, 2);
+        // The pull-to-refresh list counts its header as position 0: the second product is at 2, touched beside its 抢购中.
+        touch(list.getChildAt(2).findViewById(R.id.item_tv_name));
         Intent product = startedScreen(screen);
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("productId"));
