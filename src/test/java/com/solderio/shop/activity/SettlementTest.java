@@ -1,6 +1,7 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -62,6 +63,25 @@ public class SettlementTest {
         ExpandableListView unpaid = Robolectric.buildActivity(OrderDetailNoPaymentActivity.class, pay).setup().get().findViewById(R.id.expand);
         TestServer.waitFor(() -> unpaid.getExpandableListAdapter() != null); // the unpaid order's shop shows the remark as written
         assertEquals("请包好, 谢谢", ((TextView) unpaid.getExpandableListAdapter().getChildView(0, 0, true, null, unpaid).findViewById(R.id.tv_ly)).getText().toString());
+    }
+
+    /** A shop's two goods (the iron and the wire of Solder Corner) lie one below the other, each whole on the screen; they are ordered. */
+    @Test
+    public void listsAShopsGoodsOneBelowTheOther() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class);
+        intent.putExtra("cart_ids", OrderTestSupport.addToCart("1", 1) + ":" + OrderTestSupport.addToCart("2", 1) + ":");
+        intent.putExtra("shop_status", "Y");
+        final SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.shopping_money_num)).getText().length() > 0);
+        ViewGroup goods = activity.findViewById(R.id.goods);
+        assertEquals(2, goods.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            Touch.touch(goods.getChildAt(i));
+        }
+        assertEquals("Solder wire", ((TextView) goods.getChildAt(1).findViewById(R.id.product_name)).getText().toString());
+        assertTrue(goods.getChildAt(1).getTop() >= goods.getChildAt(0).getBottom());
+        Touch.touch(activity.findViewById(R.id.iv_pay)); // ordered, they leave the cart
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     /** With the balance (alice's 250.00) ticked, the order's payment asks for the rest of its 258.0. */

@@ -133,4 +133,23 @@ public class NewShopxqActivityTest {
         touch(activity.findViewById(R.id.tv_addshopcart)); // 加入购物车 opens the SKU sheet again
         assertTrue(sheet.isShowing());
     }
+
+    /** In the 规格 sheet the flux's one value, 50 g, chosen by touch, goes to the cart through the sheet's 加入购物车. */
+    @Test
+    public void aSkuChosenByTouchGoesToTheCart() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.loginWithPhone("13800000001", "alice123");
+        NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
+                new Intent().putExtra("productId", "3")).setup().get();
+        settle();
+        touch(activity.findViewById(R.id.tlt_product_details_sku));
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView value = (TextView) ((ViewGroup) sheet.findViewById(R.id.recycler_bottom)).getChildAt(0);
+        assertEquals("50 g", value.getText().toString());
+        assertEquals(sheet.findViewById(R.id.ll_list).getWidth(), ((View) value.getParent().getParent()).getWidth()); // its group takes the width
+        touch(value);
+        touch(sheet.findViewById(R.id.buy));
+        TestServer.waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=1001").contains("\"sku_id\":\"301\""));
+    }
 }
