@@ -31,15 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class SettlementActivity2Test {
 
-    /** Bob (grade 1: postage up to 99) has Tin & Flux's wire (12.5) brought home (送货上门): the shop's 3 of postage is shown and paid. */
+    /** Bob (grade 1: postage up to 99) has Tin & Flux's wire (12.5) brought home (送货上门, touched in the postage popup): the shop's 3 of postage is shown and paid, the order goes to his address. */
     @Test
     public void homeDeliveryAddsTheShopsPostageToTheOrder() throws Exception {
         TestServer.post("http://userapi.mall.example/address/addRess",
                 "uid=1002&add_name=Bob&mobile=13800000002&detail=2+Market+Street&default=Y&province_id=110000&city_id=110100&county_id=110101");
         SettlementActivity2 settlement = settleBobsWire();
 
-        settlement.findViewById(R.id.ll_shop_post).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getUhome).performClick();
+        Touch.touch(settlement.findViewById(R.id.ll_shop_post));
+        Touch.touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getUhome));
         View footer = (View) settlement.findViewById(R.id.iv_pay).getParent();
         assertEquals("送货上门", text(settlement.findViewById(R.id.ll_shop_post), R.id.tv_post));
         assertEquals(" (含邮费3.0元)", text(footer, R.id.tv_post));
@@ -50,7 +50,10 @@ public class SettlementActivity2Test {
         PayOrderOptionActivity pay = Robolectric.buildActivity(PayOrderOptionActivity.class, startedScreen(settlement)).setup().get();
         assertEquals("¥  15.5元", ((TextView) pay.findViewById(R.id.tv_settlement_balance_lab)).getText().toString());
         JSONArray addresses = bobsAddresses();
-        TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(addresses.size() - 1).getString("addressid"));
+        String address = addresses.getJSONObject(addresses.size() - 1).getString("addressid");
+        assertEquals(address, JSON.parseObject(TestServer.post("http://userapi.mall.example/order/getAllOrder", "uid=1002&type=N&status=5&page=1"))
+                .getJSONArray("data").getJSONObject(0).getString("addressid")); // the order goes to bob's address
+        TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + address);
     }
 
     /** Bob without an address: a touch on the line 添加收货地址 opens the address choice. */
