@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
-import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +62,7 @@ public class ShenBianFuWuTest {
                 .putExtra("typename", "超市便利").putExtra("cityName", "北京市")).setup().get();
         settle();
         ListView shops = (ListView) screen.findViewById(R.id.shenbianfuwu_list);
-        tap(shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.ll_daodianfu));
+        touch(shops.getChildAt(shops.getHeaderViewsCount()).findViewById(R.id.ll_daodianfu));
         DaoDianFuOrderActivity pay = Robolectric.buildActivity(DaoDianFuOrderActivity.class, startedScreen(screen)).setup().get();
         assertEquals("Solder Corner", ((TextView) pay.findViewById(R.id.top_tittle)).getText().toString());
         assertEquals("Solder Corner", ((TextView) pay.findViewById(R.id.name_shop)).getText().toString());

@@ -103,7 +103,7 @@ public class ShopListOfNearbyServiceActivityTest {
         TestServer.waitFor(() -> names(screen).equals("Solder Corner;"));
         assertEquals("159.00", ((TextView) shops(screen).getView(0, null, null).findViewById(R.id.market_price)).getText().toString()); // Soldering iron's market price
 
-        tap(shops(screen).getView(0, null, null).findViewById(R.id.shop));
+        touch(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.shop)); // the row's shop part
         Intent store = startedScreen(screen);
         assertEquals(ShopstoreActivity3.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("shop_zid"));
