@@ -127,7 +127,7 @@ public class RefundActivityTest {
         }
         int toasts = ShadowToast.shownToastCount();
         for (int slot : new int[]{R.id.iv_refund_img1, R.id.iv_refund_img2, R.id.iv_refund_img3}) {
-            activity.findViewById(slot).performClick();
+            touch(activity.findViewById(slot)); // the slot opens the chooser
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_chose_pic).performClick();
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()); // the crop
