@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
 import static com.solderio.shop.GoodsSteps.settle;
-import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +50,12 @@ public class MomBabyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void listsTheShopsAroundAPickedPlace() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         MomBabyActivity screen = Robolectric.buildActivity(MomBabyActivity.class, tapLink(specialPage(), 2)).setup().get();
         settle();
-        tap(screen.findViewById(R.id.center_address));
+        touch(screen.findViewById(R.id.center_address));
         ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectMapActivity.class.getName(), map.intent.getComponent().getClassName());
         // SelectMapActivity's confirmed place: Solder Corner's spot
