@@ -277,6 +277,13 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
             productLinear.addView(couponView);
         }
 
+        // With more than one item, the container height is fixed at one seventh of the screen
+        // height per item. For example, a 1400 px screen and 3 items give 1400 / 7 * 3 = 600 px.
+        // The integer division happens first.
+        if (mList != null && mList.size() > 1) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 7 * mList.size());
+            productLinear.setLayoutParams(params);
+        }
         // Only the first item's coupons are listed; when the order has no items the refund section
         // is hidden here.
         if (mList.size() > 0) {

@@ -92,7 +92,7 @@ public class RefundActivityTest {
         assertEquals("129.00元", amount.getText().toString());
     }
 
-    /** Opened from a paid service order's detail (the 退款 of its second line), with no online shop order's detail open: 仅退款 with three photos is sent. */
+    /** Opened from a paid service order's detail (the 退款 of its second line; the first line's opens the first's), with no online shop order's detail open: 仅退款 with three photos is sent. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void asksForTheRefundOfAServiceOrderFromItsDetail() throws Exception {
@@ -113,8 +113,12 @@ public class RefundActivityTest {
         TestServer.waitFor(() -> lines.getChildCount() == 2);
         OrderDetailNetShopActivity.instance = null; // as in an app that has opened no online shop order's detail
 
+        touch(lines.getChildAt(0).findViewById(R.id.product_detial2)); // each line, in its row of the detail's height for it, opens its own refund
+        assertEquals(tradeNo + "-1", shadowOf(detail).getNextStartedActivity().getStringExtra("Ziorder_id"));
         touch(lines.getChildAt(1).findViewById(R.id.product_detial2));
-        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent refund = shadowOf(detail).getNextStartedActivity();
+        assertEquals(tradeNo + "-2", refund.getStringExtra("Ziorder_id"));
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, refund).setup().get();
         final Spinner reasons = (Spinner) activity.findViewById(R.id.spinner_apply_reason);
         TestServer.waitFor(() -> reasons.getAdapter() != null);
         assertEquals("12.50元", ((TextView) activity.findViewById(R.id.tv_refund_amount)).getText().toString());
