@@ -22,6 +22,7 @@ import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 import com.solderio.shop.activity.refund.RefundActivity;
 import com.solderio.shop.activity.refund.RefundDetailActivity;
 import com.solderio.shop.activity.refund.RefundSubmitSuccAct;
+import com.solderio.shop.activity.shop.ShopBranchListActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
@@ -256,11 +257,11 @@ public class OrderDetailsTest {
         assertEquals(tradeNo + "-2", refund.getStringExtra("zorder_id"));
     }
 
-    /** Its pay button opens the payment of the order's trade number and sum. */
+    /** Its pay button, touched, opens the payment of the order's trade number and sum. */
     private static void paysTheOrder(Activity screen, String tradeNo, double sum) {
         TextView pay = (TextView) screen.findViewById(R.id.service_pj_btn2);
         assertEquals("立即付款", pay.getText().toString());
-        pay.performClick();
+        touch(pay);
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(tradeNo, payment.getStringExtra("trade_no"));
@@ -277,7 +278,14 @@ public class OrderDetailsTest {
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals(tradeNo, text(screen, R.id.order_id_value));
         assertEquals("Solder Corner", text(screen, R.id.service_shop_name));
-        assertEquals("25.00 元", ((TextView) ((LinearLayout) screen.findViewById(R.id.product_linear)).getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price
+        View line = ((LinearLayout) screen.findViewById(R.id.product_linear)).getChildAt(0);
+        assertEquals("25.00 元", ((TextView) line.findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price
+        touch(line.findViewById(R.id.act_shop_order_llayout));
+        assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("product_id"));
+        touch(screen.findViewById(R.id.copy));
+        assertEquals("订单号已复制成功", ShadowToast.getTextOfLatestToast());
+        touch(screen.findViewById(R.id.service_fw_fd)); // 其他分店
+        assertEquals(ShopBranchListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         paysTheOrder(screen, tradeNo, 39.8);
     }
 
