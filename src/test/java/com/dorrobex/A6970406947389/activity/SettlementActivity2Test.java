@@ -34,6 +34,7 @@ public class SettlementActivity2Test {
     /** Bob (grade 1: postage up to 99) has Tin & Flux's wire (12.5) brought home (送货上门, touched in the postage popup): the shop's 3 of postage is shown and paid, the order goes to his address. */
     @Test
     public void homeDeliveryAddsTheShopsPostageToTheOrder() throws Exception {
+        letGoBobsAddresses();
         TestServer.post("http://userapi.mall.example/address/addRess",
                 "uid=1002&add_name=Bob&mobile=13800000002&detail=2+Market+Street&default=Y&province_id=110000&city_id=110100&county_id=110101");
         SettlementActivity2 settlement = settleBobsWire();
@@ -59,10 +60,7 @@ public class SettlementActivity2Test {
     /** Bob without an address: a touch on the line 添加收货地址 opens the address choice. */
     @Test
     public void theNoAddressLineOpensTheAddressChoice() throws Exception {
-        JSONArray addresses = bobsAddresses();
-        for (int i = 0; addresses != null && i < addresses.size(); i++) { // those that earlier tests gave bob let go
-            TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(i).getString("addressid"));
-        }
+        letGoBobsAddresses();
         SettlementActivity2 settlement = settleBobsWire();
         TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=1002&cart_ids=" + settlement.getIntent().getStringExtra("cart_ids")); // bob's cart emptied again, the screen has it
         assertEquals("添加收货地址", text(settlement.findViewById(R.id.rl_no_user_address), R.id.tv_user_address));
@@ -83,6 +81,14 @@ public class SettlementActivity2Test {
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class, startedScreen(around)).setup().get();
         waitFor(() -> settlement.findViewById(R.id.ll_shop_post) != null);
         return settlement;
+    }
+
+    /** The addresses that earlier tests gave bob let go (the settlement takes his first default one). */
+    private static void letGoBobsAddresses() throws Exception {
+        JSONArray addresses = bobsAddresses();
+        for (int i = 0; addresses != null && i < addresses.size(); i++) {
+            TestServer.post("http://userapi.mall.example/address/deleteRess", "uid=1002&address_id=" + addresses.getJSONObject(i).getString("addressid"));
+        }
     }
 
     /** Bob's addresses at the server (none: null). */
