@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.stream.IntStream;
+
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
 import static com.solderio.shop.GoodsSteps.tap;
@@ -58,12 +62,16 @@ public class ShopOfNearbyServiceActivityTest {
         return names.toString();
     }
 
-    @Test
-    public void showsTheNearbyShopsAndTheShopSearchedFor() throws Exception {
+    private static ShopOfNearbyServiceActivity open() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         Intent opened = tapLink(specialPage(), 3);
         assertEquals(ShopOfNearbyServiceActivity.class.getName(), opened.getComponent().getClassName());
-        ShopOfNearbyServiceActivity screen = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void showsTheNearbyShopsAndTheShopSearchedFor() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
         ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
         waitFor(() -> !shops(list).isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.layout).getVisibility());
@@ -128,5 +136,25 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(SelectMapActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
         touch(screen.findViewById(R.id.left_arrow));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A category cell still opens its shops after a filter has reloaded the list. */
+    @Test
+    public void aCategoryOpensItsShopsAfterAFilter() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        GridView types = (GridView) screen.findViewById(R.id.gv_fenlei);
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> { // the page settles: its shops, filters and categories with their pictures (these load as the clock runs)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()) && types.getChildCount() == 6
+                    && IntStream.range(0, 6).allMatch(i -> ((ImageView) types.getChildAt(i).findViewById(R.id.img_item)).getDrawable() != null);
+        });
+        touch(first);
+        waitFor(() -> shops(list).startsWith("Solder Corner") && shops(list).split(";").length == 1);
+        touch(types.getChildAt(2));
+        Intent type = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("3", type.getStringExtra("type_id"));
     }
 }
