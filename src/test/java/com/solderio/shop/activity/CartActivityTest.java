@@ -87,6 +87,22 @@ public class CartActivityTest {
         assertEquals("请勾选至少一件商品去结算！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Back from the settlement that 全选 chose for (the cart reloads, its 全选 unticked), 全选 ticks every item and sums them. */
+    @Test
+    public void choosingAllAfterAReturnTicksEveryItem() throws Exception {
+        Touch.touch(activity.findViewById(R.id.shopping_checkall));
+        TestServer.waitFor(() -> "277.90".equals(text(R.id.car_money_num)));
+        Touch.touch(activity.findViewById(R.id.cart_btn_settlement));
+        controller.pause().stop().restart().start().resume();
+        TestServer.waitFor(() -> !((CheckBox) activity.findViewById(R.id.goods_select_all)).isChecked());
+        Touch.touch(activity.findViewById(R.id.shopping_checkall));
+        ExpandableListView list = activity.findViewById(R.id.shopping_listView);
+        for (int row = 1; row <= 2; row++) {
+            assertTrue(((CheckBox) list.getChildAt(row).findViewById(R.id.cbSelectGoods)).isChecked());
+        }
+        assertEquals("277.90", text(R.id.car_money_num));
+    }
+
     /** A tap on an item's name opens its product. */
     @Test
     public void tappingAnItemsNameOpensItsProduct() {

@@ -167,6 +167,7 @@ public class CartLeftFragment extends BaseFragment {
             selectMapShopCarts_bak = new HashMap<>(selectMapShopCarts);
             selectMapShopCarts.clear();
             goods_select_all.setChecked(false);
+            isAllSelect = false;
             initData();
         } else {
             isEditModal = false; //完成状态
@@ -250,9 +251,8 @@ public class CartLeftFragment extends BaseFragment {
                             cartIds.retainAll(inCart);
                         }
                         updateCartView();
-                        // The box is unchecked after each reload even if isAllSelect stays true,
-                        // so the flag and the box can disagree until the next toggle.
                         goods_select_all.setChecked(false);
+                        isAllSelect = false;
                         getCartTotal();
                     } catch (Exception e) {
                         e.printStackTrace();
