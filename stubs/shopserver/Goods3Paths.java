@@ -147,7 +147,8 @@ public class Goods3Paths {
      * 周边服务的店铺: the nearby shops (data.json's "nearShops") of a service type (type_id) or sub type
      * (type_id2) whose name holds shop_name, 20 a page; order 1 nearest first (from uxpoint, uypoint),
      * 3 best score first, 4 lowest minimum order first, 7 only shops with a spend-and-save offer, 8
-     * only shops delivering free. Each with its pay-at-shop terms and its products.
+     * only shops delivering free. Each with its pay-at-shop terms and its products. No shop on the page:
+     * code 0, as the nearby pages read it (当前地址没有所搜店铺; 已经没有更多数据了 past the last page).
      */
     @ShopServer.Path("index/getFShop")
     public Object nearbyShops(ShopServer.Call call) {
@@ -213,6 +214,11 @@ public class Goods3Paths {
         JsonArray data = new JsonArray();
         for (int i = (pageNumber - 1) * 20; i >= 0 && i < shops.size() && i < pageNumber * 20; i++) {
             data.add(shops.get(i));
+        }
+        if (data.size() == 0) {
+            java.util.Map<String, Object> none = ShopServer.fail(0, "暂无店铺");
+            none.put("data", data);
+            return none;
         }
         return ok(data);
     }

@@ -115,7 +115,7 @@ public class ShopListOfNearbyServiceActivityTest {
                 ofType("1", "超市便利")).setup().get();
         TestServer.waitFor(() -> names(screen).equals("Solder Corner;"));
         search("Nothing");
-        TestServer.waitFor(() -> screen.findViewById(R.id.content_empty).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> screen.findViewById(R.id.content_erro).getVisibility() == View.VISIBLE); // index/getFShop answers no shop as code 0, which this screen reads as its error note
         assertEquals(View.GONE, screen.findViewById(R.id.shenbianfuwu_list).getVisibility());
     }
 

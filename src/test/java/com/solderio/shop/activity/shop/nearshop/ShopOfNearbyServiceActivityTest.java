@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.stream.IntStream;
@@ -156,5 +157,19 @@ public class ShopOfNearbyServiceActivityTest {
         Intent type = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopListOfNearbyServiceActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("3", type.getStringExtra("type_id"));
+    }
+
+    /** A search for a shop that isn't there says so. */
+    @Test
+    public void aSearchForAShopNotThereSaysSo() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        touch(screen.findViewById(R.id.img_search));
+        ShopSearchOfNearbyServiceActivity search = Robolectric.buildActivity(ShopSearchOfNearbyServiceActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.search_shop);
+        box.setText("No Such Shop");
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "当前地址没有所搜店铺".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
