@@ -42,11 +42,7 @@ public class NewShopxqActivityTest {
 
     @Test
     public void showsTheProductAndItsSkuSheetKeepsToTheLimit() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
-        TestServer.loginWithPhone("13800000001", "alice123");
-        NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
-                new Intent().putExtra("productId", "1")).setup().get();
-        settle();
+        NewShopxqActivity activity = open("1");
         assertEquals("Soldering iron", ((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("Solder Corner", ((TextView) activity.findViewById(R.id.txt_nameb)).getText().toString()); // its shop row
         assertEquals("2", ((TextView) activity.findViewById(R.id.countRen)).getText().toString()); // its comments
@@ -137,11 +133,7 @@ public class NewShopxqActivityTest {
     /** In the 规格 sheet the flux's one value, 50 g, chosen by touch, goes to the cart through the sheet's 加入购物车. */
     @Test
     public void aSkuChosenByTouchGoesToTheCart() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
-        TestServer.loginWithPhone("13800000001", "alice123");
-        NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
-                new Intent().putExtra("productId", "3")).setup().get();
-        settle();
+        NewShopxqActivity activity = open("3");
         touch(activity.findViewById(R.id.tlt_product_details_sku));
         settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -151,5 +143,15 @@ public class NewShopxqActivityTest {
         touch(value);
         touch(sheet.findViewById(R.id.buy));
         TestServer.waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=1001").contains("\"sku_id\":\"301\""));
+    }
+
+    /** Alice (signed in as the program signs her in) opens the product's page. */
+    private static NewShopxqActivity open(String productId) throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        TestServer.loginWithPhone("13800000001", "alice123");
+        NewShopxqActivity activity = Robolectric.buildActivity(NewShopxqActivity.class,
+                new Intent().putExtra("productId", productId)).setup().get();
+        settle();
+        return activity;
     }
 }
