@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
@@ -215,12 +216,7 @@ public class Goods3Paths {
         for (int i = (pageNumber - 1) * 20; i >= 0 && i < shops.size() && i < pageNumber * 20; i++) {
             data.add(shops.get(i));
         }
-        if (data.size() == 0) {
-            java.util.Map<String, Object> none = ShopServer.fail(0, "暂无店铺");
-            none.put("data", data);
-            return none;
-        }
-        return ok(data);
+        return data.size() == 0 ? fail(0, "暂无店铺") : ok(data);
     }
 
     private static double parse(String number) {
