@@ -1,21 +1,25 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 专题活动: the page that a notification names, its modules from the server; its banner and links open their pages through ActivityDistributor; its coupon is taken. */
@@ -34,7 +38,17 @@ public class SpecialSubjectActivityTest {
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
 
+        assertEquals(0, ((GridView) modules.getChildAt(1).findViewById(R.id.eight_gridview)).getChildAt(3).getTop());
         assertEquals(OneMoneyActivity.class.getName(), tapLink(page, 0).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void itsBackAtTheTopClosesIt() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        SpecialSubjectActivity page = specialPage();
+        Touch.touch(page.findViewById(R.id.btn_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test
