@@ -2,6 +2,7 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,5 +67,6 @@ public class MomBabyActivityTest {
         waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
         TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
         assertEquals("0.0km", distance.getText().toString());
+        assertEquals("36光顾", ((TextView) ((View) distance.getParent()).findViewById(R.id.tv_shop_number)).getText().toString()); // Solder Corner's visits (index/getFShop's visit)
     }
 }

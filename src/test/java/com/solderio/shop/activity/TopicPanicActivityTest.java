@@ -55,8 +55,8 @@ public class TopicPanicActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         // Solder wire's crossed-out price is its details' market price.
         assertEquals("25.00元", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.yuanjia_item_money)).getText().toString());
-        // The pull-to-refresh list counts its header as position 0: the second product is at 2, touched beside its 抢购中.
-        touch(list.getChildAt(2).findViewById(R.id.item_tv_name));
+        // The pull-to-refresh list counts its header as position 0: the second product is at 2, touched on its 抢购中 (the row takes the touch).
+        touch(list.getChildAt(2).findViewById(R.id.item_imagebut));
         Intent product = startedScreen(screen);
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2", product.getStringExtra("productId"));

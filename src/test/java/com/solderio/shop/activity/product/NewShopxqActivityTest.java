@@ -143,6 +143,7 @@ public class NewShopxqActivityTest {
         touch(value);
         touch(sheet.findViewById(R.id.buy));
         TestServer.waitFor(() -> TestServer.post("http://userapi.mall.example/home/cart/index", "uid=1001").contains("\"sku_id\":\"301\""));
+        TestServer.waitFor(() -> "商品已成功加入购物车".equals(((TextView) ((ViewGroup) activity.findViewById(R.id.llt_success)).getChildAt(0)).getText().toString()) && activity.findViewById(R.id.llt_success).getHeight() > 0); // the success note
     }
 
     /** Alice (signed in as the program signs her in) opens the product's page. */

@@ -117,6 +117,7 @@ public class ShopListOfNearbyServiceActivityTest {
         search("Nothing");
         TestServer.waitFor(() -> screen.findViewById(R.id.content_erro).getVisibility() == View.VISIBLE); // index/getFShop answers no shop as code 0, which this screen reads as its error note
         assertEquals(View.GONE, screen.findViewById(R.id.shenbianfuwu_list).getVisibility());
+        assertEquals("没有找到店铺", ((TextView) screen.findViewById(R.id.content_erro)).getText().toString());
     }
 
     @Test
