@@ -47,12 +47,18 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         busy = false;
     }
 
+    /** Notes a finger's start, also on a row's clickable part, which takes the ACTION_DOWN itself. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
-                break;
             case MotionEvent.ACTION_UP:
                 if (downY >= 0 && ev.getY() - downY > PULL_DISTANCE && !busy && listener != null) {
                     busy = true;
