@@ -76,6 +76,7 @@ public class ShopOfNearbyServiceActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
         waitFor(() -> !shops(list).isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.layout).getVisibility());
+        assertFalse(screen.findViewById(R.id.guanguang).isShown()); // 去逛逛 is the empty note's
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, shops(list).split(";").length);
         assertFalse(shops(list).contains("null"));
@@ -94,12 +95,6 @@ public class ShopOfNearbyServiceActivityTest {
         types.performItemClick(null, 5, 5); // 全部
         assertEquals(ShopCategoryListOfNearbyServiceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // the server's nearby banner (data.json's nearbanners: product 1) heads the page and opens its product
-        waitFor(() -> ((ImageView) screen.findViewById(R.id.img_banner1)).getDrawable() != null);
-        tap(screen.findViewById(R.id.img_banner1));
-        Intent banner = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShopxqActivity.class.getName(), banner.getComponent().getClassName());
-        assertEquals("1", banner.getStringExtra("product_id"));
         // the header's carousel (nearshop/carousel): one page, one dot
         waitFor(() -> ((ViewGroup) list.findViewById(R.id.auto_dot_layout)).getChildCount() == 1);
 
@@ -137,6 +132,19 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(SelectMapActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
         touch(screen.findViewById(R.id.left_arrow));
         assertTrue(screen.isFinishing());
+    }
+
+    /** The server's nearby banner (data.json's nearbanners: product 1) opens its product at a touch. */
+    @Test
+    public void theBannerOpensItsProduct() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        ImageView banner = (ImageView) screen.findViewById(R.id.img_banner1);
+        waitFor(() -> banner.getDrawable() != null);
+        assertTrue(banner.getHeight() >= 48 * banner.getResources().getDisplayMetrics().density); // a finger's 48dp (it was 1 px)
+        touch(banner);
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("product_id"));
     }
 
     /** A category cell still opens its shops after a filter has reloaded the list. */
