@@ -64,6 +64,7 @@ public class MomBabyActivityTest {
 
         ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.pull_lv)).getRefreshableView();
         waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
+        assertEquals(false, screen.findViewById(R.id.guanguang).isShown()); // 去逛逛 is the empty note's
         TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
         assertEquals("0.0km", distance.getText().toString());
     }

@@ -97,6 +97,7 @@ public class ShopOfNearbyServiceActivityTest {
 
         // the header's carousel (nearshop/carousel): one page, one dot
         waitFor(() -> ((ViewGroup) list.findViewById(R.id.auto_dot_layout)).getChildCount() == 1);
+        assertTrue(list.getLastVisiblePosition() >= list.getHeaderViewsCount() && list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.shop_name).getGlobalVisibleRect(new android.graphics.Rect())); // the first shop's name on the first screen (360x640dp)
 
         touch(screen.findViewById(R.id.img_search));
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
