@@ -65,6 +65,7 @@ public class MomBabyActivityTest {
 
         ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.pull_lv)).getRefreshableView();
         waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
+        assertEquals(false, screen.findViewById(R.id.guanguang).isShown()); // 去逛逛 is the empty note's
         TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
         assertEquals("0.0km", distance.getText().toString());
         assertEquals("36光顾", ((TextView) ((View) distance.getParent()).findViewById(R.id.tv_shop_number)).getText().toString()); // Solder Corner's visits (index/getFShop's visit)
