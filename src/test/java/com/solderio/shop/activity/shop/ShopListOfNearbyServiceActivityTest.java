@@ -2,8 +2,6 @@ package com.solderio.shop.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -33,7 +31,6 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -110,25 +107,6 @@ public class ShopListOfNearbyServiceActivityTest {
         Intent store = startedScreen(screen);
         assertEquals(ShopstoreActivity3.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("shop_zid"));
-    }
-
-    @Test
-    public void aPullFromTheFirstRowAsksPageOneAgain() throws Exception {
-        ShopListOfNearbyServiceActivity screen = Robolectric.buildActivity(ShopListOfNearbyServiceActivity.class,
-                ofType("2", "新鲜果蔬")).setup().get();
-        TestServer.waitFor(() -> names(screen).equals("Tin & Flux;"));
-        ListAdapter before = shops(screen);
-        ListView list = (ListView) screen.findViewById(R.id.shenbianfuwu_list);
-        View row = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.shop);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
-            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + e[1], e[0], at[0] + 10, at[1] + 10 + e[1], 0)); // a finger down on the row, drawn down
-        }
-        TestServer.waitFor(() -> "刷新完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotSame(before, shops(screen)); // page 1 again, in a fresh list
-        assertEquals("Tin & Flux;", names(screen));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.solderio.shop.activity.shop.nearshop;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,6 +44,7 @@ import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +149,29 @@ public class ShopOfNearbyServiceActivityTest {
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
+    }
+
+    /** A pull that starts on the first row of a category's shops (新鲜果蔬, opened from the grid) asks page 1 again. */
+    @Test
+    public void aPullFromTheFirstRowOfACategorysShopsAsksPageOneAgain() throws Exception {
+        ShopOfNearbyServiceActivity nearby = open();
+        GridView types = (GridView) nearby.findViewById(R.id.gv_fenlei);
+        waitFor(() -> types.getChildCount() == 6);
+        touch(types.getChildAt(1));
+        ShopListOfNearbyServiceActivity screen = Robolectric.buildActivity(ShopListOfNearbyServiceActivity.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.shenbianfuwu_list);
+        waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
+        ListAdapter before = list.getAdapter();
+        View row = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.shop);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + e[1], e[0], at[0] + 10, at[1] + 10 + e[1], 0)); // a finger down on the row, drawn down
+        }
+        waitFor(() -> "刷新完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotSame(before, list.getAdapter()); // page 1 again, in a fresh list
+        assertEquals("Tin & Flux", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.shop_name)).getText().toString());
     }
 
     /** A category cell still opens its shops after a filter has reloaded the list. */
