@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.order.OrderDetailServiceActivity;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RefundApplyOfServiceOrderActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void refundsTheChosenServiceCode() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String cartId = JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/servercart",
@@ -61,6 +64,7 @@ public class RefundApplyOfServiceOrderActivityTest {
         codes.getChildAt(0).findViewById(R.id.quanma_image).performClick();
         assertEquals("60.0元", ((TextView) activity.findViewById(R.id.summoney)).getText().toString());
         shadowOf(reasons).performItemClick(0);
+        Touch.touch(activity.findViewById(R.id.yuanlutuihui)); // 原路退回, below the reasons and 申请退款
         activity.findViewById(R.id.shenqingtuikuan).performClick();
         TestServer.waitFor(activity::isFinishing);
         Intent status = shadowOf(activity).getNextStartedActivity();
