@@ -143,7 +143,7 @@ public class ShopOfNearbyServiceActivityTest {
     public void theBannerOpensItsProduct() throws Exception {
         ShopOfNearbyServiceActivity screen = open();
         ImageView banner = (ImageView) screen.findViewById(R.id.img_banner1);
-        waitFor(() -> banner.getDrawable() != null);
+        waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0); // its picture, and the list that shows the header
         assertTrue(banner.getHeight() >= 48 * banner.getResources().getDisplayMetrics().density); // a finger's 48dp (it was 1 px)
         touch(banner);
         Intent product = shadowOf(screen).getNextStartedActivity();
