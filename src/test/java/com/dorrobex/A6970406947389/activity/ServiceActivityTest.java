@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 import com.solderio.shop.activity.pay.PayOrderOptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,7 @@ public class ServiceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheServiceOrderAndPaysIt() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OlderOrders.serviceOrder("4");
@@ -39,7 +42,7 @@ public class ServiceActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.act_service_canlan_order).getVisibility());
         assertEquals("立即付款", text(screen, R.id.service_pj_btn2));
 
-        screen.findViewById(R.id.service_pj_btn2).performClick();
+        Touch.touch(screen.findViewById(R.id.service_pj_btn2)); // 立即付款, below the scrolling part
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayOrderOptionActivity.class.getName(), payment.getComponent().getClassName());

@@ -10,11 +10,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
@@ -31,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TuiKuanActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void refundsAChosenCode() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OlderOrders.serviceOrder("4", 2);
@@ -42,7 +45,7 @@ public class TuiKuanActivityTest {
                 new Intent().putExtra("order_bean", OlderOrders.listed(tradeNo, "Y"))).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.order_id_value)).length() > 0);
         assertEquals("退款", ((TextView) detail.findViewById(R.id.service_pj_btn2)).getText().toString());
-        detail.findViewById(R.id.service_pj_btn2).performClick();
+        Touch.touch(detail.findViewById(R.id.service_pj_btn2)); // 退款, below the scrolling part
         TuiKuanActivity screen = Robolectric.buildActivity(TuiKuanActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         LinearLayout codes = (LinearLayout) screen.findViewById(R.id.youhuiquan_ll);
         ListView reasons = (ListView) screen.findViewById(R.id.yuanyin_listview);
@@ -53,7 +56,7 @@ public class TuiKuanActivityTest {
         screen.findViewById(R.id.shenqingtuikuan).performClick();
         assertEquals("您还没有选择服务券", ShadowToast.getTextOfLatestToast());
 
-        codes.findViewById(R.id.quanma_image).performClick();
+        Touch.touch(codes.findViewById(R.id.quanma_image)); // the code's circle
         assertEquals("60.0元", ((TextView) screen.findViewById(R.id.summoney)).getText().toString());
         reasons.performItemClick(null, 1, 1);
         screen.findViewById(R.id.shenqingtuikuan).performClick();

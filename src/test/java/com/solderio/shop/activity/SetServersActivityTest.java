@@ -3,11 +3,13 @@ package com.solderio.shop.activity;
 import android.widget.EditText;
 
 import com.solderio.shop.R;
+import com.solderio.shop.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +19,13 @@ import static org.junit.Assert.assertTrue;
 public class SetServersActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void typedSettingsAreShownNextTime() {
         SetServersActivity first = Robolectric.buildActivity(SetServersActivity.class).setup().get();
         ((EditText) first.findViewById(R.id.et_rest)).setText("session-7");
         ((EditText) first.findViewById(R.id.et_im)).setText("im-token-7");
 
-        first.findViewById(R.id.title_bar).performClick();
+        Touch.touch(first.findViewById(R.id.title_bar));
 
         assertTrue(first.isFinishing());
         SetServersActivity again = Robolectric.buildActivity(SetServersActivity.class).setup().get();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,7 @@ public class RedPacketActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void groupPacketOfFixedSharesIsPaidThroughTheServersCharge() throws Exception {
         RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class,
                 new Intent().putExtra("item_type", 2)).setup().get();
@@ -49,8 +52,8 @@ public class RedPacketActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("￥15", ((TextView) popup.getContentView().findViewById(R.id.pay_num)).getText().toString());
-        popup.getContentView().findViewById(R.id.settle_pay_wx).performClick();
-        popup.getContentView().findViewById(R.id.order_submit).performClick();
+        Touch.touch(popup.getContentView().findViewById(R.id.settle_pay_wx));
+        Touch.touch(popup.getContentView().findViewById(R.id.order_submit));
 
         Intent pay = null;
         for (long end = System.currentTimeMillis() + 10000; pay == null && System.currentTimeMillis() < end; Thread.sleep(20)) {

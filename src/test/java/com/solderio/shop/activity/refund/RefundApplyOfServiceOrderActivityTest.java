@@ -61,7 +61,7 @@ public class RefundApplyOfServiceOrderActivityTest {
         activity.findViewById(R.id.shenqingtuikuan).performClick();
         assertEquals("您还没有选择服务券", ShadowToast.getTextOfLatestToast());
 
-        codes.getChildAt(0).findViewById(R.id.quanma_image).performClick();
+        Touch.touch(codes.getChildAt(0).findViewById(R.id.quanma_image)); // the code's circle
         assertEquals("60.0元", ((TextView) activity.findViewById(R.id.summoney)).getText().toString());
         shadowOf(reasons).performItemClick(0);
         Touch.touch(activity.findViewById(R.id.yuanlutuihui)); // 原路退回, below the reasons and 申请退款
