@@ -384,6 +384,7 @@ public class MomBabyActivity extends PubActivity implements
 						Intent it = new Intent(MomBabyActivity.this,
 								MomBabyShopActivity.class);
 						it.putExtra("shop_zid", shop_id);
+						it.putExtra("shop_logo", shop_logo);
 						Log.e("mb", shop_id);
 						startActivity(it);
 					}

@@ -16,13 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solderio.shop.DistributorSteps.specialPage;
+import static com.solderio.shop.DistributorSteps.tapLink;
 import static com.solderio.shop.GoodsSteps.startedScreen;
-import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 
-/** 母婴店铺 (opened from the mother-and-baby channel with the shop's id): its categories and products. */
+/** 母婴店铺 (opened from a shop's row of the mother-and-baby channel): its categories and products, its logo opening the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MomBabyShopActivityTest {
 
@@ -44,9 +47,14 @@ public class MomBabyShopActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCategoryNarrowsTheShopsProductsAndOneOpens() throws Exception {
-        MomBabyShopActivity screen = Robolectric.buildActivity(MomBabyShopActivity.class,
-                new Intent().putExtra("shop_zid", "1")).setup().get();
+        TestServer.loginAtPage("alice", "alice123");
+        MomBabyActivity channel = Robolectric.buildActivity(MomBabyActivity.class, tapLink(specialPage(), 2)).setup().get();
+        ListView shops = ((PullToRefreshListView) channel.findViewById(R.id.pull_lv)).getRefreshableView();
+        TestServer.waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
+        touch(shops.getChildAt(shops.getHeaderViewsCount() - shops.getFirstVisiblePosition())); // Solder Corner's row
+        MomBabyShopActivity screen = Robolectric.buildActivity(MomBabyShopActivity.class, startedScreen(channel)).setup().get();
         ListView categories = (ListView) screen.findViewById(R.id.list_sort);
         ListView products = ((PullToRefreshListView) screen.findViewById(R.id.list_shop)).getRefreshableView();
         TestServer.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
@@ -64,7 +72,7 @@ public class MomBabyShopActivityTest {
         ShopDetailOfMotherBabyActivity page = Robolectric.buildActivity(ShopDetailOfMotherBabyActivity.class, product).setup().get();
         TestServer.waitFor(() -> "Solder wire".equals(((TextView) page.findViewById(R.id.txt_product_name)).getText().toString()));
 
-        tap(screen.findViewById(R.id.img_mb_shop));
+        touch(screen.findViewById(R.id.img_mb_shop)); // the shop's logo, handed on by the channel's row
         Intent info = startedScreen(screen);
         assertEquals(MuYingB5.class.getName(), info.getComponent().getClassName());
         assertEquals("1", info.getStringExtra("shop_zid"));
