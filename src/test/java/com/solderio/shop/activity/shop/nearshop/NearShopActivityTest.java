@@ -12,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class NearShopActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void listsTheNearbyShopsAndOpensOne() throws Exception {
         NearShopActivity screen = Robolectric.buildActivity(NearShopActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.shenbian_list);
@@ -38,11 +41,11 @@ public class NearShopActivityTest {
         assertEquals("9 River Road", ((TextView) list.getChildAt(1).findViewById(R.id.tv_shop_address)).getText().toString());
         assertEquals("86", ((TextView) list.getChildAt(1).findViewById(R.id.tv_sale_number)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        touch(list.getChildAt(0)); // a row lies whole in the window below the title
 
         Intent opened = startedScreen(screen);
         assertEquals(NearShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("2", opened.getStringExtra("shopId"));
+        assertEquals("1", opened.getStringExtra("shopId"));
     }
 
     @Test
