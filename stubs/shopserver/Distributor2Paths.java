@@ -19,7 +19,8 @@ public class Distributor2Paths {
      * 订单详情 (order_id, uid): the user's order with its lines (each its own sub-order; a goods line's
      * refound_status 0 refundable, 1 a refund asked; a service line's 3, which the service detail offers
      * to refund; is_flag N for goods, Y for services; a service line's coupon: the order's consumption codes;
-     * shopson_info: its shop's place and phone), its sums and the receiver of its address.
+     * shopson_info: its shop's place and phone; distance "0", as the request carries no place), its sums
+     * and the receiver of its address.
      */
     @ShopServer.Path("order/orderDetails")
     public Object orderDetails(ShopServer.Call call) {
@@ -56,6 +57,7 @@ public class Distributor2Paths {
                         : Account3Paths.refund(item.get("zorder_id").getAsString(), call.param("uid")) == null ? "0" : "1");
                 item.add("shop_zid", item.get("shop_id"));
                 item.add("is_flag", order.get("service_order"));
+                item.addProperty("distance", "0"); // the request carries no place (as home/order/orderdetail's lines)
                 JsonObject shop = find("shops", "id", item.get("shop_id").getAsString());
                 JsonObject shopson = new JsonObject();
                 shopson.add("area", shop.get("address"));

@@ -278,6 +278,7 @@ public class OrderDetailsTest {
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals(tradeNo, text(screen, R.id.order_id_value));
         assertEquals("Solder Corner", text(screen, R.id.service_shop_name));
+        assertEquals("0 km", text(screen, R.id.service_dw)); // the request carries no place
         View line = ((LinearLayout) screen.findViewById(R.id.product_linear)).getChildAt(0);
         assertEquals("25.00 元", ((TextView) line.findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price
         touch(line.findViewById(R.id.act_shop_order_llayout));
@@ -298,6 +299,7 @@ public class OrderDetailsTest {
         OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, opened).setup().get();
         waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
         assertEquals("25.00 元", text(screen, R.id.order_money_value));
+        assertEquals("0 km", text(screen, R.id.service_dw)); // the request carries no place
         LinearLayout codes = screen.findViewById(R.id.coupon_linear);
         assertEquals(2, codes.getChildCount());
         assertEquals("QB" + tradeNo + "1", ((TextView) codes.getChildAt(0).findViewById(R.id.coupon_value)).getText().toString());
