@@ -27,6 +27,7 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 母婴 (the special page's "near" 1 link): the server's banners, each opening the page it links through ActivityDistributor; the shops around a place picked on the map. */
@@ -65,7 +66,7 @@ public class MomBabyActivityTest {
 
         ListView shops = ((PullToRefreshListView) screen.findViewById(R.id.pull_lv)).getRefreshableView();
         waitFor(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 2);
-        assertEquals(false, screen.findViewById(R.id.guanguang).isShown()); // 去逛逛 is the empty note's
+        assertFalse(screen.findViewById(R.id.guanguang).isShown()); // 去逛逛 is the empty note's
         TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
         assertEquals("0.0km", distance.getText().toString());
         assertEquals("36光顾", ((TextView) ((View) distance.getParent()).findViewById(R.id.tv_shop_number)).getText().toString()); // Solder Corner's visits (index/getFShop's visit)
