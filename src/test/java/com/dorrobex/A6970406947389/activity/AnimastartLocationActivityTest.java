@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.TestServer;
@@ -59,7 +60,7 @@ public class AnimastartLocationActivityTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         LocationActivity edit = Robolectric.buildActivity(LocationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor(() -> edit.findViewById(R.id.act_location_ll_over).isShown());
+        waitFor(() -> "编辑".equals(((TextView) edit.findViewById(R.id.act_location_save)).getText().toString())); // the address came
 
         edit.findViewById(R.id.act_location_save).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -48,8 +48,9 @@ public class CertificationActivityTest {
     }
 
     @Test
-    public void shortIdentityNumberIsRefused() {
+    public void shortIdentityNumberIsRefused() throws Exception {
         CertificationActivity screen = Robolectric.buildActivity(CertificationActivity.class).setup().get();
+        waitFor(() -> "您还没有实名认证".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.tvName)).setText("Bob Lee");
         ((EditText) screen.findViewById(R.id.tvIdentityNumber)).setText("110105194912");
 

@@ -241,6 +241,7 @@ public class OrderDetailsTest {
         Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         assertEquals("39.80元", text(form, R.id.tv_refund_amount));
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_apply_reason)).getAdapter() != null); // the first type's reasons came
         types.setSelection(2); // 退款退货
         waitFor(() -> "商品质量问题".equals(((Spinner) form.findViewById(R.id.spinner_apply_reason)).getSelectedItem()));
         ((EditText) form.findViewById(R.id.et_refund_detail)).setText("焊锡丝受潮");

@@ -55,7 +55,8 @@ public class ShakeActivityTest {
         shadowOf((SensorManager) screen.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1L).setValues(new float[]{25f, 3f, 9.8f}).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tips2) != null); // the answer's dialog, not the wait's
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("今天的摇一摇次数已用完", ((TextView) result.findViewById(R.id.tips2)).getText().toString());
         TextView again = (TextView) result.findViewById(R.id.bt_tomm);
