@@ -76,8 +76,8 @@ public class ShoppingFragmentTest {
         assertEquals("3件商品", text(host, R.id.tv_cart_select_num));
 
         iron.findViewById(R.id.add).performClick();
-        waitFor(() -> "399.5".equals(text(host, R.id.car_money_num)));
-        assertEquals("3", text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.shopping_text));
+        waitFor(() -> "399.5".equals(text(host, R.id.car_money_num)) // the sum and the cart asked again
+                && "3".equals(text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.shopping_text)));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class CheckInActivityTest {
         assertEquals(CheckInActivity.class.getName(), opened.getComponent().getClassName());
         CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class, opened).setup().get();
 
-        assertEquals("您好，签到赚钱活动已取消，请关注其他活动！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您好，签到赚钱活动已取消，请关注其他活动！")); // shown, whatever the member page's answer said after
         assertTrue(screen.isFinishing());
     }
 

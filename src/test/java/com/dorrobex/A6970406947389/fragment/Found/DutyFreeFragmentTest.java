@@ -47,8 +47,8 @@ public class DutyFreeFragmentTest {
         fragment.setUserVisibleHint(true);
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         GridView tags = (GridView) host.findViewById(R.id.taxe_fragment_gridview);
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 && tags.getCount() == 3);
-        assertEquals(2, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 && tags.getCount() == 3
+                && ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount() == 2); // the banners' dots
 
         tags.performItemClick(null, 2, 0);
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 2);
