@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -61,7 +62,8 @@ public class TodayFragmentTest {
         ListView list = show();
         GridView grid = (GridView) home.findViewById(R.id.myGrid);
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4 && grid.getAdapter() != null
-                && ((ViewGroup) home.findViewById(R.id.auto_dot_layout)).getChildCount() == 2);
+                && ((ViewGroup) home.findViewById(R.id.auto_dot_layout)).getChildCount() == 2
+                && ((ImageView) home.findViewById(R.id.sale_zc_image5)).getDrawable() != null); // the guessed pictures too
         assertEquals(10, grid.getCount());
 
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
