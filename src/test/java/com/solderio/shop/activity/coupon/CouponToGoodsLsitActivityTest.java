@@ -50,9 +50,9 @@ public class CouponToGoodsLsitActivityTest {
 
         CouponToGoodsLsitActivity activity = Robolectric.buildActivity(CouponToGoodsLsitActivity.class, opened).setup().get();
         TestServer.waitFor(() -> activity.findViewById(R.id.gv_fragment) != null
-                && ((GridView) activity.findViewById(R.id.gv_fragment)).getAdapter().getCount() > 0);
+                && ((GridView) activity.findViewById(R.id.gv_fragment)).getAdapter().getCount() > 0
+                && "Tin & Flux".equals(activity.adapter.getPageTitle(0).toString())); // the brands come in their own answer
         GridView goods = activity.findViewById(R.id.gv_fragment);
-        assertEquals("Tin & Flux", activity.adapter.getPageTitle(0).toString());
         assertEquals(View.GONE, activity.findViewById(R.id.indicator).getVisibility()); // one brand: no tabs
         assertEquals(1, goods.getAdapter().getCount());
         View good = goods.getAdapter().getView(0, null, goods);
