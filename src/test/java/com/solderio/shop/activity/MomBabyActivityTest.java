@@ -12,7 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopxqActivity;
-import com.solderio.shop.auto.RecyclingPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class MomBabyActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheBannersAndOpensTheLinkedProduct() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         Intent opened = tapLink(specialPage(), 2);
         assertEquals(MomBabyActivity.class.getName(), opened.getComponent().getClassName());
         MomBabyActivity screen = Robolectric.buildActivity(MomBabyActivity.class, opened).setup().get();
         ViewPager banners = (ViewPager) screen.findViewById(R.id.todaypager);
-        waitFor(() -> banners.getAdapter() != null);
-        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.auto_dot_layout)).getChildCount());
+        waitFor(() -> banners.getChildCount() > 0 && banners.isShown()); // the banners, and the shops' answer that shows the list
+        LinearLayout dots = (LinearLayout) screen.findViewById(R.id.auto_dot_layout);
+        assertEquals(2, dots.getChildCount());
 
-        ((RecyclingPagerAdapter) banners.getAdapter()).getView(0, null, banners).performClick();
+        touch(banners.getChildAt(0)); // the first page (data.json's mbbanners: product 2); it was 360x0
+        assertEquals(dots.getChildAt(0).getTop(), dots.getChildAt(1).getTop()); // the dots in one row
 
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopxqActivity.class.getName(), product.getComponent().getClassName());

@@ -1,8 +1,10 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.pay.PayServiceOrderActivity;
+import com.solderio.shop.activity.shop.nearshop.ShopOfNearbyServiceActivity;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 
 import java.util.concurrent.Callable;
@@ -22,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import static com.solderio.shop.DistributorSteps.specialPage;
+import static com.solderio.shop.DistributorSteps.tapLink;
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +79,21 @@ public class ShopxqActivityTest {
         App.getInstance().logout();
         activity.findViewById(R.id.addshopcart).performClick();
         assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
+    }
+
+    /** The product's pictures (Shop1Fragment's carousel) show with a height (they were 360x0), the page opened as the nearby banner opens product 1. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheProductsPicture() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopOfNearbyServiceActivity nearby = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, tapLink(specialPage(), 3)).setup().get();
+        ImageView banner = nearby.findViewById(R.id.img_banner1);
+        TestServer.waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0);
+        touch(banner);
+        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class, startedScreen(nearby)).setup().get();
+        ViewPager pictures = activity.findViewById(R.id.a5_2_vp);
+        TestServer.waitFor(() -> pictures.getChildCount() > 0 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
+        assertTrue(pictures.getChildAt(0).getHeight() > 0);
     }
 
     @Test
