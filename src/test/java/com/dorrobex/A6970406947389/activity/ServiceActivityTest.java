@@ -42,6 +42,8 @@ public class ServiceActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.act_service_canlan_order).getVisibility());
         assertEquals("立即付款", text(screen, R.id.service_pj_btn2));
 
+        Touch.touch(screen.findViewById(R.id.service_fw_fd)); // 其他分店
+        assertEquals(FenDianActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Touch.touch(screen.findViewById(R.id.service_pj_btn2)); // 立即付款, below the scrolling part
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent payment = shadowOf(screen).getNextStartedActivity();

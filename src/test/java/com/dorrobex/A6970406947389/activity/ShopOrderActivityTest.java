@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopOrderActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheRefundOfAPaidOrder() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OrderTestSupport.order("1", 1);
@@ -40,7 +43,10 @@ public class ShopOrderActivityTest {
         assertEquals("Soldering iron", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv01)).getText().toString());
         assertEquals("159.00 元", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price, crossed out
         assertEquals(View.GONE, screen.findViewById(R.id.service_pj_btn2).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.express_rela).getVisibility());
+        Touch.touch(screen.findViewById(R.id.service_fw_fd)); // 其他分店
+        assertEquals(FenDianActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Touch.touch(screen.findViewById(R.id.express_rela)); // 查看物流, shown for a paid order
+        assertEquals(WuliuxqActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         View refund = lines.getChildAt(0).findViewById(R.id.product_detial);
         assertEquals(View.VISIBLE, refund.getVisibility());
@@ -48,5 +54,6 @@ public class ShopOrderActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(TuiKuanXiangQingAct_g5_8.class.getName(), detail.getComponent().getClassName());
         assertEquals(tradeNo, detail.getStringExtra("Ziorder_id"));
+        Touch.touch(screen.findViewById(R.id.order_money_value)); // the sum, scrolled to at 360x640dp
     }
 }

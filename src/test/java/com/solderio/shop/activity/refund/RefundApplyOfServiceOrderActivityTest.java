@@ -65,6 +65,7 @@ public class RefundApplyOfServiceOrderActivityTest {
         assertEquals("60.0元", ((TextView) activity.findViewById(R.id.summoney)).getText().toString());
         shadowOf(reasons).performItemClick(0);
         Touch.touch(activity.findViewById(R.id.yuanlutuihui)); // 原路退回, below the reasons and 申请退款
+        assertEquals("原路退回", ((TextView) ((ViewGroup) activity.findViewById(R.id.yuanlutuihui).getParent()).getChildAt(1)).getText().toString()); // its word beside it
         activity.findViewById(R.id.shenqingtuikuan).performClick();
         TestServer.waitFor(activity::isFinishing);
         Intent status = shadowOf(activity).getNextStartedActivity();
