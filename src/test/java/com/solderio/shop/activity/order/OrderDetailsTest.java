@@ -311,6 +311,16 @@ public class OrderDetailsTest {
         assertEquals("tel:555-0102", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
+    /** A service's order (data.json's serviceproducts) reads its codes' validity after the label. */
+    @Test
+    public void serviceOrderShowsItsCodesValidity() throws Exception {
+        OrderDetailServiceActivity screen = Robolectric.buildActivity(OrderDetailServiceActivity.class, openDetails(settle("4", "Y", ""), "Y")).setup().get();
+        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+        View notes = screen.findViewById(R.id.service_fe_tks); // the codes' rows hold a service_fe_date of their own: the page's stands before its notes
+        ViewGroup page = (ViewGroup) notes.getParent();
+        assertEquals("有效期：2026-01-01 - 2027-12-31", ((TextView) page.getChildAt(page.indexOfChild(notes) - 1)).getText().toString());
+    }
+
     @Test
     public void inStorePaymentShowsItsShopAndPays() throws Exception {
         String reply = TestServer.post("http://userapi.mall.example/order/shopOrderCommit",
