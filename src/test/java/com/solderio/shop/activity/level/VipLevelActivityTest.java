@@ -1,6 +1,10 @@
 package com.solderio.shop.activity.level;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -10,6 +14,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.PointsActivity;
 import com.solderio.shop.activity.order.OrderListActivity;
 import com.solderio.shop.activity.shake.ShakeActivitys;
+import com.solderio.shop.fragment.MemberFragment;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 
 import org.junit.Test;
@@ -18,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 会员等级: the user's grade, growth and points from the server; the points row opens the points page, the lowest row's 摇一摇 the shake; 评价 the orders to review. */
@@ -47,6 +56,35 @@ public class VipLevelActivityTest {
 
         touch(((AutoMeasureHeightGridView) screen.findViewById(R.id.Grid_use)).getChildAt(1)); // 摇一摇, the grid's lower row
         assertEquals(ShakeActivitys.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The member page's grade icon opens it: both privileges show their names inside the grid (whenever their pictures come), and each opens its page. */
+    @Test
+    public void theGradeIconShowsBothPrivilegesAndEachOpensItsPage() throws Exception {
+        TestServer.loginWithPhone("13800000001", "alice123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberFragment member = new MemberFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, member).commit();
+        waitFor(() -> ((TextView) member.getView().findViewById(R.id.act_vip_vip)).length() > 0);
+        touch(member.getView().findViewById(R.id.vip_icon));
+        VipLevelActivity screen = Robolectric.buildActivity(VipLevelActivity.class, startedScreen(host)).setup().get();
+        AutoMeasureHeightGridView grid = screen.findViewById(R.id.myGrid);
+        waitFor(() -> { // the privileges and the first one's picture; time goes on, as on a device, for the picture's delayed delivery
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return grid.getAdapter().getCount() == 2 && ((ImageView) grid.getChildAt(0).findViewById(R.id.grid_image)).getDrawable() != null;
+        }, 30000);
+
+        String[] names = {"生日礼包", "免运费"};
+        for (int i = 0; i < 2; i++) {
+            View cell = grid.getChildAt(i);
+            TextView name = cell == null ? null : cell.findViewById(R.id.grid_text);
+            assertTrue(names[i] + " not within the grid's " + grid.getMeasuredHeight() + " px",
+                    name != null && names[i].equals(name.getText().toString()) && cell.getTop() + name.getBottom() <= grid.getMeasuredHeight());
+            touch(name);
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(VipLevelPrivilegeDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(names[i], opened.getStringExtra("name"));
+        }
     }
 
     /** 赚积分's 评价 opens the goods orders waiting for the user's review: a received order is listed. */
