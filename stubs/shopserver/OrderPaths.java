@@ -101,7 +101,11 @@ public class OrderPaths {
                 item.add("shop_id", shop.get("id"));
                 item.add("shop_name", shop.get("name"));
                 JsonObject product = Goods2Paths.productOrService(cart.get("product_id").getAsString());
-                for (String field : new String[]{"tstart_time", "tend_time"}) if (product.has(field)) item.add(field, product.get(field)); // a service's codes' validity
+                for (String field : new String[]{"tstart_time", "tend_time"}) { // a service's codes' validity
+                    if (product.has(field)) {
+                        item.add(field, product.get(field));
+                    }
+                }
                 items.add(item);
                 number += cart.get("buynums").getAsInt();
                 total = total.add(new BigDecimal(cart.get("price").getAsString()).multiply(new BigDecimal(cart.get("buynums").getAsInt())));

@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import android.content.Intent;
@@ -83,6 +84,14 @@ public final class TestServer {
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 10000);
+    }
+
+    /** The same for up to 30 s while the main looper's clock runs, 20 ms a turn, as on a device (for a picture's delayed delivery). */
+    public static void waitForAsTimeGoesOn(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        }, 30000);
     }
 
     /** The same for up to the given time (a picture loads through its own queue, which earlier screens' pictures may hold up). */

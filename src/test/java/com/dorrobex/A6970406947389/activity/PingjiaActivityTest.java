@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.TestServer.waitForAsTimeGoesOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +61,7 @@ public class PingjiaActivityTest {
         screen.findViewById(R.id.tv_chose_pic).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> { // time goes on, as on a device, for the picture's delayed deliveries
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return "上传成功".equals(ShadowToast.getTextOfLatestToast()) && ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null;
-        }, 30000);
+        waitForAsTimeGoesOn(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) && ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null); // for the picture's delayed deliveries
 
         screen.findViewById(R.id.act_vip_ping_jia_ti_jiao).performClick();
         waitFor(screen::isFinishing);

@@ -18,7 +18,6 @@ import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.bean.Comment;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +31,7 @@ import static com.solderio.shop.OrderTestSupport.UID;
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.TestServer.waitForAsTimeGoesOn;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,10 +62,7 @@ public class EvaluationSubmitActivityTest {
         activity.findViewById(R.id.tv_chose_pic).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> { // time goes on, as on a device, for the picture's delayed deliveries
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null;
-        }, 30000);
+        waitForAsTimeGoesOn(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01)).getDrawable() != null); // for the picture's delayed deliveries
 
         touch(activity.findViewById(R.id.act_vip_ping_jia_niming_pingjia)); // 匿名评价
         touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));

@@ -1,7 +1,6 @@
 package com.solderio.shop.activity.level;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.TestServer.waitFor;
+import static com.solderio.shop.TestServer.waitForAsTimeGoesOn;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,10 +67,7 @@ public class VipLevelActivityTest {
         touch(member.getView().findViewById(R.id.vip_icon));
         VipLevelActivity screen = Robolectric.buildActivity(VipLevelActivity.class, startedScreen(host)).setup().get();
         AutoMeasureHeightGridView grid = screen.findViewById(R.id.myGrid);
-        waitFor(() -> { // the privileges and the first one's picture; time goes on, as on a device, for the picture's delayed delivery
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return grid.getAdapter().getCount() == 2 && ((ImageView) grid.getChildAt(0).findViewById(R.id.grid_image)).getDrawable() != null;
-        }, 30000);
+        waitForAsTimeGoesOn(() -> grid.getAdapter().getCount() == 2 && ((ImageView) grid.getChildAt(0).findViewById(R.id.grid_image)).getDrawable() != null); // the privileges and the first one's picture
 
         String[] names = {"生日礼包", "免运费"};
         for (int i = 0; i < 2; i++) {
