@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths of the older version's order screens: the order lists,
-// cancelling an order or a service order's refund, and a service product's order line. Replies in
+// cancelling an order or a service order's refund, confirming receipt, and a service product's order line. Replies in
 // the older form {code, msg, data}, code 1 when done (home/cart/changeNum, which the program calls too, 200).
 package shopserver;
 
@@ -48,6 +48,12 @@ public class OlderOrder2Paths {
     @ShopServer.Path("home/order/cancelTrade")
     public Object cancelTrade(ShopServer.Call call) {
         return close(find("orders", "trade_no", call.param("trade_no")), call.param("uid"));
+    }
+
+    /** 确认收货 of the older screens (uid, order_id), as order/confirmReceipt does it: the user's shipped order waits for the review. */
+    @ShopServer.Path("home/order/confirmReceipt")
+    public Object confirmReceipt(ShopServer.Call call) {
+        return older(new Distributor2Paths().confirmReceipt(call));
     }
 
     /** 撤销退款 of a service order's line (zorder_id): each refund of it is dropped, its codes being refunded are usable again, the order is paid again. */
