@@ -43,6 +43,7 @@ public class ShopOrderActivityTest {
         assertEquals("Soldering iron", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv01)).getText().toString());
         assertEquals("159.00 元", ((TextView) lines.getChildAt(0).findViewById(R.id.act_g3_0_fukuan_tv05)).getText().toString()); // its market price, crossed out
         assertEquals(View.GONE, screen.findViewById(R.id.service_pj_btn2).getVisibility());
+        assertEquals("联系商家", ((TextView) screen.findViewById(R.id.service_tel)).getText().toString());
         Touch.touch(screen.findViewById(R.id.service_fw_fd)); // 其他分店
         assertEquals(FenDianActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Touch.touch(screen.findViewById(R.id.express_rela)); // 查看物流, shown for a paid order

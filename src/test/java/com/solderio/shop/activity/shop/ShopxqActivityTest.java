@@ -97,6 +97,7 @@ public class ShopxqActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void addsAProductToTheCart() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
@@ -106,9 +107,12 @@ public class ShopxqActivityTest {
         Callable<Integer> inCart = () -> JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
                 "uid=" + OrderTestSupport.UID)).getJSONObject("data").getIntValue("totalPro");
         int before = inCart.call();
-        activity.findViewById(R.id.addshopcart).performClick();
+        assertEquals("加入购物车", text(activity, R.id.addshopcart));
+        assertEquals(View.GONE, activity.findViewById(R.id.Success).getVisibility()); // the note, hidden before an add
+        touch(activity.findViewById(R.id.addshopcart));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
         TestServer.waitFor(() -> inCart.call() == before + 1);
+        TestServer.waitFor(() -> activity.findViewById(R.id.Success).isShown() && activity.findViewById(R.id.Success).getGlobalVisibleRect(new android.graphics.Rect())); // the note, in the window
     }
 
     @Test
