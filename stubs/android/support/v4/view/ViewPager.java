@@ -261,7 +261,8 @@ public class ViewPager extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
                 float dy = ev.getY() - mDownY;
-                if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
+                if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)
+                        && !canScroll(this, false, (int) dx, (int) ev.getX(), (int) ev.getY())) { // a child under the finger that can scroll that way keeps the drag
                     startDrag(ev.getX());
                 }
                 break;
@@ -273,6 +274,27 @@ public class ViewPager extends ViewGroup {
                 break;
         }
         return mIsBeingDragged;
+    }
+
+    /** Whether v's child under x, y (v's coordinates), or v itself when checkV, can scroll against the finger's dx. */
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int cx = x + v.getScrollX() - child.getLeft(), cy = y + v.getScrollY() - child.getTop();
+                if (cx >= 0 && cx < child.getWidth() && cy >= 0 && cy < child.getHeight() && canScroll(child, true, dx, cx, cy)) {
+                    return true;
+                }
+            }
+        }
+        return checkV && v.canScrollHorizontally(-dx);
+    }
+
+    /** Whether a page lies that way: before the current one (direction < 0) or after it (direction > 0). */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return mAdapter != null && (direction < 0 ? mCurItem > 0 : direction > 0 && mCurItem < mAdapter.getCount() - 1);
     }
 
     private void startDrag(float x) {

@@ -1,7 +1,9 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -94,6 +96,31 @@ public class ShopxqActivityTest {
         ViewPager pictures = activity.findViewById(R.id.a5_2_vp);
         TestServer.waitFor(() -> pictures.getChildCount() > 0 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
         assertTrue(pictures.getChildAt(0).getHeight() > 0);
+    }
+
+    /** A finger drawn left on the product's pictures (down, three moves, up, through the window) shows the next picture and the page stays on 商品 (before, the page turned to 详情 and the pictures stayed). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSwipeOnThePicturesShowsTheNextPicture() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopOfNearbyServiceActivity nearby = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, tapLink(specialPage(), 3)).setup().get();
+        ImageView banner = nearby.findViewById(R.id.img_banner1);
+        TestServer.waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0);
+        touch(banner);
+        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class, startedScreen(nearby)).setup().get();
+        ViewPager pictures = activity.findViewById(R.id.a5_2_vp);
+        TestServer.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2 && pictures.getChildAt(0).getHeight() > 0); // product 1's two pictures
+        touch(pictures); // scrolled to, as Touch scrolls (a tap on a picture does nothing)
+        int[] at = new int[2];
+        pictures.getLocationInWindow(at);
+        float y = at[1] + pictures.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 9}, {MotionEvent.ACTION_MOVE, 8}, {MotionEvent.ACTION_MOVE, 5}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_UP, 2}}) {
+            pictures.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], at[0] + pictures.getWidth() * e[1] / 10f, y, 0));
+        }
+        settle();
+        assertEquals(1, pictures.getCurrentItem());
+        assertEquals(0, ShopxqActivity.vp.getCurrentItem());
     }
 
     @Test
