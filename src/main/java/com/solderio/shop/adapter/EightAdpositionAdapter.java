@@ -9,11 +9,12 @@ import android.widget.BaseAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solderio.shop.model.Advertise;
+import com.solderio.shop.utils.UIUtils;
 
 import java.util.List;
 
 /**
- * The eight ad positions of a special subject floor: one picture a cell of the grid.
+ * The eight ad positions of a special subject floor: one picture a cell of the grid, 90dp high (four columns of 90dp on a 360dp phone).
  */
 public class EightAdpositionAdapter extends BaseAdapter {
 
@@ -46,7 +47,7 @@ public class EightAdpositionAdapter extends BaseAdapter {
         if (image == null) {
             image = new SimpleDraweeView(context);
             image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+                    UIUtils.dip2px(90))); // a fixed height: the grid measures its cells before their pictures come
             image.setAdjustViewBounds(true);
         }
         image.setImageURI(Uri.parse(list.get(position).getImg()));

@@ -1,7 +1,10 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,12 +12,16 @@ import com.solderio.shop.OrderTestSupport;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.Touch;
+import com.solderio.shop.activity.shake.ShakeActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.solderio.shop.DistributorSteps.specialPage;
 import static com.solderio.shop.DistributorSteps.tapLink;
@@ -40,6 +47,33 @@ public class SpecialSubjectActivityTest {
 
         assertEquals(0, ((GridView) modules.getChildAt(1).findViewById(R.id.eight_gridview)).getChildAt(3).getTop());
         assertEquals(OneMoneyActivity.class.getName(), tapLink(page, 0).getComponent().getClassName());
+    }
+
+    /** Its four links (一元购, 摇一摇, 母婴, 周边) have a size though their pictures come after the page's first layout; 摇一摇 opens the shake. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void itsLinksHaveASizeWhenTheirPicturesComeLate() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        for (String picture : new String[] {"onemoney", "shake", "mombaby", "nearby"}) { // none kept from earlier openings
+            Picasso.with(RuntimeEnvironment.getApplication()).invalidate("http://p0.mall.example/Uploads/" + picture + ".png");
+        }
+        Looper loader = ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().getName().equals("Picasso-Dispatcher")).findFirst().get();
+        shadowOf(loader).pause(); // the image loader holds the pictures back till the page is laid out
+        SpecialSubjectActivity page;
+        try {
+            page = specialPage();
+        } finally {
+            shadowOf(loader).unPause();
+        }
+        GridView links = ((ListView) page.findViewById(R.id.pull_refresh_list)).getChildAt(1).findViewById(R.id.eight_gridview);
+        TestServer.waitForAsTimeGoesOn(() -> ((ImageView) links.getAdapter().getView(0, null, links)).getDrawable() != null); // the pictures have come: a new cell shows the first at once
+
+        for (int i = 0; i < 4; i++) {
+            View link = links.getChildAt(i);
+            assertTrue("link " + i + " has no size in the grid's " + links.getHeight() + " px", link != null && link.getHeight() > 0 && link.getBottom() <= links.getHeight());
+        }
+        Touch.touch(links.getChildAt(1));
+        assertEquals(ShakeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
