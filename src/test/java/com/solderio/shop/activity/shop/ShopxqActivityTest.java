@@ -83,16 +83,22 @@ public class ShopxqActivityTest {
         assertEquals(LoginActivity.class.getName(), startedScreen(activity).getComponent().getClassName());
     }
 
-    /** The product's pictures (Shop1Fragment's carousel) show with a height (they were 360x0), the page opened as the nearby banner opens product 1. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void showsTheProductsPicture() throws Exception {
+    /** Product 1's page, logged in, opened as the nearby page's banner opens it. */
+    private static ShopxqActivity openedFromTheNearbyBanner() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         ShopOfNearbyServiceActivity nearby = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, tapLink(specialPage(), 3)).setup().get();
         ImageView banner = nearby.findViewById(R.id.img_banner1);
         TestServer.waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0);
         touch(banner);
         ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class, startedScreen(nearby)).setup().get();
+        return activity;
+    }
+
+    /** The product's pictures (Shop1Fragment's carousel) show with a height (they were 360x0), the page opened as the nearby banner opens product 1. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheProductsPicture() throws Exception {
+        ShopxqActivity activity = openedFromTheNearbyBanner();
         ViewPager pictures = activity.findViewById(R.id.a5_2_vp);
         TestServer.waitFor(() -> pictures.getChildCount() > 0 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
         assertTrue(pictures.getChildAt(0).getHeight() > 0);
@@ -102,12 +108,7 @@ public class ShopxqActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aSwipeOnThePicturesShowsTheNextPicture() throws Exception {
-        TestServer.loginAtPage("alice", "alice123");
-        ShopOfNearbyServiceActivity nearby = Robolectric.buildActivity(ShopOfNearbyServiceActivity.class, tapLink(specialPage(), 3)).setup().get();
-        ImageView banner = nearby.findViewById(R.id.img_banner1);
-        TestServer.waitFor(() -> banner.getDrawable() != null && banner.getHeight() > 0);
-        touch(banner);
-        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class, startedScreen(nearby)).setup().get();
+        ShopxqActivity activity = openedFromTheNearbyBanner();
         ViewPager pictures = activity.findViewById(R.id.a5_2_vp);
         TestServer.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2 && pictures.getChildAt(0).getHeight() > 0); // product 1's two pictures
         touch(pictures); // scrolled to, as Touch scrolls (a tap on a picture does nothing)
