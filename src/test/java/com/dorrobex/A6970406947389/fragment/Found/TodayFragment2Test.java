@@ -46,7 +46,8 @@ public class TodayFragment2Test {
         RecyclerView goods = (RecyclerView) host.findViewById(R.id.id_recyclerview_goods);
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3 && grid.getAdapter() != null
                 && goods.getAdapter() != null && page.netoImg != null
-                && ((ViewGroup) host.findViewById(R.id.auto_dot_layout)).getChildCount() == 2);
+                && ((ViewGroup) host.findViewById(R.id.auto_dot_layout)).getChildCount() == 2
+                && ((TextView) host.findViewById(R.id.notice_info)).length() > 0); // the notice comes in its own answer
         assertEquals(10, grid.getCount());
         assertEquals(2, goods.getAdapter().getItemCount());
         assertEquals("10:00", ((TextView) host.findViewById(R.id.zhengdian)).getText().toString());
