@@ -30,11 +30,14 @@ public class OlderOrder2Paths {
     /**
      * The user's orders of a kind (service_order N goods, Y services) and status (5 all, else 1
      * unpaid, 2 to deliver, 3 to receive or use, 4 to evaluate, 7 refund), newest first, ten a page
-     * from page 1; code 0 when the page holds none.
+     * from page 1, each with the order detail's defaults (OlderOrderPaths.defaults); code 0 when the page holds none.
      */
     @ShopServer.Path("home/order/ordershow")
     public Object orderShow(ShopServer.Call call) {
-        JsonArray page = OrderPaths.page(OrderPaths.orders(call.param("uid"), call.param("service_order"), call.param("status")), call.param("page"));
+        JsonArray page = OrderPaths.page(OrderPaths.orders(call.param("uid"), call.param("service_order"), call.param("status")), call.param("page")).deepCopy();
+        for (JsonElement row : page) {
+            OlderOrderPaths.defaults(row.getAsJsonObject());
+        }
         return page.size() == 0 ? older(0, "没有数据了", null) : older(1, "成功", page);
     }
 

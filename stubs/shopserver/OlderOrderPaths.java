@@ -86,12 +86,7 @@ public class OlderOrderPaths {
             // 0 no refund, 1 a refund applied for (order/submitRefund keeps it by the order's id)
             line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
         }
-        if (!arr.has("order_logo")) {
-            arr.addProperty("order_logo", "1"); // the detail screens parse it; "2" would hide the service orders' buttons
-        }
-        if (!arr.has("buyer_rate")) {
-            arr.addProperty("buyer_rate", "N"); // not reviewed yet (the reviews set Y)
-        }
+        defaults(arr);
         JsonObject data = new JsonObject();
         data.add("arr", arr);
         for (JsonElement line : arr.getAsJsonArray("item")) {
@@ -100,6 +95,16 @@ public class OlderOrderPaths {
         JsonObject reply = older(1, "成功");
         reply.add("data", data);
         return reply;
+    }
+
+    /** What the older order screens read of an order (a copy of the stored one) that it lacks until set: its logo 1, buyer_rate N. */
+    static void defaults(JsonObject arr) {
+        if (!arr.has("order_logo")) {
+            arr.addProperty("order_logo", "1"); // the detail screens parse it; "2" would hide the service orders' buttons
+        }
+        if (!arr.has("buyer_rate")) {
+            arr.addProperty("buyer_rate", "N"); // not reviewed yet (the reviews set Y)
+        }
     }
 
     /**

@@ -145,9 +145,8 @@ public class AllOrderActivity extends PubActivity implements View.OnClickListene
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        Bundle bundle = getIntent().getExtras();
-        orderStatus = bundle.getInt("order_status");
-        serviceOrder = bundle.getString("service_order");
+        orderStatus = getIntent().getIntExtra("order_status", 0);
+        serviceOrder = getIntent().getStringExtra("service_order");
         // Status 3 gets one of two titles depending on service_order "Y"; both send status 3 to
         // the server. An unknown status falls back to 5 and forces service_order to "N".
         if (orderStatus == 1) {
