@@ -92,6 +92,7 @@ public class OlderOrderPaths {
         if (!arr.has("buyer_rate")) {
             arr.addProperty("buyer_rate", "N"); // not reviewed yet (the reviews set Y)
         }
+        arr.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0); // 确认收货 of a shipped order, as order/orderDetails
         JsonObject data = new JsonObject();
         data.add("arr", arr);
         for (JsonElement line : arr.getAsJsonArray("item")) {

@@ -537,7 +537,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                 @Override
                 public void onClick(View v) {
                     // 确认收货
-                    HttpTloos.okProducts(OnlineStoreActivity.this,  orderBean);
+                    HttpTloos.okProducts(OnlineStoreActivity.this,  orderDetial);
                 }
             });
             rlWuLiu.setVisibility(View.VISIBLE);
