@@ -87,6 +87,7 @@ public class OlderOrderPaths {
             line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
         }
         defaults(arr);
+        arr.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0); // 确认收货 of a shipped order, as order/orderDetails
         JsonObject data = new JsonObject();
         data.add("arr", arr);
         for (JsonElement line : arr.getAsJsonArray("item")) {
