@@ -175,6 +175,21 @@ public class OlderOrder2Paths {
         return reply;
     }
 
+    /** The receiver of the order's address (the user's address of its addressid, else the user's first) into an answer: receiver_name, receiver_mobile, receiver_address. */
+    static void receiver(JsonObject order, JsonObject into) {
+        JsonObject address = null;
+        for (JsonElement element : list("addresses")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("uid").equals(order.get("uid"))
+                    && (address == null || candidate.get("addressid").equals(order.get("addressid")))) {
+                address = candidate;
+            }
+        }
+        into.add("receiver_name", address == null ? null : address.get("address_name"));
+        into.add("receiver_mobile", address == null ? null : address.get("address_phone"));
+        into.add("receiver_address", address == null ? null : address.get("address"));
+    }
+
     /**
      * The user's unpaid trade (trade_no) for the older unpaid order detail: its sums, the time it
      * was made (strtime in seconds), the receiver of its address and its goods by shop (prodcuts).
@@ -185,23 +200,13 @@ public class OlderOrder2Paths {
         if (order == null || !order.get("uid").getAsString().equals(call.param("uid"))) {
             return older(0, "订单不存在", null);
         }
-        JsonObject address = null;
-        for (JsonElement element : list("addresses")) {
-            JsonObject candidate = element.getAsJsonObject();
-            if (candidate.get("uid").equals(order.get("uid"))
-                    && (address == null || candidate.get("addressid").equals(order.get("addressid")))) {
-                address = candidate;
-            }
-        }
         JsonObject info = new JsonObject();
         info.add("order_id", order.get("order_id"));
         info.add("total_fee", order.get("total_fee"));
         info.addProperty("post_fee", "0.00");
         info.addProperty("youhui_price", "0.00");
         info.add("money_fee", order.get("pay_fee"));
-        info.add("receiver_name", address == null ? null : address.get("address_name"));
-        info.add("receiver_mobile", address == null ? null : address.get("address_phone"));
-        info.add("receiver_address", address == null ? null : address.get("address"));
+        receiver(order, info);
         JsonArray orderinfo = new JsonArray();
         orderinfo.add(info);
         JsonArray shops = new JsonArray();

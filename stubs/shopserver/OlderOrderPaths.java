@@ -65,7 +65,7 @@ public class OlderOrderPaths {
         return reply;
     }
 
-    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, each line with its shop and refund state. */
+    /** The user's order (order_id) for the older order detail: {code: 1, data: {arr: order}}, its receiver and each line with its shop and refund state. */
     @ShopServer.Path("home/order/orderdetail")
     public Object orderDetail(ShopServer.Call call) {
         JsonObject order = find("orders", "order_id", call.param("order_id"));
@@ -87,6 +87,7 @@ public class OlderOrderPaths {
             line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
         }
         defaults(arr);
+        OlderOrder2Paths.receiver(order, arr); // the order keeps only its addressid
         arr.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0); // 确认收货 of a shipped order, as order/orderDetails
         JsonObject data = new JsonObject();
         data.add("arr", arr);

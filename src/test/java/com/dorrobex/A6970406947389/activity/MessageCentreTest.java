@@ -89,6 +89,9 @@ public class MessageCentreTest {
         OnlineStoreActivity screen = Robolectric.buildActivity(OnlineStoreActivity.class, opened).setup().get();
         TextView receive = screen.findViewById(R.id.act_g3_0_fukuan_yingfu_but03);
         waitFor(() -> receive.isShown() && "确认收货".contentEquals(receive.getText()));
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.item_act_location_adnimistrtion_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.item_act_location_adnimistrtion_shouji)).getText().toString());
+        assertEquals("1 Market Street", ((TextView) screen.findViewById(R.id.item_act_location_adnimistrtion_quxian)).getText().toString());
 
         touch(receive);
         touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
