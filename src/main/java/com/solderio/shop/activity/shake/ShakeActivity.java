@@ -181,7 +181,7 @@ public class ShakeActivity extends PubActivity implements View.OnClickListener{
 		bt_tomm = (Button) myLayout.findViewById(R.id.bt_tomm);  	   //对话框  2再来一次按钮
 		bt_add = (Button) myLayout.findViewById(R.id.bt_add);          //对话框  1添加地址按钮
 		// The activity is the default listener, so bt_add opens the address editor even when the
-		// prize branch does not replace it.
+		// prize branch does not replace it; the layout hides it until that branch shows it.
 		bt_add.setOnClickListener(this);
 		
 		if (status == 2) {
