@@ -41,6 +41,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderLi
             tv_order_sum = (TextView) itemView.findViewById(R.id.order_sum);
             tv_order_status = (TextView) itemView.findViewById(R.id.tv_mb_yuanjia);
             tv_pay_money = (TextView) itemView.findViewById(R.id.tv_pay_money);
+            itemView.findViewById(R.id.bt_save).setVisibility(View.GONE); // no action here: the shared row's red bt_save is the older list's
             // A row opens its order's detail, as the program's other order lists do.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
