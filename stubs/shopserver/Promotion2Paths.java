@@ -274,7 +274,7 @@ public class Promotion2Paths {
         return reply;
     }
 
-    /** 收奖地址 (uid): the user's default address (data.json's and stored "addresses"); code 0 when none. */
+    /** 收奖地址 (uid): the user's default address (data.json's and stored "addresses"); code 2 when none (the shake page then offers 添加地址). */
     @ShopServer.Path("Shake/address")
     public Object shakeAddress(ShopServer.Call call) {
         for (JsonElement element : list("addresses")) {
@@ -283,6 +283,6 @@ public class Promotion2Paths {
                 return ok(address);
             }
         }
-        return fail(0, "没有收货地址");
+        return fail(2, "没有收货地址");
     }
 }

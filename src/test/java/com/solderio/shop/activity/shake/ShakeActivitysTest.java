@@ -52,7 +52,7 @@ public class ShakeActivitysTest {
         TestServer.loginAtPage("bob", "bob123");
         final ShakeActivitys activity = Robolectric.buildActivity(ShakeActivitys.class).setup().get();
         TestServer.waitFor(() -> text(activity, R.id.text_num).length() > 0);
-        assertEquals("还有3次免费机会哦", text(activity, R.id.text_num));
+        assertEquals("还有4次免费机会哦", text(activity, R.id.text_num));
 
         // Shakes in the first second of the screen are ignored.
         Thread.sleep(1000);
@@ -63,7 +63,7 @@ public class ShakeActivitysTest {
         TestServer.waitFor(() -> activity.findViewById(R.id.R7).getVisibility() == View.VISIBLE);
 
         assertEquals("优惠券5元", text(activity, R.id.youhui_context));
-        assertEquals("还有2次免费机会哦", text(activity, R.id.text_num));
+        assertEquals("还有3次免费机会哦", text(activity, R.id.text_num));
     }
 
     @Test

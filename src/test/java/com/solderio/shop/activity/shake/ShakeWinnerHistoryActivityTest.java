@@ -30,7 +30,7 @@ public class ShakeWinnerHistoryActivityTest {
         TestServer.loginAtPage("alice", "alice123");
         String uid = App.getInstance().getUserInfo().getUid();
         while (ApiClient.getApi().getShakeYao(uid).execute().body().getCode() == 200) {
-            // the day's three shakes: a coupon, nothing, a red packet
+            // the day's four shakes: a coupon, nothing, a red packet, goods (not kept in the records)
         }
         ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
         shake.findViewById(R.id.rightContent).performClick();
