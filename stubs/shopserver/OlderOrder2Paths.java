@@ -285,10 +285,11 @@ public class OlderOrder2Paths {
         return older(new OrderPaths().shopOrderCommit(call));
     }
 
-    /** The user's unpaid trades for the older unpaid lists, as order/daifukuan lists them (ten, page 1). */
+    /** The user's unpaid trades for the older unpaid lists, as order/daifukuan lists them (ten, page 1); code 0 when the page holds none. */
     @ShopServer.Path("home/order/daifukuan")
     public Object unpaidOrders(ShopServer.Call call) {
-        return older(new Account3Paths().unpaidOrders(call));
+        JsonObject reply = older(new Account3Paths().unpaidOrders(call));
+        return reply.getAsJsonArray("data").size() == 0 ? older(0, "没有数据了", null) : reply;
     }
 
     /** Paying the user's unpaid order (order_id) from the older lists: its trade number and the sum to pay. */

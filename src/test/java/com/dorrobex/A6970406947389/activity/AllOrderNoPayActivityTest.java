@@ -1,7 +1,9 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,13 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older unpaid trades list: the user's newest unpaid trade first; tapping it opens its unpaid detail. */
+/** The older unpaid trades list: the user's newest unpaid trade first; tapping it opens its unpaid detail; with none, the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class AllOrderNoPayActivityTest {
 
@@ -42,5 +46,22 @@ public class AllOrderNoPayActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(NoPaymentOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(tradeNo, detail.getStringExtra("trade_no"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsTheEmptyViewToAUserWithNoUnpaidTrade() throws Exception {
+        String mobile = "13900000504"; // a new user: other tests give alice and bob orders
+        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
+        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        TestServer.loginAtPage(mobile, "new123");
+        ShadowToast.reset();
+        AllOrderNoPayActivity screen = Robolectric.buildActivity(AllOrderNoPayActivity.class,
+                new Intent().putExtra("order_status", 1)).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("暂无待付款订单", ShadowToast.getTextOfLatestToast());
+        TextView empty = (TextView) ((ViewGroup) screen.findViewById(R.id.act_all_order_rl02)).getChildAt(0);
+        assertTrue(empty.isShown());
+        assertEquals("暂无订单", empty.getText().toString());
     }
 }
