@@ -1,6 +1,7 @@
 package com.solderio.shop.adapter.order;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solderio.shop.R;
@@ -8,12 +9,16 @@ import com.solderio.shop.adapter.BaseRecyclerViewAdapter;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.holder.BaseRecyclerViewHolder;
 import com.solderio.shop.utils.ActivityDistributor;
+import com.solderio.shop.utils.FileUtils;
+import com.lidroid.xutils.BitmapUtils;
 
 /**
  * Recycler adapter of the order list: each row shows an order's shop, number, sum, count, status
  * and paid sum, and opens the order's detail.
  */
 public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderListAdapter.ViewHolder> {
+
+    private BitmapUtils bitmapUtils;
 
     public OrderListAdapter() {
         super(R.layout.allorder_item);
@@ -26,6 +31,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderLi
 
     class ViewHolder extends BaseRecyclerViewHolder<OrderBean> {
 
+        private ImageView img_type;
         private TextView tv_name;
         private TextView tv_order_id;
         private TextView tv_order_money;
@@ -35,6 +41,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderLi
 
         public ViewHolder(View itemView) {
             super(itemView);
+            img_type = (ImageView) itemView.findViewById(R.id.img_type);
             tv_name = (TextView) itemView.findViewById(R.id.shop_name);
             tv_order_id = (TextView) itemView.findViewById(R.id.tv_shop_id);
             tv_order_money = (TextView) itemView.findViewById(R.id.tv_shop_desc);
@@ -59,6 +66,13 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean, OrderLi
             tv_order_sum.setText("共" + data.getBuy_num() + "件");
             tv_order_status.setText(data.getMsign());
             tv_pay_money.setText(data.getPay_fee() + "元");
+            if (bitmapUtils == null) {
+                bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 52428800);
+                bitmapUtils.configDefaultLoadFailedImage(R.mipmap.daodianfu);
+                bitmapUtils.configDefaultLoadingImage(R.mipmap.daodianfu);
+            }
+            // the first line's picture; an order of no lines (paid at the shop) shows 到店付
+            bitmapUtils.display(img_type, data.getItem().isEmpty() ? null : data.getItem().get(0).getProduct_map());
         }
     }
 }
