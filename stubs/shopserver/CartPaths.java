@@ -20,9 +20,9 @@ public class CartPaths {
 
     /**
      * The user's cart items grouped by shop, each item with its SKU's (else its product's) stock; totalPro: the number of
-     * items; shops: their shop ids, promos: each shop's promotions, fee: the items' sum; oversea "Y"
-     * when an item is bought abroad (productDetails' oversea), else ""; userinfo the user's certified
-     * identity ("" before user/certification).
+     * items; shops: their shop ids, promos: each shop's promotions, fee: the items' sum as total_fee and as pay_fee
+     * (no promotion's reduction is held); oversea "Y" when an item is bought abroad (productDetails' oversea), else "";
+     * userinfo the user's certified identity ("" before user/certification).
      */
     @ShopServer.Path("home/cart/index")
     public Object index(ShopServer.Call call) {
@@ -60,6 +60,7 @@ public class CartPaths {
         cart.add("promos", promos);
         JsonObject fee = new JsonObject();
         fee.addProperty("total_fee", total);
+        fee.addProperty("pay_fee", total);
         cart.add("fee", fee);
         cart.addProperty("oversea", oversea ? "Y" : "");
         JsonObject account = find("accounts", "uid", call.param("uid"));

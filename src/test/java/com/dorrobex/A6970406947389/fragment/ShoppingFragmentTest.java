@@ -142,6 +142,23 @@ public class ShoppingFragmentTest {
         assertEquals("￥270.5", text(settlement, R.id.shopping_money_num)); // as each laid-out shop row (shop_status N) writes it
     }
 
+    /** The nearby-shop cart reloads after a promotion is chosen and shows the reload's pay_fee as its sum. */
+    @Test
+    public void theNearbyShopsCartKeepsItsSumAfterAPromotionIsChosen() throws Exception {
+        FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
+        waitFor(() -> aroundList.getExpandableListAdapter() != null && "270.5".equals(text(around, R.id.car_money_num)));
+        OrderTestSupport.addToCart("2", 1); // shows when the cart is fetched again
+        aroundList.getExpandableListAdapter().getChildView(0, 0, false, null, aroundList).findViewById(R.id.shopping_item1_mj2).performClick();
+        ListView promotions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_list);
+        promotions.performItemClick(promotions.getAdapter().getView(0, null, promotions), 0, 0);
+        waitFor(() -> "4件商品".equals(text(around, R.id.tv_cart_select_num)));
+        assertEquals("满100减15", text(aroundList.getExpandableListAdapter().getChildView(0, 0, false, null, aroundList), R.id.shopping_item1_mj2));
+        assertEquals("290.4", text(around, R.id.car_money_num));
+    }
+
     @Test
     public void aSettlementWithoutCartIdsCloses() {
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class,
