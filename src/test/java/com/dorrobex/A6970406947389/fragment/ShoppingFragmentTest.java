@@ -129,11 +129,8 @@ public class ShoppingFragmentTest {
     /** The nearby-shop cart (AroundShopFragment, nothing opens it: a plain activity holds it) settles a domestic cart and lays out its shops. */
     @Test
     public void settlesADomesticCartWithoutTheRealNameScreen() throws Exception {
-        FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity around = nearbyShopsCart();
         ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
-        waitFor(() -> aroundList.getExpandableListAdapter() != null && aroundList.getExpandableListAdapter().getGroupCount() == 2);
         around.findViewById(R.id.cart_btn_settlement).performClick();
         Intent settle = startedScreen(around);
         assertEquals(SettlementActivity2.class.getName(), settle.getComponent().getClassName());
@@ -145,11 +142,8 @@ public class ShoppingFragmentTest {
     /** The nearby-shop cart reloads after a promotion is chosen and shows the reload's pay_fee as its sum. */
     @Test
     public void theNearbyShopsCartKeepsItsSumAfterAPromotionIsChosen() throws Exception {
-        FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity around = nearbyShopsCart();
         ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
-        waitFor(() -> aroundList.getExpandableListAdapter() != null && "270.5".equals(text(around, R.id.car_money_num)));
         OrderTestSupport.addToCart("2", 1); // shows when the cart is fetched again
         aroundList.getExpandableListAdapter().getChildView(0, 0, false, null, aroundList).findViewById(R.id.shopping_item1_mj2).performClick();
         ListView promotions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_list);
@@ -164,6 +158,17 @@ public class ShoppingFragmentTest {
         SettlementActivity2 settlement = Robolectric.buildActivity(SettlementActivity2.class,
                 new Intent(host, SettlementActivity2.class)).setup().get();
         assertTrue(settlement.isFinishing());
+    }
+
+    /** AroundShopFragment held in a plain activity (nothing opens it), once it lists the cart's two shops and their sum. */
+    private static FragmentActivity nearbyShopsCart() throws Exception {
+        FragmentActivity around = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        around.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AroundShopFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView aroundList = (ExpandableListView) around.findViewById(R.id.shopping_listView);
+        waitFor(() -> aroundList.getExpandableListAdapter() != null && aroundList.getExpandableListAdapter().getGroupCount() == 2
+                && "270.5".equals(text(around, R.id.car_money_num)));
+        return around;
     }
 
     private static String text(Object parent, int id) {
