@@ -167,6 +167,12 @@ public final class TestServer {
         waitFor(login::isFinishing);
     }
 
+    /** A new user registered with mobile and password through the code the server sends to the phone. */
+    public static void register(String mobile, String password) throws Exception {
+        post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
+        post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=" + password + "&verifiy_code=" + smsCode(mobile));
+    }
+
     /** The last code that the server sent to the phone (what the user reads in the SMS), or null. */
     public static String smsCode(String mobile) throws Exception {
         Class<?> server = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader());

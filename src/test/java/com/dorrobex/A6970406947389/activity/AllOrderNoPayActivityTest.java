@@ -52,8 +52,7 @@ public class AllOrderNoPayActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void showsTheEmptyViewToAUserWithNoUnpaidTrade() throws Exception {
         String mobile = "13900000504"; // a new user: other tests give alice and bob orders
-        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
-        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        TestServer.register(mobile, "new123");
         TestServer.loginAtPage(mobile, "new123");
         ShadowToast.reset();
         AllOrderNoPayActivity screen = Robolectric.buildActivity(AllOrderNoPayActivity.class,

@@ -26,8 +26,7 @@ public class RedEnvelopeActivityTest {
     public void login() throws Exception {
         // a new user: the envelope's points join the user's records, which other tests count for alice
         String mobile = "13900000503";
-        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
-        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        TestServer.register(mobile, "new123");
         TestServer.loginAtPage(mobile, "new123");
     }
 

@@ -73,8 +73,7 @@ public class CouponOfNewUserActivityTest {
 
         // a new user, logged in there, is back where the coupon tapped is taken for him
         String mobile = "13900000502";
-        TestServer.post("http://userapi.mallsite.example/user/getVerifyCode", "mobile=" + mobile + "&type=1");
-        TestServer.post("http://userapi.mallsite.example/User/register", "username=" + mobile + "&password=new123&verifiy_code=" + TestServer.smsCode(mobile));
+        TestServer.register(mobile, "new123");
         ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class, login);
         shadowOf(page.get()).setCallingActivity(activity.getComponentName());
         TestServer.loginAt(page.setup().get(), mobile, "new123");
