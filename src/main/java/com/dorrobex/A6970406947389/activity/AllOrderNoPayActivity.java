@@ -259,8 +259,10 @@ public class AllOrderNoPayActivity extends PubActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		overridePendingTransition(R.anim.fade, R.anim.hold);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			overridePendingTransition(R.anim.fade, R.anim.hold);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
