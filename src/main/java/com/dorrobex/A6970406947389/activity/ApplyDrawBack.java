@@ -34,6 +34,7 @@ RelativeLayout coupons_img;
 		 Button refound_btn = (Button)findViewById(R.id.refund_fh_btn);
 		 refound_btn.setOnClickListener(this);
 		 coupons_img=(RelativeLayout) findViewById(R.id.coupons_img);
+		 coupons_img.setOnClickListener(this);
 		 // Order id passed by the caller under "zorder_id"; it is sent as is to the refund status
 		 // query.
 		 String orderZid=getIntent().getStringExtra("zorder_id");
