@@ -162,8 +162,8 @@ public class BalanceActivity extends PubActivity implements View.OnClickListener
 	 * 绑定支付宝
 	 */
 	private void bindAlipay() {
-		String yue_alipays = yue_alipay.toString().trim();
-		String yue_names = yue_name.toString().trim();
+		String yue_alipays = yue_alipay == null ? "" : yue_alipay.trim();
+		String yue_names = yue_name == null ? "" : yue_name.trim();
 		intent = new Intent(this, BindingAlipayActivity.class);
 		intent.putExtra("yue_alipay", yue_alipays);
 		intent.putExtra("yue_name", yue_names);
@@ -196,6 +196,7 @@ public class BalanceActivity extends PubActivity implements View.OnClickListener
 			// checking is shown in tv_mywallet_available and valid in tv_mywallet_check.
 			tv_mywallet_available.setText(checking);
 			tv_mywallet_check.setText(yue);
+			apply_tixian.setEnabled(true);
 			yue_alipay = walletLIstInfo.alipay;
 			yue_name = walletLIstInfo.aliname;
 		}
