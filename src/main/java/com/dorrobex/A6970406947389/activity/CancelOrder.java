@@ -130,8 +130,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
                             if (jsonObject.optInt("code") == 1) {
                                 JSONObject data = jsonObject.optJSONObject("data");
                                // All later field reads rely on cancelOrderBean being set here; the
-                               // cancel and pay buttons dereference it, so tapping them before
-                               // this response arrives throws.
+                               // cancel and pay buttons do nothing until this response arrives.
                                cancelOrderBean = JSON.parseObject(data.toString(),CancelOrderBean.class);
                                 txt_dingdan.setText("交易编号:"+cancelOrderBean.getTrade_no());
                                 act_g3_0_fukuan_rl01_tv01.setText("￥"+cancelOrderBean.getAll_total_fee()+"元");
@@ -336,7 +335,9 @@ public class CancelOrder extends Activity implements View.OnClickListener {
                                 public void onClick(DialogInterface dialog, int which) {
                              // Cancellation is sent with both the trade number and order id taken
                              // from the loaded detail.
-                             HttpTloos.cancelOrder2(CancelOrder.this,cancelOrderBean.getTrade_no(),cancelOrderBean.getOrder_id());
+                             if (cancelOrderBean != null) {
+                                 HttpTloos.cancelOrder2(CancelOrder.this,cancelOrderBean.getTrade_no(),cancelOrderBean.getOrder_id());
+                             }
 
                                 }
                                                   }).
@@ -355,6 +356,9 @@ public class CancelOrder extends Activity implements View.OnClickListener {
 
                 // Payment is started with the trade number and price, and the screen is closed
                 // straight after, so the list screen reloads when it resumes.
+                if (cancelOrderBean == null) {
+                    break;
+                }
                 HttpTloos.parMent2(CancelOrder.this,cancelOrderBean.getTrade_no(),cancelOrderBean.getPrice());
 
                 finish();
