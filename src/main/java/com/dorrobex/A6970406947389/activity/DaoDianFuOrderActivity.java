@@ -296,13 +296,14 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
         ShopPayBean.UserinfoBean userinfo = shopPayBean.getUserinfo();
         //最高可抵扣用户余额的值
         money.setText(userinfo.getMoney() + "");
-        // Only the first shop entry is used. An empty "shopinfo" array throws
-        // IndexOutOfBoundsException here, and it is not caught by the JSONException handler in
-        // parseJson.
-        shopinfo = shopPayBean.getShopinfo().get(0);
-        man.setText(shopinfo.getOnpay_man()+"减"+shopinfo.getOnpay_jian());
         //手机号；
         phone.setText(userinfo.getMobile());
+        // Only the first shop entry is used. An empty "shopinfo" array leaves the discount off.
+        if (shopPayBean.getShopinfo().isEmpty()) {
+            return;
+        }
+        shopinfo = shopPayBean.getShopinfo().get(0);
+        man.setText(shopinfo.getOnpay_man()+"减"+shopinfo.getOnpay_jian());
         //优惠时间
         int start = Integer.parseInt(shopinfo.getOnpay_start());
         int end = Integer.parseInt(shopinfo.getOnpay_end());
@@ -356,6 +357,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                     commitShopOrder();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    disMissDialog();
                 }
                 break;
                 //使用钱包余额
@@ -380,8 +382,8 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
     }
 
     private   void commitShopOrder() throws  Exception{
-        // Shown before building params, so any exception below leaves this dialog open, since only
-        // the callbacks dismiss it.
+        // Shown before building params; an exception below is caught in onClick, which dismisses
+        // it.
         alertDialog = ProgressDialog.show(this, "", "加载中，请稍后……");
         RequestParams params = new RequestParams();
         // The uid comes from PrefsConfig here, while the first request used the uid from the
@@ -420,7 +422,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                         if (!"0".equals(total_fee)) {
                             //需要支付
                             Intent intent = new Intent(DaoDianFuOrderActivity.this, PayOrderActivity.class);
-                            intent.putExtra("shop_name",shopPayBean.getShop_name());
+                            intent.putExtra("shop_name",shopPayBean != null ? shopPayBean.getShop_name() : shop_name);
                             intent.putExtra("yuanjia",zong_e.getText().toString());
                             intent.putExtra("total_fee",total_fee);
                             intent.putExtra("trade_no",trade_no+"");
@@ -449,6 +451,14 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                 Toast.makeText(DaoDianFuOrderActivity.this, s, Toast.LENGTH_SHORT).show();
             }
 		});
+    }
+
+    private double parseAmount(String str) {
+        try {
+            return Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     //输入框不可用情况下 ，点击其他区域，使输入框失去焦点
@@ -497,12 +507,11 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                     buyouhuiStr = buyouhui.getText().toString();
                 }
                 if (zong_eStr!=null && !"".equals(zong_eStr)){
-                    // Only the empty string is guarded, so text that is not a number (for example
-                    // ".") throws here.
-                    zong_eF = Double.parseDouble(zong_eStr);
+                    // Text that is not a number (for example ".") is read as 0.
+                    zong_eF = parseAmount(zong_eStr);
                     double buyouhuiF = 0.0;
                     if (buyouhuiStr!=null && !"".equals(buyouhuiStr)){
-                        buyouhuiF = Double.parseDouble(buyouhuiStr);
+                        buyouhuiF = parseAmount(buyouhuiStr);
                     }
                     double resultF = zong_eF-buyouhuiF;
                     // Threshold applies to total minus the non-discount part, but the deduction is
@@ -550,12 +559,11 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
                     tishi.setText("不可用");
                     yingfu.setText("*");
                 }else {
-                    // Throws NumberFormatException on input that is not a number, such as a lone
-                    // ".", because only the empty string is guarded here.
-                    double zong_eF = Double.parseDouble(zong_eStr);
+                    // Input that is not a number, such as a lone ".", is read as 0.
+                    double zong_eF = parseAmount(zong_eStr);
                     double buyouhuiF = 0.0;
                     if (!("".equals(buyouhuiStr))){
-                        buyouhuiF = Double.parseDouble(buyouhuiStr);
+                        buyouhuiF = parseAmount(buyouhuiStr);
                     }
                     double resultF = zong_eF-buyouhuiF;
                     // Same rule as the total watcher, so editing either field gives the same

@@ -54,4 +54,18 @@ public class DaoDianFuOrderActivityTest {
         assertEquals("90", pay.getStringExtra("total_fee"));
         assertEquals("Solder Corner", pay.getStringExtra("shop_name"));
     }
+
+    @Test
+    public void aSumBegunWithAPointIsReadAsNothingYet() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        DaoDianFuOrderActivity screen = Robolectric.buildActivity(DaoDianFuOrderActivity.class, new Intent()
+                .putExtra("uid", PrefsConfig.u_id).putExtra("shop_zid", "1")).setup().get();
+        waitFor(() -> text(screen, R.id.man).length() > 0);
+
+        ((EditText) screen.findViewById(R.id.zong_e)).setText("."); // the first key of ".5"
+        assertEquals("￥0.0", text(screen, R.id.yingfu));
+        ((EditText) screen.findViewById(R.id.zong_e)).setText(".5");
+        assertEquals("￥0.5", text(screen, R.id.yingfu));
+        assertEquals("不可用", text(screen, R.id.tishi));
+    }
 }
