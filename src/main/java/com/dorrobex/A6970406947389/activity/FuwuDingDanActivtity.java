@@ -519,7 +519,9 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        hideProgress();
+                        Toast.makeText(FuwuDingDanActivtity.this, "" + s, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
 
@@ -535,6 +537,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
     private void initxuanze() {
         man1 = "";
         price1 = "";
+        myCoupon = null;
         for (int i = 0; i < myCoupons.size(); i++) {
             MyCoupon mycoupon = myCoupons.get(i);
 
@@ -757,6 +760,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                                         Toast.makeText(FuwuDingDanActivtity.this, "您的商品未满" + man + "元", Toast.LENGTH_SHORT).show();
                                         man1 = "";
                                         price1 = "";
+                                        myCoupon = null;
                                     }
 
                                 } else {
@@ -781,6 +785,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                                         Toast.makeText(FuwuDingDanActivtity.this, "您的商品未满" + man + "元", Toast.LENGTH_SHORT).show();
                                         man1 = "";
                                         price1 = "";
+                                        myCoupon = null;
                                     }
 
                                 }
@@ -958,7 +963,8 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        hideProgress();
+                        Toast.makeText(FuwuDingDanActivtity.this, "" + s, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
