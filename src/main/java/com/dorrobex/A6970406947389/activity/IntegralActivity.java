@@ -60,7 +60,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 		setLeftBlack();
 		if (PrefsConfig.login_status) {
 			// The first load passes refresh_none, so the callback builds the adapter; later
-			// pull-ups call notifyDataSetChanged on it and depend on this having run first.
+			// pull-ups call notifyDataSetChanged on it once it exists.
 			getData(getUrl(TYPE_ALL, page_all),refresh_none);
 		}
 
@@ -168,10 +168,11 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 							if (refresh_down == RefreshNum) {//下拉刷新走这儿
 								list.clear();
 								list.addAll(myCouphp.data.record);
+								showList();
 								page_all = 2;
 							} else if (refresh_up == RefreshNum) {//上拉刷新
 								list.addAll(myCouphp.data.record);
-								adater.notifyDataSetChanged();
+								showList();
 								page_all++;
 							} else {//正常加载
 								list.addAll(myCouphp.data.record);
@@ -199,6 +200,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
 			@Override
 			public void errorGet(String error) {
+				lv_integral.onRefreshComplete();
 				hideProgress();
 				showToast(error);
 			}
@@ -293,6 +295,15 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 				showToast(error);
 			}
 		});
+	}
+
+	private void showList() {
+		if (adater == null) {
+			adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
+			lv_integral.setAdapter(adater);
+		} else {
+			adater.notifyDataSetChanged();
+		}
 	}
 
 	/** 全部：type=1&page=1 充值/收入type=2&page=1 消费/支出type=3&page=1 */
