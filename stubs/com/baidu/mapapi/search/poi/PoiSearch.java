@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.core.Places;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
@@ -30,12 +31,14 @@ public class PoiSearch {
         if (target == null || option.keyword == null) {
             return false;
         }
-        boolean inCity = false;
+        final List<PoiInfo> inCity = new ArrayList<>();
         final List<CityInfo> otherCities = new ArrayList<>();
         List<String> seen = new ArrayList<>();
         for (Places.Place place : Places.matching(option.keyword)) {
             if (place.in(option.city)) {
-                inCity = true;
+                PoiInfo poi = new PoiInfo();
+                poi.name = place.name;
+                inCity.add(poi);
             } else if (!seen.contains(place.city)) {
                 seen.add(place.city);
                 CityInfo city = new CityInfo();
@@ -43,14 +46,18 @@ public class PoiSearch {
                 otherCities.add(city);
             }
         }
-        final SearchResult.ERRORNO error = inCity ? SearchResult.ERRORNO.NO_ERROR
+        final SearchResult.ERRORNO error = !inCity.isEmpty() ? SearchResult.ERRORNO.NO_ERROR
                 : otherCities.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.AMBIGUOUS_KEYWORD;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onGetPoiResult(new PoiResult(error, otherCities));
+                target.onGetPoiResult(new PoiResult(error, otherCities, inCity));
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

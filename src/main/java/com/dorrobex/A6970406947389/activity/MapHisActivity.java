@@ -21,6 +21,7 @@ import com.solderio.shop.adapter.HistroyAdapter;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.HisAddress;
 import com.baidu.mapapi.search.core.CityInfo;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
@@ -307,11 +308,35 @@ public class MapHisActivity extends PubActivity implements OnGetPoiSearchResultL
             Toast.makeText(this, strInfo, Toast.LENGTH_LONG).show();
             return;
         }
+        if (result.error == SearchResult.ERRORNO.NO_ERROR && result.getAllPoi() != null) {
+            layout_poi.setVisibility(View.GONE);
+            lv_poi.setVisibility(View.VISIBLE);
+            sugAdapter = new ArrayAdapter<String>(
+                    MapHisActivity.this,
+                    android.R.layout.simple_dropdown_item_1line);
+            for (PoiInfo poi : result.getAllPoi()) {
+                if (poi.name != null) {
+                    sugAdapter.add(poi.name);
+                }
+            }
+            lv_poi.setAdapter(sugAdapter);
+        }
     }
 
     @Override
     public void onBackPressed() {
         Log.i(TAG, "onBackPressed");
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
     }
 }
