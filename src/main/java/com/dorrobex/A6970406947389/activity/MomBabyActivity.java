@@ -84,7 +84,7 @@ public class MomBabyActivity extends PubActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.firstpage_activity_mombaby);
-		// With a "fanhui" value of 2, both the back button and key presses open MainActivity
+		// With a "fanhui" value of 2, both the back button and the back key open MainActivity
 		// instead of closing this screen. Without the extra it is -1, and back simply finishes.
 		fanhui = getIntent().getIntExtra("fanhui", -1);
 		btn = (Button) findViewById(R.id.guanguang);
@@ -193,18 +193,17 @@ public class MomBabyActivity extends PubActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The list is cleared, and pullType is set to 2 so later pulls use the picked address
-		// rather than the located one. Both happen even when no address comes back.
-		shopDates.clear();
-		pullType = 2;
+		// rather than the located one. Both happen only when an address comes back.
 		if (requestCode == 2 && resultCode == 1) {
+			shopDates.clear();
+			pullType = 2;
 			address = data.getStringExtra("address");
 			strLongitude = data.getStringExtra("Longitude");
 			strLatitude = data.getStringExtra("Latitude");
 			tv_address.setText(address);
 			Log.e("tv_address=", address);
-			// This local page hides the field, so the field keeps counting from its old value on
-			// the next pull-up.
-			int page = 1;
+			// The page field is reset, so the next pull-up continues from page 1.
+			page = 1;
 			getJson(strLongitude, strLatitude, address, page);
 
 		}
@@ -457,10 +456,12 @@ public class MomBabyActivity extends PubActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (fanhui == 2) {
-			startActivity(new Intent(this, MainActivity.class));
-		} else {
-			finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (fanhui == 2) {
+				startActivity(new Intent(this, MainActivity.class));
+			} else {
+				finish();
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
