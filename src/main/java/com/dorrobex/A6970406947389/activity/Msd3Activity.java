@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -549,6 +548,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
 
         // initView fills the grid and initPager fills the banner header. Both hit the same
         // endpoint with different vid and snum values.
+        page = 1;
         initView();
         initPager();
     }
@@ -662,7 +662,8 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
             params.addBodyParameter("xpoint", "116.2");
             params.addBodyParameter("ypoint", "40.1");
             params.addBodyParameter("sign", "1");
-            params.addBodyParameter("price", "");
+            List<Price> all1 = dbUtils.findAll(Price.class);
+            params.addBodyParameter("price", all1.get(0).getPrice() + "");
             List<SNum> all = dbUtils.findAll(SNum.class);
             // Assumes the SNum table holds at least one row; onCreate and the tab handlers always
             // leave one there.
@@ -683,28 +684,32 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
                                 banner banner1 = JSON.parseObject(banner.toString(), banner.class);
                                 JSONArray array =  arr1.optJSONArray("result");
                                 try {
-                                    // An empty result adds nothing and does not call
-                                    // onRefreshComplete.
+                                    // An empty result adds nothing.
                                     if (array.length()>0) {
                                         List<Msdgrid> arr = JSON.parseArray(array.toString(), Msdgrid.class);
                                         // Results are appended, so successive pages build up in
                                         // the grid until a tab clears it.
                                         list_grid.addAll(arr);
                                         ptrfGridView.notifyDataSetChanged();
-                                        gv.onRefreshComplete();
                                     }
+                                    gv.onRefreshComplete();
                                 } catch (Exception e) {
                                     // Any parse failure of the result array is reported as the end
                                     // of the data and stops the refresh indicator.
                                     Toast.makeText(Msd3Activity.this, "已经没有更多数据", Toast.LENGTH_SHORT).show();
                                     gv.onRefreshComplete();
                                 }
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                gv.onRefreshComplete();
                             }
                         }
                         @Override
                         public void onFailure(HttpException e, String s) {
+                            if (page > 1) {
+                                page--;
+                            }
+                            gv.onRefreshComplete();
                         }
                     });
         } catch (DbException e) {
