@@ -702,6 +702,8 @@ private void initPopupWindow2() {
 									// list as it is.
 									if(errocode != 1){
 										toast(jo.getString("msg"));
+										hideProgress();
+										gv.onRefreshComplete();
 										return;
 									}else{
 										try{
@@ -759,6 +761,7 @@ private void initPopupWindow2() {
 
 												}
 												hideProgress();
+												gv.onRefreshComplete();
 											}catch (Exception e){
 												try{
 													hideProgress();
@@ -784,7 +787,11 @@ private void initPopupWindow2() {
 
 						@Override
 						public void onFailure(HttpException error, String msg) {
-
+							if (page > 1) {
+								page--;
+							}
+							hideProgress();
+							gv.onRefreshComplete();
 						}
 
 					});
@@ -812,11 +819,14 @@ private void initPopupWindow2() {
 
 	}
 	/**
-	 * Runs for every key, not only back. It always leaves this screen and opens MainActivity first
+	 * Handles the back key only. It leaves this screen and opens MainActivity first
 	 * when fanhui is 2.
 	 */
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 
 		if(fanhui == 2){
 			Intent intent = new Intent(this,MainActivity.class);
