@@ -113,11 +113,13 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 						String result = responseInfo.result;
 						Log.e("B5", result);
 						try {
-							// optJSONObject returns null when "data" is absent or not an object.
-							// The getString calls that follow then throw NullPointerException,
-							// which this catch does not handle.
+							// optJSONObject returns null when "data" is absent or not an object;
+							// such a reply is ignored.
 							JSONObject jsonObject = new JSONObject(result)
 									.optJSONObject("data");
+							if (jsonObject == null) {
+								return;
+							}
 							String collect = jsonObject.getString("collect");
 							// Only the exact string "1" shows the filled star; any other value
 							// shows the empty star.
@@ -274,10 +276,12 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(fanhui==2){
-			startActivity(new Intent(this,MainActivity.class));
-		}else{
-			finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if(fanhui==2){
+				startActivity(new Intent(this,MainActivity.class));
+			}else{
+				finish();
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
