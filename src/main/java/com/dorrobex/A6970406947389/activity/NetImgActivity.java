@@ -58,6 +58,9 @@ public class NetImgActivity extends Activity {
 				// go 1 and go 2 both run the sign action and close this screen. Other go values
 				// ignore the tap. netoImg is null if parsing failed, and myCount is null if code
 				// was not 1.
+				if (netoImg == null) {
+					return;
+				}
 				if (netoImg.getGo()==1) {
 					new PanDuanSign2().sign(netoImg.getSign(), netoImg.getType1()+"", netoImg.getType2()+"",
 							netoImg.getId(), NetImgActivity.this);
@@ -93,12 +96,16 @@ public class NetImgActivity extends Activity {
 			// screen stays open.
 			JSONObject jsonObject = new JSONObject(result);
 			int code = jsonObject.optInt("code");
-			JSONArray data = jsonObject.optJSONArray("data");
+			JSONArray data = jsonObject.getJSONArray("data");
 
 			List<NetoImg> netoImgs = JSON.parseArray(data.toString(),
 					NetoImg.class);
-			// Only the first entry is used. An empty "data" array makes get(0) throw
-			// IndexOutOfBoundsException, and a missing one fails on data.toString().
+			// Only the first entry is used. An empty "data" array goes straight to the main
+			// screen, and a missing one ends up in the catch.
+			if (netoImgs.isEmpty()) {
+				gotoMainActivty();
+				return;
+			}
 			netoImg = netoImgs.get(0);
 			// Any code other than 1 skips the image and goes straight to the main screen.
 			if (code == 1) {
@@ -170,6 +177,9 @@ public class NetImgActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+		}
 		finish();
 		super.onDestroy();
 	}
