@@ -275,8 +275,8 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 				// TargetApi annotation.
 				ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				// cancelOrderBean is null until the detail request succeeds, so a tap before then
-				// throws here.
-				if (cancelOrderBean.getTrade_no() != null) {
+				// does nothing.
+				if (cancelOrderBean != null && cancelOrderBean.getTrade_no() != null) {
 					cmb.setText(cancelOrderBean.getTrade_no().toString().trim());
 					Toast.makeText(UIUtils.getContext(), "订单号已复制成功", Toast.LENGTH_SHORT).show();
 				}
@@ -344,6 +344,9 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 							public void onClick(DialogInterface dialog, int which) {
 								// Cancels by trade_no and order_id from the loaded detail; also
 								// needs cancelOrderBean to be loaded.
+								if (cancelOrderBean == null) {
+									return;
+								}
 								HttpTloos.cancelOrder2(NoPaymentOrderDetailActivity.this, cancelOrderBean.getTrade_no(), cancelOrderBean.getOrder_id());
 							}
 						})
@@ -357,6 +360,9 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 			case R.id.zhifu://支付
 				// Starts payment with the displayed price and closes this page at once, so the
 				// page never returns showing stale unpaid status.
+				if (cancelOrderBean == null) {
+					break;
+				}
 				HttpTloos.parMent2(NoPaymentOrderDetailActivity.this, cancelOrderBean.getTrade_no(), cancelOrderBean.getPrice());
 				NoPaymentOrderDetailActivity.this.finish();
 				break;
