@@ -558,8 +558,8 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                 paymentMoney.setVisibility(View.GONE);
             }
             // After-sale actions are offered only when order_logo is 2. The label follows the
-            // refund state, but the listener set below is the same for both labels and always
-            // opens a new whole-order request.
+            // refund state; the listener set below cancels the pending request in state 2 and
+            // otherwise opens a new whole-order request.
             if (orderLogo == 2) {
                 switch (orderRefundState) {
                     case 0:
@@ -580,6 +580,10 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
             btnRefundOrAfterSale.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (orderRefundState == 2) {
+                        doCancelApplyDialog(orderDetial.getOrder_id());
+                        return;
+                    }
                     Intent intent = new Intent(OnlineStoreActivity.this, RefundActivity.class);
                     intent.putExtra("order_id", orderDetial.getOrder_id());
                     intent.putExtra("Ziorder_id", "");
@@ -735,11 +739,13 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
         options.setShowVoiceMessage(true);
     }
     /**
-     * Any key press, not only back, closes this screen before the default key handling runs.
+     * A back key press closes this screen before the default key handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The older goods order details (OnlineStoreActivity and OnlineStoreActivity2), opened with the order as the message centre hands it on. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,16 @@ public class OnlineStoreActivityTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(tradeNo, clipboard.getText().toString());
         assertEquals("订单号已复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheDetailOpen() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        Activity screen = open(OnlineStoreActivity.class, OrderTestSupport.order("1", 2));
+        waitFor(() -> text(screen, R.id.act_g3_0_fukuan_dingdan).length() > 0);
+
+        screen.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
