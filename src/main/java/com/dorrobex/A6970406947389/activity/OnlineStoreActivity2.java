@@ -35,7 +35,6 @@ import com.solderio.shop.bean.OrderBean;
 import com.dorrobex.A6970406947389.bean.Order_Detial;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
-import com.dorrobex.A6970406947389.utils.Kefuliaotian;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.UIUtils;
@@ -281,9 +280,8 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(OnlineStoreActivity2.this, WuliuxqActivity.class);
-					// orderDetial is set only after the detail reply arrives, and this handler
-					// reads it when tapped.
-					intent.putExtra("order_id", orderDetial.getOrder_id());
+					// This uses the bean's order id, so it works before the detail reply arrives.
+					intent.putExtra("order_id", orderBean.getOrder_id());
 					startActivity(intent);
 				}
 			});
@@ -311,7 +309,7 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(OnlineStoreActivity2.this, WuliuxqActivity.class);
-					intent.putExtra("order_id", orderDetial.getOrder_id());
+					intent.putExtra("order_id", orderBean.getOrder_id());
 					startActivity(intent);
 				}
 			});
@@ -346,7 +344,7 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(OnlineStoreActivity2.this, WuliuxqActivity.class);
-					intent.putExtra("order_id", orderDetial.getOrder_id());
+					intent.putExtra("order_id", orderBean.getOrder_id());
 					startActivity(intent);
 				}
 			});
@@ -371,7 +369,7 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(OnlineStoreActivity2.this, WuliuxqActivity.class);
-					intent.putExtra("order_id", orderDetial.getOrder_id());
+					intent.putExtra("order_id", orderBean.getOrder_id());
 					startActivity(intent);
 				}
 			});
@@ -432,12 +430,6 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 					startActivity(new Intent(OnlineStoreActivity2.this, LoginActivity.class));
 					Toast.makeText(OnlineStoreActivity2.this, "您还没有登录", 0).show();
 				}
-
-			if (PrefsConfig.login_status) {
-				Kefuliaotian.kefuliaotians(this);
-			}else {
-				toast("您还没有登录");
-			}
 			break;
 		default:
 			break;
