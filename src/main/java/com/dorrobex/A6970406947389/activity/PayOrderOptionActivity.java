@@ -218,6 +218,10 @@ public class PayOrderOptionActivity extends PubActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							hideProgress();
+							Toast.makeText(PayOrderOptionActivity.this,
+									"获取支付信息失败",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
