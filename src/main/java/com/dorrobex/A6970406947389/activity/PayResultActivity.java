@@ -154,10 +154,12 @@ public class PayResultActivity extends PubActivity implements View.OnClickListen
 			break;
 		//支付成功点击广告位跳转
 		case R.id.guanggaowei:
-			// Uses only the first ad entry, so it needs the ad request to have returned at least
-			// one item.
-			sign.sign(payResult.get(0).getSign(), payResult.get(0).getType1(), payResult.get(0).getType2(), payResult.get(0).getId(),this);
-			overridePendingTransition(R.anim.fade, R.anim.hold);
+			// Uses only the first ad entry, and does nothing until the ad request has returned at
+			// least one item.
+			if (payResult != null && !payResult.isEmpty()) {
+				sign.sign(payResult.get(0).getSign(), payResult.get(0).getType1(), payResult.get(0).getType2(), payResult.get(0).getId(),this);
+				overridePendingTransition(R.anim.fade, R.anim.hold);
+			}
 			break;
 		//支付完成跳到首页
 		case R.id.btn_result_right:
