@@ -239,6 +239,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 					public void onFailure(HttpException arg0, String arg1) {
 						hideProgress();
 						Log.w(TAG, "失败" + arg1);
+						commitBtn.setEnabled(true);
 					}
 
 					@Override
@@ -276,6 +277,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 								finish();
 							} else {
 
+								commitBtn.setEnabled(true);
 								toast(jsonObject.getString("msg"));
 							}
 						}
@@ -496,6 +498,10 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 用户取消时不处理返回的数据
 		if (resultCode == RESULT_CANCELED) {
+			if (mIndexMap != null && mIndexMap.get(product_id) != null) {
+				mIndexMap.put(product_id, Math.max(mIndexMap.get(product_id) - 1, 0));
+				adapter.notifyDataSetChanged();
+			}
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
@@ -690,6 +696,11 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 					public void onFailure(HttpException error, String msg) {
 						error.printStackTrace();
 						Log.w(TAG, "onFailure!!!!" + msg);
+						if (mIndexMap != null && mIndexMap.get(product_id) != null) {
+							mIndexMap.put(product_id, Math.max(mIndexMap.get(product_id) - 1, 0));
+							adapter.notifyDataSetChanged();
+						}
+						toast("图片上传失败");
 					}
 				});
 	}
@@ -798,7 +809,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 				} else pingjia.setIsniming("N");
 
 				// The button stays disabled after the first tap, so the review is submitted only
-				// once. Nothing in this class turns it back on.
+				// once. It is turned back on only when the submit request does not succeed.
 				commitBtn.setEnabled(false);// 点击一次后不可再点
 				comitPingjia(JSONObject. toJSONString(pingjia));
 				break;
