@@ -150,7 +150,8 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                toast("无法连接网络");
+                hideProgress();
             }
         });
     }
@@ -343,7 +344,8 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                toast("无法连接网络");
+                hideProgress();
             }
         });
     }
