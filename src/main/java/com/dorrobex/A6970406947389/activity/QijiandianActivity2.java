@@ -100,7 +100,7 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
                         list_str.addAll(qianjianitems);
                         qijianGidAdapter.notifyDataSetChanged();
                         // onRefreshComplete must run in both branches or the pull indicator keeps
-                        // spinning; a JSON exception or network failure skips it.
+                        // spinning; a JSON exception skips it.
                         grid.onRefreshComplete();
                     } else {
                         Toast.makeText(QijiandianActivity2.this, "已经没有更多数据", Toast.LENGTH_SHORT).show();
@@ -113,7 +113,8 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(QijiandianActivity2.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                grid.onRefreshComplete();
             }
         });
     }
