@@ -216,7 +216,9 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                toast("获取退货地址信息失败");
+                mBtnSubmit.setEnabled(false);
+                mBtnSubmit.setBackgroundColor(Color.GRAY);
             }
         });
     }
@@ -270,9 +272,13 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
         String expressNum = mEtExpressNum.getText().toString().trim();
         String expressRemarks = mEtExpressRemarks.getText().toString().trim();
 
+        if (exAddrEntity == null) {
+            toast("退货地址信息尚未加载");
+            return;
+        }
         RequestParams params = new RequestParams();
         // Sends ids taken from the server's refund info rather than the intent extras, so
-        // exAddrEntity must be loaded first or this throws.
+        // exAddrEntity must be loaded first.
         params.addBodyParameter("zorder_id", exAddrEntity.getRefund_info().getZorder_id());
         params.addBodyParameter("refound_code", exAddrEntity.getRefund_info().getRefound_code());
         params.addBodyParameter("remark", expressRemarks);
