@@ -406,7 +406,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
         HttpUtils_2 http = new HttpUtils_2();
         http.configCurrentHttpCacheExpiry(1 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
-        http.configTimeout(1 * 1000);
+        http.configTimeout(10 * 1000);
         http.send(HttpRequest.HttpMethod.GET, new URL().URL_CHECK_MESSAGE_CODE
                         + "sms_code=" + verify,
                 new RequestCallBack<String>() {
@@ -427,7 +427,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        toast("网络连接失败，请重试");
                     }
                 });
 
