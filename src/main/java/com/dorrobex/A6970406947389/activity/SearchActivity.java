@@ -99,12 +99,11 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 			if (searchSortAdapter.getSelectedPosition() != position) {
 				searchSortAdapter.setSelectedPosition(position);
 				searchSortAdapter.notifyDataSetChanged();
-				// The grid adapters are notified before firstMenu refills listSelected and
-				// listSelected2. The views redraw on the next layout pass, which is when they read
-				// the already refilled lists.
+				// The grid adapters are notified after firstMenu refills listSelected and
+				// listSelected2, so they see the refilled lists.
+				firstMenu(position);
 				searchListAdapter.notifyDataSetChanged();
 				searchListAdapter2.notifyDataSetChanged();
-				firstMenu(position);
 			}
 		}
 	};
@@ -146,8 +145,8 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 		firstMenu(0);
 		searchListAdapter = new SearchListAdapter(listSelected,SearchActivity.this);
 		search_grid.setAdapter(searchListAdapter);
-		// The brand section is hidden only when the first category has no brands. It is never
-		// shown again, even if a later category has brands.
+		// The brand section is hidden when the first category has no brands; secondMenu updates
+		// it on each later selection.
 		if(listSelected2.size()==0){
 			brand_ll.setVisibility(View.GONE);
 		}
@@ -205,6 +204,7 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 				listSelected2.add(type3List.get(i));
 			}
 		}
+		brand_ll.setVisibility(listSelected2.size() == 0 ? View.GONE : View.VISIBLE);
 
 	}
 	@Override
