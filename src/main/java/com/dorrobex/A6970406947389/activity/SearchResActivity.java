@@ -197,21 +197,21 @@ public class SearchResActivity extends PubActivity implements
 		type_id=intent.getStringExtra("type_id");
 		oversea=intent.getStringExtra("oversea");
 		Log.w(TAG, "type_id="+type_id+" ,type_name="+pid+" ,oversea="+oversea);
-		// When wt is "1", the first request here is followed by the unconditional one below, so
-		// two searches are sent and the last to answer fills the grid. That path also leaves
-		// type_id and oversea empty, while the path below keeps them.
+		// When wt is "1", only the request here is sent. That path leaves type_id and oversea
+		// empty, while the path below keeps them.
 		if("1".equals(wt)){
 			if(content!=null&&!content.equals("")){
 				initView(content,"","","","","","","");
 			}else {
 				initView("","","",pid,brand_id,"","","");
 			}
-		}
-		// 获取数据跳转到该界面
-		if(content!=null&&!content.equals("")){
-			initView(content,"","","","","","","");
-		}else {
-			initView("","","",pid,brand_id,"",type_id,oversea);
+		}else{
+			// 获取数据跳转到该界面
+			if(content!=null&&!content.equals("")){
+				initView(content,"","","","","","","");
+			}else {
+				initView("","","",pid,brand_id,"",type_id,oversea);
+			}
 		}
 		search_shop.setText(content);
 		search_shop.setTextColor(getResources().getColor(R.color.light_text_color));
@@ -255,9 +255,9 @@ public class SearchResActivity extends PubActivity implements
 							int position = tar.getPosition();
 							if(position>=0){
 								List<TargetAndOtherEntity> tarList=tar.getTargetList() ;
-								// Gives a value like "pid_id@". It is assigned, not appended, so
-								// only the last selected attribute group ends up in at.
-								at=tarList.get(position).getPid() + "_" +tarList.get(position).getId() + "@";
+								// Gives a value like "pid_id@" for each selected attribute group,
+								// appended to at.
+								at+=tarList.get(position).getPid() + "_" +tarList.get(position).getId() + "@";
 							}
 						}
 					}
@@ -439,8 +439,8 @@ public class SearchResActivity extends PubActivity implements
 							String result = responseInfo.result;
 							JSONObject jsonResult = JSON.parseObject(result);
 							// The outer code is checked first so the server message can be shown.
-							// When the code is 1 but the product list is empty, the old grid stays
-							// as it is and the refresh is not completed.
+							// When the code is 1 but the product list is empty, the grid shows
+							// list_grid as it stands and the refresh is not completed.
 							if (jsonResult.getIntValue("code") == 1) {
 								fSearch = JsonParser.getFSearch(result);
 								if (fSearch != null) {
@@ -451,12 +451,16 @@ public class SearchResActivity extends PubActivity implements
 											// Page 1 replaces the grid contents, and a new adapter
 											// is made for each full reload. Appending more pages
 											// is done in dataChange.
+											show_data_layout.setVisibility(View.VISIBLE);
+											search_empty_layout.setVisibility(View.GONE);
 											list_grid.clear();
 											list_grid.addAll(resList);
 											ptrfGridView = new SeaGridView(
 													list_grid,
 													SearchResActivity.this);
 											gv.setAdapter(ptrfGridView);
+											ptrfGridView.notifyDataSetChanged();
+										} else if (ptrfGridView != null) {
 											ptrfGridView.notifyDataSetChanged();
 										}
 									} else {
@@ -485,8 +489,8 @@ public class SearchResActivity extends PubActivity implements
 	}
 
 	/**
-	 * Loads the next page for pull-up and appends it to list_grid. It needs ptrfGridView to exist
-	 * already, which means an earlier initView has returned results. Unlike initView, it sends no
+	 * Loads the next page for pull-up and appends it to list_grid. It makes ptrfGridView if no
+	 * earlier initView has returned results. Unlike initView, it sends no
 	 * "at" parameter.
 	 */
 	private void dataChange(String content,String sale,String price,String pid,String brand_id,String type_id,String oversea) {
@@ -518,6 +522,10 @@ public class SearchResActivity extends PubActivity implements
 								// An empty page leaves page at its new value and the list as it is.
 								if (resList.size() > 0) {
 									list_grid.addAll(resList);
+									if (ptrfGridView == null) {
+										ptrfGridView = new SeaGridView(list_grid, SearchResActivity.this);
+										gv.setAdapter(ptrfGridView);
+									}
 									ptrfGridView.notifyDataSetChanged();
 								}
 								gv.onRefreshComplete();
@@ -579,9 +587,8 @@ public class SearchResActivity extends PubActivity implements
 				db.save(hisSearch);   //如果不重复就存入数据库
 				return;
 			}
-			// The database is closed only when findAll returns a list that exists but is empty,
-			// and in that case nothing is saved.
-			db.close();
+			// A list that exists but is empty means nothing is stored yet, so the keyword is saved.
+			db.save(hisSearch);
 		}else{   // 如果没有数据，则直接存入数据库
 			db.save(hisSearch);
 		}
