@@ -431,12 +431,14 @@ public class ServiceActivity extends PubActivity implements OnClickListener{
 						order_detial = jsonObject2.getObject("arr", Order_Detial.class);
 						processShow(order_detial);
 					}
-					// Hides the progress view only after a parsed reply. A reply whose code is not
+					// Hides the progress view once a reply is parsed. A reply whose code is not
 					// 1 still hides it, and the page then stays without detail views.
 					hideProgress();
 				}
 				@Override
 				public void onFailure(HttpException e, String msg) {
+					hideProgress();
+					toast("网络请求失败，请稍后重试");
 				}
 			});
 		}
