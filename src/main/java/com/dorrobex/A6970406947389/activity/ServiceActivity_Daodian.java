@@ -197,6 +197,8 @@ public class ServiceActivity_Daodian extends PubActivity implements View.OnClick
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				hideProgress();
+				Toast.makeText(UIUtils.getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -245,6 +247,16 @@ public class ServiceActivity_Daodian extends PubActivity implements View.OnClick
 		super.onPause();
 		JPushInterface.onPause(this);
 		TCAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			// 已在收到广播时注销
+		}
+		super.onDestroy();
 	}
 
 }
