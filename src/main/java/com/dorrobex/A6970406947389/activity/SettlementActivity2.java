@@ -83,6 +83,7 @@ public class SettlementActivity2 extends PubActivity implements
     public TextView shopping_posts;
     private CheckBox checkBox_yue;
     private String shoping_yu_e = "0";
+    private String user_money_commit = "";
     static OnPayClick onMyPayClick;
 
     private RelativeLayout shopping_checka_yue;
@@ -329,11 +330,9 @@ public class SettlementActivity2 extends PubActivity implements
                 Map<String,Object> map = new HashMap<>();
                 map.put("订单成功次数",number);
                 TCAgent.onEvent(this,"提交订单","event_LABEL",map);
-                // An empty user_money tells the server that no balance is used. This overwrites
-                // the loaded balance for the rest of this screen.
-                if (!checkBox_yue.isChecked()) {
-                    shoping_yu_e = "";
-                }
+                // An empty user_money tells the server that no balance is used. The loaded
+                // balance itself is kept for the rest of this screen.
+                user_money_commit = checkBox_yue.isChecked() ? shoping_yu_e : "";
                 // Orders that need delivery must first confirm that an address exists. Self-pickup
                 // orders skip this and submit with an empty address id.
                 if (!isSelfPickUp) {
@@ -343,7 +342,7 @@ public class SettlementActivity2 extends PubActivity implements
                     commitOrder(PrefsConfig.u_id, cart_ids,
                             ini_feePost,
                             strPhoneBrand, strDevice, strVersion, "n",
-                            shop_status, shoping_yu_e,
+                            shop_status, user_money_commit,
                             coupon_id,
                             promofees, "", pickupid, shop_zid_commit,cash_ids,codelist);
                 }
@@ -894,21 +893,21 @@ public class SettlementActivity2 extends PubActivity implements
                                     commitOrder(PrefsConfig.u_id, cart_ids,
                                             ini_feePost,
                                             strPhoneBrand, strDevice, strVersion, "n",
-                                            shop_status, shoping_yu_e,
+                                            shop_status, user_money_commit,
                                             coupon_id,
                                             promofees, addressid,pickupid,shop_zid_commit,cash_ids,codelist);
                                 } else if (addressID != null) {
                                     commitOrder(PrefsConfig.u_id, cart_ids,
                                             ini_feePost,
                                             strPhoneBrand, strDevice, strVersion, "n",
-                                            shop_status, shoping_yu_e,
+                                            shop_status, user_money_commit,
                                             coupon_id,
                                             promofees, addressID,pickupid,shop_zid_commit,cash_ids,codelist);
                                 } else {
                                     commitOrder(PrefsConfig.u_id, cart_ids,
                                             ini_feePost,
                                             strPhoneBrand, strDevice, strVersion, "n",
-                                            shop_status, shoping_yu_e,
+                                            shop_status, user_money_commit,
                                             coupon_id,
                                             promofees, "",pickupid,shop_zid_commit,cash_ids,codelist);
                                 }

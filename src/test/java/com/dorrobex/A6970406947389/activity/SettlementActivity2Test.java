@@ -68,6 +68,18 @@ public class SettlementActivity2Test {
         assertEquals(AnimastartLocationActivity.class.getName(), startedScreen(settlement).getComponent().getClassName());
     }
 
+    /** Bob without an address submits without the balance, then ticks the balance: his 300 pays it all. */
+    @Test
+    public void theBalanceTickedAfterASubmitWithoutItTakesItOff() throws Exception {
+        letGoBobsAddresses();
+        SettlementActivity2 settlement = settleBobsWire();
+        TestServer.post("http://userapi.mall.example/home/cart/delCarts", "uid=1002&cart_ids=" + settlement.getIntent().getStringExtra("cart_ids"));
+        View footer = (View) settlement.findViewById(R.id.iv_pay).getParent();
+        Touch.touch(settlement.findViewById(R.id.iv_pay)); // 提交订单 without the balance
+        Touch.touch(settlement.findViewById(R.id.rl_coupon_yu_e));
+        assertEquals("￥300.0 ￥0.0", text(settlement.findViewById(R.id.rl_coupon_yu_e).getRootView(), R.id.shopping_yu_s) + " " + text(footer, R.id.tv_pay_money));
+    }
+
     /** Bob (signed in) puts Tin & Flux's wire into his cart and settles it from the nearby-shop cart (去结算). */
     private static SettlementActivity2 settleBobsWire() throws Exception {
         TestServer.loginAtPage("bob", "bob123");
