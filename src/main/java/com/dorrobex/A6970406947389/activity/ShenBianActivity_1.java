@@ -1167,8 +1167,8 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
             cityName = cityStr;
             address.setText(addressStr);
             showProgress();
-            // page is not reset here, so the reload after a map pick uses whatever page the list
-            // was on.
+            // A map pick starts a fresh list from the first page.
+            page = 1;
             initListData(cityName, longitudeTemp, latitudeTemp, page);
         }
     }
@@ -1233,12 +1233,13 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
                         String result = responseInfo.result;
                         // This flag must be set before parseListData runs. It makes the parser
                         // append to mList instead of clearing it, and reuse the existing adapter
-                        // instead of building a new one. The parser clears the flag again.
+                        // instead of building a new one. The flag is cleared again after parsing.
                         isLoadingMore = true;
                         boolean isLegal = judgeIsLegal(result);
                         if (isLegal) {
                             parseListData(result);
                         }
+                        isLoadingMore = false;
 
                     }
 
@@ -1313,8 +1314,11 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
     // 返回按钮
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When opened with fanhui == 2, any key returns to the main screen instead of just
-        // closing. This handler ignores which key was pressed.
+        // When opened with fanhui == 2, the back key returns to the main screen instead of just
+        // closing. Other keys are passed straight to the base class.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (fanhui == 2) {
             startActivity(new Intent(ShenBianActivity_1.this, HomeActivity.class));
             finish();
