@@ -145,7 +145,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 orderStr = null;
                 xuanID = null;
                 content = s;
-                // page is passed as the literal 1, and the page field itself is left as it is.
+                // page is passed as the literal 1, and initListData resets the page field to match.
                 RequestParams params = getRequestParams(cityStr, lastLongitude, lastLatitude, type_id, type_id2, 1, xuanID, orderStr, content);
                 initListData(params);
             }
@@ -260,10 +260,9 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
             Toast.makeText(ShenBianFuWu.this, "已经没有更多数据了", Toast.LENGTH_SHORT).show();
             listView.onRefreshFinish(false);
         } else {
-            // The next page is requested with only the city, the position, type_id and the
-            // pre-incremented page number. The second-level id, filter, order and search text are
-            // not sent here.
-            RequestParams paramsMore = getRequestParams(cityStr, lastLongitude, lastLatitude, type_id, null, ++page, null, null, null);
+            // The next page is requested with the city, the position, all active criteria and the
+            // pre-incremented page number.
+            RequestParams paramsMore = getRequestParams(cityStr, lastLongitude, lastLatitude, type_id, type_id2, ++page, xuanID, orderStr, content);
             getMoreData(paramsMore); // 获取更多数据
         }
     }
@@ -301,6 +300,8 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    listView.onRefreshFinish(false);
+                    page--;
                 }
             });
         }
@@ -438,6 +439,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
     }
 
     private void initListData(RequestParams requestParams) {
+        page = 1;
         alertDialog.show();
         httpUtils.send(HttpRequest.HttpMethod.POST, URL_BASE, requestParams, new RequestCallBack<String>() {
             @Override
