@@ -48,8 +48,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.w(TAG, "onCreate!!!");
-        // The progress shown here is hidden only when the status request succeeds, so a network
-        // failure leaves it on screen.
+        // The progress shown here is hidden when the status request succeeds or fails.
         showProgress();
         setContentView(R.layout.act_shi_ming_ren_zheng);
         findViewById();
@@ -79,9 +78,8 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The listener is set on btn_ba, but this case tests btn_back. This case only runs if
-            // both ids have the same value.
-            case R.id.btn_back:
+            // The listener is set on btn_ba, and this case tests the same id.
+            case R.id.btn_ba:
                 finish();
                 // Resets the static flag in ShoppingFragment when the user leaves through this
                 // button or any key press.
@@ -146,7 +144,8 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        hideProgress();
+                        toast("网络请求失败");
                     }
                 });
     }
