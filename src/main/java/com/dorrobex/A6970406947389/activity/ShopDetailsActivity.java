@@ -97,6 +97,8 @@ public class ShopDetailsActivity extends PubActivity implements View.OnClickList
     private void findView() {
         listview_head = (LinearLayout) View.inflate(this,R.layout.shop_details_list_head,null);
         mListView = (ListView) findViewById(R.id.listview);
+        mListView.addHeaderView(listview_head);
+        mListView.setAdapter(new MyEvaluationAdapter(new ArrayList<ShopEvaluationBean.Evaluation>()));
         ratingbar = (RatingBar) listview_head.findViewById(R.id.ratingbar);
     }
 
@@ -246,10 +248,9 @@ public class ShopDetailsActivity extends PubActivity implements View.OnClickList
             ratingbar.setRating(0);
         }
 
-        // The header is added before setAdapter so that it appears above the reviews. This method
-        // runs once per successful review response. The same header view is also filled by the
-        // shop-info response, whichever arrives first.
-        mListView.addHeaderView(listview_head);
+        // The header is attached in findView, so it stays above the reviews when the adapter is
+        // replaced. This method runs once per successful review response. The same header view is
+        // also filled by the shop-info response, whichever arrives first.
         MyEvaluationAdapter adapter = new MyEvaluationAdapter(bean.getArr());
         mListView.setAdapter(adapter);
     }
@@ -556,8 +557,11 @@ public class ShopDetailsActivity extends PubActivity implements View.OnClickList
 
             //分享按钮的点击
             case R.id.act_c3_shenbian_list_fenxiang://分享
-                // Sharing uses the shop bean from the header response, so it relies on that
-                // response having been parsed.
+                // Sharing uses the shop bean from the header response, so it does nothing until
+                // that response has been parsed.
+                if (shopBean == null) {
+                    break;
+                }
                 String title = shopBean.getShop_name();
                 shopBean.getShop_logo();
                 String vipid = shopBean.getShop_zid();
