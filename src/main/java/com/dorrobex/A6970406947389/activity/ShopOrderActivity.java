@@ -493,11 +493,11 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
                 hideProgress();
             }
 
-            // On failure nothing happens, and the progress indicator set in onCreate is never
-            // hidden.
+            // On failure the progress indicator set in onCreate is hidden and a message is shown.
             @Override
             public void onFailure(HttpException e, String s) {
-
+                hideProgress();
+                Toast.makeText(ShopOrderActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
