@@ -396,12 +396,15 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
     }
 
     /**
-     * spxq is assigned only when initView's request succeeds, so sharing relies on that response
-     * having arrived.
+     * spxq is assigned only when initView's request succeeds, so sharing does nothing until that
+     * response has arrived.
      */
     public void ivOnClick(View view) {
         switch (view.getId()) {
             case R.id.frag_a4_3_shou:
+                if (spxq == null) {
+                    break;
+                }
                 String shop_name1 = spxq.getShop_name();
                 String shop_logo = spxq.getShop_logo();
                 String title = shop_name1;
@@ -479,6 +482,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                             // HuoDongAdapter from it later.
                             newsales = JSON.parseArray(huodongs.toString(), HuodongEntity.class);
                             huodongBeans = JSON.parseArray(huodongs.toString(), BrandShopDetail.HuodongBean.class);
+                            content_ll.removeAllViews();
                             if (newsales.size() > 0) {
                                 youhui.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < newsales.size(); i++) {
@@ -504,8 +508,8 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                                         text_type.setBackgroundResource(R.drawable.youhui_cuxiao_bg);
                                     }
                                     text_name.setText(huodongEntity.getPromotion_name());
-                                    // Rows are appended, so each call adds the promotions to
-                                    // content_ll again on top of any added before.
+                                    // Rows are appended to content_ll, which was emptied above,
+                                    // so each call shows the promotions once.
                                     content_ll.addView(view);
                                 }
                                 // Details stay collapsed until the "youhui" row is tapped, which
@@ -556,6 +560,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                                 msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
                                 list_grid.addAll(msdgrids);
+                                mPullRefreshListView.setAdapter(ptrfGridView);
                             } else {
                                 // With no products the adapter is removed and pull-up disabled, so
                                 // no load-more can fire on an empty shop.
@@ -684,14 +689,10 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
     }
 
     /**
-     * Reloads coupons and appends the "pros" products after a coupon claim, so the coupon list
-     * reflects the claim result.
+     * Reloads coupons after a coupon claim, so the coupon list reflects the claim result; on the
+     * shop home it also refreshes the "pros" products.
      */
     public void initView2() {
-        // Cleared before the request so the response fills a fresh coupon list.
-        if (listCoupon.size() > 0) {
-            listCoupon.clear();
-        }
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);
         requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
@@ -709,6 +710,10 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                             JSONObject data = jsonObject.optJSONObject("data");
                             JSONArray prose = data.optJSONArray("pros");
                             JSONArray couponArr = data.optJSONArray("coupon");
+                            // Cleared when the response arrives so the response fills a fresh coupon list.
+                            if (listCoupon.size() > 0) {
+                                listCoupon.clear();
+                            }
                             if (couponArr.length() > 0) {
                                 for (int i = 0; i < couponArr.length(); i++) {
                                     JSONObject coupon = couponArr.optJSONObject(i);
@@ -722,9 +727,10 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                             } else {
                                 coupon_layout.setVisibility(View.GONE);
                             }
-                            if (prose.length() > 0) {
+                            if (channel == 0 && prose.length() > 0) {
                                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                                 List<ProsEntity> msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
+                                list_grid.clear();
                                 list_grid.addAll(msdgrids);
                                 ptrfGridView.notifyDataSetChanged();
                                 mPullRefreshListView.onRefreshComplete();
@@ -929,6 +935,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                         Mylist.setVisibility(View.VISIBLE);
                         radiogroup_2.setVisibility(View.GONE);
                         list_grid.clear();
+                        ptrfGridView.notifyDataSetChanged();
                         initView();
                     } else {
                         a5_3_tuwen_xiangqing0[i].setTextColor(this.getResources().getColor(R.color.shop_wcheck));
@@ -996,6 +1003,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                         Mylist.setVisibility(View.VISIBLE);
                         radiogroup_2.setVisibility(View.GONE);
                         list_grid.clear();
+                        ptrfGridView.notifyDataSetChanged();
                         initView();
                     } else {
                         a5_3_tuwen_xiangqing0[i].setTextColor(this.getResources().getColor(R.color.shop_wcheck));
@@ -1258,11 +1266,11 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
             page++;
             loadMoreData("", page, pageNum, 0, 1, 0);
         }else if (channel == 6) {
-            // Price paging sends total 1 together with the price direction, unlike the first price
-            // request in onClick, which sends total 0.
+            // Price paging sends total 0 together with the price direction, like the first price
+            // request in onClick.
             if (list_grid.size() % pageNum == 0) {
                 page++;
-                loadMoreData("", page, pageNum, 0, 1, jiageDown ? 1 : 2);
+                loadMoreData("", page, pageNum, 0, 0, jiageDown ? 1 : 2);
             }else{
                 Toast.makeText(this, "没有更多数据", 0).show();
                 UIUtils.post(new Runnable() {
