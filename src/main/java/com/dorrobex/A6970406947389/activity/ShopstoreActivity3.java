@@ -508,6 +508,7 @@ for (int i=0;i<rb.length;i++){
 		switch (v.getId()) {
 		case R.id.frag_a4_3_shou:
 
+			if (spxq == null) break;
 			String shop_name = spxq.getShop_name();
 			String shop_logo = spxq.getShop_logo();
 			String title = shop_name;
@@ -1122,6 +1123,7 @@ for (int i=0;i<rb.length;i++){
 						inflate3.setVisibility(View.GONE);
 						Mylist.setVisibility(View.GONE);
 						shuaxin();
+						list_grid.clear();
 						initView3("1",page, pageNum, 0, 0,0);
 					}else
 					{
@@ -1140,7 +1142,7 @@ for (int i=0;i<rb.length;i++){
 						Mylist.setVisibility(View.GONE);
 						// The promotions adapter is created once over newsales. If initView has
 						// not succeeded yet, newsales is still null at this point.
-						if (huoDongAdapter == null) {
+						if (huoDongAdapter == null && newsales != null) {
 							huoDongAdapter = new HuoDongAdapter(newsales);
 						}
 						mPullRefreshListView.setAdapter(huoDongAdapter);
@@ -1215,6 +1217,7 @@ for (int i=0;i<rb.length;i++){
 					channel = 1;
 					inflate3.setVisibility(View.GONE);
 					Mylist.setVisibility(View.GONE);
+					list_grid.clear();
 					initView3("1",page, pageNum, 0, 0,0);
 				}else
 				{
@@ -1231,7 +1234,7 @@ for (int i=0;i<rb.length;i++){
 					channel = 2;
 					inflate3.setVisibility(View.GONE);
 					Mylist.setVisibility(View.GONE);
-					if (huoDongAdapter == null) {
+					if (huoDongAdapter == null && newsales != null) {
 						huoDongAdapter = new HuoDongAdapter(newsales);
 					}
 					mPullRefreshListView.setAdapter(huoDongAdapter);
@@ -1617,6 +1620,8 @@ for (int i=0;i<rb.length;i++){
 		showProgress();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("shop_zid", vipzid);
+		requestParams.addBodyParameter("keyword", "" + serach.getText().toString());
+		requestParams.addBodyParameter("is_flag", str_B);
 		requestParams.addBodyParameter("pagenum", "" + pagenum);
 		requestParams.addBodyParameter("page", "" + page);
 		requestParams.addBodyParameter("addtime", addTime);
@@ -1647,9 +1652,8 @@ for (int i=0;i<rb.length;i++){
 							} else {
 								Toast.makeText(UIUtils.getContext(), "还没有商品", Toast.LENGTH_SHORT).show();
 							}
-							if (num2 == -1) {
-								ptrfGridView.notifyDataSetChanged();
-							} else {
+							ptrfGridView.notifyDataSetChanged();
+							if (myShopAdapter != null) {
 								myShopAdapter.notifyDataSetChanged();
 							}
 
