@@ -24,7 +24,6 @@ import com.dorrobex.A6970406947389.adapter.CategoryBarAdapter;
 import com.dorrobex.A6970406947389.adapter.NaviBottomBarAdapter;
 import com.dorrobex.A6970406947389.adapter.SpecialSubjectAdapter;
 import com.dorrobex.A6970406947389.auto.MyRecyclerView;
-import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.bean.OclockBuy;
 import com.dorrobex.A6970406947389.bean.SimpleBean;
 import com.dorrobex.A6970406947389.bean.SpecialData;
@@ -429,11 +428,11 @@ public class SpecialSubjectActivity extends PubActivity implements android.view.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Without a "fanhui" extra, any key finishes the screen; with one, MainActivity is started
+        // Without a "fanhui" extra, the back key finishes the screen; with one, MainActivity is started
         // and this screen stays in the stack.
-        if (fanhui == -1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fanhui == -1) {
             finish();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent1 = new Intent(this, MainActivity.class);
             startActivity(intent1);
         }
