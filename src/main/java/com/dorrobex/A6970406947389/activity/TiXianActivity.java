@@ -199,6 +199,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        Toast.makeText(TiXianActivity.this, "提现申请提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
