@@ -336,9 +336,9 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
                 }
                 break;
             case R.id.shenqingtuikuan:
-                // This assumes the order details have already been parsed. If the details request
-                // failed, fuWuTuiKuanBean is still null at this point.
-                if (fuWuTuiKuanBean.getCoupon() == null || fuWuTuiKuanBean.getCoupon().size() == 0) {
+                // The order details may not have been parsed. If the details request failed,
+                // fuWuTuiKuanBean is still null at this point.
+                if (fuWuTuiKuanBean == null || fuWuTuiKuanBean.getCoupon() == null || fuWuTuiKuanBean.getCoupon().size() == 0) {
                     Toast.makeText(TuiKuanActivity.this, "没有服务券不能申请退款", Toast.LENGTH_SHORT).show();
                 } else {
                     tuiKuan();
@@ -434,9 +434,9 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
                     }
                 }
                 // This fallback changes only the local value that is logged; it is never added to
-                // params. It also reads list.get(0), which requires the reason list to have loaded
-                // with at least one entry.
-                if ("".equals(reason)) {
+                // params. It reads list.get(0) only when the reason list has loaded with at least
+                // one entry.
+                if ("".equals(reason) && !list.isEmpty()) {
                     reason = list.get(0).getMsg();
                 }
                 // The free-text note is always sent as "reason1", and it may be an empty string.
