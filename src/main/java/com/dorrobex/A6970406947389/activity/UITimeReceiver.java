@@ -207,8 +207,10 @@ public class UITimeReceiver extends BroadcastReceiver {
 							SharedPreferences.Editor edit = spInstance.edit();
 
 							// list_id gets a leading empty entry, so list_id[i + 1] pairs with
-							// list_name[i]. Both lists are static and keep growing with every
+							// list_name[i]. Both lists are static and are rebuilt on every
 							// broadcast that reaches here.
+							list_id.clear();
+							list_name.clear();
 							list_id.add("");
 							for (int i = 0; i < data.length(); i++) {
 								JSONObject o = (JSONObject) data.get(i);
