@@ -32,11 +32,14 @@ public class UITimeReceiver2 extends BroadcastReceiver {
 		if (TIME_CHANGED_ACTION.equals(action)) {
 			try {
 				// An empty cached value makes new JSONObject throw, and the catch below absorbs
-				// it. A missing "data" array is not caught by it.
+				// it. A missing or empty "data" array returns without routing.
 				String  result = DWActivity.getSPInstance(UIUtils.getContext()).getString("result","");
 				JSONObject jsonObject = new JSONObject(result);
 				int code1 = jsonObject.optInt("code");
 				JSONArray data = jsonObject.optJSONArray("data");
+				if (data == null || data.length() == 0) {
+					return;
+				}
 				// Only the first entry decides the route. A go value of 2 hands sign, types and id
 				// to PanDuanSign, and any other value goes to the main activity.
 				netoImg = JSON.parseArray(data.toString(), NetoImg.class).get(0);
