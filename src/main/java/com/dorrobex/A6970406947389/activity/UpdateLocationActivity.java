@@ -220,10 +220,12 @@ public class UpdateLocationActivity extends PubActivity implements
         params.addBodyParameter("province_id", String.valueOf(provinceId));
         params.addBodyParameter("county_id", String.valueOf(countryId));
         params.addBodyParameter("mobile", et02);
-        params.addBodyParameter("address_id",addressItem.getAddressid());
+        if (addressItem != null) {
+            params.addBodyParameter("address_id",addressItem.getAddressid());
+        }
 
         log("params--->" + params.toString());
-        log("addressitem--" + addressItem.toString());
+        log("addressitem--" + addressItem);
 
         HttpUtils_2 httpUtils = new HttpUtils_2();
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
