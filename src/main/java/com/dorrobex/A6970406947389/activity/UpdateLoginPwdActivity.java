@@ -129,7 +129,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
                         toast(jsonObject.getString("msg"));
                     }
                 } else {
-                    toast(jsonObject.getString("msg"));
+                    toast("获取验证码失败");
                 }
             }
 
