@@ -131,7 +131,7 @@ public class UpdatePhoneNumActivity extends PubActivity implements View.OnClickL
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;
 				JSONObject jsonObject = JSON.parseObject(result);
-				String msg = jsonObject.getString("msg");
+				String msg = jsonObject != null ? jsonObject.getString("msg") : "";
 				if (jsonObject != null) {
 					if (jsonObject.getInteger("code") == 1) {
 						Intent intent = new Intent(UpdatePhoneNumActivity.this, UpdatePhoneNumActivityTwo.class);
