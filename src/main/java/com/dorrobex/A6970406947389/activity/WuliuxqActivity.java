@@ -107,7 +107,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
                         // "arr" holds both the "data" array of tracking entries and the header
                         // fields read into ArrEntitys.
                         JSONObject data = jsonObject.optJSONObject("arr");
-                        JSONArray dataArray = data.optJSONArray("data");
+                        JSONArray dataArray = data != null ? data.optJSONArray("data") : null;
                         if (dataArray != null) {
                             List<DataBean> dingdan = JSON.parseArray(dataArray.toString(), DataBean.class);
                             if (dingdan != null) {
