@@ -95,6 +95,7 @@ public class AllOrderAdapter extends Base<OrderBean>{
 			  }
 		}
         
+        holder.btn_order_over2.setVisibility(View.VISIBLE);
         // order_logo "2" or status "7" wins over every status branch below, so these rows always
         // get the detail button.
         if ("2".equals(orderBean.getOrder_logo())||"7".equals(orderBean.getOrder_status())) {
@@ -170,8 +171,8 @@ public class AllOrderAdapter extends Base<OrderBean>{
 					}
 				});
 			}else {
-				// The button is hidden here but never shown again in the other branches, so a
-				// recycled row can keep a hidden button.
+				// The button is hidden here; it is shown again before the branches for every
+				// other row.
 				holder.btn_order_over2.setVisibility(View.GONE);
 			}
 		}
