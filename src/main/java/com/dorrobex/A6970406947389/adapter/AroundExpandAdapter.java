@@ -79,8 +79,8 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
     private HashMap<String, String> selectMapShopCarts = new HashMap<String, String>();
 
     private String result;
-    private JSONObject promos1;
-    private JSONArray shopsArray;
+    private JSONObject promos1 = new JSONObject();
+    private JSONArray shopsArray = new JSONArray();
 
     private Map<String, String> tvStrMap = new HashMap<>();
 
@@ -98,7 +98,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
     /**
      * result is the cart response JSON. Its data.shops array (shop ids in group order) and
      * data.promos object (shop id to promotion array) feed the promotion picker. If parsing fails,
-     * both stay null and the picker's lookups fail later.
+     * both stay empty and the picker finds no promotions.
      */
     public AroundExpandAdapter(Context context, Handler handler, String ss, List<String> proList, List<String> giftList, String result) {
         this.context = context;
@@ -298,12 +298,13 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                     context.startActivity(intent);
                 }
             });
-            // selectMapShopCarts maps a shop id to a comma-joined string of its selected cart ids.
-            // contains() is a substring test, so cart id "5" also counts as selected when "15" is
+            // selectMapShopCarts maps a shop id to a string of its selected cart ids, each followed by ":".
+            // Whole ids are compared, so cart id "5" does not count as selected when only "15" is
             // present.
+            VD.shop_item2_check.setOnCheckedChangeListener(null);
             if(selectMapShopCarts.containsKey(shopId)){
                 String selectCartsId = selectMapShopCarts.get(shopId);
-                if(selectCartsId.contains(cartsId)){
+                if((":" + selectCartsId).contains(":" + cartsId + ":")){
                     VD.shop_item2_check.setChecked(true);
                 }else{
                     VD.shop_item2_check.setChecked(false);
@@ -586,9 +587,9 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                         proList.add(promotionIDList.get(i));
                     }
                 } else if ("2".equals(reduce_whyList.get(i))) {
-                    // pro_idsList holds the raw product_ids string, so this is a substring test
-                    // and not an exact id match. An id "12" also matches inside "123".
-                    if (pro_idsList.get(i).contains(myProductID)) {
+                    // pro_idsList holds the raw product_ids JSON array string; each listed id is
+                    // compared exactly, so an id "12" does not match inside "123".
+                    if (listsProduct(pro_idsList.get(i), myProductID)) {
                         adapterStrArr.add((String) promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
@@ -596,7 +597,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 } else if ("3".equals(reduce_whyList.get(i))) {
                     // reduce_why "3" inverts the test: the promotion applies to every product
                     // except those listed.
-                    if (pro_idsList.get(i).contains(myProductID)) {
+                    if (listsProduct(pro_idsList.get(i), myProductID)) {
                     } else {
                         adapterStrArr.add((String) promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
@@ -664,6 +665,20 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
+    }
+
+    private boolean listsProduct(String productIds, String productId) {
+        try {
+            JSONArray ids = new JSONArray(productIds);
+            for (int k = 0; k < ids.length(); k++) {
+                if (productId.equals(ids.optString(k))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     ChangePromo changePromo;
