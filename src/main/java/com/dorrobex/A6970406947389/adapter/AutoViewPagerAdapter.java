@@ -75,7 +75,7 @@ public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewP
 				String sign = list.get(getCurrentPosition(position)).getSign();
 				String type1 = list.get(getCurrentPosition(position)).getType1();
 				String type2 = list.get(getCurrentPosition(position)).getType2();
-				int id = list.get(getCurrentPosition(position)).getId();
+				String id = list.get(getCurrentPosition(position)).getId();
 			    signBean.sign(sign, type1, type2, id, context);
 			}
 		});
@@ -90,11 +90,13 @@ public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewP
 	}
 	
 	/**
-	 * The list argument is ignored and dots are appended without removing old ones, so each call
-	 * adds another full set.
+	 * Replaces the list, rebuilds the dots and refreshes the pager.
 	 */
 	public void notifyDataSetChanged(List<Autoviewpager> list) {
+		this.list = list;
+		dotLayout.removeAllViews();
 		addDot();
+		notifyDataSetChanged();
 	}
 	
 	@Override
