@@ -111,10 +111,13 @@ public class AutoViewPagerAdapter3 extends RecyclingPagerAdapter {
 	}
 
 	/**
-	 * The argument is ignored; each call appends another set of dots to dotLayout.
+	 * Replaces the data with the given list and rebuilds the dots in dotLayout.
 	 */
 	public void notifyDataSetChanged(List<Autoviewpager> list) {
+		this.list = list;
+		dotLayout.removeAllViews();
 		addDot();
+		notifyDataSetChanged();
 	}
 
 	/**
