@@ -92,11 +92,13 @@ public class AutoViewStorePagerAdapter extends RecyclingPagerAdapter implements 
     }
 
     /**
-     * The list argument is not stored; only addDot runs, against the list passed to the
-     * constructor.
+     * Stores the new list, rebuilds the dot row for it and refreshes the pager.
      */
     public void notifyDataSetChanged(List<Autoviewpager> list){
+        this.list = list;
+        dotLayout.removeAllViews();
         addDot();
+        notifyDataSetChanged();
     }
 
     //获得图片实际位置
