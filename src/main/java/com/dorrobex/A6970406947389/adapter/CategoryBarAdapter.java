@@ -61,7 +61,11 @@ public  class CategoryBarAdapter extends RecyclerView.Adapter<CategoryBarAdapter
         viewHolder.mFlooName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SpecialSubjectActivity) context).onClickSendFloorData(mDatas.get(position));
+                int currentPosition = viewHolder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ((SpecialSubjectActivity) context).onClickSendFloorData(mDatas.get(currentPosition));
                 // When no colour was set, black ("000000") is used; setColorValue takes six hex
                 // digits with no leading '#'.
                 if(colorValue==null){
