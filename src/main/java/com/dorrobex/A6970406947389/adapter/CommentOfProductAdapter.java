@@ -132,7 +132,7 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 				if (nicename.length()==2){
 					String[] split = nicename.split("");
 					if(split.length>=2){
-						VH.pf_name.setText(split[1]+"*");
+						VH.pf_name.setText(nicename.charAt(0)+"*");
 					}else{
 						VH.pf_name.setText(split[0]+"*");
 					}
@@ -140,7 +140,7 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 				} else if(nicename.length() > 2){
 					String[] split = nicename.split("");
 					if(split.length>=2){
-						VH.pf_name.setText(split[1]+"***"+split[split.length-1]);
+						VH.pf_name.setText(nicename.charAt(0)+"***"+nicename.charAt(nicename.length()-1));
 					}else{
 						VH.pf_name.setText(split[0]+"*");
 					}
@@ -208,7 +208,7 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		String img5 =   commentEntry.getImg5();
 		// Only non-blank URLs are collected, so the pictures fill the slots from the first one
 		// with no gaps. For example, if only img2 and img4 are set, they go into slots 1 and 2.
-		ArrayList<String >urlList=new ArrayList<String>();
+		final ArrayList<String >urlList=new ArrayList<String>();
 		if(!Utils.isBlank(img1)){
 			String imgOne = commentEntry.getImg1();
 			urlList.add(imgOne);
@@ -238,11 +238,15 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 				// Every entry has already passed the isBlank check, so this else branch is reached
 				// only if isBlank lets "" through.
 				if(!urlStr.equals("")){
+					list_img.get(i).setVisibility(View.VISIBLE);
 					bitmapUtils.display(list_img.get(i), urlList.get(i));
 				}else {
 					list_img.get(i).setVisibility(View.GONE);
 					Log.w(TAG,"第 "+position+" 项item的 img"+i+" gone!!!!!");
 				}
+			}
+			for(int i=urlList.size();i<list_img.size();i++){
+				list_img.get(i).setVisibility(View.GONE);
 			}
 			// The picture area is shown only when at least one URL exists.
 			VH.pf_layout.setVisibility(View.VISIBLE);
@@ -251,14 +255,14 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		}
 
 
-		// Each listener captures this call's position and reads the list again when clicked, so it
-		// opens the image that is current at click time.
+		// Each listener captures this call's compacted URL list, so it opens the image shown in
+		// its slot.
 		VH.img1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!list.get(position).getImg1().isEmpty()){
+				if(urlList.size()>0){
 					Intent intent = new Intent(context,ImageActivity.class);
-					intent.putExtra("path", list.get(position).getImg1());
+					intent.putExtra("path", urlList.get(0));
 					context.startActivity(intent);
 				}
 			}
@@ -266,9 +270,9 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		VH.img2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!list.get(position).getImg2().isEmpty()){
+				if(urlList.size()>1){
 					Intent intent = new Intent(context,ImageActivity.class);
-					intent.putExtra("path", list.get(position).getImg2());
+					intent.putExtra("path", urlList.get(1));
 					context.startActivity(intent);
 				}
 			}
@@ -276,9 +280,9 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		VH.img3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!list.get(position).getImg3().isEmpty()){
+				if(urlList.size()>2){
 					Intent intent = new Intent(context,ImageActivity.class);
-					intent.putExtra("path", list.get(position).getImg3());
+					intent.putExtra("path", urlList.get(2));
 					context.startActivity(intent);
 				}
 			}
@@ -286,9 +290,9 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		VH.img4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!list.get(position).getImg4().isEmpty()){
+				if(urlList.size()>3){
 					Intent intent = new Intent(context,ImageActivity.class);
-					intent.putExtra("path", list.get(position).getImg4());
+					intent.putExtra("path", urlList.get(3));
 					context.startActivity(intent);
 				}
 			}
@@ -296,9 +300,9 @@ public class CommentOfProductAdapter extends Base<CommentOfProduct.ComentListBea
 		VH.img5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!list.get(position).getImg5().isEmpty()){
+				if(urlList.size()>4){
 					Intent intent = new Intent(context,ImageActivity.class);
-					intent.putExtra("path", list.get(position).getImg5());
+					intent.putExtra("path", urlList.get(4));
 					context.startActivity(intent);
 				}
 			}
