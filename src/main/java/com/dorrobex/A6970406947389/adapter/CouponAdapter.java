@@ -71,8 +71,8 @@ public class CouponAdapter extends BaseAdapter{
 		vh.lingqu_quan.setTextColor(Color.parseColor("#"+zq.getColor()));
 		
 		// This cast requires the layout's background to be a shape drawable. Because drawables
-		// from the same resource can share state, the colour set here may also affect other rows.
-		GradientDrawable myGrad = (GradientDrawable)vh.lineLay_couponUp.getBackground();
+		// from the same resource can share state, it is mutated before its colour is set.
+		GradientDrawable myGrad = (GradientDrawable)vh.lineLay_couponUp.getBackground().mutate();
 		myGrad.setColor(Color.parseColor("#"+zq.getColor()));
 	    // A new loader with default settings is created for each row bound.
 	    BitmapUtils bitmapUtils = new BitmapUtils(context);
