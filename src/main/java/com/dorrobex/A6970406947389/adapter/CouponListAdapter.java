@@ -86,16 +86,16 @@ public class CouponListAdapter extends BaseAdapter{
 			vh = (ViewHolder)convertView.getTag();
 		}
 		//窗口中商品列表请求的数据
-		for (int i= 0;i<list.size();i++){
-			MyCoupon cl = list.get(i);
-			if(cl.getState().equals("8")){
-				name = "商品优惠券";
-			}else if("4".equals(cl.getState())){
-				name="平台优惠券";
-			}else if("6".equals(cl.getState())){
-				name = "品牌优惠券";
-			}
+		MyCoupon cl = getItem(position);
+		name = null;
+		if(cl.getState().equals("8")){
+			name = "商品优惠券";
+		}else if("4".equals(cl.getState())){
+			name="平台优惠券";
+		}else if("6".equals(cl.getState())){
+			name = "品牌优惠券";
 		}
+		final String rowName = name;
 		// For example, a price of "5" with state "4" shows "省5元:平台优惠券".
 		vh.tv_coupon.setText("省"+getItem(position).getPrice()+"元:"+name);
 		//设置优惠卷的接口按钮
@@ -104,7 +104,7 @@ public class CouponListAdapter extends BaseAdapter{
 			public void onClick(View arg0) {
 				String productid= getItem(position).getProduct_id()  ;
 				String codeItem = getItem(position).getCoupon_id();
-				String couponName  = name;
+				String couponName  = rowName;
 				// The price string must be numeric, or parseDouble throws when the row is clicked.
 				onReceiveClickListener.onReceiveclick(productid,codeItem,couponName,Double.parseDouble(getItem(position).getPrice()));
 			}
