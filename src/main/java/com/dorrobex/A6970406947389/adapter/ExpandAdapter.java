@@ -560,8 +560,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
      * their names. type "0" and "3" match the product id against canyu. type "2" uses reduce_why:
      * "1" matches the shop, "2" matches when product_ids contains the id, and "3" applies when
      * product_ids does not contain it. type "1" with reduce_why "2" matches canyu, and with "1"
-     * matches the shop. Matches on product_ids use substring tests, so product "5" matches the
-     * string "[15]".
+     * matches the shop. Matches on product_ids compare whole ids from its JSON array.
      */
     private void show(final Goods goods) {
         myProductID = goods.getProduct_id();
@@ -604,14 +603,14 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     } else if ("2".equals(canyus)) {
 
                         //商品
-                        if (pro_idsList.get(i).contains(myProductID)) {
+                        if (idsContain(pro_idsList.get(i), myProductID)) {
 
                             adapterStrArr.add(promotionArr.get(i));
                             proList.add(promotionIDList.get(i));
                         }
 
                     }else if ("3".equals(canyus)) {
-                    if (pro_idsList.get(i).contains(myProductID)) {
+                    if (idsContain(pro_idsList.get(i), myProductID)) {
 
                     }else{
                         adapterStrArr.add(promotionArr.get(i));
@@ -705,6 +704,20 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         });
 
    }
+
+    private boolean idsContain(String ids, String id) {
+        try {
+            JSONArray arr = new JSONArray(ids);
+            for (int k = 0; k < arr.length(); k++) {
+                if (arr.getString(k).equals(id)) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
 
     /**
      * Fetches the cart again and fills actList with the promotions that match goods. This method
