@@ -162,8 +162,8 @@ public class FaXianAdpter extends BaseAdapter {
             bitmapUtils.display(vh.jiaobiao2, like.get(1).getImg());
             vh.jiaobiao2.setVisibility(View.VISIBLE);
         }
-        // Badges 3 and 4 are also read from the first bean's list, so they mirror badges 1 and 2.
-        like2 = faXianBeanOne.getPt();
+        // Badges 3 and 4 are read from the second bean's list.
+        like2 = faXianBeanTow.getPt();
         if (like2.get(0).getImg().equals("")) {
             vh.jiaobiao3.setVisibility(View.GONE);
         } else {
