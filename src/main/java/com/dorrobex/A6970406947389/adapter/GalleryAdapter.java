@@ -92,11 +92,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         com.lidroid.xutils.BitmapUtils bitmapUtils = new com.lidroid.xutils.BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getMastermap());
+        if (!(realSize > 9 && position == 8)) {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getMastermap());
+        }
 
         if (realSize > 9) {
-            // Runs after display(), so the fixed drawable and padding are applied last on this
-            // tile.
+            // display() is skipped for this tile, so the fixed drawable and padding stay on it.
             if (position == 8) { //最后一个商品 图片变成...
                 viewHolder.mImg.setPadding(UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33));
                 viewHolder.mImg.setImageResource(R.drawable.shuangjian);
