@@ -81,8 +81,10 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.ViewHo
         com.lidroid.xutils.BitmapUtils bitmapUtils = new com.lidroid.xutils.BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(position).
-                getMastermap());
+        if (!(realSize > 9 && position == 8)) {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(position).
+                    getMastermap());
+        }
 
         // realSize is set separately through setRealSize, not derived from mDatas, and stays 0
         // until set.
