@@ -264,9 +264,9 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
             public void onClick(View v) {
                 if (list.get(position).getIs_flag().equals("Y")) {
                     if (PrefsConfig.login_status) {
-                        // addCart relies on the static spxq already set by an earlier detail
-                        // request.
-                        addCart();
+                        // The product detail is fetched first, then addCart reads it from the
+                        // static spxq.
+                        requestDetailAndAddCart(list.get(position).getProduct_id());
                     } else {
 
                         Intent intentl = new Intent(context, LoginActivity.class);
@@ -551,6 +551,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
                             sku_num.setText(spxq.getTotal());
                         }
                         Log.e(TAG,"库存型号种类="+list_sku.size());
+                        num2 = 0;
                         // Selection rule: highlight the first SKU with inventory above 0, or the
                         // user's earlier pick (xuanzhong) if there is one. The return leaves
                         // onSuccess right after the first in-stock SKU. SkuId is left as that
@@ -566,11 +567,14 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
                                 num1=z;
                             } else {
                                 num2=z;
-                                if (xuanzhong==0){
+                                if (xuanzhong==0 || xuanzhong >= list_sku.size()){
                                     tag_style.setTags(strings1, num2,list_sku);
+                                    skuPosition = num2;
                                 }else {
 
                                     tag_style.setTags(strings1, xuanzhong,list_sku);
+                                    SkuId = list_sku.get(xuanzhong).getSku_id();
+                                    skuPosition = xuanzhong;
                                 }
                                 num2++;
                             }
@@ -583,6 +587,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
                         // out-of-stock SKU is highlighted.
                         if (num2==0){
                             tag_style.setTags(strings1, num1,list_sku);
+                            skuPosition = num1;
                         }
                     }
                 } catch (JSONException e) {
@@ -698,6 +703,9 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
             @Override
             public void onClick(View v) {
 
+                if (list_sku.isEmpty() || limit == null) {
+                    return;
+                }
                 int skuInventory = Integer.parseInt(list_sku.get(skuPosition).getInventory());
                 if (limit == 0) {
                     if (figure_num >= skuInventory) {
@@ -800,6 +808,35 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
      */
     public static int num1=0;
     public int num2=0;
+
+    private void requestDetailAndAddCart(String pid) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("uxpoint", "116");
+        requestParams.addBodyParameter("uypoint", "40");
+        requestParams.addBodyParameter("pid", "" + pid);
+        requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
+        requestParams.addBodyParameter("active", "");
+        httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPPING_XQ, requestParams, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    if (jsonObject.getInt("code") == 1) {
+                        spxq = JSON.parseObject(jsonObject.optJSONObject("data").toString(), Spxq.class);
+                        figure_num = Integer.valueOf(spxq.getMust_buy());
+                        addCart();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+
+            }
+        });
+    }
     /**
      * Always adds the first SKU of spxq with the current quantity. On code "1" it opens the order
      * detail page with the same ids; any other code shows the server message.
