@@ -29,11 +29,8 @@ public class MBDetailAdapter extends Base<String> {
 			VH = (ViewHolder) convertView.getTag();
 		}
 		
-		// Every row reads the first three entries whatever its position, so the list must hold at
-		// least three items or this throws. Each row shows the same decoded first entry.
-		String contents1 = list.get(0);
-		String secondItem = list.get(1);
-		String thirdItem = list.get(2);
+		// Each row shows the decoded entry at its own position.
+		String contents1 = list.get(position);
 		
 		VH.comm_list_img.setText(Base64Code.decodeString(contents1));
 		
