@@ -39,9 +39,8 @@ public class MyListCuXiaoAdapter3 extends Base<Shoplist> {
 
 	@Override
 	public int getCount() {
-		// If sub exceeds the list size, createView's list.get(position) throws
-		// IndexOutOfBoundsException.
-		return sub;
+		// Capped at the list size so createView's list.get(position) stays in range.
+		return Math.min(sub, list.size());
 	}
 
 	@Override
