@@ -73,10 +73,12 @@ public class MyWalletDisableCheckAdapter
 		// The threshold is wrapped as a spend-minimum phrase, e.g. man "50" reads 满50元使用.
 		holder.tv_check.setText("满" + list.get(position).man + "元使用");
 
-		// Only is_use "2" hides the label, and nothing makes it visible again, so a recycled row
-		// keeps it hidden for later entries.
+		// Only is_use "2" hides the label; every other entry shows it again, since rows are
+		// recycled.
 		if ("2".equals(list.get(position).is_use)) {
 			holder.syqhui.setVisibility(View.GONE);
+		} else {
+			holder.syqhui.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
