@@ -81,9 +81,11 @@ public class NaviBottomBarAdapter extends RecyclerView.Adapter<NaviBottomBarAdap
 
 					@Override
 					public void onClick(View arg0) {
-						// Reports the position captured at bind time, which goes stale after
-						// inserts or removals until the row is rebound.
-						mOnItemClickLitener.onItemClick(viewHolder.itemView, i);
+						// Reports the holder's current adapter position at the time of the tap.
+						int pos = viewHolder.getAdapterPosition();
+						if (pos != RecyclerView.NO_POSITION) {
+							mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+						}
 						
 					}
 				});
