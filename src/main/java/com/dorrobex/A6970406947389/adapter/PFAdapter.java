@@ -105,23 +105,28 @@ public class PFAdapter extends Base<ArrEntity> {
 			String imgFive = commentEntry.getImg5();
 			urlList.add(imgFive);
 		}
-		// Only the filled slots are updated, so extra slots on a recycled row still show the
+		// Filled slots are shown and extra slots are hidden, so a recycled row does not keep the
 		// previous comment's images.
 		if(urlList.size()>0){
 			for(int i=0; i<urlList.size(); i++){
 				// This branch never sets a slot to GONE, because empty strings were already
 				// filtered out when the list was built.
 				if(!urlList.get(i).equals("")){
+					list_img.get(i).setVisibility(View.VISIBLE);
 					bitmapUtils.display(list_img.get(i), urlList.get(i));
 				}else{
 					list_img.get(i).setVisibility(View.GONE);
 				}
 			}	
 		}
+		for(int i=urlList.size(); i<list_img.size(); i++){
+			list_img.get(i).setVisibility(View.GONE);
+		}
 
-		// The score is converted to a float here, but it is never passed to the rating bar.
+		// The score is converted to a float here and passed to the rating bar.
 		float pingf= (float)pingfen;
 		commentEntry.getPingfen();
+		VH.pf_ratingbar.setRating(pingf);
 
 		return convertView;
 	}
