@@ -139,10 +139,11 @@ public class PtrfGridView extends BaseAdapter {
 				VH.jiaobiao2.setVisibility(View.VISIBLE);
 			}
 			String is_act = Msdgrid1.getIs_act();
-			// The badge view is only set when the flag is "Y". A recycled row can still show the
-			// previous product's badge.
+			// The badge view is set when the flag is "Y" and cleared otherwise.
 			if(is_act.equals("Y")){
 				bitmapUtils.display(VH.img_logo,Msdgrid1.getAct());
+			}else{
+				VH.img_logo.setImageDrawable(null);
 			}
 			String status = Msdgrid1.getStatus(); // 如果产品为下架显示下架状态
 			String total= Msdgrid1.getTotal();
@@ -150,10 +151,11 @@ public class PtrfGridView extends BaseAdapter {
 			// NumberFormatException and breaks the whole row.
 			Integer integer = Integer.valueOf(total);
 			int stat = Integer.valueOf(status);
-			// Status 5 shows only the xiajia marker and leaves gaoshou as it was. Otherwise xiajia
+			// Status 5 shows only the xiajia marker and hides gaoshou. Otherwise xiajia
 			// is hidden and gaoshou is shown only when total is 0.
 			if(stat == 5){
 				VH.xiajia.setVisibility(View.VISIBLE);
+				VH.gaoshou.setVisibility(View.GONE);
 			}else{
 				VH.xiajia.setVisibility(View.GONE);
 				// Integer == int unboxes, so this compares values and not references.
@@ -174,9 +176,9 @@ public class PtrfGridView extends BaseAdapter {
 				String country_url = (String) Msdgrid1.getCountry_url();
 				//异步加载国旗
 				if(!country_url.equals("")){
-					// The flag is made visible in no branch, so once a recycled view has hidden
-					// it, it stays hidden for this slot.
+					// The flag is made visible again here, since a recycled view may have hidden it.
 					bitmapUtils.display(VH.inc_gridview_item_sax_iv,country_url);
+					VH.inc_gridview_item_sax_iv.setVisibility(View.VISIBLE);
 				}else{
 					VH.inc_gridview_item_sax_iv.setVisibility(View.GONE);
 				}
@@ -258,9 +260,12 @@ public class PtrfGridView extends BaseAdapter {
 			String is_act = msdgrid2.getIs_act();
 
 			// Uses the universal image loader here, while the left slot loads its badge with
-			// BitmapUtils. Both use the same unreset-on-recycle rule.
+			// BitmapUtils. Both clear the badge when the flag is not "Y".
 			if(is_act.equals("Y")){
 				imageLoader.displayImage(msdgrid2.getAct(), VH.img_logo2, instance);
+			}else{
+				imageLoader.cancelDisplayTask(VH.img_logo2);
+				VH.img_logo2.setImageDrawable(null);
 			}
 			String status = msdgrid2.getStatus(); // 如果产品为下架显示下架状态
 			Integer integer = Integer.valueOf(msdgrid2.getTotal());
@@ -268,6 +273,7 @@ public class PtrfGridView extends BaseAdapter {
 			int stat = Integer.valueOf(status);
 			if(stat == 5){
 				VH.xiajia1.setVisibility(View.VISIBLE);
+				VH.gaoshou1.setVisibility(View.GONE);
 			}else{
 				VH.xiajia1.setVisibility(View.GONE);
 				if(integer==0){
@@ -288,6 +294,7 @@ public class PtrfGridView extends BaseAdapter {
 				//异步加载国旗
 				if(!country_url.equals("")){
 					bitmaplt.display(VH.inc_gridview_item_sax_iv2,country_url);
+					VH.inc_gridview_item_sax_iv2.setVisibility(View.VISIBLE);
 				}else{
 					VH.inc_gridview_item_sax_iv2.setVisibility(View.GONE);
 				}
