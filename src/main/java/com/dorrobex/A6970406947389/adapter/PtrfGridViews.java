@@ -172,9 +172,8 @@ public class PtrfGridViews extends BaseAdapter {
 			}
 		}
 		
-		// Badges 3 and 4 are read from the same first item's getPt() as badges 1 and 2, so they
-		// mirror its first two entries.
-		like2 = msdgrid.getPt();
+		// Badges 3 and 4 are read from the second item's getPt(), when the row has a second item.
+		like2 = positionTwo<list.size() ? list.get(positionTwo).getPt() : null;
 		if(like2!= null){
 			if(like2.get(0).getImg().equals("")){
 				VH.jiaobiao3.setVisibility(View.GONE);
