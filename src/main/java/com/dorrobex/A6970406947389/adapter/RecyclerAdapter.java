@@ -108,7 +108,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 	public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
 		// The position counts the header slot too, so position 0 means the header when one was
 		// added. The icon alternates on even and odd positions.
-		if (i == 0) {
+		if (i == 0 && headViewSize == 1) {
 			myViewHolder.layout.setVisibility(View.GONE);
 		}else{
 			myViewHolder.layout.setVisibility(View.VISIBLE);
