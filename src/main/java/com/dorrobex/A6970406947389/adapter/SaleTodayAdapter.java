@@ -78,9 +78,11 @@ public class SaleTodayAdapter extends Base<Newsale> implements TodayFragment.set
 
 
         // getIs_act() must be non-null, or this call throws. When the flag is not "Y", the logo is
-        // not reset, so a recycled view keeps its previous image.
+        // cleared so a recycled view does not keep its previous image.
         if (Newsale.getIs_act().equals("Y")) {
             bitmapUtils.display(VH.img_logo, Newsale.getAct());
+        } else {
+            VH.img_logo.setImageDrawable(null);
         }
 
         final long curTime = System.currentTimeMillis();
