@@ -127,9 +127,8 @@ public class SaleTodayAdapter2 extends Base<Newsale> implements
 	                layout2.setVisibility(View.GONE);
 	            } else if (today.get(0).getSellershow() == 2) {
 
-	                // The cast to int keeps only the low 32 bits of the millisecond clock, so
-	                // curTime can be negative.
-	                int curTime = (int) System.currentTimeMillis();
+	                // The full millisecond clock is kept as a long, as in mode 1.
+	                long curTime = System.currentTimeMillis();
 	                String vip_starttime = Newsale1.getVip_starttime();
 	                String vip_endtime = Newsale1.getVip_endtime();
 	                // Both start and end times must parse as integers, or the bind stops with
@@ -139,9 +138,8 @@ public class SaleTodayAdapter2 extends Base<Newsale> implements
 	                Log.e("zzz", "" + integer + "");
 	                Log.e("zzz", "" + curTime + "");
 	                VH.remainTime1.setVisibility(View.GONE);
-	                // With integer division by 1,000,000, an int curTime of 1,000,000,000
-	                // contributes 1000 to the end time.
-	                VH.remainTime.setEndTime(curTime / 1000000 + integer);
+	                // The current epoch second is added to the start value, as in mode 1.
+	                VH.remainTime.setEndTime(curTime / 1000 + integer);
 	                VH.remainTime.setClockListener(new CustomDigitalClock.ClockListener() {
 	                    @Override
 	                    public void timeEnd() {
