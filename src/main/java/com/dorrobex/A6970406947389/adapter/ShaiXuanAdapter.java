@@ -90,8 +90,7 @@ public class ShaiXuanAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View view) {
 				// Unchecks both buttons and resets both to the unselected colours.
-				viewHolder.btn_manjian.setChecked(false);
-				viewHolder.btn_freepeisong.setChecked(false);
+				viewHolder.rg_paixu.clearCheck();
 				viewHolder.btn_manjian.setBackgroundColor(context.getResources().getColor(R.color.gblack));
 				viewHolder.btn_manjian.setTextColor(context.getResources().getColor(R.color.black));
 				viewHolder.btn_freepeisong.setBackgroundColor(context.getResources().getColor(R.color.gblack));
