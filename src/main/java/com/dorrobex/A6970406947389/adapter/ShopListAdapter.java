@@ -406,14 +406,16 @@ public class ShopListAdapter extends BaseAdapter{
 			double postTotal = postTotalMap.get(String.valueOf(getItem(position).getShop_id()));
 			vh.price.setText("￥"+add(sub(shopTotal, price_temp),postTotal));
 		}else{
-			// After a manual pick, the row price subtracts the prices of all coupons chosen so far
-			// in coupondetail, not only this shop's.
+			// After a manual pick, the row price subtracts only this shop's coupon chosen in
+			// coupondetail.
 			if(isTapCoupon){
 				vh.ll_coupon.setVisibility(View.VISIBLE);
 				vh.line_below_youhui.setVisibility(View.VISIBLE);
 				vh.tv_coupon.setText("省"+coupondetail.get(getMaxCouponPrice(position).getShop_id()).getPrice()+"元，"+coupondetail.get(getMaxCouponPrice(position).getShop_id()).getState_name());
 				for(Entry<String, MyCoupon> entry : coupondetail.entrySet()){
-					price_temp += Double.parseDouble(entry.getValue().getPrice());
+					if(entry.getKey().equals(getMaxCouponPrice(position).getShop_id())){
+						price_temp = Double.parseDouble(entry.getValue().getPrice());
+					}
 				}
 				double shopTotal = getItem(position).getShoptotal();
 				double postTotal = postTotalMap.get(String.valueOf(getItem(position).getShop_id()));
