@@ -46,11 +46,15 @@ public class ShopxqAdapter extends Base<Shoplist>{
 			VH = (ViewHolder) convertView.getTag();
 		}
 		Log.e("info", "===================position"+position);
-		// Rows at or past sub keep whatever text their recycled view had last.
+		// Rows at or past sub are shown blank.
 		if(position<sub){
 			VH.txt_name.setText(shoplist.get(position).getShop_name());
 			VH.txt_context.setText(shoplist.get(position).getArea());
 			VH.juli.setText(shoplist.get(position).getDistance() + "km");
+		} else {
+			VH.txt_name.setText("");
+			VH.txt_context.setText("");
+			VH.juli.setText("");
 		}
 		return convertView;
 	}
