@@ -601,8 +601,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 			int content_onenum=Integer.parseInt(mInfo.getContent_onenum());
 			for(int i=0;i<mlist.size();i++){
 				// The product grid is built only for content_type 1 and only from the mlist entry
-				// whose id matches this model's id; if none matches, convertView is returned as
-				// passed in, which is null for a fresh row.
+				// whose id matches this model's id; if none matches, a fresh row gets an empty grid.
 				if(1==Integer.parseInt(mInfo.getContent_type())&&Integer.parseInt(mSpecial.getId())==Integer.parseInt(mlist.get(i).getId())){
 					final ViewHolderProductGrid2 holderProductGrid2;
 					if (convertView == null) {
@@ -641,6 +640,13 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 					holderProductGrid2.myGrid.setAdapter(ggAdapter);
 					ggAdapter.notifyDataSetChanged();
 				}
+			}
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.shop_gridb, null);
+				ViewHolderProductGrid2 emptyHolder = new ViewHolderProductGrid2();
+				emptyHolder.imgAdHead = (ImageView) convertView.findViewById(R.id.img_ad_head);
+				emptyHolder.myGrid = (MyGrid)convertView.findViewById(R.id.MyGridB);
+				convertView.setTag(emptyHolder);
 			}
 			
 		}else if(viewType==11){
@@ -693,8 +699,13 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 				float ivWidth = UIUtils.getScreenWidth(); 
 				float ivHeight = (70 * ivWidth) / 320;
 				holderCoupon.img1.setLayoutParams(new LinearLayout.LayoutParams((int)ivWidth, (int)ivHeight));
-				// The header and click handler are set only when the view is first inflated, so a
-				// recycled coupon row keeps the first item's header and coupon id.
+				convertView.setTag(holderCoupon);
+			}else{
+				holderCoupon = (ViewHolderCoupon) convertView.getTag();
+			}
+				// The header and click handler are set on every bind, so a recycled coupon row
+				// shows the current item's header and coupon id.
+				holderCoupon.imgAdHead.setVisibility(View.VISIBLE);
 				if ("Y".equals(mInfo.getIs_head())) {						
 					bitmapUtils.display(holderCoupon.imgAdHead,mInfo.getHead().get(0).getImg());				
 				} else {
@@ -713,18 +724,19 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 						}			
 					}
 				});
-				convertView.setTag(holderCoupon);
-			}else{
-				holderCoupon = (ViewHolderCoupon) convertView.getTag();
-			}
 			bitmapUtils.display(holderCoupon.img1,contentList.get(0).getImg());						
 		}else if(viewType==13){
 				final ViewHolderShop holderShop;
-				// The shop list is filled only when the view is first created; recycled views keep
-				// their first shop list.
+				// The shop list is filled each time the row is bound, so recycled views show the
+				// current item's shops.
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.layout_special_shop, null);
 					holderShop = new ViewHolderShop();
+					holderShop.mRecyclerViewShop = (MyRecyclerView) convertView.findViewById(R.id.id_recyclerview_shop);
+					convertView.setTag(holderShop);
+				}else{
+					holderShop = (ViewHolderShop) convertView.getTag();
+				}
 					// 填充店铺列表
 					List<Advertise> pList=new ArrayList<Advertise>();
 					int maxNumber;
@@ -742,14 +754,9 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 					
 					final ShopSpecialAdapter mAdapterShop;
 					mAdapterShop = new ShopSpecialAdapter(context,pList);
-					holderShop.mRecyclerViewShop = (MyRecyclerView) convertView.findViewById(R.id.id_recyclerview_shop);
 					holderShop.mRecyclerViewShop.setLayoutManager(linearLayoutManager2);
 					holderShop.mRecyclerViewShop.setAdapter(mAdapterShop);
 					mAdapterShop.setRealSize(mInfo.getContent().size());
-					convertView.setTag(holderShop);
-				}else{
-					holderShop = (ViewHolderShop) convertView.getTag();
-				}				
 		}
 		return convertView;
 	}
