@@ -37,9 +37,8 @@ public class SxStoreAdapter extends BaseAdapter {
     // 每行显示两个商品
     @Override
     public int getCount() {
-        // Integer division drops an odd last product: 5 items give 2 rows, and the fifth is never
-        // shown.
-        return list.size() / 2;
+        // An odd last product gets its own row: 5 items give 3 rows, the last with one product.
+        return (list.size() + 1) / 2;
     }
 
     @Override
@@ -109,6 +108,8 @@ public class SxStoreAdapter extends BaseAdapter {
 			    	context.startActivity(intent);
 				}
 			});
+            if (positionTwo < list.size()) {
+            setSecondVisibility(VH, View.VISIBLE);
             final ProEntity msdgrid2=list.get(positionTwo);
             //金额
             VH.gridView_money2.setText(msdgrid2.getVip_price());
@@ -132,7 +133,19 @@ public class SxStoreAdapter extends BaseAdapter {
 			    	context.startActivity(intent);
 				}
 			});
+            } else {
+                setSecondVisibility(VH, View.INVISIBLE);
+                VH.inc_gridview_item_iv2.setOnClickListener(null);
+            }
         return convertView;
+	}
+
+	private void setSecondVisibility(ViewHolder VH, int visibility) {
+	    VH.gridView_money2.setVisibility(visibility);
+	    VH.gridView_price2.setVisibility(visibility);
+	    VH.gridView_context2.setVisibility(visibility);
+	    VH.gridView_discount4.setVisibility(visibility);
+	    VH.inc_gridview_item_iv2.setVisibility(visibility);
 	}
 
 	public class ViewHolder {
