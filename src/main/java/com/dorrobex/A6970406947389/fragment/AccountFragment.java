@@ -143,11 +143,17 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				if(getActivity()!=null){
+					Toast.makeText(getActivity(), "网络连接失败，请稍后重试", Toast.LENGTH_LONG).show();
+				}
 
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
+				if(getActivity()==null){
+					return;
+				}
 				String result =info.result;
 				// A null parse result is shown to the user as too many accounts or an outdated
 				// version, not as a network error.
@@ -157,8 +163,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 						Toast.makeText(getActivity(), "绑定成功", Toast.LENGTH_LONG).show();
 						LoginEntity entity = mLoginResult.getData();
 						PrefsConfig.saveUser(getActivity(), entity);
-						// getActivity() returns null if the fragment was detached before the
-						// response arrived.
 						getActivity().finish();
 					}else{
 						Toast.makeText(getActivity(), "登录失败，账号或密码错误", Toast.LENGTH_LONG).show();
