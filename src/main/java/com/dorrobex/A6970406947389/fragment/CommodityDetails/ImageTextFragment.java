@@ -50,10 +50,10 @@ public class ImageTextFragment extends Fragment{
                         int x1 = (int) event.getX();
                         int moveY = (int) event.getY();
 
-                        // A move to the right of the starting x returns false so the WebView
-                        // handles it; a move left or straight down returns true, consuming the
-                        // event so the WebView does not scroll for it.
-                        if (x1>x) {
+                        // A move to the right of the starting x, or a mostly vertical move, returns
+                        // false so the WebView handles it; a mostly leftward move returns true,
+                        // consuming the event so the WebView does not scroll for it.
+                        if (x1>x || Math.abs(moveY - y) >= Math.abs(x1 - x)) {
                             if (x1==300)Toast.makeText(getActivity(), "111111", Toast.LENGTH_SHORT).show();
                             return false;
 
