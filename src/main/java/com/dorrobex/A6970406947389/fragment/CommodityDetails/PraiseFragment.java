@@ -111,9 +111,9 @@ public class PraiseFragment extends Fragment implements PullToRefreshBase.OnRefr
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If the response was not valid JSON, jsonObject is still null here and this
-                // throws; a missing "data" object throws on the next line.
+                // A missing "data" object throws on the next line.
                 JSONObject data1 = jsonObject.optJSONObject("data");
                 evaluate = JSON.parseObject(data1.toString(), Evaluate.class);
                 String pingfen = evaluate.getPingfen();
