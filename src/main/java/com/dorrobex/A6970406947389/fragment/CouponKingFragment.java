@@ -77,6 +77,7 @@ PullToRefreshBase.OnRefreshListener2  ,AdapterView.OnItemClickListener{
 		  		CouponKingActivity.setOnClickListener(new CouponKingActivity.OnClickListener() {
 					@Override
 					public void onclick(String position) {
+						isPullUp = true;
 						getContent(position);
 					}
 					
