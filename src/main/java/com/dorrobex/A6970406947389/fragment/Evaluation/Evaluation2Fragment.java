@@ -73,7 +73,11 @@ public class Evaluation2Fragment extends BaseFragment implements PullToRefreshBa
         url.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgress();
+                if (page > 1) {
+                    page--;
+                }
+                mPullRefreshListView.onRefreshComplete();
             }
 
             @Override
@@ -124,14 +128,14 @@ public class Evaluation2Fragment extends BaseFragment implements PullToRefreshBa
         page=1;
         // Cleared before the request, so the list shows empty until page 1 comes back.
         list_eval.clear();
+        evaluationAdapter.notifyDataSetChanged();
         initHttp();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         showProgress();
-        // Advanced before the response arrives; a failed request still leaves the counter moved
-        // on.
+        // Advanced before the response arrives; a failed request moves the counter back.
         page++;
         initHttp();
     }
