@@ -66,7 +66,12 @@ public class EvaluationFragment extends BaseFragment implements PullToRefreshBas
         url.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgress();
+                mPullRefreshListView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                showToast(e.toString());
             }
 
             @Override
@@ -115,6 +120,7 @@ public class EvaluationFragment extends BaseFragment implements PullToRefreshBas
         page=1;
         // Emptied here so that a refreshed page 1 does not end up after the rows already shown.
         list_eval.clear();
+        evaluationAdapter.notifyDataSetChanged();
         initHttp();
 
     }
@@ -122,7 +128,7 @@ public class EvaluationFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         showProgress();
-        // Incremented optimistically, with no rollback when the request fails.
+        // Incremented optimistically; onError rolls it back when the request fails.
         page++;
         initHttp();
     }
