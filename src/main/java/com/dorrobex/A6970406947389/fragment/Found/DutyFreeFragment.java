@@ -57,15 +57,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shop list with a banner and category grid in a list header. Data loads only once, the first time
- * the fragment becomes visible.
+ * Shop list with a banner and category grid in a list header. Data loads once per view, the first
+ * time the fragment becomes visible.
  */
 public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2,AdapterView.OnItemClickListener,AbsListView.OnScrollListener{
     SaleTodayAdapter saleTodayAdapter;
     /**
-     * Static, so the page counter is shared by every instance of this fragment.
+     * Page counter of this instance.
      */
-    public static int page=1;
+    public int page=1;
     public DutyFreeFragment found;
     ImageButton btn;
     AutoScrollViewPager viewpager;
@@ -100,6 +100,18 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && b) {
+            initPage();
+            initView();
+            initTage();
+            b = false;
+            showProgress();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -116,9 +128,12 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
         });
         spInstance=DWActivity.getSPInstance(getActivity());
        inflate2 = inflater.inflate(R.layout.taxexample_fragment, null);
-        // Empties any tags left over from an earlier view creation before the grid adapter is
-        // bound to the list.
+        // Empties any tags and shops left over from an earlier view creation before the adapters
+        // are bound, and lets the new view load its data again.
         list_tag.removeAll(list_tag);
+        list_surround.clear();
+        page=1;
+        b = true;
         DisplayMetrics metric = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
         width=metric.widthPixels;
@@ -143,6 +158,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracting 2 skips the pull-to-refresh list's own header plus the banner/grid
                 // header, so the first shop is position 2.
+                if (position < 2) return;
                 String vipid = list_surround.get(position - 2).getVipid();
                 String vip_name = list_surround.get(position - 2).getVip_name();
                 Intent intent = new Intent(getActivity(), MsdActivity.class);
@@ -166,9 +182,9 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
                 if (position==0){
                     typeid="";
                     page=1;
-                    // The reload runs only when rows are already shown, so picking a category
-                    // before the first page arrives does not trigger a request.
-                    if (list_surround.size()>0){
+                    // The reload runs only once the first load has started, so picking a category
+                    // before that does not trigger a request.
+                    if (!b){
                         list_surround.clear();
                         saleTodayAdapter.notifyDataSetChanged();
                         initPage();
@@ -179,7 +195,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
                     String type_id = list_tag.get(position).getId();
                     typeid=type_id;
                     page=1;
-                    if (list_surround.size()>0){
+                    if (!b){
                         list_surround.clear();
                         saleTodayAdapter.notifyDataSetChanged();
                         initPage();
@@ -281,7 +297,10 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
                         }
                         @Override
                         public void onFailure(HttpException e, String s) {
-
+                            if (page>1){
+                                page--;
+                            }
+                            mPullRefreshListView.onRefreshComplete();
                         }
                     });
 
@@ -302,7 +321,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Shares the static counter, so the page number carries over between instances.
+        // Advances this instance's own page counter.
         page++;
         initPage();
     }
@@ -387,7 +406,8 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
 
         @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // b makes this run only once, and isVisible() skips calls made before the view exists.
+        // b makes this run once per view; isVisible() skips calls made before the view exists,
+        // and onResume picks those up.
         if (isVisibleToUser && isVisible() && b) {
             //加载数据
             initPage();
