@@ -242,6 +242,7 @@ public class MaternalBigFragment extends BaseFragment implements
 				startActivity(qinajian);
 			}
 		});
+		list_imgs.clear();
 		list_imgs.add(afenlei_zhu1);
 		list_imgs.add(afenlei_zhu2);
 		list_imgs.add(afenlei_zhu3);
@@ -391,6 +392,12 @@ public class MaternalBigFragment extends BaseFragment implements
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (isfresh) {
+					page--;
+				}
+				if (mPullRefreshListView.isRefreshing()) {
+					mPullRefreshListView.onRefreshComplete();
+				}
 			}
 		});
 	}
@@ -406,6 +413,7 @@ public class MaternalBigFragment extends BaseFragment implements
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
 				String result = responseInfo.result;
+				hideProgress();
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					JSONObject data = jsonObject.optJSONObject("data");
@@ -419,8 +427,7 @@ public class MaternalBigFragment extends BaseFragment implements
 						viewpager.startAutoScroll();
 						// Banner pages change every 2000 ms.
 						viewpager.setInterval(2000);
-						// The progress indicator is hidden only when the banner has at least one
-						// item.
+						// The progress indicator is hidden as soon as the response arrives.
 						if (list_autoviewpager.size() > 0) {
 							hideProgress();
 						}
@@ -462,6 +469,8 @@ public class MaternalBigFragment extends BaseFragment implements
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				Log.e("MaternalBigFragment", "request failed: " + s);
+				hideProgress();
 			}
 		});
 	}
