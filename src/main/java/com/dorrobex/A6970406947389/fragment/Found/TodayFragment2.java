@@ -833,8 +833,10 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 				}
 			}
 		});
-		// Null checks keep these views and their listeners from being set up twice; list_img is
-		// still appended on each call.
+		// The views are looked up again from the new inflate6 on each call, and list_img is
+		// rebuilt to hold only them.
+		list_img.clear();
+		img1 = img2 = img3 = img4 = img5 = null;
 		if (img1 == null) {
 			img1 = (ImageView) inflate6.findViewById(R.id.sale_zc_image1);//热销ViewPager展示的广告图片
 			img1.setOnClickListener(this);
@@ -1010,6 +1012,10 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	@Override
 	public void onClick(View v) {
 		ActivityDistributor sign = new ActivityDistributor();
+		int index = list_img.indexOf(v);
+		if (ads_3 == null || index < 0 || index >= ads_3.size()) {
+			return;
+		}
 		switch (v.getId()) {
 		// Each hot-pick image opens the ads_3 entry at its slot (image1 -> index 0 ... image5 ->
 		// index 4), so a tap before ads_3 has loaded with five entries cannot be served.
@@ -1056,10 +1062,12 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 			if(count>0){
 			View view1 =mPullRefreshListView.getChildAt(0);
 			// The first child is expected to contain R.id.imgku; if not, findViewById returns null
-			// and getTop throws.
+			// and the offsets are not read.
 			LinearLayout img =  (LinearLayout) view1.findViewById(R.id.imgku);
+			if (img != null) {
 			int top = img.getTop();
 				float translationY = img.getTranslationY();
+			}
 			}
 		}
 		two = firstVisibleItem;
