@@ -880,8 +880,8 @@ public class AroundShopFragment extends BaseFragment implements View.OnClickList
                         String cartIds = selectMapShopCarts.get(reduceShopId);
                         // Matching includes the ":" separator, so removing id 7 from "3:7:" leaves
                         // "3:".
-                        if (cartIds.contains(reduceCartId + ":")) {
-                            cartIds = cartIds.replace(reduceCartId + ":", "");
+                        if ((":" + cartIds).contains(":" + reduceCartId + ":")) {
+                            cartIds = (":" + cartIds).replace(":" + reduceCartId + ":", ":").substring(1);
                         }
                         selectMapShopCarts.put(reduceShopId, cartIds);
                             Log.e("GWCcancle", "shopKey:" + reduceShopId + "    cartIds:" + cartIds);
@@ -904,7 +904,7 @@ public class AroundShopFragment extends BaseFragment implements View.OnClickList
                         String cartIds = selectMapShopCarts.get(addShopId);
                         // The contains check keeps the same id from being added twice when a box
                         // reports checked again.
-                        if (!cartIds.contains(addCartId + ":"))
+                        if (!(":" + cartIds).contains(":" + addCartId + ":"))
                             cartIds += addCartId + ":";
                         selectMapShopCarts.put(addShopId, cartIds);
                             Log.e("GWCcancle", "shopKey:" + addShopId + "    cartIds:" + cartIds);
