@@ -488,6 +488,11 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                         expandableListViewaAdapter.setListShopingCart(list_good);/*list_good:商品*/
                         // Asks the server for the total of the current selection; the reply
                         // updates car_money_num.
+                        HashMap<String, String> oldSelect = (HashMap<String, String>) selectMapShopCarts.clone();
+                        selectMapShopCarts.clear();
+                        for (Map.Entry<String, String> shopEntry : allMapShopCarts.entrySet()) {
+                            selectMapShopCarts.put(shopEntry.getKey(), keepSelected(oldSelect.get(shopEntry.getKey()), shopEntry.getValue()));
+                        }
                         getAllCartTotal(selectMapShopCarts);/*获取所选商品总价*/
 
                         //刷新
@@ -926,7 +931,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                         Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", Toast.LENGTH_LONG).show();
                     } else {
                         // For each selected shop, every cart good is scanned. NUM counts matches
-                        // where the shop's first selected cart_id equals a good's cart_id and that
+                        // where a good's cart_id is among the shop's selected cart_ids and that
                         // good is cross-border ("Y").
                         Iterator<Map.Entry<String, String>> reduceMap = selectMapShopCarts.entrySet().iterator();
                         String cartIds = "";
@@ -944,7 +949,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                                     String cart_id = goods.getCart_id();//商品订单id
                                     Log.e("info", "====================cart_id++>" + cart_id);
                                     //选中的cart_id
-                                    if (selectMapShopCarts.get(shopKey).split(":")[0].equals(cart_id) && oversea1.equals("Y")) {//oversea = Y表示海外购即跨境商品
+                                    if ((":" + selectMapShopCarts.get(shopKey)).contains(":" + cart_id + ":") && oversea1.equals("Y")) {//oversea = Y表示海外购即跨境商品
                                         NUM += 1;
                                     }
                                 }
@@ -1045,6 +1050,19 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    private String keepSelected(String selected, String all) {
+        StringBuilder sb = new StringBuilder();
+        if (selected == null) {
+            return "";
+        }
+        for (String id : selected.split(":")) {
+            if (id.length() > 0 && (":" + all).contains(":" + id + ":")) {
+                sb.append(id).append(":");
+            }
+        }
+        return sb.toString();
+    }
+
     /**
      * Joins every shop's selected ids into one string for getCartTotal.
      */
@@ -1138,11 +1156,11 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
 
                     if (selectMapShopCarts.containsKey(shopKey)) {
                         String cartIds = selectMapShopCarts.get(shopKey);
-                        // Matches on "id:", so unticking 1 does not hit the middle of "11:". It
-                        // can still match the tail of a longer id, such as "21:".
-                        if (cartIds.contains(cartId0 + ":")) {
+                        // Matches on ":id:" with a leading colon added, so unticking 1 hits
+                        // neither "11:" nor the tail of a longer id, such as "21:".
+                        if ((":" + cartIds).contains(":" + cartId0 + ":")) {
 
-                            cartIds = cartIds.replace(cartId0 + ":", "");
+                            cartIds = (":" + cartIds).replace(":" + cartId0 + ":", ":").substring(1);
                         }
                         selectMapShopCarts.put(shopKey, cartIds);
                         Log.w(TAG, "shopKey:" + shopKey + "    cartIds:" + cartIds);
@@ -1175,7 +1193,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
 
                     if (selectMapShopCarts.containsKey(shopKey2)) {
                         String cartIds2 = selectMapShopCarts.get(shopKey2);
-                        if (!cartIds2.contains(cartId + ":")) {
+                        if (!(":" + cartIds2).contains(":" + cartId + ":")) {
                             cartIds2 = cartIds2 + cartId + ":";
                         }
                         selectMapShopCarts.put(shopKey2, cartIds2);
