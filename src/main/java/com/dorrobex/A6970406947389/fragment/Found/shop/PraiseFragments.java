@@ -50,9 +50,9 @@ import org.json.JSONObject;
  */
 public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRefreshListener2, AdapterView.OnItemClickListener {
     /**
-     * Static, so the value is shared by every instance of this fragment. It is reset to 1 when a
-     * tag is chosen and raised by one on each pull-up, and every change is mirrored into the
-     * single MsPage row.
+     * Static, so the value is shared by every instance of this fragment. It is reset to 1 when the
+     * view is created or a tag is chosen and raised by one on each pull-up, and every change is
+     * mirrored into the single MsPage row.
      */
     public static int page=1;
 
@@ -95,6 +95,7 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
         // deleted and one fresh row is written. The result is page 1 and an empty type id.
         try {
             MsPage msPage=new MsPage();
+            page=1;
             msPage.setPage(1);
             MsTypeId msTypeId1=new MsTypeId();
             msTypeId1.setTypeid("");
@@ -330,19 +331,25 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
                         // do.
                         list_surround.addAll(list);
                         saleTodayAdapter.notifyDataSetChanged();
-                        // This runs only on a parsed response. On the exception path and in
-                        // onFailure the refresh indicator is not stopped here.
+                        // This runs on a parsed response. The exception path and onFailure
+                        // stop the refresh indicator themselves.
                         mPullRefreshListView.onRefreshComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mPullRefreshListView.onRefreshComplete();
                         // The toast text tells the user there is no more data.
-                        Toast.makeText(getActivity(), "已经没有更多数据", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "已经没有更多数据", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    mPullRefreshListView.onRefreshComplete();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
