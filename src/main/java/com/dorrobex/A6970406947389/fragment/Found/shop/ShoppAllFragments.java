@@ -142,9 +142,10 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// Position 0 is the header view added to the list, so list data starts at position
-				// 1. Rows are counted against list_surround, while the adapter shows list_grid.
-				String vipid = list_surround.get(position - 1).getShop_id();
+				// Positions 0 and 1 are the list's loading header and the header view added to it,
+				// so rows start at position 2; each row shows two items of list_grid.
+				if (position < 2) return;
+				String vipid = list_grid.get((position - 2) * 2).getShop_id();
 				Intent intent = new Intent(getActivity(), MsdActivity.class);
 				intent.putExtra("shop_id", vipid);
 				startActivity(intent);
@@ -303,29 +304,30 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 
 						@Override
 						public void onFailure(HttpException e, String s) {
+							mPullRefreshListView.onRefreshComplete();
 						}
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             String result = responseInfo.result;
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                // A missing "data" object or "pros" array makes
-                                // optJSONObject/optJSONArray return null. The null then surfaces
-                                // as an exception: outside the inner try it ends up in the outer
-                                // catch, and inside the inner try it shows the "no more data"
-                                // toast.
-                                JSONObject data= jsonObject.optJSONObject("data");
+                                // A missing "data" object makes getJSONObject throw a
+                                // JSONException, which the outer catch handles. A missing "pros"
+                                // array makes optJSONArray return null, which inside the inner
+                                // try shows the "no more data" toast.
+                                JSONObject data= jsonObject.getJSONObject("data");
 								JSONArray prose= data.optJSONArray("pros");
                                 Log.e("全部商品","prose"+prose);
                                 try {
                                     // Results are appended and never replaced, so repeated loads
-                                    // add to list_grid. onRefreshComplete runs only when the array
-                                    // is non-empty or parsing throws. An empty array leaves the
-                                    // refresh indicator running.
+                                    // add to list_grid. onRefreshComplete runs whether the array
+                                    // is non-empty, empty, or parsing throws.
                                     if (prose.length() > 0) {
                                         List<ProsEntity> msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
                                         list_grid.addAll(msdgrids);
                                         ptrfGridView.notifyDataSetChanged();
+                                        mPullRefreshListView.onRefreshComplete();
+                                    } else {
                                         mPullRefreshListView.onRefreshComplete();
                                     }
 
@@ -351,6 +353,8 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 		// The page is reset in memory only. Any MsPage row left by earlier pull-ups stays in the
 		// database.
 		page = 1;
+		list_grid.clear();
+		ptrfGridView.notifyDataSetChanged();
 		initView();
 	}
     /**
