@@ -391,13 +391,15 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
     }
 
     /**
-     * Resets page to 1 without clearing list_surround, so the response rows are appended after the
-     * rows already shown.
+     * Resets page to 1 and clears list_surround, so the response rows replace the rows already
+     * shown.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         //下拉
         page=1;
+        list_surround.clear();
+        saleTodayAdapter.notifyDataSetChanged();
         initPage();
     }
 
