@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -88,6 +89,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
         // Order matters: initview creates httpUtils, the header views and the image slots that
         // initViewPager and initoper use. Running either of them first would hit null fields.
         super.onActivityCreated(savedInstanceState);
+        if (pullToRefreshListView != null) return;
         initview();
         initViewPager();
         initoper();
@@ -308,6 +310,8 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         // Each slot forwards its item's sign, type1, type2 and id to PanDuanSign. The entries
         // exist only once the section response has been parsed.
+        if (urlTow.size() < ivTow.length && Arrays.asList(ivTow).contains(v)) return;
+        if (urlThree.size() < ivThree.length && Arrays.asList(ivThree).contains(v)) return;
         switch (v.getId()) {
             case R.id.act_faxian_iv01:
                 sign.sign(urlTow.get(0).getSign(), urlTow.get(0).getType1(), urlTow.get(0).getType2(), urlTow.get(0).getId(), getActivity());
@@ -469,7 +473,8 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        hideProgress();
+                        Toast.makeText(getActivity(), "连接失败", Toast.LENGTH_LONG).show();
                     }
                 }
 
