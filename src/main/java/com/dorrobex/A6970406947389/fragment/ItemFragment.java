@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
@@ -78,13 +79,21 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (is_flag.equals("Y")) {
+				int index = position - ((ListView) parent).getHeaderViewsCount();
+				JSONObject item = ((JSONObject) TopicPanicActivity.content.opt(ItemFragment.this.id))
+						.optJSONArray("ids").optJSONObject(index);
+				if (item == null) {
+					return;
+				}
+				String itemFlag = item.optString("is_flag");
+				String itemProductId = item.optString("product_id");
+				if (itemFlag.equals("Y")) {
 					Intent intent = new Intent(getActivity(), MBgoodsIntrActivity.class);
-					intent.putExtra("productId", product_id);
+					intent.putExtra("productId", itemProductId);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(getActivity(), ShopxqActivity.class);
-					intent.putExtra("product_id", product_id);
+					intent.putExtra("product_id", itemProductId);
 					startActivity(intent);
 				}
 			}
@@ -146,8 +155,14 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
 		// another page. A count like 17 means the last page was short, so there is nothing more to
 		// fetch.
 		if (myList.size() % pageNum == 0) {
-			ORDER_PAGE = ORDER_PAGE + 1;
-			isPullUp = true;
+			ORDER_PAGE = 1;
+			isPullUp = false;
+			UIUtils.post(new Runnable() {
+				@Override
+				public void run() {
+					init(ORDER_PAGE);
+				}
+			});
 		} else {
 			Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			// The completion is posted to run after this callback returns, so the refresh
