@@ -281,7 +281,7 @@ public class MotherCircleFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d("zzz", mCameraFilePath);
+        Log.d("zzz", "" + mCameraFilePath);
         Log.d("zzz", "mUploadMessage: " + mUploadMessage);
 
         if (mUploadMessage == null) return;
@@ -292,7 +292,7 @@ public class MotherCircleFragment extends BaseFragment {
             result = data.getData();
         }
         // 拍照保存路径不为空
-        if (result == null && data == null && resultCode == Activity.RESULT_OK)
+        if (result == null && mCameraFilePath != null && resultCode == Activity.RESULT_OK)
         {
             File cameraFile = new File(mCameraFilePath);
             if (cameraFile.exists()) {
