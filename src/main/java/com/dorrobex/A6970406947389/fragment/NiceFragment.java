@@ -256,6 +256,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
                     page = page - 1;
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
                 // Reset on every success path, so a later first-page load clears the list instead
                 // of appending to it.
                 isLoadingMore = false;
