@@ -20,6 +20,7 @@ public class Fragment {
     Bundle mArguments;
     FragmentActivity mActivity;
     FragmentManager mFragmentManager;
+    FragmentManager mChildFragmentManager;
     View mView;
     ViewGroup mContainer;
     int mContainerId;
@@ -65,6 +66,15 @@ public class Fragment {
 
     public final FragmentManager getFragmentManager() {
         return mFragmentManager;
+    }
+
+    /** The manager of the fragments inside this one's view; they follow this fragment's lifecycle. */
+    public final FragmentManager getChildFragmentManager() {
+        if (mChildFragmentManager == null) {
+            mChildFragmentManager = new FragmentManager(mActivity);
+            mChildFragmentManager.mState = mState;
+        }
+        return mChildFragmentManager;
     }
 
     public View getView() {
@@ -195,26 +205,31 @@ public class Fragment {
         }
         onActivityCreated(null);
         mState = ACTIVITY_CREATED;
+        dispatchChildState();
     }
 
     void performStart() {
         onStart();
         mState = STARTED;
+        dispatchChildState();
     }
 
     void performResume() {
         mState = RESUMED;
         onResume();
+        dispatchChildState();
     }
 
     void performPause() {
         onPause();
         mState = STARTED;
+        dispatchChildState();
     }
 
     void performStop() {
         onStop();
         mState = ACTIVITY_CREATED;
+        dispatchChildState();
     }
 
     void performDestroyView() {
@@ -225,6 +240,7 @@ public class Fragment {
         mView = null;
         mContainer = null;
         mState = CREATED;
+        dispatchChildState();
     }
 
     void performDestroy() {
@@ -232,5 +248,12 @@ public class Fragment {
         onDetach();
         mState = INITIALIZING;
         mActivity = null;
+        dispatchChildState();
+    }
+
+    private void dispatchChildState() {
+        if (mChildFragmentManager != null) {
+            mChildFragmentManager.dispatchState(mState);
+        }
     }
 }
