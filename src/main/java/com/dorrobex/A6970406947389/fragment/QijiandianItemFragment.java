@@ -80,6 +80,10 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 					}
 					@Override
 					public void onFailure(HttpException e, String s) {
+						if (page>1){
+							page--;
+						}
+						grid.onRefreshComplete();
 					}
 				}
 		);
@@ -118,6 +122,10 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 			sid = getArguments().getString("sid");
 			Log.e("info","pid"+sid);
 			page=1;
+			list_str.clear();
+			if (qijianGidAdapter != null) {
+				qijianGidAdapter.notifyDataSetChanged();
+			}
 			initHttp();
 		}
 	}
