@@ -44,10 +44,11 @@ public class Shop2Fragment extends BaseFragment implements
 		PullToRefreshBase.OnRefreshListener2<ListView> {
 	private int ORDER_PAGE = 1;
 	/**
-	 * Page size; a list length not divisible by 15 means the last page was short, so there is
+	 * Page size; a page that returns fewer than 15 items was the last one, so there is
 	 * nothing more to load.
 	 */
 	private final int pageNum = 15;// 每次拉去数据条数
+	private boolean hasMore = true;
 	private List<Favorite> myList;
 	private boolean isPullUp = false;
 	public MyFavoriteShopAdapter adapter;
@@ -100,6 +101,7 @@ public class Shop2Fragment extends BaseFragment implements
 					if(response != null){
 						rl01.setVisibility(View.VISIBLE);
 						rl02.setVisibility(View.GONE);
+						hasMore = response.data.size() >= pageNum;
 						// Drops incoming shops whose shop_zid is already listed, so pages that
 						// overlap or repeat after a refresh add no duplicates. Removing inside the
 						// j loop shifts later items down, so the item right after a removed one is
@@ -255,9 +257,9 @@ public class Shop2Fragment extends BaseFragment implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A full list, for example 30 items with a page size of 15, suggests another page. 31
-		// items means the last page was short. An empty list also passes this check.
-		if(myList.size() % pageNum == 0){
+		// A full last page, for example 15 items with a page size of 15, suggests another page.
+		// A shorter last page means there is nothing more. Before any page arrives this passes.
+		if(hasMore){
 			ORDER_PAGE ++;
 			isPullUp = true;
 			getData(getUrl(ORDER_PAGE));
