@@ -163,6 +163,9 @@ public class ShopFragment extends BaseFragment implements
 
             @Override
             public void onFailure(HttpException e, String msg) {
+                if (isPullUp) {
+                    ORDER_PAGE--;
+                }
                 isPullUp = false;
                 showToast(msg);
                 lv_good.onRefreshComplete();
