@@ -253,11 +253,12 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
                 listTag.add("居家");
                 listTag.add("亲亲国际");
             }
+            hideProgress();
         }
 
-        // spInstance is assigned only in the offline branch. When online, this loop dereferences a
-        // null field.
+        // The category ids are read from the preferences written by a previous successful load.
         if (act.budle != null) {
+            spInstance = DWActivity.getSPInstance(getActivity());
             String vipID = String.valueOf(act.budle.getId());
             // vipID01 ends up as 1 plus the index of the matching category, because page 0 is the
             // home page. With no match it becomes 7.
@@ -514,9 +515,10 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
                     boolean data1 = jsonObject.has("data");
 
                     if (data1) {
-                        // The home page is appended rather than reset. If this callback runs more
-                        // than once, list and listTag get duplicate entries, while list_id is
-                        // cleared and stays shorter.
+                        // The pages are rebuilt from scratch, so list, listTag and list_id stay
+                        // aligned if this callback runs more than once.
+                        list.clear();
+                        listTag.clear();
                         TodayFragment2 todayFragment = new TodayFragment2();
                         list.add(todayFragment);
                         listTag.add("首页");
@@ -549,10 +551,10 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
 
             }
 
-            // On failure the progress indicator stays visible and no pages are added.
+            // On failure the progress indicator is hidden and no pages are added.
             @Override
             public void onFailure(HttpException e, String s) {
-
+                hideProgress();
             }
         });
     }
