@@ -704,7 +704,8 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                hideProgress();
+                Toast.makeText(UIUtils.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -874,8 +875,8 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
             Log.e("info", "=============================================" + z);
             String inventory = list_sku.get(z).getInventory();
             int intege = Integer.valueOf(inventory).intValue();
-            // SkuId follows each visited SKU. After the loop it is the first in-stock one, or the
-            // last SKU if none is in stock.
+            // SkuId follows each visited SKU. It ends as the earlier tap if there was one, else the
+            // first in-stock one, or the last SKU if none is in stock.
             SkuId = list_sku.get(z).getSku_id();
             if (intege <= 0) {
                 num1 = z;
@@ -886,8 +887,11 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
                 // earlier tap is kept, even if that SKU is out of stock.
                 if (xuanzhong == 0) {
                     tag_style.setTags(strings1, num2, list_sku);
+                    skuPosition = num2;
                 } else {
                     tag_style.setTags(strings1, xuanzhong, list_sku);
+                    skuPosition = xuanzhong;
+                    SkuId = list_sku.get(xuanzhong).getSku_id();
                 }
                 num2++;
 
