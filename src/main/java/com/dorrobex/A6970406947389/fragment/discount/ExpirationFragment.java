@@ -97,6 +97,15 @@ public class ExpirationFragment extends Fragment implements PullToRefreshBase.On
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        if (getActivity() == null) {
+                            if (lv_history.isRefreshing()) {
+                                lv_history.onRefreshComplete();
+                            }
+                            if (!isPullDown) {
+                                page--;
+                            }
+                            return;
+                        }
 
                         String result = (String) responseInfo.result.trim();
                         Log.w(TAG, result);
