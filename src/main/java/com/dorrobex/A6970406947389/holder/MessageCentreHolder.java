@@ -35,7 +35,7 @@ public class MessageCentreHolder extends BaseHolder<PushMessage_> implements Vie
     public View initView() {
 
         // Reads every stored PushMessage3 each time a row is built. If the read fails, all stays
-        // null and a later tap throws.
+        // null and a later tap does nothing.
         DbUtils dbUtils = DbUtils.create(UIUtils.getContext());
         try {
             all = dbUtils.findAll(Selector.from(PushMessage3.class));
@@ -52,6 +52,9 @@ public class MessageCentreHolder extends BaseHolder<PushMessage_> implements Vie
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (all == null) {
+                    return;
+                }
                 Log.e("info", "==================" + all.get(0).getSign());
                 Log.e("info", "==================" + all.get(0).getVid());
 
