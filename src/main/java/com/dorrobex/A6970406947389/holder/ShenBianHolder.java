@@ -179,6 +179,9 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
 
         //到店付活动
         List<DaoDianFuBean> daoDianFuBeans = shopBean.getActivity();
+        ll_daodianfu.setOnClickListener(null);
+        daodian_text.setText("");
+        time.setText("");
         // Only the first in-store payment activity is shown; extra entries in the list are
         // ignored.
         if (daoDianFuBeans != null && daoDianFuBeans.size() > 0) {
@@ -189,7 +192,7 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
             String jian = bean.getOnpay_jian();
             // Policy "1" is a spend-threshold discount such as 满100减20 built from onpay_man and
             // onpay_jian; onpay_type picks daily, weekday or weekend hours. Any other policy shows
-            // a generic message and leaves the time text untouched.
+            // a generic message and leaves the time text empty.
             if("1".equals(policy)){
                 daodian_text.setText("满" + man + "减" + jian);
                 if ("1".equals(bean.getOnpay_type())) {
