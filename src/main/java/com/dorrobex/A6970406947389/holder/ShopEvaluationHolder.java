@@ -52,24 +52,27 @@ public class ShopEvaluationHolder extends BaseHolder {
         ratingBar.setRating(Float.parseFloat(evaluation.getPingfen()));
         time.setText(evaluation.getTime());
         content.setText(evaluation.getContent());
-        // A null image hides its view, but a non-null one never sets it back to VISIBLE, so a
-        // recycled row stays hidden after showing a review with fewer images.
+        // A null image hides its view, and a non-null one sets it back to VISIBLE.
         if (evaluation.getImg1() != null) {
+            img1.setVisibility(View.VISIBLE);
             bitmapUtils.display(img1, evaluation.getImg1());
         }else {
             img1.setVisibility(View.GONE);
         }
         if (evaluation.getImg2() != null) {
+            img2.setVisibility(View.VISIBLE);
             bitmapUtils.display(img2, evaluation.getImg2());
         }else {
             img2.setVisibility(View.GONE);
         }
         if (evaluation.getImg3() != null) {
+            img3.setVisibility(View.VISIBLE);
             bitmapUtils.display(img3, evaluation.getImg3());
         }else {
             img3.setVisibility(View.GONE);
         }
         if (evaluation.getImg4() != null) {
+            img4.setVisibility(View.VISIBLE);
             bitmapUtils.display(img4, evaluation.getImg4());
         }else {
             img4.setVisibility(View.GONE);
