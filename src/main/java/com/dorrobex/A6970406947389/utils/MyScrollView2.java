@@ -20,10 +20,15 @@ public class MyScrollView2 extends ScrollView {
 
 	public MyScrollView2(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initLayoutListener();
 	}
 
 	public MyScrollView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initLayoutListener();
+	}
+
+	private void initLayoutListener() {
 		// This listener runs once after the first layout. It caches the two children of the
 		// content view, then removes itself and reports the height.
 		onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
