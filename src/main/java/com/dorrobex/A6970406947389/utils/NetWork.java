@@ -70,8 +70,10 @@ public class NetWork {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                MainActivity mm = new MainActivity();
-                mm.addFragment();
+                if (context instanceof MainActivity) {
+                    MainActivity mm = (MainActivity) context;
+                    mm.addFragment();
+                }
 
             }
         }).show();
