@@ -81,12 +81,17 @@ public class PollingService extends Service {
 	        		notifyState=2;
 					try {
 						List<QiaoDaoTime> time = instance.findAll(QiaoDaoTime.class);
-						qiaoDaoTime =time.get(0);
+						if (time != null && !time.isEmpty()) {
+							qiaoDaoTime =time.get(0);
+						}
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
 					try {
 						List<QianDao> list = instance.findAll(QianDao.class);
+						if (list == null || list.isEmpty()) {
+							return;
+						}
 						QianDao qianDao=list.get(0);
 						if (qianDao.getUid().equals(PrefsConfig.u_id)) {// 已经登陆
 							if(qianDao.getB()){
