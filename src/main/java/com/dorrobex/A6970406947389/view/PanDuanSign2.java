@@ -300,7 +300,7 @@ public class PanDuanSign2 implements Serializable {
 	      		context.startActivity(intent);
 		 }else if("2".equals(fuwu)){
 			intent = new Intent(context , ShopxqActivity.class);
-			intent.putExtra("product_id", id);
+			intent.putExtra("product_id", id + "");
 			intent.putExtra("fanhui", 2);
 			context.startActivity(intent);
 		 }else if("3".equals(fuwu)){//闪送类,跳转到闪送列表页面
