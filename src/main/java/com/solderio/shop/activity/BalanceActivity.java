@@ -135,9 +135,9 @@ public class BalanceActivity extends PubActivity implements
      */
     private void bindAlipay() {
         // yue_alipay and yue_name stay null until refreshUi sees non-null data, so tapping bind
-        // before that throws.
-        String yue_alipays = yue_alipay.toString().trim();
-        String yue_names = yue_name.toString().trim();
+        // before that passes no account or name.
+        String yue_alipays = yue_alipay == null ? null : yue_alipay.trim();
+        String yue_names = yue_name == null ? null : yue_name.trim();
         intent = new Intent(BalanceActivity.this, BindingAlipayActivity.class);
         intent.putExtra("yue_alipay", yue_alipays);
         intent.putExtra("yue_name", yue_names);
@@ -175,10 +175,10 @@ public class BalanceActivity extends PubActivity implements
             yue = walletLIstInfo.valid;
             apply_tixian.setEnabled(true);
             tv_mywallet_all.setText(totla);
-            // The available label shows the checking amount and the check label shows the valid
-            // balance.
-            tv_mywallet_available.setText(checking);
-            tv_mywallet_check.setText(yue);
+            // The available label shows the valid balance and the check label shows the checking
+            // amount.
+            tv_mywallet_available.setText(yue);
+            tv_mywallet_check.setText(checking);
             yue_alipay = walletLIstInfo.alipay;
             yue_name = walletLIstInfo.aliname;
         }

@@ -34,15 +34,15 @@ public class BalanceActivityTest {
     @Test
     public void showsTheWalletAndOpensTheBindingWithTheBoundAccount() {
         assertEquals("300.00", ((TextView) screen.findViewById(R.id.tv_mywallet_all)).getText().toString());
-        double checking = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_available)).getText().toString());
-        double valid = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString());
+        double valid = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_available)).getText().toString());
+        double checking = Double.parseDouble(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString());
         assertEquals(300.0, checking + valid, 0.001);
         assertTrue(screen.findViewById(R.id.apply_tixian).isEnabled()); // 申请提现, with the valid balance
         assertTrue(screen.findViewById(R.id.apply_tixian).getHeight() > 0); // the row shows its word (it had none and no height)
         screen.findViewById(R.id.apply_tixian).performClick();
         Intent apply = shadowOf(screen).getNextStartedActivity();
         assertEquals(WithdrawDepositActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals(((TextView) screen.findViewById(R.id.tv_mywallet_check)).getText().toString(), apply.getStringExtra("yue"));
+        assertEquals(((TextView) screen.findViewById(R.id.tv_mywallet_available)).getText().toString(), apply.getStringExtra("yue"));
 
         screen.findViewById(R.id.bind).performClick();
 
