@@ -33,6 +33,7 @@ public class GroupsActivity extends PubActivity  {
     public static GroupsActivity instance;
     private InputMethodManager inputMethodManager;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private BroadcastReceiver mReceiver;
 
     /**
      * Messages are posted from the refresh worker thread; what 0 means a server fetch succeeded
@@ -125,7 +126,7 @@ public class GroupsActivity extends PubActivity  {
             }
         });
 
-        // The receiver is a local variable and is never unregistered, so it lives past onDestroy.
+        // The receiver is kept in a field and unregistered in onDestroy.
         registerGroupChangedReceiver();
 
     }
@@ -140,7 +141,7 @@ public class GroupsActivity extends PubActivity  {
     void registerGroupChangedReceiver(){
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_group_changed");
-        BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
                 if(intent.getAction().equals("action_group_changed")){
@@ -187,6 +188,10 @@ public class GroupsActivity extends PubActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         instance = null;
     }
 
