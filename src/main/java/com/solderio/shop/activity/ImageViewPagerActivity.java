@@ -85,6 +85,7 @@ public class ImageViewPagerActivity extends PubActivity implements ImagePagerAda
         // Null or empty arrays leave the current images in place.
         if(imageUrls != null && imageUrls.length > 0){
             this.imageUrls = imageUrls;
+            adapter.setImageUrls(imageUrls);
             adapter.notifyDataSetChanged();
         }
     }
