@@ -131,6 +131,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
             // before loading page 1 with refresh_none, so the result goes into a new adapter.
             case R.id.tv_all:
                 list.clear();
+                if (adater != null) adater.notifyDataSetChanged();
                 page_all = 1;
                 page_out = 1;
                 page_in = 1;
@@ -194,13 +195,19 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                             if (refresh_down == RefreshNum) {
                                 list.clear();
                                 list.addAll(response.data.record);
+                                if (adater != null) adater.notifyDataSetChanged();
                                 // A pull-down has just loaded page 1, so the next pull-up asks for
                                 // page 2.
                                 page_all = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                // Assumes an adapter was already created by a refresh_none load.
-                                adater.notifyDataSetChanged();
+                                // Creates the adapter if no refresh_none load has done so yet.
+                                if (adater == null) {
+                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
+                                    lv_integral.setAdapter(adater);
+                                } else {
+                                    adater.notifyDataSetChanged();
+                                }
                                 page_all++;
                             } else {
                                 list.addAll(response.data.record);
@@ -229,6 +236,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
             @Override
             public void errorGet(String s) {
+                lv_integral.onRefreshComplete();
                 hideProgress();
                 showToast(s);
 
@@ -256,6 +264,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                             if (refresh_down == RefreshNum) {
                                 list.clear();
                                 list.addAll(response.data.record);
+                                if (adater != null) adater.notifyDataSetChanged();
                                 page_out = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
@@ -304,6 +313,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                             if (refresh_down == RefreshNum) {
                                 list.clear();
                                 list.addAll(response.data.record);
+                                if (adater != null) adater.notifyDataSetChanged();
                                 page_in = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
