@@ -105,13 +105,13 @@ public class IntegralHomePageActivity extends PubActivity implements View.OnClic
                     if (App.getInstance().isLogined()) {
                         // Only code "1" is treated as success. Any other code shows the server
                         // message.
-                        if (response.code.equals("1")) {
+                        if (response != null && response.code.equals("1")) {
                             // The total is set only when the points value is not blank, so
                             // tv_total keeps its previous text otherwise.
                             if (!Utils.isBlank(response.data.toString()) && !Utils.isBlank(response.data.points.points)) {
                                 tv_total.setText(response.data.points.points + "分");
                             }
-                        } else {
+                        } else if (response != null) {
                             showToast(response.msg);
                         }
                     } else {
