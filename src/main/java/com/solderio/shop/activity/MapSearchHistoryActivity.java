@@ -326,6 +326,9 @@ public class MapSearchHistoryActivity extends PubActivity implements OnGetPoiSea
 			// The text is read from the row's view, so the value returned is exactly what the row
 			// displays.
 			TextView tv = view.findViewById(R.id.tv_mb_type);
+			if (tv == null) {
+				return;
+			}
 			String hisAdd = tv.getText().toString().trim();
 			address.setText(hisAdd);
 			Intent i = new Intent();
