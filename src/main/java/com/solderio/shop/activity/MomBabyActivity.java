@@ -203,13 +203,15 @@ public class MomBabyActivity extends PubActivity implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The list is cleared and pullType set to 2 before the result is checked, so later pull
-		// refreshes reuse the map-chosen address and coordinates rather than the located ones.
-		shopDates.clear();
-		pullType = 2;
 		// Request code 2 matches the one used when opening SelectMapActivity; only result code 1
 		// carries address, Longitude and Latitude extras.
 		if (requestCode == 2 && resultCode == 1) {
+			// The list is cleared and pullType set to 2 once an address is chosen, so later pull
+			// refreshes reuse the map-chosen address and coordinates rather than the located ones.
+			shopDates.clear();
+			if (momBabyAdapter != null)
+				momBabyAdapter.notifyDataSetChanged();
+			pullType = 2;
 			address = data.getStringExtra("address");
 			strLongitude = data.getStringExtra("Longitude");
 			strLatitude = data.getStringExtra("Latitude");
@@ -403,6 +405,8 @@ public class MomBabyActivity extends PubActivity implements
 		// of appending to them.
 		page = 1;
 		shopDates.clear();
+		if (momBabyAdapter != null)
+			momBabyAdapter.notifyDataSetChanged();
 		if (pullType == 1) {
 			getJson(Latitude + "", Longitude + "", titleAddress, page);
 		} else {
@@ -424,15 +428,17 @@ public class MomBabyActivity extends PubActivity implements
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		if (fanhui == 2) {
-			startActivity(new Intent(MomBabyActivity.this,
-					HomeActivity.class));
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (fanhui == 2) {
+				startActivity(new Intent(MomBabyActivity.this,
+						HomeActivity.class));
 
-		} else {
-			finish();
+			} else {
+				finish();
+			}
 		}
-		// The key is still passed to the superclass after the handling above, so every key press,
-		// not only back, runs this logic.
+		// The key is still passed to the superclass after the handling above; only back runs
+		// this logic.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -451,7 +457,7 @@ public class MomBabyActivity extends PubActivity implements
 				Longitude = location.getLongitude();
 				titleAddress = location.getAddrStr();
 				tv_address.setText(titleAddress);
-				Log.e("titleAddress", titleAddress);
+				Log.e("titleAddress", String.valueOf(titleAddress));
 				// Stopping the client after a fix ends the 5000 ms repeat set in initMap, so the
 				// displayed address stays at the first result.
 				if (mLocClient != null)

@@ -2,6 +2,7 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import static com.solderio.shop.TestServer.waitFor;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 母婴 (the special page's "near" 1 link): the server's banners, each opening the page it links through ActivityDistributor; the shops around a place picked on the map. */
@@ -72,5 +74,18 @@ public class MomBabyActivityTest {
         TextView distance = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.tv_momBaby_distance);
         assertEquals("0.0km", distance.getText().toString());
         assertEquals("36光顾", ((TextView) ((View) distance.getParent()).findViewById(R.id.tv_shop_number)).getText().toString()); // Solder Corner's visits (index/getFShop's visit)
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheScreenOpenAndBackClosesIt() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        MomBabyActivity screen = Robolectric.buildActivity(MomBabyActivity.class, tapLink(specialPage(), 2)).setup().get();
+        settle();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(screen.isFinishing());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 }
