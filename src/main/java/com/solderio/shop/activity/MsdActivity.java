@@ -389,6 +389,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 					at.setScreen(s);
 					dbUtils.save(at);
 					list_grid.removeAll(list_grid);
+					page = 1;
 					initView();
 					if (popupWindow.isShowing()) {
 						popupWindow.dismiss();
@@ -433,13 +434,21 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 				int xPos = wm.getDefaultDisplay().getWidth() / 2
 						- popupWindow2.getWidth() / 2;
 				// The x offset -512 is fixed. xPos is computed but not used.
-				popupWindow2.showAsDropDown(view1, -512, 0);
+				popupWindow2.showAsDropDown(view, -512, 0);
 				popupWindow2
 						.setAnimationStyle(R.style.animation);
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				// Dims the activity behind the popup. No dismiss listener here sets alpha back.
+				// Dims the activity behind the popup. The dismiss listener sets alpha back.
 				lp.alpha = 0.4f;
 				getWindow().setAttributes(lp);
+				popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						WindowManager.LayoutParams lp2 = getWindow().getAttributes();
+						lp2.alpha = 1f;
+						getWindow().setAttributes(lp2);
+					}
+				});
 			}
 		});
 		listview2 = (ListView) inflate2.findViewById(R.id.sc_list);
@@ -562,9 +571,8 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 							for (int i = 0; i < list_data2.size(); i++) {
 								list_int.add(0);
 							}
-							// This call relies on listAdapter2 having been assigned before the
-							// response arrives.
-							listAdapter2.notifyDataSetChanged();
+							// Refreshes the option adapter bound to listview2.
+							listAdapter3.notifyDataSetChanged();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -624,6 +632,11 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 					@Override
 					protected void onFailed(String msg) {
 						System.out.println();
+						hideProgress();
+						gv.onRefreshComplete();
+						if (page > 1) {
+							page = page - 1;
+						}
 					}
 				});
 	}
@@ -647,7 +660,7 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (fanhui == 2) {
+		if (fanhui == 2 && keyCode != 25 && keyCode != 24 && keyCode != 164) {
 			Intent intnet = new Intent(MsdActivity.this, HomeActivity.class);
 			startActivity(intnet);
 			finish();

@@ -1,6 +1,7 @@
 package com.solderio.shop.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -24,7 +25,10 @@ import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsdActivityTest {
@@ -79,5 +83,15 @@ public class MsdActivityTest {
         tap(screen.findViewById(R.id.coupons_img));
 
         assertEquals(HomeActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesAPushedSaleOpen() throws Exception {
+        MsdActivity screen = openSale(new Intent().putExtra("fanhui", 2));
+
+        screen.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
