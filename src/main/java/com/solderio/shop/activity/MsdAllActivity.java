@@ -393,11 +393,19 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                 popupWindow2.setFocusable(true);
                 // 设置点击弹窗外隐藏自身
                 popupWindow2.setBackgroundDrawable(new BitmapDrawable());
+                popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        WindowManager.LayoutParams lp = getWindow().getAttributes();
+                        lp.alpha = 1f;
+                        getWindow().setAttributes(lp);
+                    }
+                });
 
                 // The popup is as wide as the screen, so this centring offset works out to 0. For
                 // example, with a width of 1080 the offset is 540 - 540 = 0.
                 int xPos = wm.getDefaultDisplay().getWidth() / 2 - popupWindow2.getWidth() / 2;
-                popupWindow2.showAsDropDown(view1, xPos, 0);
+                popupWindow2.showAsDropDown(view, xPos, 0);
 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // Dims the activity behind the popup to 40% opacity.
@@ -554,7 +562,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                         list_int.add(0);
                     }
 
-                    listAdapter2.notifyDataSetChanged();
+                    listAdapter3.notifyDataSetChanged();
 
 
                 } catch (Exception e) {
@@ -708,7 +716,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                                 list_grid.addAll(msdgrids);
                                 ptrfGridView.notifyDataSetChanged();
                                 // onRefreshComplete is called on every parse path so that the pull
-                                // indicator stops. The onFailure path does not call it.
+                                // indicator stops. The onFailure path calls it as well.
                                 gv.onRefreshComplete();
                             } else {
                                 Toast.makeText(MsdAllActivity.this, "没有搜索到您找的商品", Toast.LENGTH_SHORT).show();
@@ -730,6 +738,10 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
                     hideProgress();
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                    gv.onRefreshComplete();
                 }
             });
         } catch (Exception e) {
