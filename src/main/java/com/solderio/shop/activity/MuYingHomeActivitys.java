@@ -675,15 +675,15 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 								
 								JSONArray result = jsonObject.optJSONArray("result");
 								try {
-									// onRefreshComplete runs only when rows arrive or when parsing
-									// throws. A null "result" throws a NullPointerException, which
+									// onRefreshComplete runs whether or not rows arrive, and when
+									// parsing throws. A null "result" throws a NullPointerException, which
 									// reaches the catch branch and shows the "no more data" toast.
 									if (result.length() > 0) {
 										List<Msdgrid> parseArray = JSON.parseArray(result.toString(), Msdgrid.class);
 										list_grid.addAll(parseArray);
 										ptrfGridView.notifyDataSetChanged();
-										gv.onRefreshComplete();
 									}
+									gv.onRefreshComplete();
 								} catch (Exception e) {
 									Toast.makeText(MuYingHomeActivitys.this, "已经没有更多数据", 0)
 											.show();
@@ -697,7 +697,10 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 
 						@Override
 						public void onFailure(HttpException e, String msg) {
-
+							if (page > 1) {
+								page--;
+							}
+							gv.onRefreshComplete();
 						}
 					});
 		} catch (DbException e1) {
@@ -771,8 +774,8 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// This loads the next page and appends it to list_grid without clearing it. If the server
-		// returns an empty "result", nothing is added, and the refresh indicator is only completed
-		// from the catch branch.
+		// returns an empty "result", nothing is added, and the refresh indicator is still
+		// completed.
 		page++;
 		initView();
 		
