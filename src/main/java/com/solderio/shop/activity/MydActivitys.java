@@ -234,8 +234,8 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
         t2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tab two stores "1" in the Price row when selected and "" when cleared. It never
-                // touches the SNum row.
+                // Tab two stores "1" in the Price row when selected and "" when cleared. Selecting
+                // it also empties the SNum row.
                 if (isFost2) {
                     t2.setTextColor(getResources().getColor(R.color.msd_blue));
                     t1.setTextColor(getResources().getColor(R.color.msd_black));
@@ -258,6 +258,13 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
                         // initView sends this stored value as the "price" parameter (price up).
                         snum.setPrice("1");
                         dbUtils.save(snum);
+                        List<SNum> findSNum = dbUtils.findAll(SNum.class);
+                        if (findSNum.size() > 0) {
+                            dbUtils.deleteAll(findSNum);
+                        }
+                        SNum snumRow = new SNum();
+                        snumRow.setSnum("");
+                        dbUtils.save(snumRow);
                         initView();
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -315,6 +322,13 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
                         SNum snum = new SNum();
                         snum.setSnum("1");
                         dbUtils.save(snum);
+                        List<Price> findPrice = dbUtils.findAll(Price.class);
+                        if (findPrice.size() > 0) {
+                            dbUtils.deleteAll(findPrice);
+                        }
+                        Price priceRow = new Price();
+                        priceRow.setPrice("");
+                        dbUtils.save(priceRow);
                         // initView runs only after the new row is saved, because it reads the row
                         // back from the database.
                         initView();
@@ -656,6 +670,8 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
                                 list_grid.addAll(Msdgrids);
                                 ptrfGridView.notifyDataSetChanged();
                                 gv.onRefreshComplete();
+                            } else {
+                                gv.onRefreshComplete();
                             }
                         } catch (Exception e) {
                             Toast.makeText(MydActivitys.this, "已经没有更多数据", Toast.LENGTH_SHORT).show();
@@ -669,7 +685,10 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    gv.onRefreshComplete();
                 }
             });
 

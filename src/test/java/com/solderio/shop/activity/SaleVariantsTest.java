@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.R;
 import com.solderio.shop.TestServer;
+import com.solderio.shop.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -48,6 +50,26 @@ public class SaleVariantsTest {
         assertEquals("3", startedScreen(screen).getStringExtra("productId"));
         tap(price);
         assertEquals(screen.getResources().getColor(R.color.msd_black), price.getCurrentTextColor());
+    }
+
+    /** 价格 chosen, then 销量: the best selling first (product 2), no longer the cheapest (product 3). */
+    private static void salesOrderAfterThePriceOrder(Class<? extends Activity> screenClass) throws Exception {
+        Activity screen = Robolectric.buildActivity(screenClass, new Intent().putExtra("vipid", "7")).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.frag_a4_1_pullgrid)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+        Touch.touch(screen.findViewById(R.id.text2));
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+        Touch.touch(screen.findViewById(R.id.text3));
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.L1).performClick();
+        assertEquals("2", startedScreen(screen).getStringExtra("productId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mydSortsBySalesAfterPrice() throws Exception {
+        salesOrderAfterThePriceOrder(MydActivitys.class);
     }
 
     @Test
