@@ -92,6 +92,9 @@ public class NetImgActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         finish();
         super.onDestroy();
     }
