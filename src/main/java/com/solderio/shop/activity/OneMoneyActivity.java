@@ -140,8 +140,8 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
         // A full page is taken as 20 items: 40 loaded means another page may exist, 45 means the
         // last page was short. An empty list passes too, since 0 % 20 == 0.
         if(list.size()%20==0){
-            // The page is advanced before the request and not rolled back on failure, so a failed
-            // page is skipped on the next pull.
+            // The page is advanced before the request and rolled back on a failed or non-200
+            // reply, so the same page is asked for on the next pull.
             page++;
             RequestParams params = new RequestParams();
             params.addBodyParameter("vid",oneID);
@@ -180,6 +180,7 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
                                     pullToRefreshListView.onRefreshComplete();
                                 }else{
                                     toast(msg);
+                                    page--;
                                     pullToRefreshListView.onRefreshComplete();
                                 }
                             } catch (JSONException e) {
@@ -189,6 +190,7 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
                         }
                         @Override
                         public void onFailure(HttpException e, String s) {
+                            page--;
                             pullToRefreshListView.onRefreshComplete();
                         }
                     });
@@ -218,9 +220,8 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
         one.setIs_app_price(jsonObject.getString("is_app_price"));
         one.setTotal(jsonObject.getInt("total"));
         one.setVip_price(jsonObject.getString("vip_price"));
-        // A cast rather than getString, so a non-string mastermap throws ClassCastException, which
-        // the JSONException catch does not handle.
-        one.setMastermap((String) jsonObject.get("mastermap"));
+        // getString converts a non-string mastermap instead of failing on it.
+        one.setMastermap(jsonObject.getString("mastermap"));
         one.setProduct_name(jsonObject.getString("product_name"));
         one.setMarket_price(jsonObject.getString("market_price"));
         one.setSale_per(jsonObject.getDouble("sale_per"));
@@ -299,10 +300,10 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
                         JSONObject str = null;
                         try {
                             str = new JSONObject(jsonString);
-                            JSONObject data = str.optJSONObject("data");
-                            JSONObject arr = data.optJSONObject("arr");
+                            JSONObject data = str.getJSONObject("data");
+                            JSONObject arr = data.getJSONObject("arr");
 
-                            JSONObject banner = arr.optJSONObject("banner");
+                            JSONObject banner = arr.getJSONObject("banner");
                             String str2 = banner.getString("vip_banner");
                             Log.d("OneMoney","banner str == "+str2);
                             bitmapUtils.display(iv, str2);
