@@ -177,7 +177,7 @@ public class PointsActivity extends PubActivity implements PullToRefreshBase.OnR
                         payResult = JSON.parseArray(array.toString(), PayResult.DataEntity.class);
                         // Only the first ad entry is shown. Its sign, types and id are also what a
                         // banner tap uses.
-                        String img_url = payResult.get(0).getImg();
+                        String img_url = payResult.isEmpty() ? "" : payResult.get(0).getImg();
                         if (!Utils.isBlank(img_url)) {
                             yaoyao_img.setImageURI(Uri.parse(img_url));
                         } else {
