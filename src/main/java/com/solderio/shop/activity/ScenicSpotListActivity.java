@@ -67,6 +67,8 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
     private RatingBar ratingbar;
 
     private ListView mListView;
+    private List<ShopEvaluationBean.Evaluation> evaluations = new ArrayList<ShopEvaluationBean.Evaluation>();
+    private MyEvaluationAdapter evaluationAdapter;
 
     private LinearLayout listview_head;
 
@@ -114,6 +116,9 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
         // item 的头部导入的view
         listview_head = (LinearLayout) View.inflate(this, R.layout.activity_scenic_spot_list_header, null);
         mListView = (ListView) findViewById(R.id.listview);
+        mListView.addHeaderView(listview_head);
+        evaluationAdapter = new MyEvaluationAdapter(evaluations);
+        mListView.setAdapter(evaluationAdapter);
         tittle = (TextView) findViewById(R.id.top_tittle);
         tittle.setText("景点介绍");
 
@@ -131,8 +136,8 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
 
     /**
      * The three requests are sent at once and complete in any order. Each writes only its own
-     * views in listview_head, so the order does not matter for the data. The header only becomes
-     * visible once the comment request succeeds.
+     * views in listview_head, so the order does not matter for the data. The header is attached
+     * to the list in initView, whether or not the comment request succeeds.
      */
     private void initData() {
         // 获取item头部的数据
@@ -253,14 +258,10 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
         } else {
             ratingbar.setRating(0);
         }
-        // Both the rating request and the header request fill this same header view, but only this
-        // call adds it to the list. If the rating request fails or returns a code other than
-        // "200", the header with the shop name, banner and products is never attached, even though
-        // showView has already filled it in.
-        mListView.addHeaderView(listview_head);
-
-        MyEvaluationAdapter adapter = new MyEvaluationAdapter(bean.getArr());
-        mListView.setAdapter(adapter);
+        // Both the rating request and the header request fill this same header view, which is
+        // already attached to the list in initView; a second setAdapter would detach it and stop its banner.
+        evaluations.addAll(bean.getArr());
+        evaluationAdapter.notifyDataSetChanged();
     }
 
     private void initHeaderData() {

@@ -42,7 +42,7 @@ public class ScenicSpotListActivityTest {
         final ScenicSpotListActivity spot = Robolectric.buildActivity(ScenicSpotListActivity.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "1")).setup().get();
         final ListView list = spot.findViewById(R.id.listview);
-        TestServer.waitFor(() -> list.getAdapter() != null && "Solder Corner workshop tour".equals(
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 + 2 && "Solder Corner workshop tour".equals(
                 ((TextView) list.findViewById(R.id.area)).getText().toString())
                 && ((LinearLayout) list.findViewById(R.id.product_list)).getChildCount() > 0);
 
