@@ -113,8 +113,8 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
             receiveUrl = data.getStringExtra("receive_url");
 
             //设置搜索功能键
-            String otherFlag = getIntent().getStringExtra("receive_search");
-            String searchWord = getIntent().getStringExtra("receive_search_content");
+            String otherFlag = data.getStringExtra("receive_search");
+            String searchWord = data.getStringExtra("receive_search_content");
 
             if (!TextUtils.isEmpty(otherFlag) && "receive_search".equals(otherFlag)) {
                 setSearchMode(true);
@@ -391,7 +391,8 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
                     Uri uri = null;
                     if (data != null) {
                         uri = data.getData();
-                    } else {
+                    }
+                    if (uri == null) {
                         uri = FileUtils.getImageUri(photoPath);
                     }
                     if (uri != null)
