@@ -3,6 +3,7 @@ package com.solderio.shop.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
@@ -49,6 +50,7 @@ public class SettingActivity extends PubActivity {
     @Override
     public void initView() {
         instance = this;
+        currentUserId = getIntent().getStringExtra("userId");
         chatFragment = new ChatFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
@@ -74,7 +76,7 @@ public class SettingActivity extends PubActivity {
     protected void onNewIntent(Intent intent) {
         // 用户不同时重新打开页面
         String username = intent.getStringExtra("userId");
-        if (currentUserId.equals(username))
+        if (TextUtils.equals(currentUserId, username))
             super.onNewIntent(intent);
         else {
             finish();
