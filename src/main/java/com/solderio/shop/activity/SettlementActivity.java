@@ -222,12 +222,13 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 			map.put("订单成功次数", r);
 			TCAgent.onEvent(SettlementActivity.this, "提交订单", "event_LABEL", map); //获取值可以是null,double，string，boolean
 
+			String yu_e = shoping_yu_e;
 			if (checkBox_yue.isChecked()) {
 
 			} else {
 				// With the balance box unchecked an empty string is sent as user_money; when
 				// checked, the value is the full balance text received from the server.
-				shoping_yu_e = "";
+				yu_e = "";
 			}
 			String addressid = getAddressID();
 
@@ -243,11 +244,11 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 				
 				if (addressid != null) {
 					commitOrder(PrefsConfig.u_id, cart_ids, ini_feePost, strPhoneBrand, strDevice,
-							strVersion, "n", shop_status, shoping_yu_e,
+							strVersion, "n", shop_status, yu_e,
 							coupon_id, promofees, addressid,shop_zid_commit);
 				}else if (addressID!= null) {
 					commitOrder(PrefsConfig.u_id, cart_ids, ini_feePost, strPhoneBrand, strDevice,
-							strVersion, "n", shop_status, shoping_yu_e,
+							strVersion, "n", shop_status, yu_e,
 							coupon_id, promofees, addressID,shop_zid_commit);
 					}
 
@@ -481,9 +482,8 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 		params.addBodyParameter("appv", appv);
 		params.addBodyParameter("is_flag", is_flag);
 		params.addBodyParameter("shop_status", shop_status);
-		// Sends the field shoping_yu_e, not the user_money argument; the two hold the same value
-		// only because onClick passes the field in.
-		params.addBodyParameter("user_money", shoping_yu_e);
+		// Sends the user_money argument, which is empty when the balance box is unchecked.
+		params.addBodyParameter("user_money", user_money);
 		params.addBodyParameter("coupon_id", coupon_id);
 		params.addBodyParameter("buyer_mark", getEditText());
 		params.addBodyParameter("promotion", promofees);
@@ -537,10 +537,10 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 
 					}
 
-					// Failures on submit are ignored, so the user gets no message.
+					// Failures on submit are reported to the user with a short message.
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						Toast.makeText(SettlementActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
