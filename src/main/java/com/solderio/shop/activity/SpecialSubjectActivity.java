@@ -155,8 +155,8 @@ public class SpecialSubjectActivity extends PubActivity implements View.OnClickL
         mAdapterNav.setOnItemClickLitener(new NaviBottomBarAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Reads the placeholder specialData field, not the response object, so names and
-                // ids come from whatever lists that field holds.
+                // Reads the specialData field, which holds the response once it arrives, so names
+                // and ids come from whatever lists that field holds.
                 Toast.makeText(SpecialSubjectActivity.this, specialData.getNav_id().get(position).getName(), Toast.LENGTH_SHORT).show();
                 // Opens the chosen sibling topic as a fresh activity and closes this one, so the
                 // back stack never grows while switching topics.
@@ -329,6 +329,7 @@ public class SpecialSubjectActivity extends PubActivity implements View.OnClickL
             public void onSuccessful(SpecialData specialData) {
                 hideProgress();
                 if (specialData != null) {
+                    SpecialSubjectActivity.this.specialData = specialData;
                     mprlAdapter = new SpecialSubjectAdapter(SpecialSubjectActivity.this, specialData);
                     mPullRefreshListView.setAdapter(mprlAdapter);
                     // The colour is sent without a '#'; parseColor throws IllegalArgumentException
@@ -395,9 +396,11 @@ public class SpecialSubjectActivity extends PubActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, finishes the activity when no "fanhui" extra was given.
+        // The back key finishes the activity when no "fanhui" extra was given.
         if (fanhui == -1) {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
         } else {
             // Volume keys keep their default behaviour instead of triggering navigation.
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
