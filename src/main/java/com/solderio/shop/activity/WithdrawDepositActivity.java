@@ -200,6 +200,7 @@ public class WithdrawDepositActivity extends BindingAlipayActivity implements Vi
 				}				
 				@Override
 				public void onFailure(HttpException error, String msg) {					
+					showToast("提现申请失败，请稍后重试");
 				}
 			});
 	}
