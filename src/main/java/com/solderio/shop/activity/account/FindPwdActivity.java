@@ -180,11 +180,6 @@ public class FindPwdActivity extends PubActivity implements View.OnClickListener
         ApiService.getInstance().getUrlCheckMessageCode(mEtPhones, verify).enqueue(new ApiServiceCallback<Object>() {
             @Override
             public void onSuccessful(Object object) {
-                Intent intent = new Intent(FindPwdActivity.this, FindPwdConfirmNewPasswordActivity.class);
-                intent.putExtra("mEtPhones", mEtPhones);
-                startActivity(intent);
-                finish();
-
                 //验证密码
                 doComplete();
             }

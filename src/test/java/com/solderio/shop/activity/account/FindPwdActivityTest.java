@@ -20,6 +20,7 @@ import static com.solderio.shop.activity.account.AccountTestSupport.loginCode;
 import static com.solderio.shop.activity.account.AccountTestSupport.restoreBobsPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 找回密码: a code to the phone, checked, and the new password twice; then the main screen. */
@@ -57,9 +58,9 @@ public class FindPwdActivityTest {
         screen.findViewById(R.id.btn_findpwd_next).performClick();
 
         waitFor(() -> "密码修改成功请，重新登陆".equals(ShadowToast.getTextOfLatestToast()));
-        // the code's screen opened first, then the main screen once the password was saved
+        // the main screen once the password was saved here, and no second password screen
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(FindPwdConfirmNewPasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         int code = loginCode("bob789");
         restoreBobsPassword();
         assertEquals(200, code);
