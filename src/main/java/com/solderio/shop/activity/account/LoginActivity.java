@@ -134,7 +134,13 @@ public class LoginActivity extends PubActivity {
                 String two_nickName = loginInfo.getNickname();
                 String two_roleid = loginInfo.getImageurl();
                 saveUserProfile(two_nickName, two_roleid);
-                loginIm(loginInfo.getUsername(), loginInfo.getPassword());
+                final String username = loginInfo.getUsername();
+                final String password = loginInfo.getPassword();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        loginIm(username, password);
+                    }
+                });
             }
         }
     }
