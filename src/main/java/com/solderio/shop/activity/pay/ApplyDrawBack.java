@@ -34,6 +34,7 @@ public class ApplyDrawBack extends PubActivity implements View.OnClickListener {
         Button refound_btn = (Button) findViewById(R.id.refund_fh_btn);//返回键
         refound_btn.setOnClickListener(this);
         coupons_img = (RelativeLayout) findViewById(R.id.coupons_img);
+        coupons_img.setOnClickListener(this);
         String orderZid = getIntent().getStringExtra("zorder_id");
         // A missing extra passes null through as the request's zorder_id.
         getRefundStatus(orderZid);
@@ -46,8 +47,6 @@ public class ApplyDrawBack extends PubActivity implements View.OnClickListener {
                 Intent intent = new Intent(getApplicationContext(), OrderDetailServiceActivity.class);
                 startActivity(intent);
                 break;
-            // coupons_img never gets this listener in onCreate, so this case is reached only if it
-            // is registered elsewhere.
             case R.id.coupons_img:
                 finish();
                 break;
