@@ -217,6 +217,7 @@ public class MomBabyActivity extends PubActivity implements
 			strLatitude = data.getStringExtra("Latitude");
 			tv_address.setText(address);
 			Log.e("tv_address=", address);
+			page = 1;
 			getJson(strLatitude, strLongitude, address, 1);
 		}
 	}
