@@ -147,6 +147,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                 break;
             case R.id.tv_out:
                 list.clear();
+                if (adater != null) adater.notifyDataSetChanged();
                 page_all = 1;
                 page_out = 1;
                 page_in = 1;
@@ -160,6 +161,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                 break;
             case R.id.tv_in:
                 list.clear();
+                if (adater != null) adater.notifyDataSetChanged();
                 page_all = 1;
                 page_out = 1;
                 page_in = 1;
@@ -268,7 +270,12 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                                 page_out = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                adater.notifyDataSetChanged();
+                                if (adater == null) {
+                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
+                                    lv_integral.setAdapter(adater);
+                                } else {
+                                    adater.notifyDataSetChanged();
+                                }
                                 page_out++;
                             } else {
                                 list.addAll(response.data.record);
@@ -288,6 +295,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
             @Override
             public void errorGet(String s) {
+                lv_integral.onRefreshComplete();
                 hideProgress();
                 showToast(s);
             }
@@ -317,7 +325,12 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                                 page_in = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                adater.notifyDataSetChanged();
+                                if (adater == null) {
+                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
+                                    lv_integral.setAdapter(adater);
+                                } else {
+                                    adater.notifyDataSetChanged();
+                                }
                                 page_in++;
                             } else {
                                 list.addAll(response.data.record);
@@ -336,6 +349,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
             @Override
             public void errorGet(String s) {
+                lv_integral.onRefreshComplete();
                 hideProgress();
                 showToast(s);
 
