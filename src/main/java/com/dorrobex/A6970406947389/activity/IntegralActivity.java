@@ -224,10 +224,11 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 							if (refresh_down == RefreshNum) {//下拉刷新走这儿
 								list.clear();
 								list.addAll(myCouphp.data.record);
+								showList();
 								page_out = 2;
 							} else if (refresh_up == RefreshNum) {//上拉刷新
 								list.addAll(myCouphp.data.record);
-								adater.notifyDataSetChanged();
+								showList();
 								page_out++;
 							} else {//正常加载
 								list.addAll(myCouphp.data.record);
@@ -246,6 +247,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
 			@Override
 			public void errorGet(String error) {
+				lv_integral.onRefreshComplete();
 				hideProgress();
 				showToast(error);
 			}
@@ -269,10 +271,11 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 							if (refresh_down == RefreshNum) {//下拉刷新走这儿
 								list.clear();
 								list.addAll(myCouphp.data.record);
+								showList();
 								page_in = 2;
 							} else if (refresh_up == RefreshNum) {//上拉刷新
 								list.addAll(myCouphp.data.record);
-								adater.notifyDataSetChanged();
+								showList();
 								page_in++;
 							} else {//正常加载
 								list.addAll(myCouphp.data.record);
@@ -291,6 +294,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
 			@Override
 			public void errorGet(String error) {
+				lv_integral.onRefreshComplete();
 				hideProgress();
 				showToast(error);
 			}
