@@ -193,9 +193,9 @@ public class BalanceActivity extends PubActivity implements View.OnClickListener
 			// valid is kept as yue and becomes the amount passed to the withdrawal screen.
 			yue = walletLIstInfo.valid;
 			tv_mywallet_all.setText(totla);
-			// checking is shown in tv_mywallet_available and valid in tv_mywallet_check.
-			tv_mywallet_available.setText(checking);
-			tv_mywallet_check.setText(yue);
+			// valid is shown in tv_mywallet_available and checking in tv_mywallet_check.
+			tv_mywallet_available.setText(yue);
+			tv_mywallet_check.setText(checking);
 			apply_tixian.setEnabled(true);
 			yue_alipay = walletLIstInfo.alipay;
 			yue_name = walletLIstInfo.aliname;
