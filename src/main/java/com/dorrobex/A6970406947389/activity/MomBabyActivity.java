@@ -389,6 +389,8 @@ public class MomBabyActivity extends PubActivity implements
 		// A pull-down resets to page 1 and clears the old rows before loading again.
 		page = 1;
 		shopDates.clear();
+		if (momBabyAdapter != null)
+			momBabyAdapter.notifyDataSetChanged();
 		// pullType 1 uses the GPS fix and its street address. Otherwise the coordinates and
 		// address chosen on the map screen are used.
 		if (pullType == 1) {
@@ -434,7 +436,7 @@ public class MomBabyActivity extends PubActivity implements
 
 			titleAddress = location.getAddrStr();
 			tv_address.setText(titleAddress);
-			Log.e("titleAddress", titleAddress);
+			Log.e("titleAddress", String.valueOf(titleAddress));
 
 			// 获取到位置后停止定位
 			if (mLocClient != null) {
