@@ -41,7 +41,6 @@ import com.dorrobex.A6970406947389.bean.Order_Detial;
 import com.solderio.shop.bean.Order_item;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.HttpTloos;
-import com.dorrobex.A6970406947389.utils.Kefuliaotian;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.UIUtils;
@@ -695,20 +694,12 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                 Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                 startActivity(it);
                 break;
-            // Both login checks run on one tap. When logged in, both chat entry points are
-            // started; when logged out, the login screen opens and the "not logged in" notice is
-            // shown twice.
             case R.id.act_g3_0_fukuan_kefu:
                 if (PrefsConfig.login_status) {
                     kefuliaotian();
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                     Toast.makeText(this, "您还没有登录", Toast.LENGTH_SHORT).show();
-                }
-                if (PrefsConfig.login_status) {
-                    Kefuliaotian.kefuliaotians(this);
-                } else {
-                    toast("您还没有登录");
                 }
                 break;
         }
