@@ -466,13 +466,15 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
     
 	/*
 	 * 
-	 * 按下任意键都会关闭页面
+	 * 按下返回键会关闭页面
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// finish() is called first, so the page closes for any key, and the key still goes on to
-		// the default handling.
-		finish();
+		// finish() is called first for the back key, and the key still goes on to the default
+		// handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	@Override
