@@ -96,6 +96,10 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 						try {
 							JSONObject jsonObject = new JSONObject(result);
 							JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+							// A reply without a data object (an error reply) is ignored.
+							if (jsonObject2 == null) {
+								return;
+							}
 							// getString throws JSONException when "collect" is absent. The catch
 							// below then skips the whole page fill, logo included.
 							String collect = jsonObject2.getString("collect");
