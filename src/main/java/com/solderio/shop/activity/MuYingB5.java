@@ -259,14 +259,15 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 		}
 	}
 	/**
-	 * This handles every key, not just back, and then still passes the event on to the default
-	 * handling.
+	 * This handles the back key, and then still passes the event on to the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(fanhui==2){
-			startActivity(new Intent(this,HomeActivity.class));
-		}else{
-			finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if(fanhui==2){
+				startActivity(new Intent(this,HomeActivity.class));
+			}else{
+				finish();
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
