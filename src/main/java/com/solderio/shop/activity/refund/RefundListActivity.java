@@ -196,7 +196,9 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-
+                        toast("获取退货地址信息失败");
+                        mBtnSubmit.setEnabled(false);
+                        mBtnSubmit.setBackgroundColor(Color.GRAY);
                     }
                 });
     }
@@ -236,13 +238,17 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
 
     /**
      * Reads the fields again instead of taking onClick's values. The order ids come from
-     * exAddrEntity, so this must not run before the address response arrives.
+     * exAddrEntity, so before the address response arrives this only says so.
      */
     private void doSubmitRefundList() {
         HttpUtils_2 http = new HttpUtils_2();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         String expressNum = mEtExpressNum.getText().toString().trim();
         String expressRemarks = mEtExpressRemarks.getText().toString().trim();
+        if (exAddrEntity == null) {
+            toast("退货地址信息尚未加载");
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addBodyParameter("zorder_id",exAddrEntity.getRefund_info().getZorder_id());
         params.addBodyParameter("refound_code",exAddrEntity.getRefund_info().getRefound_code());
