@@ -749,7 +749,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
                                 BitmapUtils bitmapUtils = new BitmapUtils(Msd3Activity.this, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
                                 bitmapUtils.display(img, banner1.getApp_vip_banner());
 
-                         } catch (JSONException e) {
+                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
