@@ -234,10 +234,8 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                             if (position >= 0) {
                                 List<TargetAndOtherEntity> tarList = tar.getTargetList();
                                 // A target is sent to the server as "pid_id@". For example, pid 3
-                                // and id 12 give "3_12@". When the loop meets more than one target
-                                // entry, the later one replaces the earlier one rather than adding
-                                // to it.
-                                target1 = tarList.get(position).getPid() + "_" + tarList.get(position).getId() + "@";
+                                // and id 12 give "3_12@". Each selected target entry is appended.
+                                target1 += tarList.get(position).getPid() + "_" + tarList.get(position).getId() + "@";
                             }
                         }
                     }
@@ -437,6 +435,8 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                     fSearch = JsonParser.getFSearch(responseInfo.result);
                     if (fSearch != null && fSearch.getCode() == 200) {
                         // The first page replaces the grid; dataChange appends the later pages.
+                        show_data_layout.setVisibility(View.VISIBLE);
+                        search_empty_layout.setVisibility(View.GONE);
                         list_grid.clear();
                         list_grid.addAll(fSearch.getProducts().getRes());
                         ptrfGridView = new SeaGridView(list_grid, SearchResourceActivity.this);
@@ -556,7 +556,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                 db.save(hisSearch);//实现存储
                 return;
             }
-            db.close();
+            db.save(hisSearch);
         } else {
             db.save(hisSearch);
         }
