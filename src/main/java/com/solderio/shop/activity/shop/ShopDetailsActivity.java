@@ -632,6 +632,9 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 
 		case R.id.act_c3_shenbian_list_fenxiang:
 			//分享
+			if (shopBean == null) {
+				break;
+			}
 			String title = shopBean.getShop_name();//shopBean.getShop_name()-->标题
 			String image= shopBean.getShop_logo();
 			String vipid=shopBean.getShop_zid();
