@@ -93,7 +93,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
     List<String> listGift = new ArrayList<>();
     List<Act> actList = new ArrayList<Act>();
     private String result;
-    private JSONObject promos1;
+    private JSONObject promos1 = new JSONObject();
     String reducePrice;
     String fullPrice;
     String promotionid;
@@ -106,7 +106,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
     private Dialog mDialog;
     String productId;
     public List<String> giftList_ids = new ArrayList<>();
-    private JSONArray shopsArray;
+    private JSONArray shopsArray = new JSONArray();
     private List<String> promotionArr = new ArrayList<>();
     private List<String> promotionTypeArr = new ArrayList<>();
     private List<JSONArray> canYuArr = new ArrayList<>();
@@ -122,8 +122,8 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
     /**
      * Keeps references to the caller's proTypeList, giftList, giftList_ids and tvStrMap, so later
      * changes on either side are seen by both. When result is non-null it is parsed once here into
-     * shopsArray and promos1. A parse failure is only printed, which leaves both null; the
-     * promotion click handlers then throw when they read them.
+     * shopsArray and promos1. A parse failure is only printed, which leaves both empty; the
+     * promotion click handlers then find no promotions.
      */
     public ExpandAdapter(Context context, Handler mHandle, String promotiontype, List<String> proTypeList, List<String> giftList, List<String> giftList_ids, String result, Map<String,String> tvStrMap) {
         this.context = context;
@@ -136,7 +136,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         inflater = LayoutInflater.from(context);
         this.result=result;
         this.tvStrMap = tvStrMap;
-        // A null result skips parsing entirely, so shopsArray and promos1 stay null.
+        // A null result skips parsing entirely, so shopsArray and promos1 stay empty.
         if (result!=null){
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -315,10 +315,11 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             Log.e("visible", visible+"");
             VD.activity_layout.setVisibility(View.VISIBLE);
 
+            VD.shop_item2_check.setOnCheckedChangeListener(null);
             if(selectMapShopCarts.containsKey(shopId)){
                 String selectCartsId = selectMapShopCarts.get(shopId);
                 Log.e("selectCartsId",selectCartsId);
-                if(selectCartsId.contains(cartsId)){
+                if((":" + selectCartsId).contains(":" + cartsId + ":")){
                     VD.shop_item2_check.setChecked(true);
                 }else{
                     VD.shop_item2_check.setChecked(false);

@@ -102,8 +102,8 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
     String shop_id;
     private String sku_id;
     private String result;
-    private JSONArray shopsArray;
-    private JSONObject promos1;
+    private JSONArray shopsArray = new JSONArray();
+    private JSONObject promos1 = new JSONObject();
     private List<String> adapterStrArr = new ArrayList<String>();
     private String promotion_name;
     PopupWindow popupWindow;
@@ -126,8 +126,8 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         tvStrMap = tvStr;
         // Parses the cart response once: "data.shops" is an array of shop ids and "data.promos" is
         // an object keyed by shop id, holding that shop's promotions. If result is null or
-        // malformed, shopsArray and promos1 stay null, and the promotion click handlers then fail
-        // on them.
+        // malformed, shopsArray and promos1 stay empty, and the promotion click handlers then find
+        // no promotions.
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -284,13 +284,14 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
 
             VD.activity_layout.setVisibility(View.VISIBLE);
             // selectMapShopCarts maps a shop id to a string of that shop's selected cart ids.
-            // Membership is a substring test, so the cart id only has to appear somewhere inside
-            // the stored string.
+            // Whole ids are compared, so cart id "5" does not count as selected when only "15" is
+            // present.
+            VD.shop_item2_check.setOnCheckedChangeListener(null);
             if (selectMapShopCarts.containsKey(shopId)) {
 
                 String selectCartsId = selectMapShopCarts.get(shopId);
                 Log.e("selectCartsId",selectCartsId);
-                if (selectCartsId.contains(cartsId)) {
+                if ((":" + selectCartsId).contains(":" + cartsId + ":")) {
                     VD.shop_item2_check.setChecked(true);
                 } else {
                     VD.shop_item2_check.setChecked(false);
@@ -600,6 +601,20 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         }
     }
 
+    private boolean idsContain(String ids, String id) {
+        try {
+            JSONArray arr = new JSONArray(ids);
+            for (int k = 0; k < arr.length(); k++) {
+                if (arr.getString(k).equals(id)) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     /**
      * Fills adapterStrArr and proList from the parallel lists built by the caller. Those lists
      * must already be filled, and mDialog already created, before this is called.
@@ -640,15 +655,14 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
                         proList.add(promotionIDList.get(i));
                     }
                 } else if ("2".equals(reduce_whyList.get(i))) {
-                    // product_ids is tested as plain text, so an id that is a substring of a
-                    // longer listed id also counts as listed. Example: "12" matches inside
-                    // "[\"123\"]".
-                    if (pro_idsList.get(i).contains(myProductID)) {
+                    // product_ids is a JSON array as text; each listed id is compared exactly, so
+                    // "12" does not match inside "[\"123\"]".
+                    if (idsContain(pro_idsList.get(i), myProductID)) {
                         adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
                 } else if ("3".equals(reduce_whyList.get(i))) {
-                    if (!pro_idsList.get(i).contains(myProductID)) {
+                    if (!idsContain(pro_idsList.get(i), myProductID)) {
                         adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
