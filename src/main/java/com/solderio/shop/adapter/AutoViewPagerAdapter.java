@@ -90,9 +90,10 @@ public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewP
 	}
 
 	public void notifyDataSetChanged(List<Autoviewpager> list) {
-		// Only the dots are rebuilt; the list argument is ignored and the list this adapter holds
-		// does not change.
+		// Replaces the list, rebuilds the dots and refreshes the pager.
+		this.list = list;
 		addDot();
+		notifyDataSetChanged();
 	}
 
 	@Override
