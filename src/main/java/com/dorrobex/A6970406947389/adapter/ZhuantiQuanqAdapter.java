@@ -63,7 +63,7 @@ public class ZhuantiQuanqAdapter extends Base<ZhuantiQuan> {
 			holder.lingqu_quan.setTextColor(Color.parseColor("#"+color));
 			// The cast requires the layout background to be a GradientDrawable; the strip is
 			// tinted only in this branch, so an empty color leaves a recycled row's last tint.
-			GradientDrawable myGrad =   (GradientDrawable)holder.lineLay_couponUp.getBackground();
+			GradientDrawable myGrad =   (GradientDrawable)holder.lineLay_couponUp.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#"+list.get(position).getColor()));
 		}else{
 			// An empty color resets the text to white but does not reset the strip background.

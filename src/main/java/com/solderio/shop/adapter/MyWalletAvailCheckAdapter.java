@@ -83,7 +83,7 @@ public class MyWalletAvailCheckAdapter extends BaseGenericAdapter<MyWalletAvailC
 	    	// becomes "#ff6600".
 	    	holder.syqhui.setTextColor(Color.parseColor("#"+color));
 	    	// The layout background must be a shape drawable, or this cast fails.
-	    	GradientDrawable myGrad = (GradientDrawable)holder.lineLay_couponUp.getBackground();
+	    	GradientDrawable myGrad = (GradientDrawable)holder.lineLay_couponUp.getBackground().mutate();
 		    myGrad.setColor(Color.parseColor("#"+list.get(position).getColor()));    
 		}else{
 			holder.syqhui.setTextColor(Color.WHITE);

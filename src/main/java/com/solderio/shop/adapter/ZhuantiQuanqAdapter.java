@@ -61,7 +61,7 @@ public class ZhuantiQuanqAdapter extends BaseGenericAdapter<ZhuantiQuan> {
 			holder.lingqu_quan.setTextColor(Color.parseColor("#" + color));
 			// The cast requires the row background to be a GradientDrawable; the empty-color
 			// branch leaves the previous row's fill in place on a recycled view.
-			GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground();
+			GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#" + dataSource.get(position).getColor()));
 		} else {
 			/* default color */
