@@ -115,23 +115,17 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 						VH.pf_name.setText( "*");
 					}
 					if(nicename.length()==2){
-						// On newer Java, split("") gives one element per character with no leading
-						// empty string, so split[1] is the second character. On Java 7 and older
-						// Android runtimes a leading "" comes first, so split[1] is the first
-						// character. For "AB" that shows "B*" in the first case and "A*" in the
-						// second.
 						String[] split = nicename.split("");
 						if(split.length>=2){
-							VH.pf_name.setText( split[1]+"*");
+							VH.pf_name.setText( nicename.charAt(0)+"*");
 						}else {
 							VH.pf_name.setText( split[0]+"*");
 						}
 					}else if(nicename.length()>2){
 						String[] split = nicename.split("");
 						if(split.length>=2){
-							// For "ABCD" this shows first or second character + "***" + "D",
-							// depending on the split behaviour above.
-							VH.pf_name.setText( split[1]+"***"+split[split.length-1]);
+							// For "ABCD" this shows "A***D".
+							VH.pf_name.setText( nicename.charAt(0)+"***"+nicename.charAt(nicename.length()-1));
 						}else {
 							VH.pf_name.setText( split[0]+"*");
 						}
@@ -194,9 +188,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 			String img5 = commentEntry.getImg5();
 			
 			// Non-blank URLs are packed in order, so a gap such as an empty img2 shifts later URLs
-			// into earlier slots. Click listeners still read the fixed getImgN fields, so a tap
-			// can open a different image than the one shown.
-			ArrayList<String> urlList = new ArrayList<String>();
+			// into earlier slots. Click listeners read the same packed list, so a tap opens the
+			// image shown in its slot.
+			final ArrayList<String> urlList = new ArrayList<String>();
 			if (!Utils.isBlank(img1)) {
 				String imgOne = commentEntry.getImg1();
 				urlList.add(imgOne);
@@ -221,12 +215,16 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 			if(urlList.size()>0){
 				for (int i = 0; i < urlList.size(); i++) {
 					// Entries here are already non-blank, so this branch never hides a slot. Slots
-					// past urlList.size() are not reset on recycled rows and can show old images.
+					// past urlList.size() are hidden below, so recycled rows show no old images.
 					if(!urlList.get(i).equals("")){
+						list_img.get(i).setVisibility(View.VISIBLE);
 						bitmapUtils.display(list_img.get(i),urlList.get(i));
 					}else {
 						list_img.get(i).setVisibility(View.GONE);
 					}	
+				}
+				for (int i = urlList.size(); i < list_img.size(); i++) {
+					list_img.get(i).setVisibility(View.GONE);
 				}
 				VH.pf_layout.setVisibility(View.VISIBLE);
 			}else {
@@ -237,10 +235,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 
 				@Override
 				public void onClick(View v) {
-					// A null img field throws NullPointerException on isEmpty.
-					if (!dataSource.get(position).getImg1().isEmpty()) {
+					if (urlList.size() > 0) {
 						Intent intent = new Intent(context,ImageActivity.class);
-						intent.putExtra("path", dataSource.get(position).getImg1());
+						intent.putExtra("path", urlList.get(0));
 						context.startActivity(intent);
 					}
 				}
@@ -250,9 +247,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 
 				@Override
 				public void onClick(View v) {
-					if (!dataSource.get(position).getImg2().isEmpty()) {
+					if (urlList.size() > 1) {
 						Intent intent = new Intent(context,ImageActivity.class);
-						intent.putExtra("path", dataSource.get(position).getImg2());
+						intent.putExtra("path", urlList.get(1));
 						context.startActivity(intent);
 					}
 				}
@@ -262,9 +259,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 
 				@Override
 				public void onClick(View v) {
-					if (!dataSource.get(position).getImg3().isEmpty()) {
+					if (urlList.size() > 2) {
 						Intent intent = new Intent(context,ImageActivity.class);
-						intent.putExtra("path", dataSource.get(position).getImg3());
+						intent.putExtra("path", urlList.get(2));
 						context.startActivity(intent);
 					}
 				}
@@ -273,9 +270,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 
 				@Override
 				public void onClick(View v) {
-					if (!dataSource.get(position).getImg4().isEmpty()) {
+					if (urlList.size() > 3) {
 						Intent intent = new Intent(context,ImageActivity.class);
-						intent.putExtra("path", dataSource.get(position).getImg4());
+						intent.putExtra("path", urlList.get(3));
 						context.startActivity(intent);
 					}
 				}
@@ -284,9 +281,9 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 
 				@Override
 				public void onClick(View v) {
-					if (!dataSource.get(position).getImg5().isEmpty()) {
+					if (urlList.size() > 4) {
 						Intent intent = new Intent(context,ImageActivity.class);
-						intent.putExtra("path", dataSource.get(position).getImg5());
+						intent.putExtra("path", urlList.get(4));
 						context.startActivity(intent);
 					}
 				}
