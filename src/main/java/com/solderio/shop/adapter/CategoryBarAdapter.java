@@ -67,7 +67,11 @@ public class CategoryBarAdapter extends RecyclerView.Adapter<CategoryBarAdapter.
         viewHolder.mFlooName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SpecialSubjectActivity)context).onClickSendFloorData(mDatas.get(position), position);
+                int currentPosition = viewHolder.getLayoutPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ((SpecialSubjectActivity)context).onClickSendFloorData(mDatas.get(currentPosition), currentPosition);
             }
         });
 
