@@ -71,7 +71,9 @@ public class GalleryAdapter3 extends RecyclerView.Adapter<GalleryAdapter3.ViewHo
         com.lidroid.xutils.BitmapUtils bitmapUtils = new com.lidroid.xutils.BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getImg());
+        if (!(realSize > 9 && position == 8)) {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getImg());
+        }
 
         // When realSize exceeds 9, position 8 shows the fixed drawable and hides both text views.
         if (realSize > 9){

@@ -86,15 +86,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 		BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getMastermap());
+        if (!(realSize > 9 && i == 8)) {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getMastermap());
+        }
 		// realSize is set separately from the list size and defaults to 0, so the "more" tile
 		// shows only after setRealSize() is given a value above 9.
 		if (realSize>9) {
 			if (i == 8) {
 				viewHolder.mImg.setPadding(UIUtils.dip2px(33), UIUtils.dip2px(33),
 						UIUtils.dip2px(33), UIUtils.dip2px(33));
-		    	// Runs after display() has started loading the product image, so this resource is
-		    	// meant to replace it on the "more" tile.
+		    	// display() is skipped for this tile, so this resource stays on it.
 		    	viewHolder.mImg.setImageResource(R.drawable.shuangjian);
 		    	viewHolder.mDiscountPrice.setVisibility(View.GONE);
 		        viewHolder.mOriginalPrice.setVisibility(View.GONE);

@@ -83,13 +83,15 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.ViewHo
 		/**
 		 * 放大规则：当真实数目>9个时，判断是否为最后一个
 		 */
-		viewHolder.mImg.setImageURI(Uri.parse(mDatas.get(i).getMastermap()));
+		if (!(realSize > 9 && i == 8)) {
+			viewHolder.mImg.setImageURI(Uri.parse(mDatas.get(i).getMastermap()));
+		}
 
 		// realSize defaults to 0, so there is no "more" tile until setRealSize() is called with a
 		// value above 9.
 		if (realSize>9) {
 			if (i == 8) {
-				// Replaces the product image already set above. Padding is not changed for this
+				// The product image is not set for this tile. Padding is not changed for this
 				// tile here, unlike the other strip.
 				Picasso.with(context).load(R.drawable.moreimg).into(viewHolder.mImg);
 		    	viewHolder.mDiscountPrice.setVisibility(View.GONE);

@@ -76,14 +76,16 @@ public class GalleryAdapter3 extends RecyclerView.Adapter<GalleryAdapter3.ViewHo
 		BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getImg());
+        if (!(realSize > 9 && i == 8)) {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getImg());
+        }
         
 		// realSize must be set through setRealSize(); its default of 0 never triggers the tile.
 		if (realSize>9) {
 			if (i == 8) {
 				viewHolder.mImg.setPadding(UIUtils.dip2px(33), UIUtils.dip2px(33),
 						UIUtils.dip2px(33), UIUtils.dip2px(33));
-		    	// Overrides the banner image requested just above.
+		    	// display() is skipped for this tile, so this resource stays on it.
 		    	viewHolder.mImg.setImageResource(R.drawable.shuangjian);
 		    	viewHolder.mDiscountPrice.setVisibility(View.GONE);
 		        viewHolder.mOriginalPrice.setVisibility(View.GONE);
