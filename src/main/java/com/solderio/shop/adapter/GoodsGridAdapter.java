@@ -276,11 +276,11 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                 @Override
                 public void onClick(View v) {
 
-                    // "Y" skips the picker and adds straight to the cart, using the spxq already
-                    // loaded. If no detail has been fetched yet, addCart has nothing to read from.
+                    // "Y" skips the picker: the product detail is fetched first, then addCart
+                    // reads it from spxq.
                     if (shopSpecial.getIs_flag().equals("Y")) {
                         if (App.getInstance().isLogined()) {
-                            addCart();
+                            requestDetailAndAddCart(shopSpecial.getProduct_id());
                         } else {
                             Intent intentl = new Intent(context, LoginActivity.class);
                             context.startActivity(intentl);
@@ -573,8 +573,8 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                 // stops at the first in-stock SKU because num2 becomes index+1.
                                 // For example, with stock [0,0,3], num1=1, tag 2 is chosen and
                                 // num2=3. If every SKU is empty, the last empty index is shown.
-                                // SkuId ends as the last SKU scanned, not the one highlighted,
-                                // unless the user taps a tag.
+                                // SkuId ends as the SKU highlighted.
+                                num2 = 0;
                                 for (int z = 0; z < list_sku.size(); z++) {
                                     String inventory = list_sku.get(z).getInventory();
                                     int intege = Integer.valueOf(inventory);
@@ -585,13 +585,16 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                         num1 = z;
                                     } else {
                                         num2 = z;
-                                        if (xuanzhong == 0) {
+                                        if (xuanzhong == 0 || xuanzhong >= list_sku.size()) {
                                             // A previous tap (xuanzhong) overrides the first
                                             // in-stock SKU. The value is kept from whichever
                                             // product was picked last.
                                             tag_style.setTags(strings1, num2, list_sku);
+                                            skuPosition = num2;
                                         } else {
                                             tag_style.setTags(strings1, xuanzhong, list_sku);
+                                            SkuId = list_sku.get(xuanzhong).getSku_id();
+                                            skuPosition = xuanzhong;
                                         }
                                         num2++;
                                     }
@@ -601,6 +604,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                 }
                                 if (num2 == 0) {
                                     tag_style.setTags(strings1, num1, list_sku);
+                                    skuPosition = num1;
                                 }
 
                             }
@@ -620,6 +624,35 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 
                     }
                 });
+    }
+
+    private void requestDetailAndAddCart(String pid) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("uxpoint", "116");
+        requestParams.addBodyParameter("uypoint", "40");
+        requestParams.addBodyParameter("pid", "" + pid);
+        requestParams.addBodyParameter("uid", "" + App.getInstance().getUserInfo().getUid());
+        requestParams.addBodyParameter("active", "");
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlShoppingXq(), requestParams, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    if (jsonObject.getInt("code") == 200) {
+                        spxq = JSON.parseObject(jsonObject.optJSONObject("data").toString(), Spxq.class);
+                        figure_num = Integer.valueOf(spxq.getMust_buy());
+                        addCart();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+
+            }
+        });
     }
 
     /**
@@ -711,8 +744,11 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 
                 @Override
                 public void onClick(View v) {
-                    // The cap uses the selected SKU's inventory, but skuPosition is not reset per
-                    // product and can exceed the new SKU list.
+                    // The cap uses the selected SKU's inventory; skuPosition is set when the
+                    // product's detail arrives, and nothing is added before it.
+                    if (list_sku.isEmpty() || limit == null) {
+                        return;
+                    }
                     int skuInventory = Integer.parseInt(list_sku.get(skuPosition).getInventory());
                     //若限购为0，则表示，限购数量随意，可一直加到最大库存量
                     if (limit == 0) {
