@@ -205,12 +205,14 @@ public class PtrfGridView extends BaseAdapter {
             }
             
             String is_act = Msdgrid1.getIs_act();
-            // img_logo is only set when is_act is "Y" and is not cleared otherwise, so a recycled
-            // row can keep the previous logo. The right column loads with bitmapUtils instead of
-            // imageLoader.
+            // img_logo is set when is_act is "Y" and cleared otherwise. The right column loads with
+            // bitmapUtils instead of imageLoader.
             if (is_act.equals("Y")) {
             	
             	imageLoader.displayImage(Msdgrid1.getAct(), VH.img_logo);
+            }else{
+                imageLoader.cancelDisplayTask(VH.img_logo);
+                VH.img_logo.setImageDrawable(null);
             }
             
             String status = Msdgrid1.getStatus();
@@ -220,10 +222,11 @@ public class PtrfGridView extends BaseAdapter {
             int parseInt = Integer.valueOf(total);
             int parseInt1 = Integer.valueOf(status);
             // Status 5 shows the xiajia badge and skips the total check; otherwise gaoshou shows
-            // only when total is 0. When status is 5, gaoshou keeps its earlier visibility.
+            // only when total is 0. When status is 5, gaoshou is hidden.
             if (parseInt1 == 5) {
                 //已下架
                 VH.xiajia.setVisibility(View.VISIBLE);
+                VH.gaoshou.setVisibility(View.GONE);
             } else {
             	VH.xiajia.setVisibility(View.GONE);
                 if (parseInt == 0) {
@@ -326,6 +329,8 @@ public class PtrfGridView extends BaseAdapter {
             if (is_act.equals("Y")) {
             	bitmapUtils.display(VH.img_logo2, msdgrid2.getAct());
             	
+            }else{
+                VH.img_logo2.setImageDrawable(null);
             }
             String total = msdgrid2.getTotal();
             int parseInt = Integer.valueOf(total);
@@ -334,6 +339,7 @@ public class PtrfGridView extends BaseAdapter {
             if (parseInt1 == 5) {
             	//已下架
                 VH.xiajia1.setVisibility(View.VISIBLE);
+                VH.gaoshou1.setVisibility(View.GONE);
             } else {
             	VH.xiajia1.setVisibility(View.GONE);
                 if (parseInt == 0) {
