@@ -87,8 +87,7 @@ public class ShaiXuanAdapter extends BaseAdapter {
         VH.tv_clearsaixuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VH.btn_manjian.setChecked(false);
-                VH.btn_freepeisong.setChecked(false);
+                VH.rg_paixu.clearCheck();
 
                 VH.btn_manjian.setBackgroundColor(context.getResources().getColor(R.color.gblack));
                 VH.btn_manjian.setTextColor(context.getResources().getColor(R.color.black));

@@ -31,6 +31,7 @@ import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +108,21 @@ public class ShopListOfNearbyServiceActivityTest {
         Intent store = startedScreen(screen);
         assertEquals(ShopstoreActivity3.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("shop_zid"));
+    }
+
+    /** 清除 drops the chosen spend-and-save filter: 确定 then sends none (sending one closes the popup). */
+    @Test
+    public void aClearedFilterIsNotSent() throws Exception {
+        ShopListOfNearbyServiceActivity screen = Robolectric.buildActivity(ShopListOfNearbyServiceActivity.class,
+                ofType("2", "新鲜果蔬")).setup().get();
+        TestServer.waitFor(() -> names(screen).equals("Tin & Flux;") && screen.findViewById(R.id.shaixuan).hasOnClickListeners());
+        touch(screen.findViewById(R.id.shaixuan));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View choice = ((ListView) filter.getContentView().findViewById(R.id.listview)).getChildAt(0);
+        touch(choice.findViewById(R.id.btn_manjian));
+        touch(choice.findViewById(R.id.tv_clearsaixuan));
+        touch(choice.findViewById(R.id.btn_ok));
+        assertTrue(filter.isShowing());
     }
 
     @Test
