@@ -51,19 +51,22 @@ public class ShopEvaluationHolder extends BaseHolder {
          ratingBar.setRating(Float.parseFloat(data.getPingfen()));
          time.setText(data.getTime());
          content.setText(data.getContent());
-        // Rows are reused, so a slot hidden by an earlier item with no image stays GONE. The
-        // display branch never sets it back to visible, so later items with that image keep it
-        // hidden.
+        // Rows are reused, so a slot hidden by an earlier item with no image is set back to
+        // visible when a later item has that image.
         if (data.getImg1() != null) {
+            img1.setVisibility(View.VISIBLE);
             bitmapUtils.display(img1,data.getImg1());
         }else img1.setVisibility(View.GONE);
         if (data.getImg2() != null) {
+            img2.setVisibility(View.VISIBLE);
             bitmapUtils.display(img2,data.getImg2());
         }else img2.setVisibility(View.GONE);
         if (data.getImg3() != null) {
+            img3.setVisibility(View.VISIBLE);
             bitmapUtils.display(img3,data.getImg3());
         }else img3.setVisibility(View.GONE);
         if (data.getImg4() != null) {
+            img4.setVisibility(View.VISIBLE);
             bitmapUtils.display(img4,data.getImg4());
         }else img4.setVisibility(View.GONE);
     }
