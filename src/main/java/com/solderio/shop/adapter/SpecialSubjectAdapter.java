@@ -660,7 +660,7 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
             int nums = Integer.parseInt(mInfo.getContent_onenum());// 产品个数
             for (int i = 0; i < mlist.size(); i++) {
                 // Only modules with content_type 1 whose id matches an mlist entry are shown. If
-                // nothing matches, convertView stays null and this call returns null.
+                // nothing matches, a fresh row gets an empty grid.
                 if (1 == Integer.parseInt(mInfo.getContent_type())// 模块中选择的产品id和活动中产品id是否相同
                         && Integer.parseInt(mSpecial.getId()) == Integer.parseInt(mlist
                         .get(i).getId())) {
@@ -705,6 +705,13 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                     holder_gridb.myGrid.setAdapter(ggAdapter);
                     ggAdapter.notifyDataSetChanged();
                 }
+            }
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.shop_gridb, null);
+                ViewHolderProductGrid2 emptyHolder = new ViewHolderProductGrid2();
+                emptyHolder.imgAdHead = (SimpleDraweeView) convertView.findViewById(R.id.img_ad_head);
+                emptyHolder.myGrid = (AutoMeasureHeightGridView) convertView.findViewById(R.id.MyGridB);
+                convertView.setTag(emptyHolder);
             }
 
         } else if (type == 12) {// 折扣产品展示
@@ -811,9 +818,14 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                 // after truncation.
                 float ivHeight = 70.0f * ivWidth / 320.0f;
                 holder_coupon.img1.setLayoutParams(new LinearLayout.LayoutParams((int) ivWidth, (int) ivHeight));
+                convertView.setTag(holder_coupon);
+            } else {
+                holder_coupon = (ViewHolderCoupon) convertView.getTag();
+            }
 
-                // The head image and the click listener are bound only when the row is inflated. A
-                // recycled coupon row keeps the first module's head and coupon id.
+                // The head image and the click listener are bound on every bind, so a recycled
+                // coupon row shows the current module's head and coupon id.
+                holder_coupon.imgAdHead.setVisibility(View.VISIBLE);
                 if ("Y".equals(mInfo.getIs_head())) {
                     bitmapUtils.display(holder_coupon.imgAdHead, mInfo.getHead().get(0).getImg());
                 } else {
@@ -835,19 +847,20 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                     }
                 });
 
-                convertView.setTag(holder_coupon);
-            } else {
-                holder_coupon = (ViewHolderCoupon) convertView.getTag();
-            }
-
                 bitmapUtils.display(holder_coupon.img1, contentList.get(0).getImg());
 
         } else if (type == 14) {
-            // The shop list is built only on inflation. A recycled shop row keeps the shops it was
-            // first given.
+            // The shop list is built on every bind, so a recycled shop row shows the current
+            // module's shops.
+            ViewHolderShop viewHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.layout_special_shop, null);
-                ViewHolderShop viewHolder = new ViewHolderShop();
+                viewHolder = new ViewHolderShop();
+                viewHolder.mRecyclerViewShop = (MyRecyclerView) convertView.findViewById(R.id.id_recyclerview_shop);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolderShop) convertView.getTag();
+            }
                 List<Advertise> pList = new ArrayList<Advertise>();
                 // At most 9 shops are shown, while setRealSize gets the full count. For example,
                 // 12 entries show 9 and report 12.
@@ -861,14 +874,9 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                 linLayManager2.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置 recyclerview 布局方式为横向布局
                 ShopSpecialAdapter mAdapterShop = new ShopSpecialAdapter(context, pList);
                 //店铺展示recyclerview
-                viewHolder.mRecyclerViewShop = (MyRecyclerView) convertView.findViewById(R.id.id_recyclerview_shop);
                 viewHolder.mRecyclerViewShop.setLayoutManager(linLayManager2);
                 viewHolder.mRecyclerViewShop.setAdapter(mAdapterShop);
                 mAdapterShop.setRealSize(mInfo.getContent().size());
-                convertView.setTag(viewHolder);
-            } else {
-                ViewHolderShop viewHolder = (ViewHolderShop) convertView.getTag();
-            }
         } else if (type == 11) {
             ViewHolderAdStyle7 holder_adstyle_7;
             if (convertView == null) {
