@@ -108,12 +108,13 @@ public class PFAdapter extends BaseGenericAdapter<ArrEntity> {
             urlList.add(imgFive);
         }
 
-        // Views beyond urlList.size() are neither loaded nor hidden, so on a recycled row they
-        // keep whatever the earlier review left in them.
+        // Views beyond urlList.size() are hidden, so on a recycled row they don't keep what the
+        // earlier review left in them.
         if (urlList.size() > 0) {
             for (int i = 0; i < urlList.size(); i++) {
                 // Never true after the filtering above, so the GONE branch is not reached.
                 if(!urlList.get(i).equals("")){
+                    list_img.get(i).setVisibility(View.VISIBLE);
                     bitmapUtils.display(list_img.get(i),urlList.get(i));
                 }else{
                     list_img.get(i).setVisibility(View.GONE);
@@ -122,8 +123,12 @@ public class PFAdapter extends BaseGenericAdapter<ArrEntity> {
 
 
         }
+        for (int i = urlList.size(); i < list_img.size(); i++) {
+            list_img.get(i).setVisibility(View.GONE);
+        }
         float f = (float)pingfen;
         f = (float)commentEntry.getPingfen();
+        VH.pf_ratingbar.setRating(f);
         return convertView;
     }
 
