@@ -62,10 +62,12 @@ public class SaleTodayAdapter extends BaseGenericAdapter<Newsale> {
 			VH = (ViewHolder) convertView.getTag();
 		}
 		final Newsale Newsale = dataSource.get(position);
-		// The logo loads only when is_act equals "Y", so otherwise a recycled view keeps the
-		// previous row's logo. A null is_act throws NullPointerException.
+		// The logo loads only when is_act equals "Y", and is cleared otherwise, so a recycled view
+		// doesn't keep the previous row's logo. A null is_act throws NullPointerException.
 		if(Newsale.getIs_act().equals("Y")){
 			bitmapUtils.display(VH.img_logo, Newsale.getAct());
+		}else{
+			VH.img_logo.setImageDrawable(null);
 		}
 	long curTime = System.currentTimeMillis();
 	   	
