@@ -143,8 +143,8 @@ public class CartRightFragment extends BaseFragment implements
                     // 如果选中状态Map中包含该店铺对象
                     if (selectMapShopCarts.containsKey(reduceShopId)) {
                         String cartIds = selectMapShopCarts.get(reduceShopId);//cart——id
-                        if (cartIds.contains(reduceCartId + ":")) {
-                            cartIds = cartIds.replace(reduceCartId + ":", "");
+                        if ((":" + cartIds).contains(":" + reduceCartId + ":")) {
+                            cartIds = (":" + cartIds).replace(":" + reduceCartId + ":", ":").substring(1);
                         }
                         selectMapShopCarts.put(reduceShopId, cartIds);
 
@@ -207,7 +207,7 @@ public class CartRightFragment extends BaseFragment implements
                     // for the same item do not duplicate it in the string.
                     if (selectMapShopCarts.containsKey(addShopId)) {
                         String cartIds2 = selectMapShopCarts.get(addShopId);//cart——id
-                        if (!cartIds2.contains(addCartId + ":")) {
+                        if (!(":" + cartIds2).contains(":" + addCartId + ":")) {
                             cartIds2 += (addCartId + ":");
                         }
                         selectMapShopCarts.put(addShopId, cartIds2);
