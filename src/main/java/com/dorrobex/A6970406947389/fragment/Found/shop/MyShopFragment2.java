@@ -136,11 +136,10 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     // id leaves the selection unchanged.
                     if (selectMapShopCarts.containsKey(shop_id)) {
                         String cartIds = selectMapShopCarts.get(shop_id);
-                        // Matching on "id:" rather than the bare id keeps "12:" from being removed
-                        // out of "112:"; but "112:" still contains "12:", so an id that is a
-                        // suffix of another is matched too.
-                        if (cartIds.contains(cart_id + ":")) {
-                            cartIds = cartIds.replace(cart_id + ":", "");
+                        // Matching on ":id:" with a leading colon added keeps "12:" from being
+                        // removed out of "112:".
+                        if ((":" + cartIds).contains(":" + cart_id + ":")) {
+                            cartIds = (":" + cartIds).replace(":" + cart_id + ":", ":").substring(1);
                         }
                         selectMapShopCarts.put(shop_id, cartIds);
                         Log.w("MyShopFragment", "shopKey:" + shop_id + "    cartIds:" + cartIds);
@@ -180,7 +179,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                         String cartIds = selectMapShopCarts.get(shop_id);
                         // Appends only when the id is missing, so ticking twice never duplicates
                         // an id.
-                        if (!(cartIds.contains(cart_id + ":"))) {
+                        if (!((":" + cartIds).contains(":" + cart_id + ":"))) {
                             cartIds = cartIds + cart_id + ":";
                         }
                         selectMapShopCarts.put(shop_id, cartIds);
@@ -1034,12 +1033,11 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                                     String oversea = goods.getOversea();
                                     String cart_id = goods.getCart_id();
                                     Log.e("info", "====================cart_id++>" + cart_id);
-                                    // Only the first selected id of each shop is compared, and the
-                                    // check runs against goods of every shop. NUM counts
-                                    // selections needing real-name verification when that cart is
-                                    // marked oversea "Y". A shop holding "" yields [""] from
-                                    // split, which matches no cart id.
-                                    if (selectMapShopCarts.get(shopKey).split(":")[0].equals(cart_id) && oversea.equals("Y")) {
+                                    // Each selected id of each shop is compared, and the check
+                                    // runs against goods of every shop. NUM counts selections
+                                    // needing real-name verification when that cart is marked
+                                    // oversea "Y".
+                                    if ((":" + selectMapShopCarts.get(shopKey)).contains(":" + cart_id + ":") && oversea.equals("Y")) {
                                         NUM++;
                                     }
                                 }
