@@ -128,6 +128,9 @@ public class AccountFragment  extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String result = responseInfo.result;
                 mLoginResult = JsonParser.getLoginResult(result);
                 if (mLoginResult != null) {
@@ -150,7 +153,9 @@ public class AccountFragment  extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onFailure(HttpException error, String arg1) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败，请稍后重试", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
