@@ -68,6 +68,9 @@ public class Evaluation2Fragment extends BaseFragment implements PullToRefreshBa
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         mPullRefreshListView.onRefreshComplete();
                     }
                 });
@@ -79,14 +82,14 @@ public class Evaluation2Fragment extends BaseFragment implements PullToRefreshBa
         page=1;
         // Cleared before the request so the first page replaces, not extends, the shown items.
         list_eval.clear();
+        evaluationAdapter.notifyDataSetChanged();
         initData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         showProgress();
-        // The page is advanced before the request; a failed load leaves it advanced, so the next
-        // pull-up skips that page.
+        // The page is advanced before the request; a failed load moves it back.
         page=page+1;
         initData();
     }

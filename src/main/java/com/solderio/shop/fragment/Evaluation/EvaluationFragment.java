@@ -62,6 +62,9 @@ public class EvaluationFragment extends BaseFragment implements PullToRefreshBas
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         mPullRefreshListView.onRefreshComplete();
                     }
                 });
@@ -73,13 +76,14 @@ public class EvaluationFragment extends BaseFragment implements PullToRefreshBas
         page=1;
         // Clearing first keeps the reloaded first page from being appended to old items.
         list_eval.clear();
+        evaluationAdapter.notifyDataSetChanged();
         initData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         showProgress();
-        // Advanced before the request and not rolled back on failure.
+        // Advanced before the request and rolled back on failure.
         page++;
         initData();
     }
