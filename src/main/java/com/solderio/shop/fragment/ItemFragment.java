@@ -83,7 +83,7 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
                     Intent intent = new Intent(getActivity(), NewShopxqActivity.class);
                     intent.putExtra("productId", myList.get(position-1).getProduct_id());
                     startActivity(intent);
-                }else if (is_flag.equals("Y")){
+                }else if (myList.get(position-1).getIs_flag().equals("Y")){
                     Intent intent = new Intent(getActivity(), ShopDetailOfMotherBabyActivity.class);
                     intent.putExtra("productId", myList.get(position-1).getProduct_id());
                     startActivity(intent);
@@ -163,12 +163,17 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // A size that is a whole multiple of 15 counts as a full last page that may have more. For
-        // example, 30 rows asks for page 2, while 22 rows shows "no more". An empty list also
-        // passes, because 0 % 15 is 0.
+        // A size that is a whole multiple of 15 reloads the first page, while 22 rows shows
+        // "no more". An empty list also passes, because 0 % 15 is 0.
         if (myList.size()%15==0){
-            ORDER_PAGE++;
-            isPullUp=true;
+            ORDER_PAGE=1;
+            isPullUp=false;
+            UIUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    init(ORDER_PAGE);
+                }
+            });
         }else {
             Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
             // Posted so the indicator is reset after this callback returns, not while the pull is
