@@ -161,6 +161,9 @@ public class Shop2Fragment extends BaseFragment implements
 			public void onFailure(HttpException e, String msg) {
 				hideProgress();
 				showToast(msg);
+				if (isPullUp) {
+					ORDER_PAGE--;
+				}
 				isPullUp = false;
 				lv_shop.onRefreshComplete();
 
