@@ -46,9 +46,10 @@ public class ShopFragment extends BaseFragment implements
     private int ORDER_PAGE = 1;
     private int oneIndex = 0;
     /**
-     * Page size; a list length that is not a multiple of 15 is taken as the end of the data.
+     * Page size; a page that returns fewer than 15 items is taken as the end of the data.
      */
     private final int pageNum = 15;// 每次拉去数据条数
+    private boolean hasMore = true;
     public List<Favorite> myList;
     private PullToRefreshListView lv_good;
     public MyFavoriteGoodAdapter adapter;
@@ -104,9 +105,9 @@ public class ShopFragment extends BaseFragment implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // 45 items gives 45 % 15 == 0, so page 4 is requested. 44 items means the end was reached.
-        // An empty list also requests the next page.
-        if (myList.size() % pageNum == 0) {
+        // A full last page of 15 requests the next page; a shorter one means the end was reached.
+        // Before any page arrives the next page is requested too.
+        if (hasMore) {
             ORDER_PAGE++;
             // Tells getData to append instead of replacing; it is reset after every success or
             // failure.
@@ -147,6 +148,7 @@ public class ShopFragment extends BaseFragment implements
                                 // the next page.
                                 myList.clear();
                             }
+                            hasMore = response.getData().size() >= pageNum;
                             myList.addAll(response.getData());
                             adapter.notifyDataSetChanged();
                         }
