@@ -403,6 +403,8 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(HttpException e, String s) {
+                hideProgress();
+                Toast.makeText(UIUtils.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -584,8 +586,8 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
 
         // Picks the SKU to highlight. The scan stops at the first SKU with inventory above 0 and
         // highlights it, or xuanzhong if that is non-zero. The return ends initPop there. Until
-        // then each SKU overwrites SkuId, so SkuId ends up as the first in-stock SKU, or as the
-        // last SKU when none is in stock.
+        // then each SKU overwrites SkuId, so SkuId ends up as the earlier tap if there was one,
+        // else the first in-stock SKU, or the last SKU when none is in stock.
         num2=0;
         for (int z=0;z<list_sku.size();z++){
             Log.e("info","============================================="+z);
@@ -599,8 +601,11 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
                 num2=z;
                 if (xuanzhong == 0){
                     tag_style.setTags(strings1,num2,list_sku);
+                    skuPosition=num2;
                 }else{
                     tag_style.setTags(strings1,xuanzhong,list_sku);
+                    skuPosition=xuanzhong;
+                    SkuId=list_sku.get(xuanzhong).getSku_id();
                 }
 
                 // The increment makes num2 non-zero even for the SKU at index 0. Without it, a

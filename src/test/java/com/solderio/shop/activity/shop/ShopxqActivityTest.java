@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -141,6 +142,35 @@ public class ShopxqActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
         TestServer.waitFor(() -> inCart.call() == before + 1);
         TestServer.waitFor(() -> activity.findViewById(R.id.Success).isShown() && activity.findViewById(R.id.Success).getGlobalVisibleRect(new android.graphics.Rect())); // the note, in the window
+    }
+
+    /** A size chosen (Chisel EU), the sheet closed and opened again: 确定 adds that size (it added the first in stock). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addsTheSizeChosenBeforeTheSheetWasOpenedAgain() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopxqActivity activity = Robolectric.buildActivity(ShopxqActivity.class,
+                new Intent().putExtra("product_id", "1")).setup().get();
+        settle();
+        Callable<Integer> chisels = () -> {
+            int count = 0;
+            for (Object shop : JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
+                    "uid=" + OrderTestSupport.UID)).getJSONObject("data").getJSONArray("cart")) {
+                for (Object item : ((com.alibaba.fastjson.JSONObject) shop).getJSONArray("goods")) {
+                    count += "103".equals(((com.alibaba.fastjson.JSONObject) item).getString("sku_id"))
+                            ? ((com.alibaba.fastjson.JSONObject) item).getIntValue("buynums") : 0;
+                }
+            }
+            return count;
+        };
+        int before = chisels.call();
+        touch(activity.findViewById(R.id.addshopcart));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(((ViewGroup) sheet.findViewById(R.id.tag_cloud_view)).getChildAt(2));
+        touch(sheet.findViewById(R.id.img_close));
+        touch(activity.findViewById(R.id.addshopcart));
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add));
+        TestServer.waitFor(() -> chisels.call() == before + 1);
     }
 
     @Test
