@@ -87,6 +87,15 @@ public class ExpirationFragment extends Fragment implements  PullToRefreshBase.O
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) {
+					if (lv_history.isRefreshing()) {
+						lv_history.onRefreshComplete();
+					}
+					if (!isPullDown) {
+						page--;
+					}
+					return;
+				}
 				String result = responseInfo.result.trim();
 				Log.w(TAG, result);
 				JSONObject resJson = JSON.parseObject(result);
