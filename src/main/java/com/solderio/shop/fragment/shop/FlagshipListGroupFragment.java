@@ -109,7 +109,7 @@ public class FlagshipListGroupFragment extends Fragment implements View.OnClickL
         fan = (RelativeLayout)inflate.findViewById(R.id.act_c3_shenbian_list_fan);
         fan.setOnClickListener(this);
         txt = (TextView)inflate.findViewById(R.id.top_tittle);
-        tabPageIndicatorAdapter = new TabPageIndicatorAdapter(getFragmentManager());
+        tabPageIndicatorAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         tabger = (TabPageIndicator2) inflate.findViewById(R.id.indicator);
         VP = (ViewPager) inflate.findViewById(R.id.pager);
         VP.setAdapter(tabPageIndicatorAdapter);
