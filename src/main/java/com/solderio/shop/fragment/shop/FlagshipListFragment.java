@@ -73,6 +73,10 @@ public class FlagshipListFragment extends Fragment implements PullToRefreshBase.
 			
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (page>1){
+					page--;
+				}
+				grid.onRefreshComplete();
 			}
 		});
 	}
@@ -106,6 +110,10 @@ public class FlagshipListFragment extends Fragment implements PullToRefreshBase.
             sid= getArguments().getString("sid");
             Log.e("info", "pid" + sid);
             page=1;
+            list_str.clear();
+            if (qijianGidAdapter != null) {
+                qijianGidAdapter.notifyDataSetChanged();
+            }
             initHttp();
         }
 	}
