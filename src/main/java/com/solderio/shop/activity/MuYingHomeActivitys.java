@@ -293,6 +293,13 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 							Price o1 = new Price();
 							o1.setPrice("1");
 							dbUtils.save(o1);
+							List<SNum> snums = dbUtils.findAll(SNum.class);
+							if (snums.size() > 0) {
+								dbUtils.deleteAll(snums);
+							}
+							SNum o2 = new SNum();
+							o2.setSnum("");
+							dbUtils.save(o2);
 							initView();
 						} catch (DbException e1) {
 
@@ -361,6 +368,13 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 							SNum o1 = new SNum();
 							o1.setSnum("1");
 							dbUtils.save(o1);
+							List<Price> prices = dbUtils.findAll(Price.class);
+							if (prices.size() > 0) {
+								dbUtils.deleteAll(prices);
+							}
+							Price o2 = new Price();
+							o2.setPrice("");
+							dbUtils.save(o2);
 							initView();
 						} catch (DbException e1) {
 

@@ -73,6 +73,12 @@ public class SaleVariantsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void muYingHomeSortsBySalesAfterPrice() throws Exception {
+        salesOrderAfterThePriceOrder(MuYingHomeActivitys.class);
+    }
+
+    @Test
     public void mydListsTheSale() throws Exception {
         listsTheSaleAndOpensAProduct(MydActivitys.class);
     }
