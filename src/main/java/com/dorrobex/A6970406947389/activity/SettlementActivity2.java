@@ -577,7 +577,7 @@ public class SettlementActivity2 extends PubActivity implements
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        Toast.makeText(SettlementActivity2.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
