@@ -350,9 +350,11 @@ public class AllOrderActivity extends PubActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, plays the fade transition and closes the screen.
-        overridePendingTransition(R.anim.fade, R.anim.hold);
-        finish();
+        // Back plays the fade transition and closes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            overridePendingTransition(R.anim.fade, R.anim.hold);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

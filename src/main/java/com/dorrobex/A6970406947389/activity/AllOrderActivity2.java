@@ -175,8 +175,10 @@ public class AllOrderActivity2 extends PubActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        overridePendingTransition(R.anim.fade, R.anim.hold);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            overridePendingTransition(R.anim.fade, R.anim.hold);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override

@@ -40,9 +40,10 @@ public class TimeOut extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Finishes on every key, not only Back, then still passes the event on to the default
-        // handling.
-        this.finish();
+        // Finishes on Back, then still passes the event on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
 
         return super.onKeyDown(keyCode, event);
     }

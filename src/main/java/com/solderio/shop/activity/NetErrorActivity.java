@@ -42,8 +42,10 @@ public class NetErrorActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key closes the page before normal key handling.
-        finish();
+        // Back closes the page before normal key handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -35,7 +35,7 @@ public class TimeOutTest {
     public void keyPressClosesWithoutMainScreen() {
         TimeOut screen = Robolectric.buildActivity(TimeOut.class).setup().get();
 
-        screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());

@@ -738,9 +738,10 @@ public class OrderDetailNetShopActivity extends PubActivity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press finishes this screen, not just Back. The default handling still runs
-        // afterwards.
-        finish();
+        // Back finishes this screen. The default handling still runs afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

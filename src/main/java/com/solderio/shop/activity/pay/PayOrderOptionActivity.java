@@ -122,7 +122,9 @@ public class PayOrderOptionActivity extends PubActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        closePage();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            closePage();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
