@@ -111,6 +111,8 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 	private void findView() {
 		listview_head = (LinearLayout) View.inflate(ShopDetailsActivity.this, R.layout.shop_details_list_head, null);
 		mListView = (ListView) findViewById(R.id.listview);
+		mListView.addHeaderView(listview_head);
+		mListView.setAdapter(new MyEvaluationAdapter(new ArrayList<ShopEvaluationBean.Evaluation>()));
 		ratingbar= (RatingBar) listview_head.findViewById(R.id.ratingbar);
 	}
 
@@ -262,9 +264,8 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 			ratingbar.setRating(0);
 		}
 
-		// The header must be added before setAdapter so the ListView wraps the adapter with it.
-		// This method runs once for each review response.
-		mListView.addHeaderView(listview_head);
+		// The header is attached in findView, so it stays above the reviews when the adapter is
+		// replaced. This method runs once for each review response.
 		MyEvaluationAdapter myEvaluationAdapter = new MyEvaluationAdapter(bean.getArr());
 		mListView.setAdapter(myEvaluationAdapter);
 	}

@@ -36,7 +36,7 @@ public class ShopDetailsActivityTest {
     private ShopDetailsActivity open() throws Exception {
         ShopDetailsActivity screen = Robolectric.buildActivity(ShopDetailsActivity.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
-        TestServer.waitFor(() -> ((ListView) screen.findViewById(R.id.listview)).getAdapter() != null
+        TestServer.waitFor(() -> ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount() > 1
                 && ((LinearLayout) screen.findViewById(R.id.product_list)) != null
                 && ((LinearLayout) screen.findViewById(R.id.product_list)).getChildCount() > 0);
         return screen;
