@@ -1,5 +1,6 @@
 package com.dorrobex.A6970406947389.adapter;
 import com.solderio.shop.adapter.GiftAdapter;
+import com.solderio.shop.adapter.ExpandAdapter2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -589,7 +590,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 } else if ("2".equals(reduce_whyList.get(i))) {
                     // pro_idsList holds the raw product_ids JSON array string; each listed id is
                     // compared exactly, so an id "12" does not match inside "123".
-                    if (listsProduct(pro_idsList.get(i), myProductID)) {
+                    if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
                         adapterStrArr.add((String) promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
@@ -597,7 +598,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 } else if ("3".equals(reduce_whyList.get(i))) {
                     // reduce_why "3" inverts the test: the promotion applies to every product
                     // except those listed.
-                    if (listsProduct(pro_idsList.get(i), myProductID)) {
+                    if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
                     } else {
                         adapterStrArr.add((String) promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
@@ -665,20 +666,6 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-    }
-
-    private boolean listsProduct(String productIds, String productId) {
-        try {
-            JSONArray ids = new JSONArray(productIds);
-            for (int k = 0; k < ids.length(); k++) {
-                if (productId.equals(ids.optString(k))) {
-                    return true;
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return false;
     }
 
     ChangePromo changePromo;

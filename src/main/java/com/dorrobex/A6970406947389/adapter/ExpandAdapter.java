@@ -1,5 +1,6 @@
 package com.dorrobex.A6970406947389.adapter;
 import com.solderio.shop.adapter.GiftAdapter;
+import com.solderio.shop.adapter.ExpandAdapter2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -604,14 +605,14 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
                     } else if ("2".equals(canyus)) {
 
                         //商品
-                        if (idsContain(pro_idsList.get(i), myProductID)) {
+                        if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
 
                             adapterStrArr.add(promotionArr.get(i));
                             proList.add(promotionIDList.get(i));
                         }
 
                     }else if ("3".equals(canyus)) {
-                    if (idsContain(pro_idsList.get(i), myProductID)) {
+                    if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
 
                     }else{
                         adapterStrArr.add(promotionArr.get(i));
@@ -705,20 +706,6 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
         });
 
    }
-
-    private boolean idsContain(String ids, String id) {
-        try {
-            JSONArray arr = new JSONArray(ids);
-            for (int k = 0; k < arr.length(); k++) {
-                if (arr.getString(k).equals(id)) {
-                    return true;
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
 
     /**
      * Fetches the cart again and fills actList with the promotions that match goods. This method

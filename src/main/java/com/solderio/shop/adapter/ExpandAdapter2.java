@@ -601,7 +601,8 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         }
     }
 
-    private boolean idsContain(String ids, String id) {
+    /** Whether the JSON array text ids (a promotion's product_ids) lists id as a whole entry. */
+    public static boolean idsContain(String ids, String id) {
         try {
             JSONArray arr = new JSONArray(ids);
             for (int k = 0; k < arr.length(); k++) {
