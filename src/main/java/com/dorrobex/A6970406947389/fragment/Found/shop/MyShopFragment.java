@@ -488,11 +488,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                         expandableListViewaAdapter.setListShopingCart(list_good);/*list_good:商品*/
                         // Asks the server for the total of the current selection; the reply
                         // updates car_money_num.
-                        HashMap<String, String> oldSelect = (HashMap<String, String>) selectMapShopCarts.clone();
-                        selectMapShopCarts.clear();
-                        for (Map.Entry<String, String> shopEntry : allMapShopCarts.entrySet()) {
-                            selectMapShopCarts.put(shopEntry.getKey(), keepSelected(oldSelect.get(shopEntry.getKey()), shopEntry.getValue()));
-                        }
+                        keepSelected(selectMapShopCarts, allMapShopCarts);
                         getAllCartTotal(selectMapShopCarts);/*获取所选商品总价*/
 
                         //刷新
@@ -1050,17 +1046,22 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private String keepSelected(String selected, String all) {
-        StringBuilder sb = new StringBuilder();
-        if (selected == null) {
-            return "";
-        }
-        for (String id : selected.split(":")) {
-            if (id.length() > 0 && (":" + all).contains(":" + id + ":")) {
-                sb.append(id).append(":");
+    /** After a cart reload, keeps each shop of the cart (all) with its ticked ids that are still in it. */
+    static void keepSelected(HashMap<String, String> select, HashMap<String, String> all) {
+        HashMap<String, String> oldSelect = (HashMap<String, String>) select.clone();
+        select.clear();
+        for (Map.Entry<String, String> shopEntry : all.entrySet()) {
+            StringBuilder sb = new StringBuilder();
+            String selected = oldSelect.get(shopEntry.getKey());
+            if (selected != null) {
+                for (String id : selected.split(":")) {
+                    if (id.length() > 0 && (":" + shopEntry.getValue()).contains(":" + id + ":")) {
+                        sb.append(id).append(":");
+                    }
+                }
             }
+            select.put(shopEntry.getKey(), sb.toString());
         }
-        return sb.toString();
     }
 
     /**

@@ -600,11 +600,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                         expandableListViewaAdapter.setListShopingCart(list_good);
                         // The total is requested for the current selection, not for the whole
                         // cart.
-                        HashMap<String, String> oldSelect = (HashMap<String, String>) selectMapShopCarts.clone();
-                        selectMapShopCarts.clear();
-                        for (Map.Entry<String, String> shopEntry : allMapShopCarts.entrySet()) {
-                            selectMapShopCarts.put(shopEntry.getKey(), keepSelected(oldSelect.get(shopEntry.getKey()), shopEntry.getValue()));
-                        }
+                        MyShopFragment.keepSelected(selectMapShopCarts, allMapShopCarts);
                         getAllCartTotal(selectMapShopCarts);
                         expandableListViewaAdapter.notifyDataSetChanged();
 
@@ -1134,19 +1130,6 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
             selectMapShopCarts.put(shopKey, "");
         }
 
-    }
-
-    private String keepSelected(String selected, String all) {
-        StringBuilder sb = new StringBuilder();
-        if (selected == null) {
-            return "";
-        }
-        for (String id : selected.split(":")) {
-            if (id.length() > 0 && (":" + all).contains(":" + id + ":")) {
-                sb.append(id).append(":");
-            }
-        }
-        return sb.toString();
     }
 
     /**
