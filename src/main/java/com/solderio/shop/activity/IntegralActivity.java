@@ -203,13 +203,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                                 page_all = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                // Creates the adapter if no refresh_none load has done so yet.
-                                if (adater == null) {
-                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
-                                    lv_integral.setAdapter(adater);
-                                } else {
-                                    adater.notifyDataSetChanged();
-                                }
+                                showList();
                                 page_all++;
                             } else {
                                 list.addAll(response.data.record);
@@ -270,12 +264,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                                 page_out = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                if (adater == null) {
-                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
-                                    lv_integral.setAdapter(adater);
-                                } else {
-                                    adater.notifyDataSetChanged();
-                                }
+                                showList();
                                 page_out++;
                             } else {
                                 list.addAll(response.data.record);
@@ -325,12 +314,7 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
                                 page_in = 2;
                             } else if (refresh_up == RefreshNum) {
                                 list.addAll(response.data.record);
-                                if (adater == null) {
-                                    adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
-                                    lv_integral.setAdapter(adater);
-                                } else {
-                                    adater.notifyDataSetChanged();
-                                }
+                                showList();
                                 page_in++;
                             } else {
                                 list.addAll(response.data.record);
@@ -355,6 +339,16 @@ public class IntegralActivity extends PubActivity implements View.OnClickListene
 
             }
         });
+    }
+
+    /** Shows the list after a pull-up, creating the adapter if no refresh_none load has done so yet. */
+    private void showList() {
+        if (adater == null) {
+            adater = new MyWalletIntegralDetailAdapter(list, IntegralActivity.this);
+            lv_integral.setAdapter(adater);
+        } else {
+            adater.notifyDataSetChanged();
+        }
     }
 
     /**
