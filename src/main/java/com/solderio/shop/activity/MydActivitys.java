@@ -669,10 +669,8 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
                                 // filter empty list_grid and reset page first.
                                 list_grid.addAll(Msdgrids);
                                 ptrfGridView.notifyDataSetChanged();
-                                gv.onRefreshComplete();
-                            } else {
-                                gv.onRefreshComplete();
                             }
+                            gv.onRefreshComplete();
                         } catch (Exception e) {
                             Toast.makeText(MydActivitys.this, "已经没有更多数据", Toast.LENGTH_SHORT).show();
                             gv.onRefreshComplete();

@@ -326,10 +326,8 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
                                         List<ProsEntity> msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
                                         list_grid.addAll(msdgrids);
                                         ptrfGridView.notifyDataSetChanged();
-                                        mPullRefreshListView.onRefreshComplete();
-                                    } else {
-                                        mPullRefreshListView.onRefreshComplete();
                                     }
+                                    mPullRefreshListView.onRefreshComplete();
 
                                 } catch (Exception e) {
                                     Toast.makeText(getActivity(), "已经没有更多数据", Toast.LENGTH_SHORT).show();
