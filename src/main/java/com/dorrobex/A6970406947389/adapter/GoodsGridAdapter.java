@@ -431,12 +431,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
          * 网络请求添加进度条
          */
         final ProgressBar pbar = (ProgressBar) v.findViewById(R.id.progress_bar);
-        RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("uxpoint", "116");
-        requestParams.addBodyParameter("uypoint", "40");
-        requestParams.addBodyParameter("pid", "" + pid);
-        requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
-        requestParams.addBodyParameter("active", "");
+        RequestParams requestParams = detailParams(pid);
         httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPPING_XQ, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -501,12 +496,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
     }
     //购物车按钮的数据请求
     private void requestDataRightBtn(String pid, final TextView sku_num ,final ImageView imgshop_logo,final ProgressBar pbar) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("uxpoint", "116");
-        requestParams.addBodyParameter("uypoint", "40");
-        requestParams.addBodyParameter("pid", "" + pid);
-        requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
-        requestParams.addBodyParameter("active", "");
+        RequestParams requestParams = detailParams(pid);
         httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPPING_XQ, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -809,13 +799,19 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
     public static int num1=0;
     public int num2=0;
 
-    private void requestDetailAndAddCart(String pid) {
+    /** The product detail request's parameters: fixed coordinates, the product and the user. */
+    private RequestParams detailParams(String pid) {
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uxpoint", "116");
         requestParams.addBodyParameter("uypoint", "40");
         requestParams.addBodyParameter("pid", "" + pid);
         requestParams.addBodyParameter("uid", "" + PrefsConfig.u_id);
         requestParams.addBodyParameter("active", "");
+        return requestParams;
+    }
+
+    private void requestDetailAndAddCart(String pid) {
+        RequestParams requestParams = detailParams(pid);
         httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOPPING_XQ, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

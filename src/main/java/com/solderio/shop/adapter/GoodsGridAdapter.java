@@ -451,12 +451,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
      * The coordinates are fixed values, and uid requires a logged-in user.
      */
     private void requestDataLeftBtn(final View v, String pid) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("uxpoint", "116");
-        requestParams.addBodyParameter("uypoint", "40");
-        requestParams.addBodyParameter("pid", "" + pid);
-        requestParams.addBodyParameter("uid", "" + App.getInstance().getUserInfo().getUid());
-        requestParams.addBodyParameter("active", "");
+        RequestParams requestParams = detailParams(pid);
 
         httpUtils.send(
                 HttpRequest.HttpMethod.POST,
@@ -521,12 +516,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
      * in belong to that popup and are used when the response arrives.
      */
     private void requestDataRightBtn(String pid, final TextView sku_num, final ImageView imgshop_logo, final ProgressBar pbar) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("uxpoint", "116");
-        requestParams.addBodyParameter("uypoint", "40");
-        requestParams.addBodyParameter("pid", "" + pid);
-        requestParams.addBodyParameter("uid", "" + App.getInstance().getUserInfo().getUid());
-        requestParams.addBodyParameter("active", "");
+        RequestParams requestParams = detailParams(pid);
 
         httpUtils.send(
                 HttpRequest.HttpMethod.POST,
@@ -626,13 +616,19 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                 });
     }
 
-    private void requestDetailAndAddCart(String pid) {
+    /** The product detail request's parameters: fixed coordinates, the product and the user. */
+    private RequestParams detailParams(String pid) {
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uxpoint", "116");
         requestParams.addBodyParameter("uypoint", "40");
         requestParams.addBodyParameter("pid", "" + pid);
         requestParams.addBodyParameter("uid", "" + App.getInstance().getUserInfo().getUid());
         requestParams.addBodyParameter("active", "");
+        return requestParams;
+    }
+
+    private void requestDetailAndAddCart(String pid) {
+        RequestParams requestParams = detailParams(pid);
         httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlShoppingXq(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
