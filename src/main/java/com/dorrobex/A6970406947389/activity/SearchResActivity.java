@@ -577,21 +577,14 @@ public class SearchResActivity extends PubActivity implements
 		if(all != null) {	// 如果不为空
 			// Saves the keyword only if no stored row has the same text. Comparison is exact and
 			// case-sensitive; the input was already trimmed in saveHis.
-			if (all.size() > 0) {  //获取所有集合并判断不重复
-				for (int j = 0, size = all.size(); j < size; j++) {
-					Log.e("dbgetContent", all.get(j).getContent());
-					if (all.get(j).getContent().equals(content)) {  //已有相同的搜索记录
-						return;
-					}
+			for (int j = 0, size = all.size(); j < size; j++) {
+				Log.e("dbgetContent", all.get(j).getContent());
+				if (all.get(j).getContent().equals(content)) {  //已有相同的搜索记录
+					return;
 				}
-				db.save(hisSearch);   //如果不重复就存入数据库
-				return;
 			}
-			// A list that exists but is empty means nothing is stored yet, so the keyword is saved.
-			db.save(hisSearch);
-		}else{   // 如果没有数据，则直接存入数据库
-			db.save(hisSearch);
 		}
+		db.save(hisSearch);   //如果不重复就存入数据库
 
 	}
 

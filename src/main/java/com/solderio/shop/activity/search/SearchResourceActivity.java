@@ -544,22 +544,16 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
         hisSearch.setContent(content);
         List<HisSearch> all = db.findAll(HisSearch.class);
         if (all != null) {
-            if (all.size() > 0) {
-                for (int i = 0; i < all.size(); i++) {
-                    Log.e("dbgetContent", all.get(i).getContent());
-                    // A duplicate ends the method without saving, so each keyword appears in
-                    // history once.
-                    if (all.get(i).getContent().equals(content)) {
-                        return;
-                    }
+            for (int i = 0; i < all.size(); i++) {
+                Log.e("dbgetContent", all.get(i).getContent());
+                // A duplicate ends the method without saving, so each keyword appears in
+                // history once.
+                if (all.get(i).getContent().equals(content)) {
+                    return;
                 }
-                db.save(hisSearch);//实现存储
-                return;
             }
-            db.save(hisSearch);
-        } else {
-            db.save(hisSearch);
         }
+        db.save(hisSearch);//实现存储
     }
 
     @Override
