@@ -115,20 +115,10 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 						VH.pf_name.setText( "*");
 					}
 					if(nicename.length()==2){
-						String[] split = nicename.split("");
-						if(split.length>=2){
-							VH.pf_name.setText( nicename.charAt(0)+"*");
-						}else {
-							VH.pf_name.setText( split[0]+"*");
-						}
+						VH.pf_name.setText( nicename.charAt(0)+"*");
 					}else if(nicename.length()>2){
-						String[] split = nicename.split("");
-						if(split.length>=2){
-							// For "ABCD" this shows "A***D".
-							VH.pf_name.setText( nicename.charAt(0)+"***"+nicename.charAt(nicename.length()-1));
-						}else {
-							VH.pf_name.setText( split[0]+"*");
-						}
+						// For "ABCD" this shows "A***D".
+						VH.pf_name.setText( nicename.charAt(0)+"***"+nicename.charAt(nicename.length()-1));
 					}	
 				}else {
 					VH.pf_name.setText(commentEntry.getNicename());
