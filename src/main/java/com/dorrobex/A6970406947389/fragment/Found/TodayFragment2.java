@@ -836,27 +836,16 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 		// The views are looked up again from the new inflate6 on each call, and list_img is
 		// rebuilt to hold only them.
 		list_img.clear();
-		img1 = img2 = img3 = img4 = img5 = null;
-		if (img1 == null) {
-			img1 = (ImageView) inflate6.findViewById(R.id.sale_zc_image1);//热销ViewPager展示的广告图片
-			img1.setOnClickListener(this);
-		}
-		if (img2 == null) {
-			img2 = (ImageView) inflate6.findViewById(R.id.sale_zc_image2);
-			img2.setOnClickListener(this);
-		}
-		if (img3 == null) {
-			img3 = (ImageView) inflate6.findViewById(R.id.sale_zc_image3);
-			img3.setOnClickListener(this);
-		}
-		if (img4 == null) {
-			img4 = (ImageView) inflate6.findViewById(R.id.sale_zc_image4);
-			img4.setOnClickListener(this);
-		}
-		if (img5 == null) {
-			img5 = (ImageView) inflate6.findViewById(R.id.sale_zc_image5);
-			img5.setOnClickListener(this);
-		}
+		img1 = (ImageView) inflate6.findViewById(R.id.sale_zc_image1);//热销ViewPager展示的广告图片
+		img1.setOnClickListener(this);
+		img2 = (ImageView) inflate6.findViewById(R.id.sale_zc_image2);
+		img2.setOnClickListener(this);
+		img3 = (ImageView) inflate6.findViewById(R.id.sale_zc_image3);
+		img3.setOnClickListener(this);
+		img4 = (ImageView) inflate6.findViewById(R.id.sale_zc_image4);
+		img4.setOnClickListener(this);
+		img5 = (ImageView) inflate6.findViewById(R.id.sale_zc_image5);
+		img5.setOnClickListener(this);
 		list_img.add(img1);
 		list_img.add(img2);
 		list_img.add(img3);
