@@ -498,10 +498,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 用户取消时不处理返回的数据
 		if (resultCode == RESULT_CANCELED) {
-			if (mIndexMap != null && mIndexMap.get(product_id) != null) {
-				mIndexMap.put(product_id, Math.max(mIndexMap.get(product_id) - 1, 0));
-				adapter.notifyDataSetChanged();
-			}
+			giveSlotBack();
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
@@ -696,13 +693,18 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 					public void onFailure(HttpException error, String msg) {
 						error.printStackTrace();
 						Log.w(TAG, "onFailure!!!!" + msg);
-						if (mIndexMap != null && mIndexMap.get(product_id) != null) {
-							mIndexMap.put(product_id, Math.max(mIndexMap.get(product_id) - 1, 0));
-							adapter.notifyDataSetChanged();
-						}
+						giveSlotBack();
 						toast("图片上传失败");
 					}
 				});
+	}
+
+	/** Gives back the picture slot taken for a picture that was cancelled or failed to upload. */
+	private void giveSlotBack() {
+		if (mIndexMap != null && mIndexMap.get(product_id) != null) {
+			mIndexMap.put(product_id, Math.max(mIndexMap.get(product_id) - 1, 0));
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	private void showPopupMenu() {
