@@ -103,18 +103,17 @@ public class IntegralHomePageActivity extends PubActivity implements View.OnClic
 				if (!TextUtils.isEmpty(json)) {
 					MyWalletIntegralHPEntity myCouphp = JsonUtil.getObject(json, MyWalletIntegralHPEntity.class);
 					Log.e("tags", "json" + myCouphp);
-					if (myCouphp == null && PrefsConfig.login_status) {
-						// A null parse result leaves the total with its layout text.
-					} else if (PrefsConfig.login_status) {
+					if (PrefsConfig.login_status) {
 						// The total is only filled when code is "1"; otherwise the server msg is
-						// shown and the label keeps its layout text.
-						if (myCouphp.code.equals("1") && !myCouphp.data.record.equals("")) {
+						// shown and the label keeps its layout text, as it does when the reply
+						// does not parse.
+						if (myCouphp != null && myCouphp.code.equals("1") && !myCouphp.data.record.equals("")) {
 
 							if (myCouphp.data.points != null) {
 								tv_total.setText(myCouphp.data.points.points + "分");
 							}
 
-						} else {
+						} else if (myCouphp != null) {
 							showToast(myCouphp.msg);
 						}
 					} else {
