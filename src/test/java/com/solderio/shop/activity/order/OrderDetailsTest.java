@@ -177,6 +177,7 @@ public class OrderDetailsTest {
         RefundActivity form = Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         Spinner types = (Spinner) form.findViewById(R.id.spinner_refund_type);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_apply_reason)).getAdapter() != null); // the first type's reasons came
         types.setSelection(2); // 退款退货
         waitFor(() -> "商品质量问题".equals(((Spinner) form.findViewById(R.id.spinner_apply_reason)).getSelectedItem()));
         ((EditText) form.findViewById(R.id.et_refund_detail)).setText("烙铁不加热");
