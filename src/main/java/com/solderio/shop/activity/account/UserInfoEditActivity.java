@@ -447,7 +447,8 @@ public class UserInfoEditActivity extends PubActivity implements View.OnClickLis
 				// 有些设备返回的intent中无数据，需要特殊处理
 				if (data != null) {
 					uri = data.getData();
-				} else {
+				}
+				if (uri == null) {
 					uri = FileUtils
 							.getOutputPicUri(tempName);
 				}
