@@ -103,6 +103,7 @@ public class CouponCollectionActivity extends PubActivity implements PullToRefre
         page=1;
         // The list is cleared before the request, so it stays empty until the reply arrives.
         lit_coupon.clear();
+        myCouponAdapter.notifyDataSetChanged();
         showProgress();
         initHttp();
     }
