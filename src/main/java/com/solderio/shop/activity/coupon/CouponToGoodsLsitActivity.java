@@ -184,6 +184,16 @@ public class CouponToGoodsLsitActivity extends FragmentActivity {
 
 
         @Override
+        public long getItemId(int position) {
+            return bannerList.size() > 0 ? position + 1 : 0;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             // At least one page is always reported, so with an empty banner list the pager still
             // shows one page; getItem then passes an empty bannerid and getPageTitle returns "".
