@@ -438,6 +438,9 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
 
     private void uploadFile(String picName, String picPath) {
         try {
+            final Integer slot = mIndexMap.get(product_id);
+            final int position = mCurrentPosition;
+            final ImageView targetImg = currentImg;
             MediaType mediaType = MediaType.parse("multipart/form-data");
             File file = new File(picPath);
             RequestBody requestBody = RequestBody.create(mediaType, file);
@@ -450,25 +453,24 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
                         public void onSuccessful(String comment) {
                             if (comment != null) {
                                 String url = comment;
-                                bitmapUtils.display(currentImg, url);
-                                // Uses the product and row saved by the most recent camera click,
-                                // not the ones current when the upload started; another click
-                                // before this callback returns writes the URL into that newer row.
-                                switch (mIndexMap.get(product_id)) {
+                                bitmapUtils.display(targetImg, url);
+                                // Uses the slot, row and image view recorded when the upload
+                                // started, so a later camera click does not redirect the URL.
+                                switch (slot) {
                                     case 1:
-                                        pingjia.getGoods().get(mCurrentPosition).setImg1(url);
+                                        pingjia.getGoods().get(position).setImg1(url);
                                         break;
                                     case 2:
-                                        pingjia.getGoods().get(mCurrentPosition).setImg2(url);
+                                        pingjia.getGoods().get(position).setImg2(url);
                                         break;
                                     case 3:
-                                        pingjia.getGoods().get(mCurrentPosition).setImg3(url);
+                                        pingjia.getGoods().get(position).setImg3(url);
                                         break;
                                     case 4:
-                                        pingjia.getGoods().get(mCurrentPosition).setImg4(url);
+                                        pingjia.getGoods().get(position).setImg4(url);
                                         break;
                                     case 5:
-                                        pingjia.getGoods().get(mCurrentPosition).setImg5(url);
+                                        pingjia.getGoods().get(position).setImg5(url);
                                         break;
                                 }
 
