@@ -131,8 +131,8 @@ public class PointDetailActivity extends PubActivity implements View.OnClickList
                             diepoints.setText(diepoint);
 
                             // Each response's records are appended, never replaced. If "record" is
-                            // missing, optJSONArray returns null and toString throws.
-                            List<Record> records = JSON.parseArray(data.optJSONArray("record").toString() , Record.class);
+                            // missing, the page is treated as empty.
+                            List<Record> records = JSON.parseArray(data.optJSONArray("record") == null ? "[]" : data.optJSONArray("record").toString() , Record.class);
                             // An empty page adds nothing but still falls through to ending the
                             // refresh, so the pull indicator stops.
                             if(records.size()>0){
