@@ -42,9 +42,9 @@ public class PointRuleActivity extends PubActivity {
                     JSONObject obj = new JSONObject(result);
                     String str = obj.getString("data");
 
-                    // The charset is given in the MIME type. A null encoding means the HTML is
-                    // taken as plain text, not base64.
-                    webview.loadData(str, "text/html;charset=UTF-8", null);
+                    // The charset is given in the MIME type. Loaded with a base URL, the HTML is
+                    // taken as plain text, not base64 or URL-encoded.
+                    webview.loadDataWithBaseURL(null, str, "text/html;charset=UTF-8", "UTF-8", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

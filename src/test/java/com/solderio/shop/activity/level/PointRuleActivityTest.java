@@ -33,13 +33,13 @@ public class PointRuleActivityTest {
         PointRuleActivity screen = Robolectric.buildActivity(PointRuleActivity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.rule_web));
         long end = System.currentTimeMillis() + 10000;
-        while (web.getLastLoadData() == null && System.currentTimeMillis() < end) {
+        while (web.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
         assertEquals("积分规则", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(web.getLastLoadData().data, web.getLastLoadData().data.contains("每日签到 +5"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data, web.getLastLoadDataWithBaseURL().data.contains("每日签到 +5"));
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }
