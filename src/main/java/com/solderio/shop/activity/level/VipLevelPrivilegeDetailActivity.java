@@ -54,7 +54,7 @@ public class VipLevelPrivilegeDetailActivity extends PubActivity {
                     JSONObject obj = new JSONObject(result);
                     String str = obj.getString("data");
 
-                    webview.loadData(str, "text/html;charset=UTF-8", null);
+                    webview.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

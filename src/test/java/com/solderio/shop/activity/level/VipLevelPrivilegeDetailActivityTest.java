@@ -40,13 +40,13 @@ public class VipLevelPrivilegeDetailActivityTest {
     public void showsThePrivilegesPage() throws Exception {
         ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.rule_web));
         long end = System.currentTimeMillis() + 10000;
-        while (web.getLastLoadData() == null && System.currentTimeMillis() < end) {
+        while (web.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
         assertEquals("生日礼包", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(web.getLastLoadData().data, web.getLastLoadData().data.contains("gift coupon"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data, web.getLastLoadDataWithBaseURL().data.contains("gift coupon"));
     }
 
     @Test
