@@ -170,19 +170,27 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
 
     /**
      * Loads the privileges for curgrade, the grade whose ball was chosen. The list is cleared
-     * first so repeated calls from onClick do not pile up entries.
+     * when the reply for the latest chosen grade arrives so repeated calls from onClick do not
+     * pile up entries.
      */
     private void initHttp() {
-	list_privilegelists.clear();
-	OkHttpUtils.post().url(URL.getLEVEL()).addParams("grade", curgrade + "").build().execute(new StringCallback() {
+	final int requestGrade = curgrade;
+	OkHttpUtils.post().url(URL.getLEVEL()).addParams("grade", requestGrade + "").build().execute(new StringCallback() {
 
 		    @Override
 		    public void onError(Call arg0, Exception arg1) {
-
+			if (requestGrade != curgrade) {
+			    return;
+			}
+			hideProgress();
+			toast("网络连接失败");
 		    }
 
 		    @Override
 		    public void onResponse(String response) {
+			if (requestGrade != curgrade) {
+			    return;
+			}
 			try {
 			    hideProgress();
 			    Log.d("获取等级特权:", URL.getLEVEL() + "grade=" + curgrade);
@@ -194,6 +202,7 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
 				    List<Level> privilegelists = JSON.parseArray(jsonArray.toString(), Level.class);
 				    // Only top-level entries, those whose pid is "0", are shown in the grid. A
 				    // null pid would throw here.
+				    list_privilegelists.clear();
 				    for (int i = 0; i < privilegelists.size(); i++) {
 					Level privilegelist = privilegelists.get(i);
 					String pid = privilegelist.getPid();
