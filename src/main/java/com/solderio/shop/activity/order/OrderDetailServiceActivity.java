@@ -260,7 +260,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     });
                 }
             } else {
-                productDetial.setVisibility(View.GONE);
+                productDetial.setVisibility(View.VISIBLE);
                 productDetials2.setVisibility(View.GONE);
                 productDetial.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -333,7 +333,9 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
 
         // The validity range comes from the first item and is appended to the label text already
         // in the layout, so the label keeps its own prefix.
-        couponTime.setText(couponTime.getText().toString() + orderDetial.getItem().get(0).getTstart_time() + " - " + orderDetial.getItem().get(0).getTend_time());
+        if (mList.size() > 0) {
+            couponTime.setText(couponTime.getText().toString() + orderDetial.getItem().get(0).getTstart_time() + " - " + orderDetial.getItem().get(0).getTend_time());
+        }
         totolMoney.setText(orderDetial.getTotal_fee() + " 元");
         orderId.setText(orderDetial.getOrder_id());
         order_id_times.setText(orderDetial.getCreate_time());
@@ -350,7 +352,9 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
         order_cont_value.setText(orderBean.getBuy_num());
         order_time_prices.setText(orderBean.getYouhui_price());
         shopName.setText(orderDetial.getShop_name());
-        distance.setText(orderDetial.getItem().get(0).getDistance() + " km");
+        if (mList.size() > 0) {
+            distance.setText(orderDetial.getItem().get(0).getDistance() + " km");
+        }
         otherShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,6 +469,16 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered by the receiver itself.
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // One shared click handler for the views registered in initView.
         switch (v.getId()) {
@@ -481,7 +495,9 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
             case R.id.cancel_refund:
                 // Cancels the refund for the first item's sub-order. It needs the details to have
                 // loaded first.
-                cancelRefund(orderDetial.getItem().get(0).getZorder_id());
+                if (orderDetial != null) {
+                    cancelRefund(orderDetial.getItem().get(0).getZorder_id());
+                }
                 break;
             case R.id.service_tuikuan:
                 // This guard keeps the refund form closed until the details have loaded.
