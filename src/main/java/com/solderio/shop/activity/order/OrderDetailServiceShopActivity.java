@@ -255,6 +255,16 @@ public class OrderDetailServiceShopActivity extends PubActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			// Already unregistered in onReceive.
+		}
+		super.onDestroy();
+	}
+
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 
 		@Override
@@ -269,8 +279,8 @@ public class OrderDetailServiceShopActivity extends PubActivity implements
 				mIntent.setAction("8");
 				mIntent.putExtra("9", state);
 				sendBroadcast(mIntent);
-				// The receiver must be unregistered before finishing, since it was registered in
-				// onCreate with no matching unregister elsewhere.
+				// The receiver is unregistered before finishing, since it was registered in
+				// onCreate; onDestroy skips it once it is already unregistered.
 				unregisterReceiver(this);
 				((Activity) context).finish();
 			} else {
