@@ -82,6 +82,7 @@ public class OrderListActivity extends PubActivity implements
 
 
     public void loadOrderList() {
+        final int requestedPage = pageIndex;
         getCall().enqueue(new ApiServiceCallback<List<?>>() {
             @Override
             public void onSuccessful(List<?> orderBeans) {
@@ -96,6 +97,10 @@ public class OrderListActivity extends PubActivity implements
             @Override
             protected void onFailed(String msg) {
                 super.onFailed(msg);
+                // A failed later page is requested again on the next load-more.
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 mRecyclerView.refreshComplete();
                 // On failure both refresh and load-more are ended, since either one may have
                 // started the request.
@@ -133,7 +138,7 @@ public class OrderListActivity extends PubActivity implements
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         pageIndex++;
         loadOrderList();
     }
