@@ -192,7 +192,7 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
         this.shopPayBean = shopPayBean;
         // getUserinfo() is dereferenced unchecked; a response without user info throws here.
         money.setText("" + shopPayBean.getUserinfo().getMoney());
-        if (shopPayBean.getShopinfo() != null) {
+        if (shopPayBean.getShopinfo() != null && shopPayBean.getShopinfo().size() > 0) {
 
             String youhuiStr = "";
             // Builds the label as "满X减Y" items joined by full-width commas, e.g. two rules give
@@ -209,7 +209,7 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
             man.setText(youhuiStr);
 
             // Time window and weekdays come from the last rule only, since shopinfoField holds the
-            // final loop item. An empty list leaves it null and throws.
+            // final loop item. An empty list never reaches here.
             int start = Integer.parseInt(shopinfoField.getOnpay_start());
             int end = Integer.parseInt(shopinfoField.getOnpay_end());
             // Window is start inclusive, end exclusive, in whole hours: start 9, end 21 covers
@@ -367,12 +367,18 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
                     return;
                 }
 
-                // parseDouble throws on input such as "." or "1.2.3", which would crash the
-                // watcher.
-                double zong_eF = Double.parseDouble(zong_eStr);
+                // parseDouble throws on input such as "." or "1.2.3", which is shown as the "*"
+                // placeholder.
+                double zong_eF;
                 double buyouhuiF = 0;
-                if (buyouhuiStr != null && !"".equals(buyouhuiStr)) {
-                    buyouhuiF = Double.parseDouble(buyouhuiStr);
+                try {
+                    zong_eF = Double.parseDouble(zong_eStr);
+                    if (buyouhuiStr != null && !"".equals(buyouhuiStr)) {
+                        buyouhuiF = Double.parseDouble(buyouhuiStr);
+                    }
+                } catch (NumberFormatException e) {
+                    yingfu.setText("*");
+                    return;
                 }
 
                 // The rule threshold is compared with the discountable part only (total minus
@@ -425,14 +431,21 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
                     return;
                 }
 
-                double zong_eF = Double.parseDouble(zong_eStr);
+                double zong_eF;
                 double buyouhuiF = 0;
 
-                if ("".equals(buyouhuiStr)) {
-                    buyouhuiF = 0;
-                } else {
-                    // parseDouble throws on malformed input such as a lone ".".
-                    buyouhuiF = Double.parseDouble(buyouhuiStr);
+                try {
+                    zong_eF = Double.parseDouble(zong_eStr);
+                    if ("".equals(buyouhuiStr)) {
+                        buyouhuiF = 0;
+                    } else {
+                        // parseDouble throws on malformed input such as a lone ".".
+                        buyouhuiF = Double.parseDouble(buyouhuiStr);
+                    }
+                } catch (NumberFormatException e) {
+                    tishi.setText("");
+                    yingfu.setText("*");
+                    return;
                 }
 
                 double resultF = zong_eF - buyouhuiF;
