@@ -473,7 +473,9 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 
 			@Override
 			public void onFailure(HttpException e, String s) {
-
+				hideProgress();
+				showToast("加载失败");
+				finish();
 			}
 		});
 	}
@@ -486,6 +488,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 	private void initxuanze() {
 		man1 = "";
 		price1 = "";
+		myCoupon = null;
 		for (int i = 0;i<myCoupons.size();i++){
 			MyCoupon coupon = myCoupons.get(i);
 			String man = coupon.getMan();
@@ -671,8 +674,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 									Float app_prices1 = Float.valueOf(app_prices);
 									Float man2 = Float.valueOf(man);
 									// A coupon whose threshold exceeds the subtotal is rejected
-									// and the sheet stays open. myCoupon still points to it, so
-									// the order and DiscountActivity still receive its id.
+									// and the sheet stays open, with no store coupon selected.
 									if (app_prices1 * buy_num2s2 >= man2) {
 										if (man.equals("0")) {
 											text_dianpuyouhui.setText("满" + man + "省" + price + "元");
@@ -685,6 +687,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 										Toast.makeText(PayServiceOrderActivity.this, "您的商品未满" + man + "元", Toast.LENGTH_SHORT).show();
 										man1 = "";
 										price1 = "";
+										myCoupon = null;
 									}
 								} else {
 									String app_prices = fuwuDingDan.getVip_price();
@@ -702,6 +705,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 										Toast.makeText(PayServiceOrderActivity.this, "您的商品未满" + man + "元", Toast.LENGTH_SHORT).show();
 										man1 = "";
 										price1 = "";
+										myCoupon = null;
 									}
 								}
 							}
@@ -857,7 +861,8 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 
 			@Override
 			public void onFailure(HttpException e, String s) {
-
+				hideProgress();
+				showToast("提交订单失败");
 			}
 		});
 
