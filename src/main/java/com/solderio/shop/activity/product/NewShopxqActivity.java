@@ -251,7 +251,7 @@ public class NewShopxqActivity extends PubActivity implements TagCloudView.OnTag
                     // A group whose items list is null is not added, so later groups shift down
                     // one index in getAttributes, while their ids still keep the group number i +
                     // 1.
-                    productModel.getAttributes().add(i, attributesEntity);
+                    productModel.getAttributes().add(attributesEntity);
                 }
             }
         }
