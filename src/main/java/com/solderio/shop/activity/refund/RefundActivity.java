@@ -125,6 +125,9 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tuikuan_shiwu);
         Log.w(TAG, "RefundActivity:onCreate!!!");
+        if (savedInstanceState != null) {
+            tempName = savedInstanceState.getString("tempName");
+        }
 
         mSpRefundType = (Spinner) findViewById(R.id.spinner_refund_type);
         spinner_apply_fangshis = (Spinner) findViewById(R.id.spinner_apply_fangshi);
@@ -156,6 +159,12 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
         mTvCancle.setOnClickListener(this);
         //初始化数据
         initDate();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempName", tempName);
     }
 
     private void initDate() {
@@ -623,10 +632,10 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
         switch (requestCode) { //相机
             case CAMERA_REQUEST_CODE: {
                     Uri uri;
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri = data.getData();
                     } else {
-                        // When the camera returns no Intent, the URI is rebuilt from the same
+                        // When the camera returns no Intent or no data, the URI is rebuilt from the same
                         // tempName that was passed as EXTRA_OUTPUT, so tempName must not change
                         // between launch and result.
                         uri = FileUtils.getOutputPicUri(tempName);
