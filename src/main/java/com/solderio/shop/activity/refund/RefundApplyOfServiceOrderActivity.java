@@ -186,8 +186,8 @@ public class RefundApplyOfServiceOrderActivity extends PubActivity implements Vi
 					return;
 				}
 				parseData(result);
-				// initView() only runs after a successful parse; the submit handler reads
-				// fuWuTuiKuanBean and would fail with a null pointer if this load had not
+				// initView() only runs after a successful parse; the submit handler finds
+				// fuWuTuiKuanBean null and does not submit if this load had not
 				// finished.
 				initView();
 			}
@@ -336,7 +336,7 @@ public class RefundApplyOfServiceOrderActivity extends PubActivity implements Vi
 				}
 				break;
 			case R.id.shenqingtuikuan:
-				if(fuWuTuiKuanBean.getCoupon()!=null&&fuWuTuiKuanBean.getCoupon().size()!=0){
+				if(fuWuTuiKuanBean!=null&&fuWuTuiKuanBean.getCoupon()!=null&&fuWuTuiKuanBean.getCoupon().size()!=0){
 					this.tuiKuan();
 				}else{
 					Toast.makeText(this, "没有服务券不能申请退款", Toast.LENGTH_SHORT).show();
