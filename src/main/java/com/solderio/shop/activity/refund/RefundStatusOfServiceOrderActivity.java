@@ -90,7 +90,9 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
                         // "200". Any other response leaves the layout unchanged.
                         if (judgeIsLegal(result)) {
                             parseData(result);
-                            showView();
+                            if (refundSteps != null) {
+                                showView();
+                            }
                         }
                     }
 
