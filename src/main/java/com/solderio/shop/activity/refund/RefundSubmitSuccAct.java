@@ -240,7 +240,7 @@ public class RefundSubmitSuccAct extends PubActivity implements View.OnClickList
             bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
 
             mTvRefundAmount.setText(refundEntity.getRefound_money());
-            // Reason code "1" selects item 0 and code "2" selects item 1, and each also sets
+            // Reason codes "1" and "2" both select item 0, the only item, and each also sets
             // mRefundReason. Any other code leaves both the selection and mRefundReason as they
             // were.
             switch (refundEntity.getRefound_reason()) {
@@ -250,7 +250,7 @@ public class RefundSubmitSuccAct extends PubActivity implements View.OnClickList
                     break;
 
                 case "2":
-                    mSpApplyReson.setSelection(1);
+                    mSpApplyReson.setSelection(0);
                     mRefundReason = "2";
                     break;
 
