@@ -349,12 +349,12 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With fanhui 2, every key opens MainActivity; otherwise any key except delete closes the
-        // screen, so delete can still edit the search text.
-        if (fanhui == 2) {
+        // With fanhui 2, the back key opens MainActivity; otherwise the back key closes the
+        // screen, so other keys keep their normal behaviour.
+        if (keyCode == KeyEvent.KEYCODE_BACK && fanhui == 2) {
             Intent go_back = new Intent(this, HomeActivity.class);
             startActivity(go_back);
-        } else if (keyCode != KeyEvent.KEYCODE_DEL) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
