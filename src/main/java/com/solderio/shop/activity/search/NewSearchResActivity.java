@@ -170,9 +170,9 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
                         System.out.println("result" + result);
                         if(result!=null) {
                         searchShop.setText(searchContent);
-                        // Each successful page replaces the shown results rather than adding to
-                        // them, so a loaded page shows only that page's items.
-                        searchProductReusltModelList.clear();
+                        // The first page (0 or 1) replaces the shown results; later pages are
+                        // added to them.
+                        if (pageNum <= 1) searchProductReusltModelList.clear();
                         searchProductReusltModelList.addAll(result);
                         setMySearchProductAdapater(searchProductReusltModelList);
                         gv.onRefreshComplete();
@@ -271,6 +271,7 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
             case R.id.text1:
                 order = "profit";
                 pricead = "";
+                pageNum = 0;
                 list_grid_jingpin.clear();
                 initData();
                 system.setTextColor(getResources().getColor(R.color.msd_blue));
@@ -279,6 +280,7 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
                 break;
             case R.id.text2:
                 order = "vip_price";
+                pageNum = 0;
                 // desc true means this tap sorts high to low with a down arrow. The next tap sorts
                 // low to high with an up arrow.
                 if(desc){
@@ -306,6 +308,7 @@ public class NewSearchResActivity extends PubActivity implements PullToRefreshBa
                 break;
             case R.id.text3:
                 order = "sale_num";
+                pageNum = 0;
                 pricead = "";
                 list_grid_jingpin.clear();
                 initData();
