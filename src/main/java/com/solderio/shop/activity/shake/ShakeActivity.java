@@ -41,6 +41,7 @@ public class ShakeActivity extends PubActivity implements View.OnClickListener{
     private TextView tv_title;
     Vibrator mVibrator;
     ShakeListener mShakeListener = null;
+    private Handler mHandler = new Handler();
     private Button bt_add;	//对话框  1.添加地址按钮
     private Button bt_tomm;  //对话框  2.再来一次按钮
     private Dialog mDialog;   //对话框：摇一摇
@@ -105,7 +106,7 @@ public class ShakeActivity extends PubActivity implements View.OnClickListener{
                     // The delay matches the first half of each translate animation, which is 1000
                     // ms; the return half runs for another 1000 ms after the request has already
                     // gone out.
-                    new Handler().postDelayed(new Runnable() { // 1秒后结束动画并请求结果
+                    mHandler.postDelayed(new Runnable() { // 1秒后结束动画并请求结果
                         public void run() {
                             getJson();//获取服务器端返回的数据
                             mVibrator.cancel();
@@ -344,6 +345,7 @@ public class ShakeActivity extends PubActivity implements View.OnClickListener{
     protected void onDestroy() {  
         super.onDestroy();  
         // Stop the sensor listener so it does not keep firing after the screen is gone.
+        mHandler.removeCallbacksAndMessages(null);
         if (mShakeListener != null) {  
             mShakeListener.stop();  
         }  
