@@ -637,11 +637,14 @@ public class ShakeActivitys extends PubActivity implements android.view.View.OnC
 
     /**
      * Shows R5, the shaking image, then plays the shake sound and starts the vibration. A new
-     * MediaPlayer is created on every call and the previous one is not released.
+     * MediaPlayer is created on every call and the previous one is released first.
      */
     public void startVibrato() {
         // 显示 摇起的 那个图片
         R5.setVisibility(View.VISIBLE);
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, R.raw.shake);
         player.setLooping(false);
         player.start();
@@ -704,6 +707,10 @@ public class ShakeActivitys extends PubActivity implements android.view.View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         mShakeListener.stop();
         animationDrawable.stop();
         handler.removeCallbacks(myRunnable);
