@@ -117,6 +117,7 @@ public class ShakeWinnerHistoryActivity extends PubActivity implements PullToRef
 			@Override
 			public void errorPost(String error) {
 				showToast("网络出错了。。。。。。。。。。。。。");
+				mPullToRefreshListView.onRefreshComplete();
 			}
 
 			@Override
