@@ -363,6 +363,9 @@ public class BrandShopDetailActivity extends PubActivity
         switch (v.getId()) {
             case R.id.frag_a4_3_shou:
                 String title, context;
+                if (spxq == null) {
+                    break;
+                }
                 String shop_name1 = spxq.getShop_name();
                 String shop_logo = spxq.getShop_logo();
                 title = shop_name1;
@@ -466,6 +469,7 @@ public class BrandShopDetailActivity extends PubActivity
                         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         msdgrids = JSON.parseArray(prose1.toString(), ProsEntity.class);
                         list_grid.addAll(msdgrids);
+                        mPullRefreshListView.setAdapter(ptrfGridView);
                     }else{
                         // With no products the list adapter is removed and paging is disabled. Tab
                         // switches later set new adapters again.
@@ -820,6 +824,7 @@ public class BrandShopDetailActivity extends PubActivity
                         // The list is cleared before initView refills it, so stale products from
                         // another sort do not show meanwhile.
                         list_grid.clear();
+                        ptrfGridView.notifyDataSetChanged();
                         initView();
                     } else {
                         a5_3_tuwen_xiangqing0[i].setTextColor(getResources().getColor(R.color.shop_wcheck));
@@ -900,6 +905,7 @@ public class BrandShopDetailActivity extends PubActivity
                         Mylist.setVisibility(View.VISIBLE);
                         radiogroup_2.setVisibility(View.GONE);
                         list_grid.clear();
+                        ptrfGridView.notifyDataSetChanged();
                         initView();
                     } else {
                         a5_3_tuwen_xiangqing0[i].setTextColor(getResources().getColor(R.color.shop_wcheck));
@@ -1167,6 +1173,7 @@ public class BrandShopDetailActivity extends PubActivity
                 Mylist.setVisibility(View.VISIBLE);
                 radiogroup_2.setVisibility(View.GONE);
                 list_grid.clear();
+                ptrfGridView.notifyDataSetChanged();
                 initView();
                 break;
             case R.id.a5_3_tuwen_xiangqing02:
