@@ -92,7 +92,7 @@ public class ShopFlagship2Activity extends FragmentActivity implements PullToRef
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                         // The length check does the filtering; the string comparison uses
                         // reference inequality, so it is always true here.
-                        if (jsonArray.length() > 0 && jsonArray.toString() != "") {
+                        if (jsonArray != null && jsonArray.length() > 0 && jsonArray.toString() != "") {
                             // Each page is parsed into beans and appended, so a second page of 10
                             // after a first page of 10 leaves 20 items shown.
                             List<Qianjianitem> qianjianitems = JSON.parseArray(jsonArray.toString(), Qianjianitem.class);
@@ -121,7 +121,11 @@ public class ShopFlagship2Activity extends FragmentActivity implements PullToRef
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(ShopFlagship2Activity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                grid.onRefreshComplete();
             }
         });
 
@@ -151,7 +155,7 @@ public class ShopFlagship2Activity extends FragmentActivity implements PullToRef
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Advances page before the request; a failed request leaves page advanced.
+        // Advances page before the request; a failed request steps page back.
         page++;
         initHttp();
     }
