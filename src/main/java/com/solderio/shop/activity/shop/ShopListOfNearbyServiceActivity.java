@@ -237,10 +237,9 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
             Toast.makeText(this, "已经没有更多数据了", Toast.LENGTH_SHORT).show();
             listView.onRefreshFinish(false);
         }else {
-            // Paging here sends only city, position and type_id; the second-level type, filter,
-            // order and search text are left out, so later pages are not narrowed by those
-            // selections.
-            RequestParams paramsMore = getRequestParams(cityStr, lastLongitude, lastLatitude, type_id, null, ++page, null, null, null);
+            // Paging here sends the same type, second-level type, filter, order and search text
+            // as the first page, so later pages are narrowed by those selections.
+            RequestParams paramsMore = getRequestParams(cityStr, lastLongitude, lastLatitude, type_id, type_id2, ++page, xuanID, orderStr, content);
             getMoreData(paramsMore);
         }
     }
@@ -274,8 +273,8 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
             httpUtils.send(HttpRequest.HttpMethod.POST, URL_BASE, paramsMore, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    // Loading more appends to mList without clearing it, and a failed request
-                    // leaves the footer still in its loading state.
+                    // Loading more appends to mList without clearing it; a failed request
+                    // closes the footer and steps the page back for a retry.
                     listView.onRefreshFinish(false);
                     String result = responseInfo.result;
                     parseListData(result);
@@ -284,6 +283,8 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    listView.onRefreshFinish(false);
+                    page--;
                 }
             });
         }
@@ -427,6 +428,7 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
 
 
     private void initListData(RequestParams params) {
+        page = 1;
         alertDialog.show();
         //获取数据
         httpUtils.send(HttpRequest.HttpMethod.POST, URL_BASE, params, new RequestCallBack<String>() {
@@ -470,6 +472,10 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
             public void onFailure(HttpException e, String s) {
                 if (alertDialog != null && alertDialog.isShowing())
                     alertDialog.dismiss();
+                if (isPullDownRefresh) {
+                    isPullDownRefresh = false;
+                    listView.onRefreshFinish(true);
+                }
                 mList.clear();
                 content_empty.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
