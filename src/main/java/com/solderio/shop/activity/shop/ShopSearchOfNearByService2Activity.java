@@ -233,7 +233,7 @@ public class ShopSearchOfNearByService2Activity extends PubActivity implements V
             }
             db.save(this.HisSbSearch);
         } else {
-            db.close();
+            db.save(this.HisSbSearch);
         }
 
     }
