@@ -335,8 +335,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
     }
 
     /**
-     * The shop id extras and "num" (default -1) come from the launching intent; num2 later decides
-     * which adapter loadMoreData refreshes.
+     * The shop id extras and "num" (default -1) come from the launching intent.
      */
     private void init() {
         httpUtils = new HttpUtils_2();
@@ -470,6 +469,9 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         switch (v.getId()) {
             //店铺分享
             case R.id.frag_a4_3_shou:
+                if (spxq == null) {
+                    break;
+                }
                 String shop_name1 = spxq.getShop_name();
                 String shop_logo = spxq.getShop_logo();
                 String title = shop_name1;
@@ -955,8 +957,9 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
                         a5_3_tuwen_xiangqing0[i].setTextColor(getResources().getColor(R.color.pink));
                         rb[i].setTextColor(getResources().getColor(R.color.pink));
                         page = 1;
-                        // Tab 2 requests with addtime "1" and does not clear list_grid, so the
-                        // response adds to the current items.
+                        // Tab 2 requests with addtime "1" and clears list_grid first, so the
+                        // response replaces the current items.
+                        list_grid.clear();
                         channel = 1;
                         inflate3.setVisibility(View.GONE);
                         Mylist.setVisibility(View.GONE);
@@ -1028,6 +1031,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
                         a5_3_tuwen_xiangqing0[i].setTextColor(getResources().getColor(R.color.pink));
                         rb[i].setTextColor(getResources().getColor(R.color.pink));
                         page = 1;
+                        list_grid.clear();
                         channel = 1;
                         inflate3.setVisibility(View.GONE);
                         Mylist.setVisibility(View.GONE);
@@ -1422,11 +1426,11 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         }
         if (channel == 6) {
             // This branch tests the condition the other way round from the others: it loads when
-            // the remainder is 0 and stops otherwise. It sends total 1 together with the current
-            // price order.
+            // the remainder is 0 and stops otherwise. It sends the current price order, as page 1
+            // did.
             if ((list_grid.size() % pageNum) == 0) {
                 page++;
-                loadMoreData("", page, pageNum, 0, 1, jiageDown ? 1 : 2);
+                loadMoreData("", page, pageNum, 0, 0, jiageDown ? 1 : 2);
             } else {
                 Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
@@ -1440,20 +1444,24 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
     }
 
     /**
-     * This fetches the next page for the current sort and appends it to list_grid. Unlike
-     * initView3, it sends no keyword and no is_flag.
+     * This fetches the next page for the current sort and appends it to list_grid. Like
+     * initView3, it sends the keyword and is_flag.
      */
     private void loadMoreData(String addTime, int page, int pagenum, int snum, int total, int price) {
         showProgress();
         // 请求加载更多数据
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);
+        requestParams.addBodyParameter("keyword", "" + serach.getText().toString());
         requestParams.addBodyParameter("pagenum", "" + pagenum);
         requestParams.addBodyParameter("page", "" + page);
         requestParams.addBodyParameter("addtime", addTime);
         requestParams.addBodyParameter("snum", "" + snum);
         requestParams.addBodyParameter("total", "" + total);
         requestParams.addBodyParameter("price", "" + price);//价格排序
+        if (str_B.equals("N") || str_B.equals("Y")) {
+            requestParams.addBodyParameter("is_flag", str_B);
+        }
         httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1469,13 +1477,12 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
                     } else {
                         Toast.makeText(UIUtils.getContext(), "还没有商品", Toast.LENGTH_SHORT).show();
                     }
-                    // num2 is -1 when the launching intent had no "num" extra. In that case the
-                    // grid adapter is refreshed; otherwise myShopAdapter is refreshed, which must
-                    // have been created already.
-                    if (num2 == -1) {
-                        ptrfGridView.notifyDataSetChanged();
-                    } else {
+                    // str_B "Y" means myShopAdapter is shown once it exists; otherwise the grid
+                    // adapter is refreshed.
+                    if (str_B.equals("Y") && myShopAdapter != null) {
                         myShopAdapter.notifyDataSetChanged();
+                    } else {
+                        ptrfGridView.notifyDataSetChanged();
                     }
                     // onRefreshComplete runs on success, on a parse error and on failure, so the
                     // pull footer is always released.
