@@ -98,9 +98,12 @@ public class ShopxqActivity extends FragmentActivity{
 			public void onClick(View v) {
 			String showPrice;
 			// Depends on Shop1Fragment.spxq having already been loaded; tapping before that
-			// throws. The app price is used only when is_app_price is exactly "Y", otherwise the
+			// does nothing. The app price is used only when is_app_price is exactly "Y", otherwise the
 			// vip price.
-			if(Shop1Fragment.spxq.getIs_app_price().equals("Y")){
+			if(Shop1Fragment.spxq == null){
+				return;
+			}
+			if("Y".equals(Shop1Fragment.spxq.getIs_app_price())){
 				showPrice = Shop1Fragment.spxq.getApp_price();
 			}else{
 				showPrice = Shop1Fragment.spxq.getVip_price();
