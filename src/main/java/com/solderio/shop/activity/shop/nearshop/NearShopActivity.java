@@ -57,6 +57,7 @@ public class NearShopActivity extends PubActivity implements XRecyclerView.Loadi
     private void initData() {
         showProgress();
         final String uid = App.getInstance().getUserInfo().getUid();
+        final int requestedPage = pageIndex;
         String cityname = App.getInstance().getUserInfo().getLocation().getCityName();
         // The last two query arguments are always sent as empty strings.
         Call call = ApiService.getInstance().getNearShops(cityname,uid,pageIndex,"","");
@@ -81,6 +82,9 @@ public class NearShopActivity extends PubActivity implements XRecyclerView.Loadi
                 // either a refresh or a load-more.
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
     }
