@@ -1597,6 +1597,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 
 			longitudeTemp = longitudeStr;
 
+			page = 1;
+
 			latitudeTemp = latitudeStr;
 
 			cityName = cityStr;
