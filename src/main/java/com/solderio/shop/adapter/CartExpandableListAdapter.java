@@ -206,8 +206,7 @@ public class CartExpandableListAdapter extends BaseExpandableListAdapter {
             } else goodsViewHolder.cbSelectGoods.setChecked(false);
 
 
-            // The minus button looks disabled at 1 or fewer, but its click still posts while the
-            // count is not 0, so 1 can go down to 0.
+            // The minus button looks disabled at 1 or fewer, and its click then posts nothing.
             if (goods.getBuynums() > 1)
                 goodsViewHolder.reduce.setBackgroundResource(R.mipmap.icon_reduce_enabled);
 
@@ -260,9 +259,9 @@ public class CartExpandableListAdapter extends BaseExpandableListAdapter {
             goodsViewHolder.reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Code 200 carries buynums - 1; nothing is sent at exactly 0, but a negative
-                    // count would still be decremented.
-                    if (goods.getBuynums() != 0) {
+                    // Code 200 carries buynums - 1; nothing is sent at 1 or fewer, matching the
+                    // disabled look of the button.
+                    if (goods.getBuynums() > 1) {
                         Message msg = new Message();
                         msg.what = 200;
                         Bundle bundle = new Bundle();
