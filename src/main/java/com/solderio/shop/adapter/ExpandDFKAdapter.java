@@ -255,13 +255,16 @@ public class ExpandDFKAdapter extends BaseExpandableListAdapter {
 				.getSku_value());
 		final Prodcut2Bean bean = list1.get(groupPosition);
 		down.tv_ly.setText(bean.getBuyer_mark());// 给店铺的留言
-		// The shipping fee is added to the total only on the ordinary shipping branch, and only
-		// when it is non-null. Self pickup and home delivery add nothing.
+		// The shipping fee is added to the total on the ordinary shipping and home delivery
+		// branches, and only when it is non-null. Self pickup adds nothing.
 		Double b = 0.0;
 		if ("1".equals(bean.getPickup())) {
 			down.tv_peisong.setText("自取");
 		} else if ("2".equals(bean.getPickup())) {
 			down.tv_peisong.setText("送货上门￥" + bean.getPost_fee());
+			if (bean.getPost_fee() != null) {
+				b += Double.parseDouble(bean.getPost_fee());// 送货上门费用
+			}
 		} else {
 			if (bean.getPost_fee() != null) {
 				Double.valueOf(Double.parseDouble(bean.getPost_fee()));
