@@ -1,10 +1,8 @@
 package com.solderio.shop.adapter;
 
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solderio.shop.R;
 import com.solderio.shop.activity.MomBabyShopActivity;
@@ -40,10 +38,6 @@ public class FilterAdapter1 extends BaseGenericAdapter<Data1Entity> {
         }
         Data1Entity data1 = dataSource.get(position);
 
-        // This runs on every bind, so scrolling shows a toast and writes a log line for each row
-        // drawn.
-        Toast.makeText(context,data1.getTarget(),Toast.LENGTH_LONG).show();
-        Log.e("adapter1",data1.getTarget());
         viewHolder.f1.setText(data1.getTarget());
         // Once map1 has any entry, a target with no key gets null text, which displays as an empty
         // field, not "全部".
