@@ -124,15 +124,15 @@ public class FloorModuleProductAdapter extends RecyclerView.Adapter<FloorModuleP
         });
 
         if ("Y".equals(dataSource.get(i).getIs_app_price())) {
-            // The price is formatted with "#.0", so 12 becomes "12.0" and 0.5 becomes ".5".
+            // The price is formatted with "0.00", so 12 becomes "12.00" and 0.5 becomes "0.50".
             // Non-numeric price text throws NumberFormatException.
             viewHolder.mDiscountPrice
                     .setText("￥"
-                            + new DecimalFormat("#.0").format(Double.parseDouble(dataSource.get(i).getApp_price())));
+                            + new DecimalFormat("0.00").format(Double.parseDouble(dataSource.get(i).getApp_price())));
         } else {
             viewHolder.mDiscountPrice
                     .setText("￥"
-                            + new DecimalFormat("#.0").format(Double.parseDouble(dataSource.get(i).getVip_price())));
+                            + new DecimalFormat("0.00").format(Double.parseDouble(dataSource.get(i).getVip_price())));
         }
         viewHolder.mDiscountName.setText(dataSource.get(i).getProduct_name());
     }
