@@ -41,6 +41,11 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
+        /** The stand-in applies adapter changes at once, so the adapter position is the laid-out one. */
+        public final int getAdapterPosition() {
+            return mPosition;
+        }
+
         public final int getItemViewType() {
             return mItemViewType;
         }

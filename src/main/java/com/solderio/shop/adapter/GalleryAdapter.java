@@ -111,7 +111,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
 			@Override
 			public void onClick(View v) {
-                gotoDetailActivity(i);
+				int pos = viewHolder.getAdapterPosition();
+				if (pos != RecyclerView.NO_POSITION) {
+					gotoDetailActivity(pos);
+				}
 			}
 
 		});
@@ -135,7 +138,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mOnItemClickLitener.onItemClick(viewHolder.itemView, i);
+					int pos = viewHolder.getAdapterPosition();
+					if (pos != RecyclerView.NO_POSITION) {
+						mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+					}
 				}
 			});
 		}
