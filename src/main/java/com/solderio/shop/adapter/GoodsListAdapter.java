@@ -451,6 +451,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 								}
 
 								Log.e(TAG, "库存型号种类="+list_sku.size());
+								num2 = 0;
 								// Stops at the first SKU with stock above zero: that one is
 								// preselected, or the user's earlier pick if one was made. num2
 								// becomes z + 1 there, so the return below fires and nothing later
@@ -471,10 +472,13 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 										num1 = z;
 									} else {
 										num2 = z;
-										if (xuanzhong == 0) {
+										skuPosition = z;
+										if (xuanzhong == 0 || xuanzhong >= list_sku.size()) {
 											tag_style.setTags(strings1, num2, list_sku);
 										} else {
 											tag_style.setTags(strings1, xuanzhong, list_sku);
+											SkuId = list_sku.get(xuanzhong).getSku_id();
+											skuPosition = xuanzhong;
 										}
 										// This makes num2 nonzero even when the SKU in stock is at
 										// index 0. Without it the return check below would miss
@@ -487,6 +491,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 								}
 								// 所有型号都无库存时选中最后一个无库存的型号
 								if (num2 == 0) {
+									skuPosition = num1;
 									tag_style.setTags(strings1, num1, list_sku);
 								}
 							}
@@ -603,8 +608,11 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// skuPosition stays at 0 until a tag is tapped, so before any tap the stock comes
-				// from the first SKU, even if a different SKU was preselected.
+				// Before any tap, skuPosition holds the preselected SKU, so the stock comes from
+				// that SKU.
+				if (list_sku.isEmpty()) {
+					return;
+				}
 				int skuInventory = Integer.parseInt(list_sku.get(skuPosition).getInventory());
 				// A limit of 0 means there is no purchase cap, and only the stock of the selected
 				// SKU bounds the count. For example, with inventory 5 the count stops rising once
@@ -675,8 +683,8 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 			requestParams.addBodyParameter("shop_zid", "" + spxq.getShop_zid());// 商家的id
 			requestParams.addBodyParameter("product_id", "" + spxq.getProduct_id());// 商品id
 			requestParams.addBodyParameter("buy_num", "" + figure_num);// 购买数量
-			// SkuId is the tapped SKU. If no tag was tapped, it is the sku_id of the last SKU the
-			// load loop looked at.
+			// SkuId is the tapped SKU. If no tag was tapped, it is the sku_id of the preselected
+			// SKU.
 			requestParams.addBodyParameter("sku_id", SkuId);
 			Log.e(TAG, "uid="+App.getInstance().getUserInfo().getUid()
 					+"\n ,shop_id="+spxq.getShop_id()
