@@ -43,9 +43,8 @@ public class MyListCuXiaoAdapter3 extends BaseGenericAdapter<SellerShopSon> {
 	@Override
 	public int getCount() {
 
-		// The row count comes from sub, not from the list size; if sub is larger than the list,
-		// getView throws IndexOutOfBoundsException.
-		return sub;
+		// The row count comes from sub, capped at the list size.
+		return Math.min(sub, list.size());
 	}
 
 	@Override
