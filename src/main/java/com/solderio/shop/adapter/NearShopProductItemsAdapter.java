@@ -63,10 +63,12 @@ public class NearShopProductItemsAdapter extends BaseAdapter {
             VH.productName.setText(nearShopProduct.getName());
             VH.productPrice.setText(nearShopProduct.getCurrent_price());
             VH.productSaleNumber.setText(nearShopProduct.getSaled());
-            // With no image URL the logo is left untouched, so a recycled row can keep the
-            // previous product's image.
+            // With no image URL any pending load is cancelled and the logo is cleared.
             if (StringUtils.isNotNullOrEmpty(nearShopProduct.getUrl())) {
                 showBitmap(nearShopProduct.getUrl(), VH.productLogo);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(VH.productLogo);
+                VH.productLogo.setImageDrawable(null);
             }
         }
         return convertView;
