@@ -139,11 +139,11 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
                 // two-character name such as "AB" shows "A*".
                 if (nicename.length() == 2) {
                     // Depending on the Java version, split("") can return a leading empty string.
-                    // Index 1 is taken when there are at least two parts, and index 0 is the
-                    // fallback.
+                    // The first character is read from the name itself when there are at least
+                    // two parts, and index 0 is the fallback.
                     String[] str = nicename.split("");
                     if (str.length >= 2) {
-                        viewHolder.pf_name.setText(str[1] + "*");
+                        viewHolder.pf_name.setText(nicename.substring(0, 1) + "*");
                     } else {
                         viewHolder.pf_name.setText(str[0] + "*");
                     }
@@ -152,7 +152,7 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
                     if (str.length >= 2) {
                         // A name longer than two characters keeps its first and last characters,
                         // so "ABCD" shows "A***D".
-                        viewHolder.pf_name.setText(str[1] + "***" + str[str.length - 1]);
+                        viewHolder.pf_name.setText(nicename.substring(0, 1) + "***" + str[str.length - 1]);
                     } else {
                         viewHolder.pf_name.setText(str[0] + "*");
                     }
@@ -224,7 +224,7 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
 
            // Blank URLs are skipped, so the URLs end up packed in order. Three photos in img1,
            // img3 and img5 fill image views 1 to 3.
-           ArrayList<String> urlList = new ArrayList<>();
+           final ArrayList<String> urlList = new ArrayList<>();
            if(!Utils.isBlank(img1)){
                String imgOne = commentEntry.getImg1();
                urlList.add(imgOne);
@@ -246,18 +246,22 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
                urlList.add(imgFive);
            }
            if(urlList.size() > 0){
-               // Views past urlList.size() are neither loaded nor hidden, so on a recycled row
-               // they keep their earlier content and visibility.
+               // Views past urlList.size() are hidden after the loop, so a recycled row does not
+               // keep its earlier photos.
                for (int i = 0; i < urlList.size() ; i++) {
                    String urlStr = urlList.get(i);
                    Log.w(TAG,"第 "+position+" 项item的 img"+i+" 的imgUrl= " + urlStr);
                    if(!urlStr.equals("")) {
+                       list_img.get(i).setVisibility(View.VISIBLE);
                        bitmapUtils.display(list_img.get(i), urlList.get(i));
                    }
                    else{
                        list_img.get(i).setVisibility(View.GONE);
                        Log.w(TAG,"第 "+position+" 项item的 img"+i+" gone!!!!!");
                    }
+               }
+               for (int i = urlList.size(); i < list_img.size(); i++) {
+                   list_img.get(i).setVisibility(View.GONE);
                }
                // The photo row is shown only when at least one URL is non-blank.
                viewHolder.pf_layout.setVisibility(View.VISIBLE);
@@ -269,17 +273,17 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
            viewHolder.img1.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   // Each listener reads its own imgN field, not the packed list, so after packing
-                   // a click can open a different photo than the one displayed. A null field
-                   // throws here.
-                   if(commentEntry.getImg1().isEmpty()){
+                   // This listener reads the packed list, so it opens the photo shown in the first
+                   // view. The other listeners read their own imgN field, so after packing a click
+                   // there can open a different photo than the one displayed.
+                   if(urlList.isEmpty()){
                        return;
                    }
                    else {
                        // context must be able to start an activity. With a non-Activity context
                        // the intent may need FLAG_ACTIVITY_NEW_TASK.
                        Intent intent = new Intent(context, ImageActivity.class);
-                       intent.putExtra("path", commentEntry.getImg1());
+                       intent.putExtra("path", urlList.get(0));
                        context.startActivity(intent);
                    }
                }
