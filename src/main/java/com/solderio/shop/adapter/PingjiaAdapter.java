@@ -249,13 +249,13 @@ public class PingjiaAdapter extends BaseGenericAdapter {
 			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 				Log.w(TAG, "rating=" + rating);
 
-				// Clamps the bar display to at least one star, but the bean and map still receive
-				// the raw rating, which can be below 1.
-				ratingBar.setRating((rating <= 1)?1:rating);
-				goods.setServe(rating);
+				// Clamps the rating to at least one star for the bar, the bean and the map.
+				float clamped = (rating <= 1)?1:rating;
+				ratingBar.setRating(clamped);
+				goods.setServe(clamped);
 				// The cast truncates, so a 4.5 star rating is stored as 4; a truncated 5 also
 				// reads as "unchanged" in the check above.
-				map2.put(goods.getProduct_id() , (int) rating);
+				map2.put(goods.getProduct_id() , (int) clamped);
 			}
 		});
 
