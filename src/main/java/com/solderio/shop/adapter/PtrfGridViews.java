@@ -202,7 +202,7 @@ public class PtrfGridViews extends BaseAdapter {
 			}
 		});
 
-		// A null pt list leaves both badges as they were last set. A non-null list must hold at
+		// A null pt list hides both badges. A non-null list must hold at
 		// least two entries with a non-null img.
 		like = msdgrid.getPt();
 		if (like != null) {
@@ -218,6 +218,9 @@ public class PtrfGridViews extends BaseAdapter {
 				VH.jiaobiao2.setImageURI(Uri.parse(like.get(1).getImg()));
 				VH.jiaobiao2.setVisibility(View.VISIBLE);
 			}
+		} else {
+			VH.jiaobiao1.setVisibility(View.GONE);
+			VH.jiaobiao2.setVisibility(View.GONE);
 		}
 
 		// 第二个
@@ -235,7 +238,7 @@ public class PtrfGridViews extends BaseAdapter {
 			VH.gridView_context2.setText(msdgrid2.getProduct_name());
 
 			like2 = msdgrid2.getPt();
-			// Same badge rule as the left cell: null skips the update, and otherwise two entries
+			// Same badge rule as the left cell: null hides both badges, and otherwise two entries
 			// are required.
 			if (like2 != null) {
 				if (like2.get(0).getImg().equals("")) {
@@ -250,6 +253,9 @@ public class PtrfGridViews extends BaseAdapter {
 					VH.jiaobiao4.setImageURI(Uri.parse(like2.get(1).getImg()));
 					VH.jiaobiao4.setVisibility(View.VISIBLE);
 				}
+			} else {
+				VH.jiaobiao3.setVisibility(View.GONE);
+				VH.jiaobiao4.setVisibility(View.GONE);
 			}
 
 			BigDecimal bd2 = new BigDecimal(msdgrid2.getDiscount()).setScale(1,
