@@ -216,12 +216,16 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 
 				// An app price of exactly "0.00" means the VIP price is shown. The chosen price is
 				// split at its first dot into two views, so "12.50" shows as "¥12" and ".50". A
-				// price with no dot makes indexOf return -1, and substring then throws.
+				// price with no dot is split as if it ended in ".00".
 				if (list_str.get(position).getPids().get(0).getApp_price()
 						.equals("0.00")) {
 					String price = list_str.get(position).getPids().get(0)
 							.getVip_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
@@ -234,6 +238,10 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 					String price = list_str.get(position).getPids().get(0)
 							.getApp_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
@@ -280,6 +288,10 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 					String price = list_str.get(position).getPids().get(1)
 							.getVip_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
@@ -292,6 +304,10 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 					String price = list_str.get(position).getPids().get(1)
 							.getApp_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
@@ -333,6 +349,10 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 					String price = list_str.get(position).getPids().get(2)
 							.getVip_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
@@ -344,6 +364,10 @@ public class QijianGidAdapter extends BaseGenericAdapter<Qianjianitem> implement
 					String price = list_str.get(position).getPids().get(2)
 							.getApp_price();
 					int index = price.indexOf(".");
+					if (index < 0) {
+						price = price + ".00";
+						index = price.indexOf(".");
+					}
 					String s1 = price.substring(0, index);
 					String s2 = price.substring(index + 1, price.length());
 
