@@ -119,9 +119,8 @@ public class SaleTodayAdapter2 extends BaseGenericAdapter<Newsale> {
 				layout.setVisibility(View.GONE);
 				layout2.setVisibility(View.GONE);
 			} else  if(today.get(0).getSellershow()==2){
-				// The cast keeps only the low 32 bits of the millisecond time, so the value may be
-				// negative.
-				int   date=(int)System.currentTimeMillis();
+				// The current time in milliseconds.
+				long   date=System.currentTimeMillis();
 				String vip_starttime = Newsale.getVip_starttime();
 				String vip_endtime = Newsale.getVip_endtime();
 				int a =Integer.valueOf(vip_starttime);
@@ -130,9 +129,8 @@ public class SaleTodayAdapter2 extends BaseGenericAdapter<Newsale> {
 				Log.e("zzz",date+"");
 				// The second clock is hidden only in mode 2.
 				VH.remainTime1.setVisibility(View.GONE);
-				// Integer division of date by 1,000,000 plus a: date 2,000,000,000 and a 100 give
-				// 2100.
-				VH.remainTime.setEndTime(date/1000000+a);
+				// The current time in seconds plus a.
+				VH.remainTime.setEndTime(date/1000+a);
 				VH.remainTime.setClockListener(new CustomDigitalClock.ClockListener() {
 					@Override
 					public void timeEnd(){
