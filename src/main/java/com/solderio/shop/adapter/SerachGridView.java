@@ -143,6 +143,7 @@ public class SerachGridView extends BaseAdapter {
 			msdgrid.getCountry();
 			String country_url = (String) msdgrid.getCountry_url();
 			bitmapUtils.display(VH.inc_gridview_item_sax_iv, country_url);
+			VH.inc_gridview_item_sax_iv.setVisibility(View.VISIBLE);
 		}
 
 		VH.gridView_money.setText("￥" + msdgrid.getVip_price()); // 几折价
@@ -206,6 +207,7 @@ public class SerachGridView extends BaseAdapter {
 				msdgrid.getCountry();
 				String country_url = (String) msdgrid2.getCountry_url();
 				bitmapUtils.display(VH.inc_gridview_item_sax_iv2, country_url);
+				VH.inc_gridview_item_sax_iv2.setVisibility(View.VISIBLE);
 			}
 
 			VH.gridView_money2.setText("￥" + msdgrid2.getVip_price()); // 几折价
