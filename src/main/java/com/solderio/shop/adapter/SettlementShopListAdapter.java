@@ -15,7 +15,9 @@ import com.solderio.shop.bean.Shops;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per shop on the settlement screen. Each row nests its own goods list and a remarks
@@ -28,6 +30,9 @@ public class SettlementShopListAdapter extends BaseGenericAdapter<Shops> {
 	 * remark fields of all rows.
 	 */
 	private List<ViewHolder> viewHolders = new ArrayList<ViewHolder>();
+
+	/** Remark typed for each shop, keyed by shop id, kept across view recycling. */
+	private Map<String, String> remarksByShop = new LinkedHashMap<String, String>();
 
 	public SettlementShopListAdapter(List<Shops> shopsList, Context context) {
 		super(context, shopsList);
@@ -46,10 +51,12 @@ public class SettlementShopListAdapter extends BaseGenericAdapter<Shops> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// The holder's shopId is rebound on every call, so a recycled view reports the remark
-		// under whichever shop it currently shows.
+		// The holder's shopId is rebound on every call, so the remark typed for the previous shop
+		// is saved under that shop and the new shop's remark is restored into the field.
+		saveRemark(viewHolder);
 		Shops shop = getItem(position);
 		viewHolder.shopId = shop.getShop_id();
+		viewHolder.tvRemarks.setText(remarksByShop.get(viewHolder.shopId));
 		viewHolder.tvShopName.setText(shop.getShop_name());
 		viewHolder.tvShopAmount.setText(String.valueOf(shop.getShoptotal()));
 		viewHolder.tvPostModal
@@ -89,14 +96,23 @@ public class SettlementShopListAdapter extends BaseGenericAdapter<Shops> {
 		return sum;
 	}
 
+	private void saveRemark(ViewHolder viewHolder) {
+		if (viewHolder.shopId != null) {
+			remarksByShop.put(viewHolder.shopId, viewHolder.tvRemarks.getText().toString());
+		}
+	}
+
 	/**
-	 * Builds "shopId:remark," for each created holder, with a trailing comma. For example:
+	 * Builds "shopId:remark," for each shop shown so far, with a trailing comma. For example:
 	 * "12:fast,34:,". Rows that were never inflated contribute nothing.
 	 */
 	public String getRemarks() {
-		StringBuilder builder = new StringBuilder();
 		for (ViewHolder viewHolder : viewHolders) {
-			builder.append(viewHolder.shopId).append(':').append(viewHolder.tvRemarks.getText()).append(',');
+			saveRemark(viewHolder);
+		}
+		StringBuilder builder = new StringBuilder();
+		for (Map.Entry<String, String> entry : remarksByShop.entrySet()) {
+			builder.append(entry.getKey()).append(':').append(entry.getValue()).append(',');
 		}
 		return builder.toString();
 	}
