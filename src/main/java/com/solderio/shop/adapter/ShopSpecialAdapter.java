@@ -78,7 +78,11 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
                 // This branch repeats the check from binding, so a tap on the "more" tile opens
                 // the flagship list rather than a shop. The cast needs the context to be an
                 // Activity.
-                if (realSize > 9 && position == 8) {
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (realSize > 9 && pos == 8) {
                     Toast.makeText(context,"加载更多",Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(context, ShopFlagshipActivity.class);
                     intent.putExtra("colors", 2);
@@ -86,8 +90,8 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
                     ((Activity) context).overridePendingTransition(R.anim.fade, R.anim.hold);
                 }else{
                     Intent intent = new Intent(context, NewBrandShopDetailActivity.class);
-                    intent.putExtra("shop_id",mDatas.get(position).getId());
-                    intent.putExtra("vipid",mDatas.get(position).getId());
+                    intent.putExtra("shop_id",mDatas.get(pos).getId());
+                    intent.putExtra("vipid",mDatas.get(pos).getId());
                     context.startActivity(intent);
                 }
             }
@@ -98,7 +102,7 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
+                    mOnItemClickLitener.onItemClick(viewHolder.itemView, viewHolder.getAdapterPosition());
                 }
             });
         }
