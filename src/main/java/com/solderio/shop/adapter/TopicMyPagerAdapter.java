@@ -97,8 +97,9 @@ public class TopicMyPagerAdapter extends BaseGenericAdapter<TopicEntity> {
             holder.item_imagebut.setBackgroundResource(R.drawable.topics);
             holder.time_the_last.setVisibility(View.GONE);
         }else{
-            // This branch never makes the timer visible again, so a recycled view hidden by an
-            // earlier branch keeps it hidden.
+            // This branch makes the timer visible again, since a recycled view may have been
+            // hidden by an earlier branch.
+            holder.time_the_last.setVisibility(View.VISIBLE);
             holder.item_imagebut.setText("抢购中");
             holder.item_imagebut.setBackgroundResource(R.drawable.topic);
             // The clock counts down to the shared end time, in the same seconds unit.
