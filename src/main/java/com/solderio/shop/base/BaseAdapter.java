@@ -74,8 +74,8 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends andro
                 convertView = inflater.inflate(viewResourceId, null);
             }
 
-            // The holder keeps the item from the position it was first created for, and reused
-            // views keep that holder.
+            // The holder keeps the item from the position it was created for, and reused
+            // views get a new holder for their new position.
             viewHolder = createHolder(convertView, getItem(position));
             // Binding comes after createHolder, so the holder's fields are not bound yet inside
             // its constructor.
@@ -83,7 +83,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends andro
             convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (VH) convertView.getTag();
+            viewHolder = createHolder(convertView, getItem(position));
+            ButterKnife.bind(viewHolder, convertView);
+            convertView.setTag(viewHolder);
         }
         // refresh runs for every row, new or reused.
         viewHolder.refresh();
