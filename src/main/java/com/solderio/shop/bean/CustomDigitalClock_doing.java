@@ -52,8 +52,8 @@ public class CustomDigitalClock_doing extends DigitalClock {
 
 	private long startTime;
 	/**
-	 * Compared with System.currentTimeMillis()/1000 and also with endTime/1000, so the five-minute
-	 * check and the remaining-time count read it in different units.
+	 * In seconds; compared with System.currentTimeMillis()/1000 by both the five-minute check and
+	 * the remaining-time count.
 	 */
 	private long endTime;
 
@@ -91,6 +91,11 @@ public class CustomDigitalClock_doing extends DigitalClock {
 	protected void onAttachedToWindow() {
 		// Reset before the ticker is built so that a view attached again starts counting again.
 		mTickerStopped = false;
+		if (mFormatChangeObserver == null) {
+			mFormatChangeObserver = new FormatChangeObserver();
+			getContext().getContentResolver().registerContentObserver(
+					Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+		}
 		super.onAttachedToWindow();
 		mHandler = new Handler();
 
@@ -104,7 +109,7 @@ public class CustomDigitalClock_doing extends DigitalClock {
 				long times = System.currentTimeMillis();
 				// Equality on whole seconds, so a listener must be set before attach or this line
 				// throws once the second matches.
-				if (times/1000 == (endTime/1000 - 300)) {		//剩余五分钟提醒
+				if (times/1000 == (endTime - 300)) {		//剩余五分钟提醒
 					mClockListener.remainFiveMinutes();
 				}
 				
@@ -181,6 +186,10 @@ public class CustomDigitalClock_doing extends DigitalClock {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		mTickerStopped = true;
+		if (mFormatChangeObserver != null) {
+			getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
+			mFormatChangeObserver = null;
+		}
 	}
 
 	public void setEndTime(long endTime) {
