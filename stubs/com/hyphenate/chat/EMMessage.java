@@ -6,9 +6,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class EMMessage implements Parcelable {
+    public enum ChatType { Chat, GroupChat, ChatRoom }
+
     private final String text;
     private final String to;
     private final Bundle attributes;
+    private ChatType chatType = ChatType.Chat;
 
     private EMMessage(String text, String to, Bundle attributes) {
         this.text = text;
@@ -18,6 +21,10 @@ public class EMMessage implements Parcelable {
 
     public static EMMessage createTxtSendMessage(String content, String username) {
         return new EMMessage(content, username, new Bundle());
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public String getText() {

@@ -83,6 +83,9 @@ public class ChatFragment extends Fragment {
     }
 
     private void send(EMMessage message) {
+        if (chatType == 2) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         EMClient.getInstance().chatManager().sendMessage(message);
         sentMessages.add(message);
         messages.add(message.getText());
