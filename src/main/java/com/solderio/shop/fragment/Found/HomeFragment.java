@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         left_btn = (ImageView) inflate.findViewById(R.id.left_btn);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("daimazhuce");
-        MyBoradSeriver myBoradSeriver = new MyBoradSeriver();
+        myBoradSeriver = new MyBoradSeriver();
         getActivity().registerReceiver(myBoradSeriver, intentFilter);
         clickSwipe2Left();
         instance = ImageLoad.getInstance2();
@@ -149,6 +149,17 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         initBanner();
         initzhengdian();
         return inflate;
+    }
+
+    MyBoradSeriver myBoradSeriver;
+
+    @Override
+    public void onDestroyView() {
+        if (myBoradSeriver != null) {
+            getActivity().unregisterReceiver(myBoradSeriver);
+            myBoradSeriver = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -169,9 +180,10 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         mylist = (AutoMeasureHeightListView) inflate6.findViewById(R.id.pull_list);
         sale_product_details = (MyLinearLayoutForListView) inflate6.findViewById(R.id.sale_product_details);
 
-        // Each image is looked up and given a listener only if it is still null. On a second
-        // onCreateView the fields keep the views from the first inflate6, and list_img gets five
-        // more entries.
+        // Each image is looked up and given a listener only if it is still null. The fields and
+        // list_img are reset first, so a second onCreateView uses the views of the new inflate6.
+        img1 = img2 = img3 = img4 = img5 = null;
+        list_img.clear();
         if (img1 == null) {
             img1 = (ImageView) inflate6.findViewById(R.id.sale_zc_image1);
             img1.setOnClickListener(this);
@@ -205,6 +217,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         noticeInfoTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (content == null) return;
                 String id = content.get(AutoTextView2.i).getId();
                 ActivityDistributor.sign(content.get(AutoTextView2.i).getSign(),content.get(AutoTextView2.i).getType1(),content.get(AutoTextView2.i).getType2(),id, getActivity());
             }
@@ -220,6 +233,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             public void onClick(View v) {
                 // The image is shown only when actList has at least one item, and this handler
                 // reads item 0. Before initNav succeeds, actList is null.
+                if (actList == null) return;
                 ActivityDistributor.sign(actList.get(0).getSign(),actList.get(0).getType1(),actList.get(0).getType2(),
                         actList.get(0).getId(), getActivity());
             }
@@ -367,8 +381,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             @Override
             public void onSuccessful(AdvertGroups advertGroups) {
                 // The banner, nav, notice and recommend requests run as a chain: each step starts
-                // only after the one before it succeeds. If this callback gets null, nothing after
-                // it is requested, so nav, notice and recommendations stay empty.
+                // only after the one before it succeeds. If this callback gets null, the banner
+                // part is skipped and the chain goes on to nav.
                 if (advertGroups != null) {
                     try {
                         inflateBanner.setVisibility(View.VISIBLE);
@@ -426,6 +440,9 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         initNav();
                         hideProgress();
                     }
+                } else {
+                    initNav();
+                    hideProgress();
                 }
             }
         });
@@ -502,10 +519,11 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         recommendAdapter.notifyDataSetChanged();
                     }
                     // When nothing came back, one empty RecommendProduct is added so the list has
-                    // a row to show in place of real products. This runs after
-                    // notifyDataSetChanged, so that row only shows on the next redraw.
+                    // a row to show in place of real products. The adapter is notified after
+                    // that row is added.
                     if (recommendProducts.size() == 0) {
                         recommendProducts.add(new RecommendProduct());
+                        recommendAdapter.notifyDataSetChanged();
                     }
                     // onRefreshComplete is called only while a refresh is in progress, so the
                     // pull-to-refresh footer is closed after a load-more and is left alone on the
