@@ -136,11 +136,11 @@ private  GridView search_grid2;
             if (searchSortAdapter.getSelectedPosition() != position) {
                 searchSortAdapter.setSelectedPosition(position);
                 searchSortAdapter.notifyDataSetChanged();
-                // The grids are notified before firstMenu refills their lists, so the new items
-                // only show at their next redraw.
+                // The grids are notified after firstMenu refills their lists.
+                firstMenu(position);
+                brand_ll.setVisibility(listSelected2.size() == 0 ? View.GONE : View.VISIBLE);
                 searchListAdapter.notifyDataSetChanged();
                 searchListAdapter2.notifyDataSetChanged();
-                firstMenu(position);
             }
         }
     };
@@ -154,10 +154,11 @@ private  GridView search_grid2;
         firstMenu(0);
         searchListAdapter = new SearchListAdapter(listSelected, getActivity());
         search_grid.setAdapter(searchListAdapter);
-        // The brand section hides only when the first category has no brands; it is never shown
-        // again afterwards.
+        // The brand section hides when the selected category has no brands and shows otherwise.
         if (listSelected2.size() == 0) {
             brand_ll.setVisibility(View.GONE);
+        } else {
+            brand_ll.setVisibility(View.VISIBLE);
         }
         searchListAdapter2 = new SearchListAdapter2(listSelected2, getActivity());
         search_grid2.setAdapter(searchListAdapter2);
@@ -196,6 +197,9 @@ private  GridView search_grid2;
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String result = responseInfo.result;
                 // Assumes JsonParser returns a non-null Search with non-null data whenever the
                 // code is 200.
