@@ -835,9 +835,10 @@ public class MemberFragment extends BaseFragment implements SettingActivity.OnMy
                 }
                 break;
             // ACTION_CALL dials at once and on Android requires the CALL_PHONE permission at run
-            // time.
+            // time. Without it, ACTION_DIAL opens the dialer with the number instead.
             case R.id.act_vip_dianhua:
-                Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
+                Intent intent2 = new Intent(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                        == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
                 startActivity(intent2);
                 break;
             case R.id.act_vip_i_set:     //设置
