@@ -112,6 +112,10 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         layoutSortBar.setVisibility(!mIsShowSortBart ? View.GONE : View.VISIBLE);
 
         // The first request goes out as soon as the view is built.
+        if (mPageIndex != 1) {
+            mPageIndex = 1;
+            askPage();
+        }
         loadData();
     }
 
@@ -222,23 +226,28 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 } else if (result != null) {
                     mAdapter.addData(result);
                 }
+                // Re-enables what onRefresh and onLoadMoreRequested disabled.
+                mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
+                mAdapter.setEnableLoadMore(true);
                 // A null or empty result ends load-more and shows the empty layout. On page 1, the
                 // grid has already been replaced by then.
                 if (result == null || result.size() == 0) {
                     mAdapter.loadMoreEnd();
                     mAdapter.setEmptyView(R.layout.empty_product_view);
+                } else {
+                    mAdapter.loadMoreComplete();
                 }
-                // Re-enables what onRefresh and onLoadMoreRequested disabled.
-                mSwipeRefreshLayout.setRefreshing(false);
-                mSwipeRefreshLayout.setEnabled(true);
-                mAdapter.setEnableLoadMore(true);
-                mAdapter.loadMoreComplete();
             }
         }
 
         @Override
         protected void onFailed(String msg) {
             super.onFailed(msg);
+            // A retry asks again for the page that failed.
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);
             mAdapter.setEnableLoadMore(true);
