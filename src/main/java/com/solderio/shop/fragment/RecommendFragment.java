@@ -63,6 +63,7 @@ public class RecommendFragment extends Fragment    implements PullToRefreshBase.
 		if(list.size()>0){
 			list.clear();
 		}
+		page=1;
 		initData();
 		return view;
 	}
