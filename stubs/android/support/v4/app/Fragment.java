@@ -115,6 +115,11 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        checkAttached();
+        mActivity.requestPermissionsFromFragment(this, permissions, requestCode);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 

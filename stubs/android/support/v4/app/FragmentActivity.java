@@ -69,6 +69,10 @@ public class FragmentActivity extends Activity {
         startActivityForResult(intent, requestCodeFor(fragment, requestCode));
     }
 
+    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        requestPermissions(permissions, requestCodeFor(fragment, requestCode));
+    }
+
     private Fragment takeRequestFragment(int requestCode) {
         int index = requestCode >> 16;
         if (index == 0) {
@@ -87,5 +91,15 @@ public class FragmentActivity extends Activity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Fragment fragment = takeRequestFragment(requestCode);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

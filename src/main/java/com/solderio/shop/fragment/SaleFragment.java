@@ -113,7 +113,9 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
         // created there.
         initView(view);
         initData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // ButterKnife binds only after the request has been started; the bound fields are not used
         // until a click, an activity result or a location event.
@@ -290,7 +292,7 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
             int checkCmeraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             if (checkCmeraPermission != PackageManager.PERMISSION_GRANTED) {//未获取相机权限
                 // 没有获得授权，申请授权
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 new IntentIntegrator(getActivity()).setCaptureActivity(ToolbarCaptureActivity.class).initiateScan();//开始扫描
             }
@@ -360,9 +362,9 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // An empty grantResults, which happens when the request is interrupted, throws
-                // here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//如果允许了相机权限,则直接扫码
+                // An empty grantResults, which happens when the request is interrupted, is
+                // treated as a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//如果允许了相机权限,则直接扫码
                     new IntentIntegrator(getActivity()).setCaptureActivity(ToolbarCaptureActivity.class).initiateScan();//开始扫描
                 } else { //否则弹窗提示手动开启权限
                     AlertDialog.Builder normalDialog = new AlertDialog.Builder(getContext());
@@ -381,8 +383,6 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent(getContext(), SaleFragment.class);
-                                    startActivity(intent);
                                     dialog.cancel();
                                 }
                             });
@@ -401,8 +401,7 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
     public void onDestroy() {
         super.onDestroy();
         // Unregistering in onDestroy pairs with register in onCreateView; recreating the view
-        // without destroying the fragment would register it a second time, and EventBus throws
-        // then.
+        // without destroying the fragment skips registering when it is already registered.
         EventBus.getDefault().unregister(this);
     }
 
