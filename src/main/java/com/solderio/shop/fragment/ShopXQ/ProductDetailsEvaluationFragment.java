@@ -156,6 +156,9 @@ public class ProductDetailsEvaluationFragment extends Fragment implements PullTo
                                 list_ArrEntity = evaluate.getComments();
                             } else if (up_down == 1) {
                                 if (evaluate.getComments() != null) {
+                                    if (list_ArrEntity == null) {
+                                        list_ArrEntity = new ArrayList();
+                                    }
                                     list_ArrEntity.addAll(evaluate.getComments());
                                 }
                             }
@@ -182,7 +185,7 @@ public class ProductDetailsEvaluationFragment extends Fragment implements PullTo
                                 mPullRefreshListView.setAdapter(praiseFragment);
                                 // Scrolls to just before the newly added items, e.g. 40 items
                                 // after a page of 20 gives position 19; on a reload this is -1.
-                                mPullRefreshListView.getRefreshableView().setSelection(list_ArrEntity.size() - evaluate.getComments().size() - 1);
+                                mPullRefreshListView.getRefreshableView().setSelection(list_ArrEntity.size() - (evaluate.getComments() == null ? 0 : evaluate.getComments().size()) - 1);
                             }
                             // Only completes when a pull started the load, so filter clicks and
                             // the first load skip this.
