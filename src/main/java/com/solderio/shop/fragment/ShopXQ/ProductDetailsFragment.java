@@ -296,7 +296,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         initShopOtherProduct(product.getShop_id());
 
         String Shop_name = product.getShop_name();
-        if (StringUtils.isNotNullOrEmpty(Shop_name)) {
+        if (!StringUtils.isNotNullOrEmpty(Shop_name)) {
             fuwu.setVisibility(View.GONE);
         } else {
             fuwu_txt.setText(Shop_name);
