@@ -307,8 +307,8 @@ public class CartLeftFragment extends BaseFragment {
         } else {
             boolean isOversea = checkHasOversea();
             // Overseas items go through certification first when the user's authenticated flag is
-            // true; otherwise the order goes straight to settlement.
-            if (isOversea && App.getInstance().getUserInfo().isAuthenticated()) {
+            // false; otherwise the order goes straight to settlement.
+            if (isOversea && !App.getInstance().getUserInfo().isAuthenticated()) {
                 Intent intent = new Intent(getActivity(), CertificationActivity.class);
                 startActivityForResult(intent, 1000);
             } else {
