@@ -121,6 +121,9 @@ public class CollectProductFragment extends BaseFragment
 		ApiService.getInstance().getCollectionDate(App.getInstance().getUserInfo().getUid(),0,String.valueOf(pageIndex)).enqueue(new ApiServiceCallback<List<Favorite>>() {
 			@Override
 			public void onSuccessful(List<Favorite> myCollection) {
+				if (getActivity() == null) {
+					return;
+				}
 				listView= (PullToRefreshListView) getActivity().findViewById(R.id.all_order_list);
 
 						// A null result switches to the empty-state layout. A non-null list, even
@@ -139,8 +142,8 @@ public class CollectProductFragment extends BaseFragment
 							rrl01.setVisibility(View.GONE);
 						}
 
-				// The spinner is stopped on success only. On failure just the progress dialog is
-				// hidden.
+				// The spinner is stopped on success and on failure. On failure the progress dialog
+				// is also hidden.
 				listView.onRefreshComplete();
 
 			}
@@ -148,6 +151,7 @@ public class CollectProductFragment extends BaseFragment
 			@Override
 			protected void onFailed(String msg) {
 				hideProgress();
+				lv_good.onRefreshComplete();
 			}
 		});
 	}
@@ -173,7 +177,7 @@ public class CollectProductFragment extends BaseFragment
 
 	/**
 	 * Matching items are removed from the local list first, each id at most once. The adapter is
-	 * told to redraw only after the server accepts the delete.
+	 * told to redraw right after the removal.
 	 */
 	public void deleteGoods(List<String> goodsId) {
 		int goodsIdSize = goodsId.size();
@@ -189,6 +193,7 @@ public class CollectProductFragment extends BaseFragment
 
 
 		}
+		adapter.notifyDataSetChanged();
 		String uid  = App.getInstance().getUserInfo().getUid();
    // An empty selection sends no request and shows a hint instead.
    if (goodsId!=null&&goodsId.size()!=0){
