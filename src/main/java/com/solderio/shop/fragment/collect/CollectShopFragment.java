@@ -58,7 +58,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 		lv_shop.setMode(PullToRefreshBase.Mode.BOTH);
 
 	}
-	public void getData(Integer pageIndex) {
+	public void getData(final Integer pageIndex) {
 
 		// The 1 argument asks for favourite shops; the product fragment passes 0.
 		ApiService.getInstance().getCollectionDate(App.getInstance().getUserInfo().getUid(),1,String.valueOf(pageIndex)).enqueue(new ApiServiceCallback<List<Favorite>>() {
@@ -67,6 +67,9 @@ implements PullToRefreshBase.OnRefreshListener2 {
 				if (myCollection != null) {
 					rl01.setVisibility(View.VISIBLE);
 					rl02.setVisibility(View.GONE);
+					if (pageIndex == 1) {
+						myList.clear();
+					}
 					// 去掉列表中已有的店铺
 					for (int i = 0; i < myList.size(); i++) {
 						for (int j = 0; j < myCollection.size(); j++) {
@@ -112,7 +115,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 				}
 				// Stops the pull spinner for both the list and empty outcomes. The progress dialog
 				// is hidden in both callbacks.
-				listView = (PullToRefreshListView) getActivity().findViewById(R.id.lv_shop);
+				listView = lv_shop;
 				listView.onRefreshComplete();// 实现点击加载时在刷新
 				hideProgress();
 
@@ -120,6 +123,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 
 			@Override
 			protected void onFailed(String msg) {
+				lv_shop.onRefreshComplete();
 				hideProgress();
 			}
 		});
@@ -143,6 +147,9 @@ implements PullToRefreshBase.OnRefreshListener2 {
 
 		}
 
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		String uid = App.getInstance().getUserInfo().getUid();
 
 		if (shiopId != null&&shiopId.size()!=0) {
@@ -153,7 +160,9 @@ implements PullToRefreshBase.OnRefreshListener2 {
 				@Override
 				public void onSuccessful(Object object) {
 					hideProgress();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				}
 
 				@Override
@@ -164,6 +173,7 @@ implements PullToRefreshBase.OnRefreshListener2 {
 			});
 
 		}else{
+			hideProgress();
 			Toast.makeText(getContext(),"尚未选择要删除的商品,请在商品列表的左侧选中",Toast.LENGTH_SHORT).show();
 		}
 	}
