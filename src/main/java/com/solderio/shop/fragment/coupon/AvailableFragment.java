@@ -99,7 +99,8 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
         if (bundle == null)
         {
            //没有数据传入，这里做也针对没数据异常情况的处理
-           return;
+           bundle = new Bundle();
+           bundle.putInt("num", -1);
         }
 
         cart_ids = bundle.getString("cart_ids");
