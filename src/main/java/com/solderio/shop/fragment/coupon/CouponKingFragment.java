@@ -120,8 +120,9 @@ public class CouponKingFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart, so returning to this fragment reloads whichever page pageIndex
-        // currently holds.
+        // Runs on every onStart, so returning to this fragment reloads the list from the first
+        // page.
+        pageIndex = 1;
         initData();
     }
 
@@ -148,13 +149,15 @@ public class CouponKingFragment extends BaseFragment implements BaseQuickAdapter
                         // 请求更多无数据
                         adapter.loadMoreEnd();
                         // Swipe refresh is turned off in onLoadMoreRequested and turned back on
-                        // here or in onFailed, so the two loads never run at once.
+                        // when the load-more reply arrives or in onFailed, so the two loads never
+                        // run at once.
                         mSwipeRefreshLayout.setEnabled(true);
 
                     } else {
                         // 请求更多有数据
                         adapter.addData(navbarEntityList);
                         adapter.loadMoreComplete();
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                     // An empty reply swaps in the empty-order layout, whatever page was asked for.
                     if (navbarEntityList == null || navbarEntityList.size() == 0){
@@ -168,8 +171,11 @@ public class CouponKingFragment extends BaseFragment implements BaseQuickAdapter
                     super.onFailed(msg);
                     mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setEnabled(true);
-                    // A failed load does not undo pageIndex++, so the next load-more skips the
+                    // A failed load-more undoes pageIndex++, so the next load-more retries the
                     // page that failed.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     adapter.setEnableLoadMore(true);
                     adapter.setEmptyView(R.layout.activity_net_error);
                     adapter.loadMoreFail();
