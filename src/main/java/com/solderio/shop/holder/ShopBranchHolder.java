@@ -109,8 +109,11 @@ public class ShopBranchHolder extends BaseHolder<ShopBranch> implements View.OnC
 
                 break;
             case R.id.call:
-                // context comes only from the Context constructor. The (int, TextView) constructor
-                // leaves it null, and that null is passed here.
+                // context comes from the Context constructor. The (int, TextView) constructor
+                // leaves it null, so the foreground activity is used instead.
+                if (context == null) {
+                    context = UIUtils.getForegroundActivity();
+                }
                 PermissionUtils.requestPermissions(context, 4, new String[]{Manifest.permission.CALL_PHONE}, new PermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
