@@ -50,13 +50,13 @@ public class CarouselAdapter extends BaseDelegateAdapter<Autoviewpager, Carousel
 
         @Override
         public void refresh() {
-            // The pager adapter is built only once, on the first refresh with data. Data added
+            // The pager adapter is built once per pager view, on its first refresh with data. Data added
             // later does not rebuild it.
-            if (dataSource != null && autoViewPagerAdapter == null) {
+            AutoScrollViewPager viewpager = (AutoScrollViewPager) itemView.findViewById(R.id.todaypager);
+            if (dataSource != null && (autoViewPagerAdapter == null || viewpager.getAdapter() == null)) {
                 LinearLayout aLayout = (LinearLayout) itemView.findViewById(R.id.auto_dot_layout);
                 autoViewPagerAdapter = new AutoViewPagerAdapter(dataSource, itemView.getContext(), aLayout);
 
-                AutoScrollViewPager viewpager = (AutoScrollViewPager) itemView.findViewById(R.id.todaypager);
                 viewpager.setAdapter(autoViewPagerAdapter);
                 viewpager.startAutoScroll();
                 // Starting at size*100 (e.g. 3 items gives page 300) lets the user swipe backwards
