@@ -77,9 +77,9 @@ public class FloorCell extends BaseEntityCell<Floor, FloorCell.View> {
                 tvTitle.setText(data.getTitle());
             }
             ImageUtils.doLoadImageUrl(imgMasterMap, data.getImg());
-            // Visibility is decided by product_ids for every ids_type. A non-product floor with
-            // empty product_ids is hidden even if its own list has entries.
-            if (data.getProduct_ids() == null || data.getProduct_ids().isEmpty()) {
+            // For product floors, visibility is decided by product_ids; other ids_types are
+            // checked against their own lists in bindProductList.
+            if (data.getIds_type() == 1 && (data.getProduct_ids() == null || data.getProduct_ids().isEmpty())) {
                 productRecyclerView.setVisibility(GONE);
             } else {
                 productRecyclerView.setVisibility(VISIBLE);
