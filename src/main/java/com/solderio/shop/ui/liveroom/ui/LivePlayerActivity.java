@@ -51,9 +51,13 @@ public class LivePlayerActivity extends PubActivity implements ITXVodPlayListene
      */
     private long mTrackingTouchTS = 0;
     /**
-     * True after the play button paused playback, so the next tap resumes.
+     * True after the play button paused playback or playback ended, so the next tap resumes.
      */
     private boolean mVideoPause = false;
+    /**
+     * True after playback ended and the player was stopped, so the next tap starts it again.
+     */
+    private boolean mPlayEnd = false;
     private TXVodPlayer mVodPlayer;
 
     @Override
@@ -128,7 +132,13 @@ public class LivePlayerActivity extends PubActivity implements ITXVodPlayListene
     void play() {
         // play_pause is shown while playing and play_start while paused.
         if (mVideoPause) {
-            mVodPlayer.resume();
+            if (mPlayEnd) {
+                mPlayEnd = false;
+                mVodPlayer.setVodListener(this);
+                mVodPlayer.startPlay(url);
+            } else {
+                mVodPlayer.resume();
+            }
             if (mPlayIcon != null) {
                 mPlayIcon.setBackgroundResource(R.drawable.play_pause);
             }
@@ -168,7 +178,7 @@ public class LivePlayerActivity extends PubActivity implements ITXVodPlayListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (mVodPlayer != null) {
+        if (mVodPlayer != null && !mVideoPause) {
             mVodPlayer.resume();
         }
         if (videoView != null) {
@@ -218,10 +228,11 @@ public class LivePlayerActivity extends PubActivity implements ITXVodPlayListene
                 mSeekBar.setMax(duration);
             }
         } else if (i == 2006) {
-            // Stopping removes the listener, so this is the last event handled; the flag is reset
-            // so the next tap takes the pause branch.
+            // Stopping removes the listener, so this is the last event handled; the flags are set
+            // so the next tap takes the resume branch and starts playback again.
             stopPlay(false);
-            mVideoPause = false;
+            mVideoPause = true;
+            mPlayEnd = true;
             if (mTextProgress != null)
                 mTextProgress.setText(String.format(Locale.CHINA, "%s", "00:00:00/00:00:00"));
             if (mSeekBar != null) {
