@@ -88,7 +88,7 @@ public  static int search(List<Msd> listTag, MainBuderProduct vip) {
 	int position = 0;
 	if (vip!=null) {
 		String string = vip.getFuwu();
-		if (string.trim()!=null) {
+		if (string!=null) {
 			for (int i = 1; i < listTag.size(); i++) {
 				position++;
 				if (string.equals(listTag.get(i).getId())) {
