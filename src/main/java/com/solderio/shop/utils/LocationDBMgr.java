@@ -1,6 +1,7 @@
 package com.solderio.shop.utils;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solderio.shop.R;
@@ -26,9 +27,10 @@ public class LocationDBMgr {
 
     public SQLiteDatabase openDatabase() {
         File file = context.getDatabasePath(DB_NAME);
-        boolean made = file.exists();
         file.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
+        boolean made = DatabaseUtils.longForQuery(database,
+                "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='province'", null) > 0;
         if (!made) {
             database.beginTransaction();
             try {
