@@ -14,6 +14,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import java.util.List;
+
 public class LocationHelper {
 
 	private String tag = LocationHelper.class.getName();
@@ -97,7 +99,8 @@ public class LocationHelper {
 			location.getCoorType();
 
 			// The shop lists that read the location through LocDbUtils (MsdAllActivity) find it as
-			// the one stored LocBean.
+			// the one stored LocBean. A failed fix keeps the one stored before it.
+			boolean noFix = "4.9E-324".equals(sl) || "4.9E-324".equals(sLo);
 			RegionCombination here = App.getInstance().getUserInfo().getLocation();
 			LocBean bean = new LocBean();
 			bean.setProvince(location.getProvince());
@@ -108,6 +111,10 @@ public class LocationHelper {
 			bean.setLongitude(here.getLongitude());
 			try {
 				DbUtils db = DbUtils.create(App.getInstance());
+				List<LocBean> stored = db.findAll(LocBean.class);
+				if (noFix && stored != null && !stored.isEmpty()) {
+					return;
+				}
 				db.deleteAll(LocBean.class);
 				db.save(bean);
 			} catch (DbException e) {
