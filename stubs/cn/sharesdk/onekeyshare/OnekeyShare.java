@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import java.util.HashMap;
@@ -17,6 +18,11 @@ public class OnekeyShare {
     private boolean dialogMode;
     private boolean ssoDisabled;
     private OnekeyShareTheme theme = OnekeyShareTheme.CLASSIC;
+    private PlatformActionListener callback;
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
 
     public void setSilent(boolean silent) {
         this.silent = silent;
@@ -73,6 +79,9 @@ public class OnekeyShare {
     public void show(Context context) {
         Platform target = platform == null ? null : ShareSDK.getPlatform(platform);
         if (target != null) {
+            if (callback != null) {
+                target.setPlatformActionListener(callback);
+            }
             target.share(content);
             return;
         }

@@ -26,6 +26,7 @@ public class ShareUtils {
         oks.setText(desc);
         oks.setImageUrl(imageUrl);
         oks.setUrl(url);
+        oks.setCallback(listener);
         oks.show(context);
     }
 }
