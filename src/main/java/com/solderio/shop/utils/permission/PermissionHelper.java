@@ -42,8 +42,13 @@ public class PermissionHelper {
 
     /** The user's answer where the request code is not handed on: every waiting request is called back. */
     public void notifyPermissionsChange(String[] permissions, int[] grantResults) {
-        while (callbacks.size() > 0) {
-            onRequestPermissionsResult(callbacks.keyAt(0));
+        PermissionCallback[] pending = new PermissionCallback[callbacks.size()];
+        for (int i = 0; i < pending.length; i++) {
+            pending[i] = callbacks.valueAt(i);
+        }
+        callbacks.clear();
+        for (PermissionCallback callback : pending) {
+            callback.onResult();
         }
     }
 
