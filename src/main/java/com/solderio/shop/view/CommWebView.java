@@ -200,7 +200,7 @@ public class CommWebView extends WebView {
         mIsErrorPage = false;
         //while循环清空父组件多余的子组件
         while (ll != null && ll.getChildCount() > 1) {
-            ll.removeViewAt(0); //删除Webview以外的组件,即删除errorView
+            ll.removeViewAt(ll.getChildAt(0) == this ? 1 : 0); //删除Webview以外的组件,即删除errorView
         }
     }
 
@@ -440,7 +440,11 @@ public class CommWebView extends WebView {
         Map<String, String> map = new HashMap<>();
 
         int index = tempUrl.indexOf(tempParam);
-        String data = tempUrl.substring(index + tempParam.length(), tempUrl.lastIndexOf("&"));
+        int end = tempUrl.lastIndexOf("&");
+        if (end < index + tempParam.length()) {
+            end = tempUrl.length();
+        }
+        String data = tempUrl.substring(index + tempParam.length(), end);
 
 
         int index1 = tempUrl.lastIndexOf(tempParam1);
