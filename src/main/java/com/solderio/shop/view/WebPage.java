@@ -123,8 +123,8 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     appShare = new AppShare();
                     appShare.setTitle("手商云");
                     appShare.setDescription("让您有拥有私人的专属平台,购物便宜50%!");
-                    appShare.setDescription("http://p0.shop.example/Resource/app/images/logo.jpg");
-                    appShare.setDescription("http://p0.shop.example/Resource/app/images/logo.jpg");
+                    appShare.setImageurl("http://p0.shop.example/Resource/app/images/logo.jpg");
+                    appShare.setUrl("http://p0.shop.example/Resource/app/images/logo.jpg");
                 }
                 ShareUtils.showShare(context, appShare.getTitle(), appShare.getDescription(), appShare.getImageurl(), appShare.getUrl(), null);
                 Log.e("test", "test");
@@ -747,7 +747,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                         rightimageBtn.setVisibility(View.VISIBLE);
                     } else if (title.toLowerCase().equals("分享")) {
                         txtCloseButton.setVisibility(View.GONE);
-                        rightimageBtn.setVisibility(View.GONE);
+                        rightimageBtn.setVisibility(View.VISIBLE);
                         rightimageBtn.setImageResource(R.mipmap.icon_share);
                     } else if (title.equals("发起聊天")) {
                         txtCloseButton.setText(title);
