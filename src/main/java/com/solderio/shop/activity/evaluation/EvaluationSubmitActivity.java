@@ -366,7 +366,7 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
                     // Some camera apps return no data when EXTRA_OUTPUT was given, so the file URI
                     // built from tempName when the camera was launched is used instead; tempName
                     // must still hold the value set in the take-picture branch.
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri = data.getData();
                     } else
                         uri = FileUtils.getOutputPicUri(tempName);
