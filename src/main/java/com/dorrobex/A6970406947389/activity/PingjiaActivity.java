@@ -512,7 +512,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 				break;
 			case CAMERA_REQUEST_CODE:
 				Uri uri;
-				if (data != null) {
+				if (data != null && data.getData() != null) {
 					uri = data.getData();
 				} else {
 					// 相机未返回数据时，使用启动相机时指定的输出路径
