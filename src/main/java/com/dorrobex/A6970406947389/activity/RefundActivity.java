@@ -703,7 +703,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
 
                     break;
                 case CAMERA_REQUEST_CODE:
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri = data.getData();
                     } else {
                         uri = FileUtils.getOutputPicUri(tempName);
