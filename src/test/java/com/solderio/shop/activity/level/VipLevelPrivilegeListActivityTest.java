@@ -56,6 +56,19 @@ public class VipLevelPrivilegeListActivityTest {
     }
 
     @Test
+    public void aPrivilegeTappedBeforeTheOtherGradesReplyOpens() throws Exception {
+        VipLevelPrivilegeListActivity screen = open("2");
+        final GridView grid = screen.findViewById(R.id.myGrid);
+        waitFor(() -> grid.getAdapter() != null);
+
+        screen.findViewById(R.id.img1).performClick(); // grade 1's ball, then at once the shown 免运费
+        grid.performItemClick(null, 1, 1);
+
+        assertEquals("免运费", shadowOf(screen).getNextStartedActivity().getStringExtra("name"));
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void gradeWithoutPrivilegesShowsTheServersMessage() throws Exception {
         open("0");
 
