@@ -121,6 +121,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
     private String brands;
     private String price;
     private String sale;
+    private String filterType, filterBrand, filterTarget;
     private LinearLayout ll_price;
     /**无数据*/
     private LinearLayout show_data_layout;
@@ -252,6 +253,10 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                     // The confirm button always sends an empty oversea value and leaves page as it
                     // stands. The popup itself is closed inside initView, which runs its dismiss
                     // listener and clears the selection state.
+                    filterType = type1;
+                    filterBrand = brand1;
+                    filterTarget = target1;
+                    flag = 6;
                     initView(content, "", "", type1, brand1, target1, type_id, "");
                 }
 
@@ -460,7 +465,8 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
     }
 
     /**
-     * This loads further pages for pull-up. It reuses the current page and sends an empty target.
+     * This loads further pages for pull-up. It reuses the current page and sends the confirmed
+     * filter target only for the filter flag, otherwise an empty target.
      * Results are appended to list_grid.
      */
     private void dataChange(String content, String rbnMember, String price, String type_name, String brands_name, String type_id, String oversea) {
@@ -474,7 +480,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
         params.addBodyParameter("brands_name", brands_name);//品牌
         params.addBodyParameter("type_id", type_id);//商品类型
         params.addBodyParameter("oversea", oversea);//国内还是国外
-        params.addBodyParameter("at", "");//目标
+        params.addBodyParameter("at", flag == 6 ? filterTarget : "");//目标
         httpUtils.configTimeout(1000*5);//超时时间
         showProgress();
         httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFirstSearch(), params, new RequestCallBack<String>() {
@@ -592,7 +598,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
         // points to the last page that actually loaded.
         page++;
         // flag records the active sort tab: 1 is the default, 2 is price, and 3 is sales. Cases 4
-        // and 5 reuse selecttype or brand_id with the matching parameters.
+        // and 5 reuse selecttype or brand_id with the matching parameters; 6 repeats the confirmed filter.
         switch (flag) {
             case 1:
                 if (content != null && !content.equals("")) {//搜索
@@ -610,9 +616,9 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                 break;
             case 3:
                 if (content != null && !content.equals("")) {//搜索
-                    // For keyword searches, the sales tab sends the price value, not sale. The
-                    // browse branch sends sale in the rbnMember field.
-                    dataChange(content, "", price, "", "", "", "");
+                    // For keyword searches, the sales tab sends sale in the rbnMember field, as
+                    // the browse branch does.
+                    dataChange(content, sale, "", "", "", "", "");
                 } else {//选项
                     dataChange("", sale, "", pid, brand_id, type_id, oversea);//pid:类型id
                 }
@@ -630,6 +636,9 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
                 } else {//选项
                     dataChange("", "", "", pid, brand_id, type_id, oversea);//pid:类型id
                 }
+                break;
+            case 6:
+                dataChange(content, "", "", filterType, filterBrand, type_id, "");
                 break;
         }
     }
