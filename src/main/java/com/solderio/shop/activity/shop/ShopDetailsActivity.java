@@ -182,7 +182,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 							String code = jsonObject.getString("code");
 
 							// The code is compared as text, so a numeric 200 in the JSON also
-							// matches. Any other code leaves the list without a header or adapter.
+							// matches. Any other code leaves the review list empty.
 							if ("200".equals(code)) {
 								JSONObject jsonObject1 = jsonObject.getJSONObject("data");
 
