@@ -76,6 +76,7 @@ public class FlagshipListFragment extends Fragment implements PullToRefreshBase.
 				if (page>1){
 					page--;
 				}
+				Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
 				grid.onRefreshComplete();
 			}
 		});
