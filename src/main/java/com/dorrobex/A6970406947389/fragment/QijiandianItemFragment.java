@@ -62,7 +62,7 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 						try {
 							JSONObject jsonObject = new JSONObject(json);
 							int code=jsonObject.getInt("code");
-							if (code==200) {
+							if (code==200 && jsonObject.optJSONArray("data")!=null) {
 								JSONArray jsonArray=jsonObject.optJSONArray("data");
 								List<Qianjianitem> Qijiantitles1 = JSON.parseArray(jsonArray.toString(), Qianjianitem.class);
 								Log.e("info","List"+list_str);

@@ -55,7 +55,7 @@ public class FlagshipListFragment extends Fragment implements PullToRefreshBase.
 				String result = responseInfo.result;
 				try {
 					JSONObject jsonObject = new JSONObject(result);
-					if(jsonObject.getInt("code")==200){
+					if(jsonObject.getInt("code")==200 && jsonObject.optJSONArray("data")!=null){
 						JSONArray jsonArray = jsonObject.optJSONArray("data");
 						List<Qianjianitem> qianjianitems = JSON.parseArray(jsonArray.toString(),Qianjianitem.class);
                         Log.e("info","List"+list_str);
