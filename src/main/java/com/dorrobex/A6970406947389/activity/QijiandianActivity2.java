@@ -89,12 +89,11 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
                 try {
                     JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
-                    // Any code other than 200 is treated as the end of data: a toast is shown and
-                    // the pull indicator is stopped, but page has already been incremented.
-                    if (code == 200) {
+                    // Any code other than 200, or a missing "data", is treated as the end of data:
+                    // a toast is shown and the pull indicator is stopped, but page has already been
+                    // incremented.
+                    if (code == 200 && object.optJSONArray("data") != null) {
                         JSONArray data = object.optJSONArray("data");
-                        // optJSONArray returns null when "data" is absent, so data.toString()
-                        // would throw here.
                         List<Qianjianitem> qianjianitems = JSON.parseArray(data.toString(), Qianjianitem.class);
                         Log.e(TAG, "qianjianitems.size()=" + qianjianitems.size());
                         list_str.addAll(qianjianitems);
@@ -113,6 +112,9 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(QijiandianActivity2.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                 grid.onRefreshComplete();
             }
