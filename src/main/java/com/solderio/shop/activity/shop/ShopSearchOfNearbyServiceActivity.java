@@ -412,14 +412,13 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press comes through here. With fanhui == 2, any key, including delete, starts
-        // MainActivity. Otherwise every key except 67 (KEYCODE_DEL) finishes the screen. The event
-        // is then still passed to super.
-        if (fanhui == 2) {
+        // Every key press comes through here. With fanhui == 2, the back key starts MainActivity.
+        // Otherwise the back key finishes the screen. The event is then still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && fanhui == 2) {
             startActivity(new Intent(ShopSearchOfNearbyServiceActivity.this, HomeActivity.class));
         }
 
-        else if (keyCode == 67)  // 删除键不关闭页面
+        else if (keyCode != KeyEvent.KEYCODE_BACK)  // 其他键不关闭页面
         {
             ;
         }
