@@ -332,11 +332,11 @@ public class ShopSearchOfNearByService2Activity extends PubActivity implements V
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fanhui == 2) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fanhui == 2) {
             startActivity(new Intent(this, HomeActivity.class));
         } else {
-            // Any key other than delete closes the screen; delete is left to the text box.
-            if (keyCode != KeyEvent.KEYCODE_DEL){
+            // Only the back key closes the screen; other keys keep their normal behaviour.
+            if (keyCode == KeyEvent.KEYCODE_BACK){
                 finish();
             }
         }
