@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.search;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The search screen, opened from the sale page's search box. */
@@ -64,6 +67,17 @@ public class FirstHisSearchActivityTest {
         pull.setRefreshing(); // a pull-up past the last page ends its loading and keeps the two
         waitFor(() -> !pull.isRefreshing());
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheSearchOpenAndBackClosesIt() throws Exception {
+        FirstHisSearchActivity screen = Robolectric.buildActivity(FirstHisSearchActivity.class, new Intent()).setup().get();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(screen.isFinishing());
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
