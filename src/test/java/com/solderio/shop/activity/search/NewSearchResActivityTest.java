@@ -58,6 +58,23 @@ public class NewSearchResActivityTest {
     }
 
     @Test
+    public void keywordPullUpsKeepTheFoundAndASortStartsFromTheFirstPage() throws Exception {
+        NewSearchResActivity screen = Robolectric.buildActivity(NewSearchResActivity.class,
+                new Intent().putExtra("content", "solder")).setup().get();
+        PullToRefreshGridView pull = (PullToRefreshGridView) screen.findViewById(R.id.frag_a4_1_pullgrid);
+        final GridView grid = pull.getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        pull.setRefreshing(); // page 1, the first page again
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(2, grid.getAdapter().getCount());
+        pull.setRefreshing(); // page 2, past the last
+        waitFor(() -> !pull.isRefreshing());
+
+        screen.findViewById(R.id.text3).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 2 && "Solder wire".equals(name(grid, 0)));
+    }
+
+    @Test
     public void keywordWithoutMatchesShowsTheEmptyView() throws Exception {
         NewSearchResActivity screen = Robolectric.buildActivity(NewSearchResActivity.class,
                 new Intent().putExtra("content", "anvil")).setup().get();
