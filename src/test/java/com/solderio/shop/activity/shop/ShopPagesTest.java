@@ -129,6 +129,25 @@ public class ShopPagesTest {
     }
 
     @Test
+    public void brandShopsHomeTabShowsItsProductsAgainAfterTheOtherTabs() throws Exception {
+        BrandShopDetailActivity brand = Robolectric.buildActivity(BrandShopDetailActivity.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
+        settle();
+        tap(brand.findViewById(R.id.a5_3_tuwen_xiangqing02)); // all products
+        settle();
+        tap(brand.findViewById(R.id.a5_3_tuwen_xiangqing01)); // home
+        settle();
+        tap(brand.findViewById(R.id.a5_3_tuwen_xiangqing04)); // activities
+        settle();
+        tap(brand.findViewById(R.id.a5_3_tuwen_xiangqing01)); // home again
+        settle();
+
+        HeaderViewListAdapter grid = (HeaderViewListAdapter) ((PullToRefreshListView) brand.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        grid.getView(grid.getHeadersCount(), null, null).findViewById(R.id.L1).performClick();
+        assertEquals(ShopxqActivity.class.getName(), startedScreen(brand).getComponent().getClassName());
+    }
+
+    @Test
     public void brandShopShowsTheShopAndItsProducts() throws Exception {
         BrandShopDetailActivity brand = Robolectric.buildActivity(BrandShopDetailActivity.class,
                 new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
