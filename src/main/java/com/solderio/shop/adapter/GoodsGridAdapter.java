@@ -214,11 +214,13 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                 }
             });
 
-            // The corner icon is only set when the flag is "Y". Otherwise a recycled view keeps
-            // the icon from its earlier product.
+            // The corner icon is only set when the flag is "Y". Otherwise it is cleared, so a
+            // recycled view does not keep the icon from its earlier product.
             if ("Y".equals(shopSpecial.getIs_content_flag())) {
 
                 vh.cornIcon.setImageURI(Uri.parse(shopSpecial.getContent_flag()));
+            } else {
+                vh.cornIcon.setImageURI((Uri) null);
             }
             vh.name.setText(shopSpecial.getProduct_name());
             if ("Y".equals(shopSpecial.getIs_app_price())) {
@@ -229,7 +231,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                 vh.discountPrice.setText("￥" + new DecimalFormat("#.00").format(Double.parseDouble(shopSpecial.getVip_price())));
             }
             // getPt() must not be null. When the list has fewer than two badges, the missing badge
-            // views keep their old visibility from recycling.
+            // views are hidden.
             like = shopSpecial.getPt();
             if (like.size() > 0) {
                 if (StringUtils.isNullOrEmpty(like.get(0).getImg())) {
@@ -239,6 +241,8 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                     vh.jiaobiao1.setVisibility(View.VISIBLE);
 
                 }
+            } else {
+                vh.jiaobiao1.setVisibility(View.GONE);
             }
             if (like.size() > 1) {
                 if (StringUtils.isNullOrEmpty(like.get(1).getImg())) {
@@ -247,6 +251,8 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                     vh.jiaobiao2.setImageURI(Uri.parse(like.get(1).getImg()));
                     vh.jiaobiao2.setVisibility(View.VISIBLE);
                 }
+            } else {
+                vh.jiaobiao2.setVisibility(View.GONE);
             }
             if (content_onenum == 2) {
                 // content_left must be numeric. "1" means the product has coupons, so the button
@@ -681,7 +687,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
             final TextView sku_num = (TextView) inflate1b.findViewById(R.id.sku_num);
             final ImageView imgshop_logo = (ImageView) inflate1b.findViewById(R.id.imgshop_logo);
             // Cleared so taps made before the response arrives do not hit the previous product's
-            // SKUs. This means an early tap on add throws on the empty list.
+            // SKUs; add does nothing until it arrives.
             list_sku.clear();
             requestDataRightBtn(shopSpecial.getProduct_id(), sku_num, imgshop_logo, pbar);
 
@@ -790,8 +796,9 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                         reduce.setBackgroundResource(R.mipmap.numbreduseblue);
                     }
                     // When limit is 0, this test is true only at 0, so the add icon is not reset
-                    // after reduce when there is no cap.
-                    if (figure_num <= limit && figure_num <= integer) {
+                    // after reduce when there is no cap. Before the first detail arrives, limit
+                    // and total are unknown and the icon stays.
+                    if (limit != null && integer != null && figure_num <= limit && figure_num <= integer) {
                         add.setBackgroundResource(R.mipmap.add);
                     }
                     buy_num.setText("" + figure_num);
