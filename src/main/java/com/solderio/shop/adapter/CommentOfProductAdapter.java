@@ -91,9 +91,10 @@ public class CommentOfProductAdapter extends BaseGenericAdapter<Comment> {
 			}else{
 				VH=(ViewHolder) convertView.getTag();
 			}
-			// An empty avatar URL only makes the view visible; a recycled row keeps whatever image
-			// it last showed.
+			// An empty avatar URL clears the view and keeps it visible.
 			if(TextUtils.isEmpty(dataSource.get(position).getAvatar1())){
+				ImageLoader.getInstance().cancelDisplayTask(VH.riv_avatar);
+				VH.riv_avatar.setImageDrawable(null);
 				VH.riv_avatar.setVisibility(View.VISIBLE);
 			}else{
 				
