@@ -207,9 +207,10 @@ public class NewCommentOfProductAdapter extends BaseAdapter {
            viewHolder.pf_time.setText(DateUtil.friendlyTimeFormat(commentEntry.getTime().toString()));
            viewHolder.pf_context.setText(commentEntry.getContent());
 
-        // An empty avatar URL leaves the view visible and does not load or clear an image, so a
-        // recycled row keeps showing the previous row's avatar.
+        // An empty avatar URL clears the view and keeps it visible.
         if(TextUtils.isEmpty(commentEntry.getAvatar1())){
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatar1);
+            viewHolder.avatar1.setImageDrawable(null);
             viewHolder.avatar1.setVisibility(View.VISIBLE);
         }
         else{
