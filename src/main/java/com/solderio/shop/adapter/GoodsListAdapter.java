@@ -658,9 +658,9 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 					reduce.setBackgroundResource(R.mipmap.numbreduseblue);
 				}
 				// This compares against total, which is the whole product's stock, and not against
-				// the selected SKU's inventory that the add button uses. A null limit or total
-				// here unboxes and throws.
-				if (figure_num <= limit && figure_num <= integer) {
+				// the selected SKU's inventory that the add button uses. Before the first detail
+				// arrives, limit and total are unknown and the icon stays.
+				if (limit != null && integer != null && figure_num <= limit && figure_num <= integer) {
 					add.setBackgroundResource(R.mipmap.add);
 				}
 				buy_num.setText(""+figure_num);
