@@ -121,16 +121,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 		//设置数据显示
 		if("Y".equals(mDatas.get(i).getIs_app_price())) {
 			// Throws NumberFormatException if the price string is not numeric, and a
-			// NullPointerException if it is null. With "#.00", 5 formats as "5.00" and 0.5 as
-			// ".50".
-			viewHolder.mDiscountPrice.setText(new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getApp_price())));
+			// NullPointerException if it is null. With "0.00", 5 formats as "5.00" and 0.5 as
+			// "0.50".
+			viewHolder.mDiscountPrice.setText(new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getApp_price())));
 		}else {
-			viewHolder.mDiscountPrice.setText(new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getVip_price())));
+			viewHolder.mDiscountPrice.setText(new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getVip_price())));
 		}
 		//设置是否带删除线
 		viewHolder.mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.mOriginalPrice.getPaint().setAntiAlias(true);//抗锯齿
-		viewHolder.mOriginalPrice.setText(new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getMarket_price())));
+		viewHolder.mOriginalPrice.setText(new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getMarket_price())));
 		// 如果设置了回调，则设置点击事件
 		if (mOnItemClickLitener != null) {
 			// With no callback set, no item click listener is attached here, and a holder recycled
