@@ -115,14 +115,14 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.ViewHo
 		if("Y".equals(mDatas.get(i).getIs_app_price())) {
 			// The price is prefixed with "¥" and formatted to two decimals, e.g. 12.5 becomes
 			// "¥12.50". A non-numeric string throws.
-			viewHolder.mDiscountPrice.setText("¥"+new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getApp_price())));
+			viewHolder.mDiscountPrice.setText("¥"+new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getApp_price())));
 		}else {
-			viewHolder.mDiscountPrice.setText("¥"+new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getVip_price())));
+			viewHolder.mDiscountPrice.setText("¥"+new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getVip_price())));
 		}
 		//设置是否带删除线
 		viewHolder.mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.mOriginalPrice.getPaint().setAntiAlias(true);//抗锯齿
-		viewHolder.mOriginalPrice.setText("¥"+new  DecimalFormat( "#.00").format(Double.parseDouble(mDatas.get(i).getMarket_price())));
+		viewHolder.mOriginalPrice.setText("¥"+new  DecimalFormat( "0.00").format(Double.parseDouble(mDatas.get(i).getMarket_price())));
 		// 如果设置了回调，则设置点击事件
 		if (mOnItemClickLitener != null) {
 			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
