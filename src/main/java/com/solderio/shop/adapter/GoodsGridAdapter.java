@@ -224,11 +224,11 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
             }
             vh.name.setText(shopSpecial.getProduct_name());
             if ("Y".equals(shopSpecial.getIs_app_price())) {
-                // The price must parse as a double, or binding throws. "#.00" drops the leading
-                // zero, so 0.5 shows as "￥.50".
-                vh.discountPrice.setText("￥" + new DecimalFormat("#.00").format(Double.parseDouble(shopSpecial.getApp_price())));
+                // The price must parse as a double, or binding throws. "0.00" keeps the leading
+                // zero, so 0.5 shows as "￥0.50".
+                vh.discountPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(shopSpecial.getApp_price())));
             } else {
-                vh.discountPrice.setText("￥" + new DecimalFormat("#.00").format(Double.parseDouble(shopSpecial.getVip_price())));
+                vh.discountPrice.setText("￥" + new DecimalFormat("0.00").format(Double.parseDouble(shopSpecial.getVip_price())));
             }
             // getPt() must not be null. When the list has fewer than two badges, the missing badge
             // views are hidden.
