@@ -143,15 +143,15 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 		vh.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		vh.oldPrice.getPaint().setAntiAlias(true);
 		String old_price = dataSource.get(position).getMarket_price();
-		// A market price like "12.5" shows as "￥12.50", and "0.5" shows as "￥.50" because the
-		// pattern has no required integer digit. A non-numeric price throws.
-		vh.oldPrice.setText("￥"+new DecimalFormat("#.00").format(Double.parseDouble(old_price)));
+		// A market price like "12.5" shows as "￥12.50", and "0.5" shows as "￥0.50" because the
+		// pattern has a required integer digit. A non-numeric price throws.
+		vh.oldPrice.setText("￥"+new DecimalFormat("0.00").format(Double.parseDouble(old_price)));
 
 		// app价格是否显示
 		if ("Y".equals(dataSource.get(position).getIs_app_price())) {
-			vh.nowPrice.setText(new DecimalFormat("#.00").format(Double.parseDouble(dataSource.get(position).getApp_price())));
+			vh.nowPrice.setText(new DecimalFormat("0.00").format(Double.parseDouble(dataSource.get(position).getApp_price())));
 		} else {
-			vh.nowPrice.setText(new DecimalFormat("#.00").format(Double.parseDouble(dataSource.get(position).getVip_price())));
+			vh.nowPrice.setText(new DecimalFormat("0.00").format(Double.parseDouble(dataSource.get(position).getVip_price())));
 		}
 
 		return convertView;
