@@ -76,9 +76,12 @@ public class NaviBottomBarAdapter extends RecyclerView.Adapter<NaviBottomBarAdap
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the position captured at bind, which becomes stale if items are
+                    // Passes the row's current position, which stays right when items are
                     // inserted or removed without a rebind.
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+                    }
                 }
             });
         }
