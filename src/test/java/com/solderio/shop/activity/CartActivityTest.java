@@ -24,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +146,19 @@ public class CartActivityTest {
         Intent front = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), front.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, front.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    /** The minus of an item at 1 (greyed) sends nothing: no count of 0 goes to the server, which refuses it (库存不足). */
+    @Test
+    public void minusAtOneSendsNothing() throws Exception {
+        ExpandableListView list = activity.findViewById(R.id.shopping_listView);
+        View wire = list.getChildAt(2);
+        assertEquals("1", ((TextView) wire.findViewById(R.id.buyCount)).getText().toString());
+        Touch.touch(wire.findViewById(R.id.reduce));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); // a count sent has its answer
+        assertNotEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("共3件商品", text(R.id.tv_cart_select_num));
     }
 
     /** Deletes what earlier tests left in alice's cart, and what these leave. */
