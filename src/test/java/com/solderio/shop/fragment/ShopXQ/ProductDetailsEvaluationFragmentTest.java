@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,19 @@ public class ProductDetailsEvaluationFragmentTest {
 
         waitFor(() -> fragment.praiseFragment.getCount() == 1);
         assertEquals("加热很快，手感好", fragment.praiseFragment.getItem(0).getContent());
+    }
+
+    /** Bob's row, reused for Alice's comment (no avatar), no longer shows Bob's avatar. */
+    @Test
+    public void aReusedRowShowsNoEarlierAvatar() throws Exception {
+        final ProductDetailsEvaluationFragment fragment = show("1");
+        waitFor(() -> fragment.praiseFragment != null && fragment.praiseFragment.getCount() == 2);
+        ViewGroup parent = (ViewGroup) host.findViewById(R.id.fragment);
+        final View row = fragment.praiseFragment.getView(0, null, parent);
+        final ImageView avatar = (ImageView) row.findViewById(R.id.avatar1);
+        waitFor(() -> avatar.getDrawable() != null); // Bob's
+        fragment.praiseFragment.getView(1, row, parent); // Alice's comment, without avatar
+        assertNull(avatar.getDrawable());
     }
 
     @Test
