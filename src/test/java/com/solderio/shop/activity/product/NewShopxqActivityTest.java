@@ -146,6 +146,15 @@ public class NewShopxqActivityTest {
         TestServer.waitFor(() -> "商品已成功加入购物车".equals(((TextView) ((ViewGroup) activity.findViewById(R.id.llt_success)).getChildAt(0)).getText().toString()) && activity.findViewById(R.id.llt_success).getHeight() > 0); // the success note
     }
 
+    /** Alice's anonymous comment shows her name's first and last letters. */
+    @Test
+    public void anAnonymousCommentShowsTheNamesFirstAndLastLetters() throws Exception {
+        NewShopxqActivity activity = open("1");
+        ListView comments = (ListView) activity.findViewById(R.id.lv_comment);
+        TestServer.waitFor(() -> comments.getChildCount() == 2);
+        assertEquals("A***e", ((TextView) comments.getChildAt(1).findViewById(R.id.pf_name)).getText().toString());
+    }
+
     /** Alice (signed in as the program signs her in) opens the product's page. */
     private static NewShopxqActivity open(String productId) throws Exception {
         TestServer.loginAtPage("alice", "alice123");
