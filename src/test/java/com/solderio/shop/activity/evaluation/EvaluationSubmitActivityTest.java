@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -76,6 +77,21 @@ public class EvaluationSubmitActivityTest {
         assertEquals("Y", shown.getIsniming());
         assertEquals(5f, Float.parseFloat(shown.getConform()), 0f);
         assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(shown.getImg1()).openStream()).getWidth()); // the uploaded picture, kept
+    }
+
+    /** A product's stars pressed down to the bottom are sent as the one star the bar keeps. */
+    @Test
+    public void aProductRatedBelowOneStarIsSentAsOne() throws Exception {
+        RatingBar stars = (RatingBar) ((ListView) activity.findViewById(R.id.act_ping_jia_listview)).getChildAt(0).findViewById(R.id.item_g_act_ping_jia_rb_fen);
+        for (int i = 0; i < 10; i++) {
+            stars.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+            stars.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        }
+        assertEquals(1f, stars.getRating(), 0f);
+        touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
+        waitFor(() -> activity.isFinishing());
+        java.util.List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
+        assertEquals(1f, Float.parseFloat(comments.get(comments.size() - 1).getConform()), 0f);
     }
 
     @Test
