@@ -190,10 +190,15 @@ public class ItemFragment extends Fragment implements PullToRefreshBase.OnRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Same rule as a pull down.
+        // Same rule as a pull down. init shows all of the slot's rows at once, so a full page has
+        // no next page to load and only the indicator is reset.
         if (myList.size()%15==0){
-            ORDER_PAGE++;
-            isPullUp=true;
+            UIUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    lv_good.onRefreshComplete();//加载完成
+                }
+            });
         }else {
             Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
             UIUtils.post(new Runnable() {
