@@ -2,6 +2,7 @@ package com.dorrobex.A6970406947389.activity;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.refund.RefundActivity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,9 +13,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -689,9 +692,10 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                 break;
             case R.id.act_g3_0_fukuan_dianhua:
                 // ACTION_CALL dials straight away without a dialer confirmation, which needs the
-                // call-phone permission at runtime.
+                // call-phone permission at runtime; without it, ACTION_DIAL opens the dialer.
                 String number = "4000000000";
-                Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+                Intent it = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                        == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                 startActivity(it);
                 break;
             case R.id.act_g3_0_fukuan_kefu:

@@ -1,6 +1,7 @@
 package com.dorrobex.A6970406947389.activity;
 import com.solderio.shop.activity.account.LoginActivity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,8 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -418,8 +421,10 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 			break;
 		case R.id.act_g3_0_fukuan_dianhua:
 			String number = "4000000000";
-			// ACTION_CALL dials at once and requires the CALL_PHONE permission.
-			it = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
+			// ACTION_CALL dials at once and requires the CALL_PHONE permission; without it,
+			// ACTION_DIAL opens the dialer.
+			it = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+					== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL,Uri.parse("tel:"+number));
 			startActivity(it);
 			break;
 		case R.id.act_g3_0_fukuan_kefu:
