@@ -1,6 +1,9 @@
 package com.solderio.shop.fragment;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +15,7 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.ExcellentShopsActivity;
 import com.solderio.shop.activity.HomeServiceActivity;
 import com.solderio.shop.activity.RefinedHouseActivity;
+import com.solderio.shop.activity.ToolbarCaptureActivity;
 import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.activity.shop.ShopstoreActivity3;
 import com.solderio.shop.activity.shop.ShopxqActivity;
@@ -21,16 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
+import static com.solderio.shop.Touch.touch;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 首页 (SaleFragment): nothing in the program hosts it (the main screen is a WebView), so a plain
  * activity holds it. Its channel card's cells open their screens by position; 甄选 lists its shops;
- * a floor (index/floors) opens its page from its banner and its products from its strip.
+ * a floor (index/floors) opens its page from its banner and its products from its strip; its scan,
+ * the camera allowed when asked, starts the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleFragmentTest {
@@ -80,6 +90,21 @@ public class SaleFragmentTest {
         Intent product = startedScreen(host);
         assertEquals(NewShopxqActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("productId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theCameraAllowedAtItsQuestionStartsTheScan() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SaleFragment()).commit();
+        touch(waitForView(host, R.id.saomiao));
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // the user allows it: the system grants the camera and answers the request
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(new ComponentName(host, ToolbarCaptureActivity.class), shadowOf(host).getNextStartedActivityForResult().intent.getComponent());
     }
 
     private static FragmentActivity hostHome() throws Exception {
