@@ -155,6 +155,14 @@ public class NewShopxqActivityTest {
         assertEquals("A***e", ((TextView) comments.getChildAt(1).findViewById(R.id.pf_name)).getText().toString());
     }
 
+    /** The page names the product's shop in its 服务 line. */
+    @Test
+    public void namesTheProductsShop() throws Exception {
+        NewShopxqActivity activity = open("1");
+        TestServer.waitFor(() -> "Soldering iron".equals(((TextView) activity.findViewById(R.id.txt_product_name)).getText().toString()));
+        assertEquals("Solder Corner", ((TextView) activity.findViewById(R.id.fuwu_txt)).getText().toString());
+    }
+
     /** Alice (signed in as the program signs her in) opens the product's page. */
     private static NewShopxqActivity open(String productId) throws Exception {
         TestServer.loginAtPage("alice", "alice123");
