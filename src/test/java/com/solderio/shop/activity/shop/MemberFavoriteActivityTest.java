@@ -1,6 +1,8 @@
 package com.solderio.shop.activity.shop;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
+import static com.solderio.shop.Touch.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 我的收藏: the product collected on its page is listed; a service collected on its page is listed and opens; chosen in edit mode and deleted, it is let go; a collected shop opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,35 @@ public class MemberFavoriteActivityTest {
         NewBrandShopDetailActivity shop = Robolectric.buildActivity(NewBrandShopDetailActivity.class, opened).setup().get();
         settle();
         assertEquals("Tin & Flux", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** A shop let go on its page after 我的收藏 listed it leaves the shops tab at a pull down. */
+    @Test
+    public void aPullDownDropsAShopLetGoSince() throws Exception {
+        TestServer.loginAtPage("bob", "bob123");
+        TestServer.loginWithPhone("13800000002", "bob123");
+        ShopstoreActivity3 store = Robolectric.buildActivity(ShopstoreActivity3.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("trip", "0")).setup().get();
+        settle();
+        store.findViewById(R.id.frag_a4_3_xuan).performClick();
+        TestServer.waitFor(() -> store.findViewById(R.id.frag_a4_3_xuans).getVisibility() == View.VISIBLE);
+
+        MemberFavoriteActivity activity = favourites();
+        touch(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout_favorite)).getChildAt(0)).getChildAt(1)); // 店铺
+        PullToRefreshListView pull = activity.findViewById(R.id.lv_shop);
+        TestServer.waitFor(() -> pull.getRefreshableView().getAdapter() != null && pull.getRefreshableView().getAdapter().getCount() > 1);
+        int listed = pull.getRefreshableView().getAdapter().getCount();
+        store.findViewById(R.id.frag_a4_3_xuans).performClick(); // let go on its page
+        TestServer.waitFor(() -> store.findViewById(R.id.frag_a4_3_xuan).getVisibility() == View.VISIBLE);
+
+        long now = SystemClock.uptimeMillis();
+        int y = pull.getHeight() / 2;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 50}, {MotionEvent.ACTION_MOVE, y + 400}, {MotionEvent.ACTION_UP, y + 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+        }
+        assertTrue(pull.isRefreshing());
+        TestServer.waitFor(() -> !pull.isRefreshing());
+        assertEquals(listed - 1, pull.getRefreshableView().getAdapter().getCount());
     }
 
     /** 我的收藏, opened as the member centre opens it. */
