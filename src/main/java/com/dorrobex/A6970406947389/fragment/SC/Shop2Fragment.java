@@ -102,6 +102,9 @@ public class Shop2Fragment extends BaseFragment implements
 						rl01.setVisibility(View.VISIBLE);
 						rl02.setVisibility(View.GONE);
 						hasMore = response.data.size() >= pageNum;
+						if (!isPullUp) {
+							myList.clear();
+						}
 						// Drops incoming shops whose shop_zid is already listed, so pages that
 						// overlap or repeat after a refresh add no duplicates. Removing inside the
 						// j loop shifts later items down, so the item right after a removed one is
@@ -114,8 +117,7 @@ public class Shop2Fragment extends BaseFragment implements
 							}
 						}
 						
-						// Results are always appended and myList is never cleared, so a pull-down
-						// refresh keeps old entries and adds only unseen shop_zid values.
+						// A pull-up appends its page; any other load has cleared myList above.
 						myList.addAll(response.data);
 						
 						// A new adapter is built on every response, replacing the one deleteShops
