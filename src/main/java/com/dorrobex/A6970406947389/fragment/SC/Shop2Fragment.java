@@ -189,7 +189,9 @@ public class Shop2Fragment extends BaseFragment implements
 	 * 点击删除按钮后删除选择的店铺
 	 */
 	public void deleteShops(List<String> shiopID) {
-		showProgress();
+		if (shiopID.size() != 0) {
+			showProgress();
+		}
 		for (int j = 0; j < shiopID.size(); j++) {
 			flag = shiopID.get(j);
 			// len is read once per id; the break right after remove keeps the loop from reading
