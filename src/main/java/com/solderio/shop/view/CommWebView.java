@@ -180,7 +180,7 @@ public class CommWebView extends WebView {
         ViewGroup ll = (ViewGroup) getParent();
         initErrorPage();  // 初始化自定义页面
         while (ll != null && ll.getChildCount() > 1) {
-            ll.removeViewAt(0); // 删除Webview以外的组件
+            ll.removeViewAt(ll.getChildAt(0) == this ? 1 : 0); // 删除Webview以外的组件
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
