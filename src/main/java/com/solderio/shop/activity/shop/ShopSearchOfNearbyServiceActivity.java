@@ -254,8 +254,7 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
 
     /**
      * Saves content into history unless an equal entry already exists; the comparison is exact and
-     * case-sensitive. When findAll returns an empty list rather than null, nothing is saved and
-     * the db handle is closed instead.
+     * case-sensitive.
      */
     public void judgeNoRepalt(String content) throws DbException {
 
@@ -280,7 +279,7 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
                 db.save(HisSbSearch);
                 return;
             }
-            db.close();
+            db.save(HisSbSearch);
         } else {
 
             db.save(HisSbSearch);
