@@ -490,6 +490,10 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
+                if (isPullDownRefresh) {
+                    isPullDownRefresh = false;
+                    listView.onRefreshFinish(true);
+                }
                 mList.clear();
                 content_empty.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
