@@ -132,8 +132,8 @@ public class OrderDetailNetShopActivity extends PubActivity implements View.OnCl
         instance = this;
         IntentFilter filter = new IntentFilter();
         filter.addAction("7");
-        // This registers for action "7". The receiver unregisters itself only when a broadcast
-        // arrives, and no other path in this class unregisters it.
+        // This registers for action "7". The receiver unregisters itself when a broadcast
+        // arrives; otherwise onDestroy unregisters it.
         registerReceiver(receiver, filter);
         // The caller must supply a Serializable "order_bean" extra. Without it, getExtras or
         // getOrder_id throws before any request is made.
@@ -413,6 +413,7 @@ public class OrderDetailNetShopActivity extends PubActivity implements View.OnCl
                                                     @Override
                                                     protected void onFailed(String msg) {
                                                         super.onFailed(msg);
+                                                        hideProgress();
                                                     }
                                                 });
                                             }
@@ -574,11 +575,15 @@ public class OrderDetailNetShopActivity extends PubActivity implements View.OnCl
             else {
                 btnRefundOrAfterSale.setVisibility(View.GONE);
             }
-            // This one listener serves every refund state at stage 4, including "取消申请". Tapping it
-            // always opens a new refund application rather than the cancel dialog.
+            // This one listener serves every refund state at stage 4. For "取消申请" it opens the
+            // cancel dialog; otherwise it opens a new refund application.
             btnRefundOrAfterSale.setOnClickListener(new View.OnClickListener() {//按钮的点击事件
                 @Override
                 public void onClick(View v) {
+                    if (orderRefundState == 2) {
+                        doCancelApplyDialog(orderDetails.getOrder_id());
+                        return;
+                    }
                     Intent intent = new Intent(OrderDetailNetShopActivity.this, RefundActivity.class);
                     intent.putExtra("order_id", orderDetails.getOrder_id());
                     intent.putExtra("Ziorder_id", "");
@@ -743,6 +748,16 @@ public class OrderDetailNetShopActivity extends PubActivity implements View.OnCl
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+            // already unregistered when the broadcast arrived
+        }
+        super.onDestroy();
     }
 
 
