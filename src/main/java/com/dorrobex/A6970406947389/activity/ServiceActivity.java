@@ -532,4 +532,13 @@ public class ServiceActivity extends PubActivity implements OnClickListener{
 			TCAgent.onPause(this);
 		
 		}
+		@Override
+		protected void onDestroy() {
+			try {
+				unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				// 已在收到广播时注销
+			}
+			super.onDestroy();
+		}
 	}
