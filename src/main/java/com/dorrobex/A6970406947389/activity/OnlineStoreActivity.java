@@ -135,7 +135,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
         setContentView(R.layout.g3_3_dai_fukuan);// 布局
         Log.w(TAG, "onCreate!!!!!");
 
-        // Registration happens once per creation and is undone only inside the receiver itself.
+        // Registration happens once per creation and is undone inside the receiver or at destroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction("7");
 
@@ -167,6 +167,16 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
         super.onPause();
         JPushInterface.onPause(this);
         TCAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // 已在收到广播时注销
+        }
+        super.onDestroy();
     }
 
     /**
