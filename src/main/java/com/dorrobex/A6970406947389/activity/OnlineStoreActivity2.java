@@ -502,6 +502,16 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
         JPushInterface.onPause(this);
         TCAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // 已在收到广播时注销
+        }
+        super.onDestroy();
+    }
     
     /**
      * Registered in onCreate for action "7". A non-empty extra "9" is forwarded as action "8"
