@@ -534,4 +534,14 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
         super.onPause();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // 已在收到广播时注销
+        }
+        super.onDestroy();
+    }
 }
