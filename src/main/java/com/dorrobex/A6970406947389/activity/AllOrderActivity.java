@@ -241,6 +241,10 @@ public class AllOrderActivity extends PubActivity implements View.OnClickListene
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        // A failed later page is asked for again on the next pull-up.
+                        if (pageIndex > 1 && ORDER_PAGE == pageIndex) {
+                            ORDER_PAGE--;
+                        }
                         listView.onRefreshComplete();
                     }
 
