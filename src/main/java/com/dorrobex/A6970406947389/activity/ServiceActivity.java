@@ -200,11 +200,11 @@ public class ServiceActivity extends PubActivity implements OnClickListener{
             // Copies the loop index into a final local so each row's listeners keep their own item
             // position.
             final int positon = i;
-            // Refund state of each item: "0" hides both row actions; "10" shows the first action
-            // greyed out; any other value shows a second action labelled as refund, which opens
-            // the refund page for that item's sub-order.
+            // Refund state of each item: "0" hides both row actions; "10" shows the first action,
+            // which opens the refund details; any other value shows a second action labelled as
+            // refund, which opens the refund page for that item's sub-order.
             if(!order_detial.getItem().get(positon).getRefound_status().equals("0")&&!order_detial.getItem().get(positon).getRefound_status().equals("9")&&order_detial.getItem().get(positon).getRefound_status().equals("10")){
-            	productDetial.setVisibility(View.GONE);
+            	productDetial.setVisibility(View.VISIBLE);
             	productDetials2.setVisibility(View.GONE);
             	productDetial.setOnClickListener(new OnClickListener() {
 			
