@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.pay;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +83,24 @@ public class PayOfShopServiceActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlipaySucessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("0", result.getStringExtra("tag"));
+    }
+
+    /** A total typed from its decimal point on, in the discount's time: "*" until it is a number, then its sum. */
+    @Test
+    public void totalTypedFromItsPointShowsItsSum() throws Exception {
+        open("1", "Solder Corner");
+        EditText total = (EditText) activity.findViewById(R.id.zong_e);
+        total.requestFocus();
+        press(total, KeyEvent.KEYCODE_PERIOD);
+        assertEquals(".", total.getText().toString());
+        assertEquals("*", text(R.id.yingfu));
+        press(total, KeyEvent.KEYCODE_5);
+        assertEquals("￥0.5", text(R.id.yingfu));
+    }
+
+    private static void press(EditText field, int key) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
     }
 
     private String text(int id) {
