@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -140,5 +143,30 @@ public class RefundActivityTest {
         activity.findViewById(R.id.btn_refund_submit).performClick();
         TestServer.waitFor(activity::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A camera app that writes the photo to the file it was given and answers with an intent without data: that file is cropped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPhotoTakenIsCroppedFromItsFile() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markPaid(tradeNo);
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("order_id", tradeNo).putExtra("Ziorder_id", "")).setup().get();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_refund_amount)).length() > 0);
+        ResolveInfo camera = new ResolveInfo(); // the phone's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        touch(activity.findViewById(R.id.iv_refund_img1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_pic).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
     }
 }
