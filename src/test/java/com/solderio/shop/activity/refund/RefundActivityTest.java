@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,5 +169,30 @@ public class RefundActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+    }
+
+    /** The screen that the system recreates while the gallery is open gets the picture chosen for its slot, cropped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPictureChosenAcrossARecreationIsCropped() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markPaid(tradeNo);
+        ActivityController<RefundActivity> screen = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("order_id", tradeNo).putExtra("Ziorder_id", "")).setup();
+        TestServer.waitFor(() -> ((TextView) screen.get().findViewById(R.id.tv_refund_amount)).length() > 0);
+        File photo = new File(screen.get().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        touch(screen.get().findViewById(R.id.iv_refund_img2));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_chose_pic).performClick();
+        Intent gallery = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(photo), crop.getData());
     }
 }
