@@ -77,14 +77,9 @@ public class FloorCell extends BaseEntityCell<Floor, FloorCell.View> {
                 tvTitle.setText(data.getTitle());
             }
             ImageUtils.doLoadImageUrl(imgMasterMap, data.getImg());
-            // For product floors, visibility is decided by product_ids; other ids_types are
-            // checked against their own lists in bindProductList.
-            if (data.getIds_type() == 1 && (data.getProduct_ids() == null || data.getProduct_ids().isEmpty())) {
-                productRecyclerView.setVisibility(GONE);
-            } else {
-                productRecyclerView.setVisibility(VISIBLE);
-                bindProductList();
-            }
+            // Each ids_type is checked against its own list in bindProductList, which hides the
+            // strip when that list is empty.
+            bindProductList();
         }
 
         @OnClick(R.id.img_facebook)
