@@ -1,5 +1,5 @@
 // Stand-in for the shop server's paths of the member pages: the user's favourites (kept by
-// Goods2Paths as {uid, product_id}, a shop as "shop" + its id) listed and let go; a refund (kept by
+// GoodsPaths as {uid, product_id}, a shop as "shop" + its id) listed and let go; a refund (kept by
 // OrderPaths' order/submitRefund) shown and cancelled, its goods sent back (data.json's carriers, the
 // shop's address).
 package shopserver;
@@ -46,11 +46,11 @@ public class Account3Paths {
     }
 
     private static JsonObject product(String id) {
-        JsonObject product = Goods2Paths.productOrService(id);
+        JsonObject product = GoodsPaths.productOrService(id);
         if (product == null) {
             return null;
         }
-        JsonObject item = Goods2Paths.product(product, "");
+        JsonObject item = GoodsPaths.product(product, "");
         item.addProperty("status", "1");
         return item;
     }
@@ -81,7 +81,7 @@ public class Account3Paths {
         }
         for (String id : call.param("collectid").split("\\|=?")) {
             for (String favourite : new String[]{id, "shop" + id}) {
-                JsonObject found = Goods2Paths.favourite(uid, favourite);
+                JsonObject found = GoodsPaths.favourite(uid, favourite);
                 if (found != null) {
                     list("favourites").remove(found);
                 }

@@ -82,7 +82,7 @@ public class ChannelPaths {
         }
         spot.add("bannerlist", banners);
         spot.add("vip", vip);
-        spot.add("coupon", Goods2Paths.shopCoupons(shop.get("id").getAsString()));
+        spot.add("coupon", GoodsPaths.shopCoupons(shop.get("id").getAsString()));
         JsonArray huodong = new JsonArray();
         for (JsonElement element : list("shoppromotions")) {
             if (element.getAsJsonObject().get("shop_id").getAsString().equals(shop.get("id").getAsString())) {

@@ -34,7 +34,7 @@ public class Goods3Paths {
         String id = shop.get("id").getAsString();
         page.addProperty("shop_zid", id);
         JsonObject user = call.user();
-        page.addProperty("collect", user != null && Goods2Paths.favourite(user.get("uid").getAsString(), "shop" + id) != null ? 1 : 0);
+        page.addProperty("collect", user != null && GoodsPaths.favourite(user.get("uid").getAsString(), "shop" + id) != null ? 1 : 0);
         JsonArray terms = new JsonArray();
         for (JsonElement element : list("onpay")) {
             JsonObject rule = element.getAsJsonObject();
@@ -273,7 +273,7 @@ public class Goods3Paths {
         info.addProperty("service_range", "2");
         info.addProperty("is_invoice", "1");
         info.addProperty("is_payol", "1");
-        info.addProperty("collect", Goods2Paths.favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
+        info.addProperty("collect", GoodsPaths.favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
         return ok(info);
     }
 

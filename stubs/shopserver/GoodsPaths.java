@@ -1,5 +1,7 @@
 // Stand-in for the shop server's paths of the goods screens: nearby shops, shop categories,
-// flagship shops and product details, from data.json's shops, products and categories.
+// flagship shops and product details, from data.json's shops, products and categories; the product
+// detail screens' product with its SKUs, parameters and branch shops (data.json's productDetails);
+// favourites kept per user (a product or a shop, by its id); the shop pages' shop and its products.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -173,5 +175,341 @@ public class GoodsPaths {
         evaluation.addProperty("total", total);
         evaluation.add("comments", comments);
         return ok(evaluation);
+    }
+
+    /** A product as the detail screens read it: data.json's product with its shop (sellerShop) and its details. */
+    static JsonObject product(JsonObject product, String uid) {
+        String productId = product.get("id").getAsString();
+        JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
+        JsonObject result = new JsonObject();
+        result.addProperty("product_id", productId);
+        result.add("product_name", product.get("name"));
+        result.add("vip_price", product.get("price"));
+        result.add("mastermap", product.get("image"));
+        result.add("total", product.get("stock"));
+        result.add("shop_id", product.get("shop_id"));
+        result.add("shop_name", shop.get("name"));
+        result.add("brands_name", shop.get("name")); // the shop as its brand, as the search paths give it (the share's title)
+        result.addProperty("collect", favourite(uid, productId) == null ? 0 : 1);
+        result.addProperty("is_app", "Y"); // the shop grids open ShopxqActivity for it
+        JsonObject seller = new JsonObject();
+        seller.add("shopId", product.get("shop_id"));
+        seller.add("shopZid", product.get("shop_id"));
+        seller.add("shopName", shop.get("name"));
+        seller.add("area", shop.get("address"));
+        seller.add("tel", shop.get("phone"));
+        result.add("sellerShop", seller);
+        JsonObject details = find("productDetails", "product_id", productId);
+        if (details != null) {
+            for (String field : new String[]{"product_ad", "market_price", "discount", "is_flag", "is_app_price", "app_price",
+                    "must_buy", "limit_buy", "is_post", "postage", "introduce", "carousel", "sale_per", "oversea"}) {
+                result.add(field, details.get(field));
+            }
+        }
+        return result;
+    }
+
+    static JsonObject favourite(String uid, String productId) {
+        for (JsonElement element : list("favourites")) {
+            JsonObject favourite = element.getAsJsonObject();
+            if (favourite.get("uid").getAsString().equals(uid) && favourite.get("product_id").getAsString().equals(productId)) {
+                return favourite;
+            }
+        }
+        return null;
+    }
+
+    /** A service of data.json's serviceproducts, else a product of its products. */
+    static JsonObject productOrService(String id) {
+        JsonObject product = find("serviceproducts", "id", id);
+        return product == null ? find("products", "id", id) : product;
+    }
+
+    /** 商品详情 of a product (or a service) of data.json. */
+    @ShopServer.Path("product/getProductDetail")
+    public Object productDetail(ShopServer.Call call) {
+        JsonObject product = productOrService(call.param("product_id"));
+        if (product == null) {
+            return fail(4002, "商品不存在");
+        }
+        return ok(product(product, call.param("uid")));
+    }
+
+    /** The product's SKU groups and SKUs (none for a product without details). */
+    @ShopServer.Path("product/getGoodsSkuAttri")
+    public Object goodsSkuAttri(ShopServer.Call call) {
+        JsonObject details = find("productDetails", "product_id", call.param("product_id"));
+        JsonObject attributes = new JsonObject();
+        attributes.add("sku_name_list", details == null ? new JsonArray() : details.get("sku_name_list"));
+        attributes.add("sku_list", details == null ? new JsonArray() : details.get("sku_list"));
+        return ok(attributes);
+    }
+
+    /** The product's parameters. */
+    @ShopServer.Path("product/getProductProperty")
+    public Object productProperty(ShopServer.Call call) {
+        JsonObject details = find("productDetails", "product_id", call.param("product_id"));
+        return ok(details == null ? new JsonArray() : details.get("properties"));
+    }
+
+    /** The service promises shown with every product. */
+    @ShopServer.Path("product/getProductPromise")
+    public Object productPromise(ShopServer.Call call) {
+        return ok(list("productPromises"));
+    }
+
+    /** The shops selling the product: the shop of data.json that has it. */
+    @ShopServer.Path("shop/getSellerShopSonInfo")
+    public Object sellerShopSonInfo(ShopServer.Call call) {
+        return ok(sellerShopSons(call.param("product_id"), call));
+    }
+
+    /** The product's (or service's) shop, with its distance in km from the user's place (uxpoint, uypoint) when the request carries it. */
+    static JsonArray sellerShopSons(String productId, ShopServer.Call call) {
+        JsonArray shops = new JsonArray();
+        JsonObject product = productOrService(productId);
+        if (product != null) {
+            JsonObject shop = find("shops", "id", product.get("shop_id").getAsString());
+            JsonObject son = new JsonObject();
+            son.add("shop_zid", shop.get("id"));
+            son.add("shop_name", shop.get("name"));
+            son.add("area", shop.get("address"));
+            son.addProperty("store", "1");
+            son.addProperty("trip", "0");
+            if (!call.param("uxpoint").isEmpty()) {
+                son.addProperty("distance", GoodsPaths.distance(shop, Double.parseDouble(call.param("uxpoint")), Double.parseDouble(call.param("uypoint"))));
+            }
+            shops.add(son);
+        }
+        return shops;
+    }
+
+    /**
+     * 商品详情 of the product page ShopxqActivity (pid, uid): the product (or the service of
+     * serviceproducts) as getProductDetail gives it, with its SKUs (sku: id, name of its items,
+     * stock), the shop that sells it (shoplist, with its distance from uxpoint, uypoint), its
+     * parameters (attribute), the promises, its shop's coupons (coupon, with their add_time and end_time) and no promotions (huodong).
+     */
+    @ShopServer.Path("index/shoppingXq")
+    public Object shoppingXq(ShopServer.Call call) {
+        JsonObject product = productOrService(call.param("pid"));
+        if (product == null) {
+            return fail(4002, "商品不存在");
+        }
+        JsonObject data = product(product, call.param("uid"));
+        JsonObject details = find("productDetails", "product_id", call.param("pid"));
+        JsonArray skus = new JsonArray();
+        for (JsonElement element : details.getAsJsonArray("sku_list")) {
+            JsonObject sku = new JsonObject();
+            sku.add("sku_id", element.getAsJsonObject().get("sku_id"));
+            StringBuilder name = new StringBuilder();
+            for (JsonElement item : element.getAsJsonObject().getAsJsonArray("items")) {
+                name.append(name.length() == 0 ? "" : " ").append(item.getAsString());
+            }
+            sku.addProperty("sku_name", name.toString());
+            sku.addProperty("inventory", element.getAsJsonObject().get("inventory").getAsString());
+            skus.add(sku);
+        }
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("offeredcoupons")) {
+            JsonObject offered = element.getAsJsonObject();
+            if (offered.get("shop_id").equals(product.get("shop_id"))) {
+                JsonObject coupon = new JsonObject();
+                coupon.add("id", offered.get("coupon_id"));
+                coupon.add("coupon_title", offered.get("mark"));
+                for (String field : new String[]{"man", "price", "shop_id", "add_time", "end_time"}) {
+                    coupon.add(field, offered.get(field));
+                }
+                coupons.add(coupon);
+            }
+        }
+        data.add("sku", skus);
+        data.add("shoplist", sellerShopSons(call.param("pid"), call));
+        data.add("attribute", details.get("properties"));
+        data.add("promise", list("productPromises"));
+        data.add("coupon", coupons);
+        data.add("huodong", new JsonArray());
+        data.addProperty("store", 1);
+        return ok(data);
+    }
+
+    /** One page (10 products, an empty page means the first) of a shop's products. */
+    @ShopServer.Path("shop/getShopOtherProduct")
+    public Object shopOtherProduct(ShopServer.Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        JsonArray products = new JsonArray();
+        int index = 0;
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_id")) && index++ / 10 == page - 1) {
+                products.add(product(product, call.param("uid")));
+            }
+        }
+        return ok(products);
+    }
+
+    /** Collects a product for the user, or lets it go when it is collected: answers "add" or "cancel". */
+    @ShopServer.Path("user/Collectpro")
+    public Object collectProduct(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        JsonObject favourite = favourite(uid, call.param("product_id"));
+        if (favourite != null) {
+            list("favourites").remove(favourite);
+            return ok("cancel");
+        }
+        favourite = new JsonObject();
+        favourite.addProperty("uid", uid);
+        favourite.addProperty("product_id", call.param("product_id"));
+        list("favourites").add(favourite);
+        return ok("add");
+    }
+
+    /** A shop of data.json as a brand shop: its name, logo, whether the user collected it, its products. */
+    @ShopServer.Path("shop/getBrandShopDetail")
+    public Object brandShopDetail(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_id"));
+        if (shop == null) {
+            return fail(4002, "无此店铺");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("shopId", shop.get("id"));
+        detail.add("shopName", shop.get("name"));
+        detail.add("shopImg", find("nearShops", "shop_id", shop.get("id").getAsString()).get("shop_logo"));
+        detail.addProperty("collect", favourite(call.param("uid"), "shop" + call.param("shop_id")) == null ? "0" : "1");
+        JsonArray products = new JsonArray();
+        for (JsonElement element : list("products")) {
+            if (element.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
+                products.add(product(element.getAsJsonObject(), call.param("uid")));
+            }
+        }
+        detail.add("pros", products);
+        return ok(detail);
+    }
+
+    /** The coupons that a shop offers, each with its coupon_id also as "id", by which the shop pages claim it. */
+    static JsonArray shopCoupons(String shopZid) {
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : list("offeredcoupons")) {
+            JsonElement shopId = element.getAsJsonObject().get("shop_id");
+            if (shopId != null && shopId.getAsString().equals(shopZid)) {
+                JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.add("id", coupon.get("coupon_id"));
+                coupons.add(coupon);
+            }
+        }
+        return coupons;
+    }
+
+    /**
+     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, its products, no promotions, whether the
+     * user collected it; answered with "status" as the shop pages read it.
+     */
+    @ShopServer.Path("shop/getShopSetertion")
+    public Object shopSetertion(ShopServer.Call call) {
+        JsonObject shop = find("shops", "id", call.param("shop_zid"));
+        if (shop == null) {
+            return fail(4002, "无此店铺");
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop_zid", shop.get("id"));
+        data.add("shop_id", shop.get("id"));
+        data.add("shop_name", shop.get("name"));
+        data.add("shop_logo", find("nearShops", "shop_id", call.param("shop_zid")).get("shop_logo"));
+        data.addProperty("bg_url", "");
+        data.add("tel", shop.get("phone"));
+        data.add("area", shop.get("address"));
+        data.add("coupon", shopCoupons(call.param("shop_zid")));
+        JsonArray products = new JsonArray();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))) {
+                products.add(gridItem(product, call.param("uid")));
+            }
+        }
+        data.add("pros", products);
+        data.add("huodong", new JsonArray());
+        data.add("vip", new JsonArray());
+        data.addProperty("youfei", "");
+        data.addProperty("collect", favourite(call.param("uid"), "shop" + call.param("shop_zid")) == null ? "0" : "1");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 200);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Collects the shop (shop_zid) for the user, or lets it go when it is collected. */
+    @ShopServer.Path("user/Collectshop")
+    public Object collectShop(ShopServer.Call call) {
+        if (call.user() == null) {
+            return fail(4001, "请先登录");
+        }
+        String uid = call.user().get("uid").getAsString();
+        JsonObject favourite = favourite(uid, "shop" + call.param("shop_zid"));
+        if (favourite != null) {
+            list("favourites").remove(favourite);
+            return okWithMsg("删除收藏成功");
+        }
+        favourite = new JsonObject();
+        favourite.addProperty("uid", uid);
+        favourite.addProperty("product_id", "shop" + call.param("shop_zid"));
+        list("favourites").add(favourite);
+        return okWithMsg("收藏成功");
+    }
+
+    /** A shop's goods product as its grids read it (shop/getShopSetertion, index/getShopPro): the product with its stock and its two corner marks (pt). */
+    private static JsonObject gridItem(JsonObject product, String uid) {
+        JsonObject item = product(product, uid);
+        item.addProperty("is_flag", "N");
+        item.add("inventory", product.get("stock"));
+        item.add("pt", MsdPaths.marks(product));
+        if (!item.has("discount")) {
+            item.addProperty("discount", "10"); // no details: sold at full price (10 折)
+        }
+        return item;
+    }
+
+    static java.util.Map<String, Object> okWithMsg(String msg) {
+        java.util.Map<String, Object> reply = ok(null);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    /**
+     * One page (pagenum a page) of a shop's products (shop_zid) whose name holds the keyword, by
+     * price where asked ("1" rising, "2" falling), with the numbers of its service (is_flag Y) and
+     * goods (N) products.
+     */
+    @ShopServer.Path("index/getShopPro")
+    public Object shopProducts(ShopServer.Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        int pageSize = call.param("pagenum").isEmpty() ? 10 : Integer.parseInt(call.param("pagenum"));
+        JsonArray products = new JsonArray();
+        java.util.List<JsonObject> matches = new java.util.ArrayList<>();
+        for (JsonElement element : list("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("shop_id").getAsString().equals(call.param("shop_zid"))
+                    && product.get("name").getAsString().contains(call.param("keyword"))) {
+                matches.add(product);
+            }
+        }
+        java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(product -> product.get("price").getAsDouble());
+        if ("1".equals(call.param("price"))) {
+            matches.sort(byPrice);
+        } else if ("2".equals(call.param("price"))) {
+            matches.sort(byPrice.reversed());
+        }
+        int goods = matches.size();
+        for (int index = (page - 1) * pageSize; index < goods && index < page * pageSize; index++) {
+            JsonObject product = matches.get(index);
+            products.add(gridItem(product, call.param("uid")));
+        }
+        JsonObject data = new JsonObject();
+        data.add("pro", products);
+        data.addProperty("is_flag_n", goods);
+        data.addProperty("is_flag_y", 0);
+        return ok(data);
     }
 }

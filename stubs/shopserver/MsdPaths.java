@@ -123,7 +123,7 @@ public class MsdPaths {
      * (oversea) and its two corner marks (pt, from data.json's productmarks, "" where none).
      */
     static JsonObject gridItem(JsonObject product, String uid) {
-        JsonObject item = Goods2Paths.product(product, uid);
+        JsonObject item = GoodsPaths.product(product, uid);
         if (!item.has("market_price")) {
             item.add("market_price", product.get("price"));
         }

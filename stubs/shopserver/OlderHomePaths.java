@@ -66,7 +66,7 @@ public class OlderHomePaths {
             return ok(null);
         }
         String id = topic.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("ids").get(0).getAsString();
-        JsonObject product = Goods2Paths.product(find("products", "id", id), call.param("uid"));
+        JsonObject product = GoodsPaths.product(find("products", "id", id), call.param("uid"));
         product.addProperty("is_app", "Y");
         product.add("content_id", topic.get("id"));
         return ok(product);

@@ -99,7 +99,7 @@ public class OlderOrder2Paths {
      */
     @ShopServer.Path("home/cart/servercart")
     public Object serverCart(ShopServer.Call call) {
-        JsonObject product = Goods2Paths.productOrService(call.param("product_id"));
+        JsonObject product = GoodsPaths.productOrService(call.param("product_id"));
         JsonObject account = find("accounts", "uid", call.param("uid"));
         if (product == null || account == null) {
             return older(0, product == null ? "商品不存在" : "请先登录", null);
@@ -164,7 +164,7 @@ public class OlderOrder2Paths {
         if (item == null || !item.get("uid").getAsString().equals(call.param("uid"))) {
             return older(0, "购物车中没有该商品", null);
         }
-        JsonObject product = Goods2Paths.productOrService(item.get("product_id").getAsString());
+        JsonObject product = GoodsPaths.productOrService(item.get("product_id").getAsString());
         int stock = product.get("stock").getAsInt();
         int number = Integer.parseInt(call.param("buy_num"));
         if (number >= 1 && number <= stock) {

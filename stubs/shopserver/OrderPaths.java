@@ -31,7 +31,7 @@ public class OrderPaths {
     /** Adds a product or a service (data.json's serviceproducts) with its shop, sku and number to the user's cart; the same sku adds up. */
     @ShopServer.Path("home/CartInfo/addCart")
     public Object addCart(ShopServer.Call call) {
-        JsonObject product = Goods2Paths.productOrService(call.param("product_id"));
+        JsonObject product = GoodsPaths.productOrService(call.param("product_id"));
         if (call.param("uid").isEmpty() || product == null) {
             return fail(4001, "缺少参数");
         }
@@ -100,7 +100,7 @@ public class OrderPaths {
                 item.addProperty("sku_value", CartPaths.skuName(cart));
                 item.add("shop_id", shop.get("id"));
                 item.add("shop_name", shop.get("name"));
-                JsonObject product = Goods2Paths.productOrService(cart.get("product_id").getAsString());
+                JsonObject product = GoodsPaths.productOrService(cart.get("product_id").getAsString());
                 for (String field : new String[]{"tstart_time", "tend_time"}) { // a service's codes' validity
                     if (product.has(field)) {
                         item.add(field, product.get(field));
