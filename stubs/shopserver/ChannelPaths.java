@@ -46,7 +46,7 @@ public class ChannelPaths {
         spot.add("shop_name", shop.get("name"));
         spot.add("tel", shop.get("phone"));
         spot.add("shop_logo", find("nearShops", "shop_id", shop.get("id").getAsString()).get("shop_logo"));
-        Goods3Paths.addShopTerms(spot, shop, call);
+        GoodsPaths.addShopTerms(spot, shop, call);
         JsonArray banners = new JsonArray();
         JsonArray vip = new JsonArray();
         JsonArray pros = new JsonArray();

@@ -114,7 +114,7 @@ public class MsdPaths {
         }
         JsonObject data = new JsonObject();
         data.add("pro", pro);
-        data.add("types", Goods3Paths.shopTypes(call.param("shop_zid")));
+        data.add("types", GoodsPaths.shopTypes(call.param("shop_zid")));
         return ok(data);
     }
 
