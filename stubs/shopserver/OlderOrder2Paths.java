@@ -56,7 +56,7 @@ public class OlderOrder2Paths {
     /** 确认收货 of the older screens (uid, order_id), as order/confirmReceipt does it: the user's shipped order waits for the review. */
     @ShopServer.Path("home/order/confirmReceipt")
     public Object confirmReceipt(ShopServer.Call call) {
-        return older(new Distributor2Paths().confirmReceipt(call));
+        return older(new DistributorPaths().confirmReceipt(call));
     }
 
     /** 撤销退款 of a service order's line (zorder_id): each refund of it is dropped, its codes being refunded are usable again, the order is paid again. */
