@@ -426,7 +426,7 @@ public class Account3Paths {
     /** 待支付订单详情 of the user's trade (uid, trade_no) as the program's unpaid order detail reads it: the older detail's data with the sum to pay. */
     @ShopServer.Path("order/waitPayDetails")
     public Object waitPayDetails(ShopServer.Call call) {
-        JsonObject reply = (JsonObject) new OlderOrder2Paths().waitPay(call);
+        JsonObject reply = (JsonObject) new OlderOrderPaths().waitPay(call);
         if (reply.get("code").getAsInt() != 1) {
             return fail(4002, reply.get("msg").getAsString());
         }
@@ -438,7 +438,7 @@ public class Account3Paths {
     /** 取消订单 of the user's unpaid trade (trade_no) for the program's screens: closed as the older cancel closes it, answered 200. */
     @ShopServer.Path("order/cancelOrder")
     public Object cancelOrder(ShopServer.Call call) {
-        JsonObject reply = (JsonObject) new OlderOrder2Paths().cancelTrade(call);
+        JsonObject reply = (JsonObject) new OlderOrderPaths().cancelTrade(call);
         return reply.get("code").getAsInt() == 1 ? ok(null) : fail(4002, reply.get("msg").getAsString());
     }
 
@@ -477,7 +477,7 @@ public class Account3Paths {
     /** The service codes (服务券) of a service order as the refund form reads them: status 200 unused, 300 refunding (the order's codes: 0 and 3). */
     private static JsonArray serviceCodes(JsonObject order) {
         JsonArray codes = new JsonArray();
-        for (JsonElement element : OlderOrder2Paths.serviceCoupons(order)) {
+        for (JsonElement element : OlderOrderPaths.serviceCoupons(order)) {
             JsonObject code = element.getAsJsonObject().deepCopy();
             String status = code.get("status").getAsString();
             code.addProperty("status", "0".equals(status) ? "200" : "3".equals(status) ? "300" : status);
@@ -519,7 +519,7 @@ public class Account3Paths {
         }
         int count = 0;
         for (String id : call.param("coupon").split("\\|")) {
-            for (JsonElement element : OlderOrder2Paths.serviceCoupons(order)) {
+            for (JsonElement element : OlderOrderPaths.serviceCoupons(order)) {
                 JsonObject code = element.getAsJsonObject();
                 if (code.get("id").getAsString().equals(id) && "0".equals(code.get("status").getAsString())) {
                     code.addProperty("status", "3");

@@ -201,7 +201,7 @@ public class DistributorPaths {
                 shopson.add("area", shop.get("address"));
                 shopson.add("tel", shop.get("phone"));
                 item.add("shopson_info", shopson);
-                if ("Y".equals(order.get("service_order").getAsString())) item.add("coupon", OlderOrder2Paths.serviceCoupons(order));
+                if ("Y".equals(order.get("service_order").getAsString())) item.add("coupon", OlderOrderPaths.serviceCoupons(order));
                 items.add(item);
             }
         }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import static shopserver.OlderOrder2Paths.older;
+import static shopserver.OlderOrderPaths.older;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
