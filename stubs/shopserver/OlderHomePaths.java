@@ -282,7 +282,7 @@ public class OlderHomePaths {
             JsonObject topic = element.getAsJsonObject();
             call.params.put("id", topic.get("id").getAsString());
             call.params.put("activity_id", topic.get("activity_id").getAsString());
-            JsonObject slots = (JsonObject) ((Map<String, Object>) new Promotion2Paths().topic(call)).get("data");
+            JsonObject slots = (JsonObject) ((Map<String, Object>) new PromotionPaths().topic(call)).get("data");
             JsonArray content = new JsonArray();
             for (JsonElement slot : slots.getAsJsonArray("content")) {
                 content.add(slot.getAsJsonObject().get("ids"));
