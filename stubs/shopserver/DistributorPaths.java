@@ -192,7 +192,7 @@ public class DistributorPaths {
                 item.addProperty("total_fee", new BigDecimal(item.get("one_price").getAsString())
                         .multiply(new BigDecimal(item.get("buy_num").getAsString())).toPlainString());
                 item.addProperty("refound_status", "Y".equals(order.get("service_order").getAsString()) ? "3"
-                        : Account3Paths.refund(item.get("zorder_id").getAsString(), call.param("uid")) == null ? "0" : "1");
+                        : AccountOrderPaths.refund(item.get("zorder_id").getAsString(), call.param("uid")) == null ? "0" : "1");
                 item.add("shop_zid", item.get("shop_id"));
                 item.add("is_flag", order.get("service_order"));
                 item.addProperty("distance", "0"); // the request carries no place (as home/order/orderdetail's lines)

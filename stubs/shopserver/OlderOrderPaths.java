@@ -234,11 +234,11 @@ public class OlderOrderPaths {
     /** 撤销退款 of a service order's line (zorder_id): each refund of it is dropped, its codes being refunded are usable again, the order is paid again. */
     @ShopServer.Path("home/order/abolish")
     public Object abolish(ShopServer.Call call) {
-        JsonObject refund = Account3Paths.refund(call.param("zorder_id"), null);
+        JsonObject refund = AccountOrderPaths.refund(call.param("zorder_id"), null);
         if (refund == null) {
             return older(0, "没有退款记录", null);
         }
-        for (JsonObject each = refund; each != null; each = Account3Paths.refund(call.param("zorder_id"), null)) {
+        for (JsonObject each = refund; each != null; each = AccountOrderPaths.refund(call.param("zorder_id"), null)) {
             list("refunds").remove(each);
         }
         JsonObject order = find("orders", "order_id", refund.get("order_id").getAsString());
@@ -460,7 +460,7 @@ public class OlderOrderPaths {
     /** The user's unpaid trades for the older unpaid lists, as order/daifukuan lists them (ten, page 1); code 0 when the page holds none. */
     @ShopServer.Path("home/order/daifukuan")
     public Object unpaidOrders(ShopServer.Call call) {
-        JsonObject reply = older(new Account3Paths().unpaidOrders(call));
+        JsonObject reply = older(new AccountOrderPaths().unpaidOrders(call));
         return reply.getAsJsonArray("data").size() == 0 ? older(0, "没有数据了", null) : reply;
     }
 

@@ -279,7 +279,7 @@ public class OrderPaths {
             }
         }
         JsonObject line = line(order, call.param("zorder_id"));
-        refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? Account3Paths.paidSum(order) : fee(line));
+        refund.addProperty("money", !call.param("money").isEmpty() ? call.param("money") : line == null ? AccountOrderPaths.paidSum(order) : fee(line));
         refund.add("buy_num", (line == null ? order : line).get("buy_num"));
         refund.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         list("refunds").add(refund);
@@ -309,7 +309,7 @@ public class OrderPaths {
      */
     @ShopServer.Path("order/recound")
     public Object refundStatus(ShopServer.Call call) {
-        JsonObject refund = Account3Paths.refund(call.param("zorder_id"), call.param("uid"));
+        JsonObject refund = AccountOrderPaths.refund(call.param("zorder_id"), call.param("uid"));
         if (refund == null) {
             return fail(4002, "没有退款记录");
         }

@@ -1,7 +1,8 @@
 // Stand-in for the shop server's paths of the member pages: the user's favourites (kept by
 // GoodsPaths as {uid, product_id}, a shop as "shop" + its id) listed and let go; a refund (kept by
 // OrderPaths' order/submitRefund) shown and cancelled, its goods sent back (data.json's carriers, the
-// shop's address).
+// shop's address); the user's info and order counts, unpaid orders, the near-shop settlement and a
+// service order's refund.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,7 @@ import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.list;
 import static shopserver.ShopServer.ok;
 
-public class Account3Paths {
+public class AccountOrderPaths {
 
     static final int PAGE_SIZE = 15;
 
