@@ -65,8 +65,7 @@ public class ShoppAllFragments extends Fragment implements OnRefreshListener2, O
 	private List<ProsEntity> list_surround = new ArrayList<ProsEntity>();
 
 	public static ShoppAllFragments newInsance() {
-		ShoppAllFragments found = new ShoppAllFragments();
-		return found;
+		return new ShoppAllFragments();
 	}
 
 	@Override

@@ -81,9 +81,7 @@ public class ShoppFragments extends Fragment implements PullToRefreshBase.OnRefr
     String shop_id;
 
     public static ShoppFragments newInsance() {
-        ShoppFragments found = new ShoppFragments();
-
-        return found;
+        return new ShoppFragments();
     }
 
     @Override

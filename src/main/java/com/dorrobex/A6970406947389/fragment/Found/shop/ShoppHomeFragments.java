@@ -67,8 +67,7 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
     TagGrid tagGrid;
     String shop_id;
     public static ShoppHomeFragments newInsance() {
-        ShoppHomeFragments found = new ShoppHomeFragments();
-        return found;
+        return new ShoppHomeFragments();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
