@@ -53,8 +53,7 @@ public class MotherCircleFragment extends BaseFragment {
     }
 
     public static MotherCircleFragment newInsance(){
-        MotherCircleFragment found=new MotherCircleFragment();
-        return found;
+        return new MotherCircleFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ShoppingFragment extends Fragment{
 
 	public static ShoppingFragment newInsance()
 	{
-		ShoppingFragment found=new ShoppingFragment();
-		return found;
+		return new ShoppingFragment();
 	}
 	//设置点击监听
 	public void setMyOnClickListener(MyOnClickListener myOnClickListener){

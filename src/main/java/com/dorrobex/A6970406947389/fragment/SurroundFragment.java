@@ -51,12 +51,10 @@ public class SurroundFragment extends Fragment {
     private List<Newsale> list_surround = new ArrayList<>();
 
     /**
-     * Factory for a fresh instance with no arguments; the local "found" is separate from the
-     * instance field of the same name, which stays null.
+     * Factory for a fresh instance with no arguments; the instance field "found" stays null.
      */
     public static SurroundFragment newInsance() {
-        SurroundFragment found = new SurroundFragment();
-        return found;
+        return new SurroundFragment();
     }
 
     @Override
