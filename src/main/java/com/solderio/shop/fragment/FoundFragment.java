@@ -79,8 +79,7 @@ private  GridView search_grid2;
     View inflate;
 
     public static FoundFragment newInsance() {
-        FoundFragment found = new FoundFragment();
-        return found;
+        return new FoundFragment();
     }
 
     @Nullable

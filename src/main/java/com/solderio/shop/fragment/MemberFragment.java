@@ -147,8 +147,7 @@ public class MemberFragment extends BaseFragment implements SettingActivity.OnMy
     private TextView dingdan_tuikuanff;
 
     public static MemberFragment newInsance() {
-        MemberFragment fragment = new MemberFragment();
-        return fragment;
+        return new MemberFragment();
     }
 
 
