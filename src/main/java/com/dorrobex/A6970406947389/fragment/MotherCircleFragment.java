@@ -58,9 +58,7 @@ public class MotherCircleFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.mother_fragment, null);
-
-        return inflate;
+        return inflater.inflate(R.layout.mother_fragment, null);
     }
 
     @Override

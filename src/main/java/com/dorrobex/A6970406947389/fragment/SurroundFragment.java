@@ -67,7 +67,6 @@ public class SurroundFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle savedInstanceState) {
-        View inflate1 = inflater1.inflate(R.layout.sale_today_fragment1, null);
-        return inflate1;
+        return inflater1.inflate(R.layout.sale_today_fragment1, null);
     }
 }
