@@ -185,8 +185,7 @@ public class FenDianActivity extends PubActivity implements View.OnClickListener
 
 		@Override
 		protected BaseHolder getHolder() {
-			FenDianHolder holder = new FenDianHolder();
-			return holder;
+			return new FenDianHolder();
 		}
 		
 	}

@@ -279,8 +279,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 		@Override
 		protected BaseHolder<ShopEvaluationBean.Evaluation> getHolder() {
 
-			BaseHolder holder = new ShopEvaluationHolder();
-			return holder;
+			return new ShopEvaluationHolder();
 		}
 	}
 	private void initHeadData() {
