@@ -39,8 +39,7 @@ public class NearShopsListAdapter extends BaseDelegateAdapter<NearShop, NearShop
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        DefaultLayoutHelper helper = new DefaultLayoutHelper();
-        return helper;
+        return new DefaultLayoutHelper();
     }
 
     @Override

@@ -24,8 +24,7 @@ public class TitleAdapter extends BaseDelegateAdapter<NearShop, TitleAdapter.Vie
    * The default layout helper stacks the items in one column.
    */
   @Override public LayoutHelper onCreateLayoutHelper() {
-    DefaultLayoutHelper defaultLayoutHelper = new DefaultLayoutHelper();
-    return defaultLayoutHelper;
+    return new DefaultLayoutHelper();
 
   }
 
