@@ -377,8 +377,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
     {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     private   void commitShopOrder() throws  Exception{

@@ -110,8 +110,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
                 .getPackageName(), 0);
         // Throws NameNotFoundException if the package cannot be found; callers must handle
         // Exception.
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
 
