@@ -130,9 +130,7 @@ public class MBAutoViewPagerAdapter extends RecyclingPagerAdapter implements Vie
 	private int getCurrentPosition(int position) {
 		// Example: with 3 banners, virtual position 7 maps to index 1; list.size() must not be
 		// zero here.
-		int current_position = position % list.size();
-		
-		return current_position;
+		return position % list.size();
 	}
 
 	private void addDot() {

@@ -193,7 +193,6 @@ public class CouponActivateActivity extends PubActivity implements View.OnClickL
      */
     private String getCode() {
         // Returns the raw text of the field, without trimming.
-        String code = editText.getText().toString();
-        return code;
+        return editText.getText().toString();
     }
 }
