@@ -31,124 +31,101 @@ public class JsonParser {
 	 * malformed JSON.
 	 */
 	public static MBShop getMomBabyShop(String json){
-		MBShop response = JsonUtil.getObject(json, MBShop.class);
-		return response;
+		return JsonUtil.getObject(json, MBShop.class);
 	}
 	/**
 	 * Maps a response to MBCommodity; the JSON field names must match that bean's fields.
 	 */
 	public static MBCommodity getMBCommodity(String json){
-		MBCommodity response = JsonUtil.getObject(json, MBCommodity.class);
-		return response;
+		return JsonUtil.getObject(json, MBCommodity.class);
 	}
 	public static MBbanner getMBbanner(String json){
-		MBbanner response = JsonUtil.getObject(json, MBbanner.class);
-		return response;
+		return JsonUtil.getObject(json, MBbanner.class);
 	}
 	/**
 	 * Maps a response to Shake; ShakeAddress and ShakeRecord below follow the same pattern.
 	 */
 	public static Shake getShake(String json){
-		Shake response = JsonUtil.getObject(json, Shake.class);
-		return response;
+		return JsonUtil.getObject(json, Shake.class);
 	}
 	public static ShakeAddress getShakeAddress(String json){
-		ShakeAddress response = JsonUtil.getObject(json, ShakeAddress.class);
-		return response;
+		return JsonUtil.getObject(json, ShakeAddress.class);
 	}
 	public static ShakeRecord getShakeRecord(String json){
-		ShakeRecord response = JsonUtil.getObject(json, ShakeRecord.class);
-		return response;
+		return JsonUtil.getObject(json, ShakeRecord.class);
 	}
 	/**
 	 * Maps a response to MBDetail.
 	 */
 	public static MBDetail getMBDetail(String json){
-		MBDetail response = JsonUtil.getObject(json, MBDetail.class);
-		return response;
+		return JsonUtil.getObject(json, MBDetail.class);
 	}
 	public static Comment getComment(String json){
-		Comment response = JsonUtil.getObject(json, Comment.class);
-		return response;
+		return JsonUtil.getObject(json, Comment.class);
 	}
 	/**
 	 * Maps a login response to LoginResult; getRegisterResult does the same for registration.
 	 */
 	public static LoginResult getLoginResult(String json){
-		LoginResult response = JsonUtil.getObject(json, LoginResult.class);
-		return response;
+		return JsonUtil.getObject(json, LoginResult.class);
 	}
 	public static Search getSearch(String json){
-		Search response = JsonUtil.getObject(json, Search.class);
-		return response;
+		return JsonUtil.getObject(json, Search.class);
 	}
 	/**
 	 * The method name says navbar, but the target type is NavbarEntity2; callers depend on that
 	 * exact class.
 	 */
 	public static NavbarEntity2 getNavbar(String json){
-		NavbarEntity2 response = JsonUtil.getObject(json, NavbarEntity2.class);
-		return response;
+		return JsonUtil.getObject(json, NavbarEntity2.class);
 	}
 	/**
 	 * The method name says coupon, but the result type is ZhuantiQuan2, not HuoDongCoupon;
 	 * getHuoDongCoupon below is the separate mapping to that bean.
 	 */
 	public static ZhuantiQuan2 getCoupon(String json){
-		ZhuantiQuan2 response = JsonUtil.getObject(json, ZhuantiQuan2.class);
-		return response;
+		return JsonUtil.getObject(json, ZhuantiQuan2.class);
 	}
 	public static RegisterResult getRegisterResult(String json){
-		RegisterResult response = JsonUtil.getObject(json, RegisterResult.class);
-		return response;
+		return JsonUtil.getObject(json, RegisterResult.class);
 	}
 	/**
 	 * The spelling SearchReult matches the bean class name and must stay in step with it.
 	 */
 	public static SearchReult getSearchReult(String json){
-		SearchReult response = JsonUtil.getObject(json, SearchReult.class);
-		return response;
+		return JsonUtil.getObject(json, SearchReult.class);
 	}
 	public static Fshop getFshop(String json){
-		Fshop response = JsonUtil.getObject(json, Fshop.class);
-		return response;
+		return JsonUtil.getObject(json, Fshop.class);
 	}
 	public static RefundInfo getRefundInfo(String json){
-		RefundInfo response = JsonUtil.getObject(json, RefundInfo.class);
-		return response;
+		return JsonUtil.getObject(json, RefundInfo.class);
 	}
 	/**
 	 * The method name is getLabel, but it returns SearchLabel.
 	 */
 	public static SearchLabel getLabel(String json){
-		SearchLabel response = JsonUtil.getObject(json, SearchLabel.class);
-		return response;
+		return JsonUtil.getObject(json, SearchLabel.class);
 	}
 	public static FSearch getFSearch(String json){
-		FSearch response = JsonUtil.getObject(json, FSearch.class);
-		return response;
+		return JsonUtil.getObject(json, FSearch.class);
 	}
 	public static BabyInfo getBabyInfo(String json){
-		BabyInfo response = JsonUtil.getObject(json, BabyInfo.class);
-		return response;
+		return JsonUtil.getObject(json, BabyInfo.class);
 	}
 	public static ExpressAddress getExpressAddress(String json){
-		ExpressAddress response = JsonUtil.getObject(json, ExpressAddress.class);
-		return response;
+		return JsonUtil.getObject(json, ExpressAddress.class);
 	}
 	/**
 	 * The method name is getFilter, but it returns FilterBean.
 	 */
 	public static FilterBean getFilter(String json){
-		FilterBean response = JsonUtil.getObject(json, FilterBean.class);
-		return response;
+		return JsonUtil.getObject(json, FilterBean.class);
 	}
 	public static ChangePromo getChangePromo(String json){
-		ChangePromo response = JsonUtil.getObject(json, ChangePromo.class);
-		return response;
+		return JsonUtil.getObject(json, ChangePromo.class);
 	}
 	public static HuoDongCoupon getHuoDongCoupon(String json){
-		HuoDongCoupon response = JsonUtil.getObject(json, HuoDongCoupon.class);
-		return response;
+		return JsonUtil.getObject(json, HuoDongCoupon.class);
 	}
 }
