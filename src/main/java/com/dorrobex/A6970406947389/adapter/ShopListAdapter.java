@@ -383,13 +383,13 @@ public class ShopListAdapter extends BaseAdapter{
 			}
 			// Recomputed here so the activity footer matches the postage state shown in this row.
 			getSum();
-			((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
+			((SettlementActivity2) context).shopping_money_num.setText("￥" + priceTotal);	
 			if ((int) postTotal == 0) {
 				((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
 			}else{
-				((SettlementActivity2) context).tv_post.setText(new StringBuilder().append(" (含邮费").append(postTotal).append("元)").toString());	
+				((SettlementActivity2) context).tv_post.setText(" (含邮费" + postTotal + "元)");	
 			}
-			((SettlementActivity2) context).tv_pay_money.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());			
+			((SettlementActivity2) context).tv_pay_money.setText("￥" + priceTotal);			
 			((SettlementActivity2) context).show_tv_pay_money();
 		}
 		double price_temp = 0;
@@ -529,13 +529,13 @@ public class ShopListAdapter extends BaseAdapter{
 								p = Double.parseDouble(curPrice.get(String.valueOf(myShop.getShop_id())).getPrice());
 							}
 							tv2.setText("￥"+(myShop.getShoptotal() - p+0));
-							((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
+							((SettlementActivity2) context).shopping_money_num.setText("￥" + priceTotal);	
 							if((int)postTotal==0){
 								((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
 							}else{
-								((SettlementActivity2) context).tv_post.setText(new StringBuilder().append(" (含邮费").append(postTotal).append("元)").toString());	
+								((SettlementActivity2) context).tv_post.setText(" (含邮费" + postTotal + "元)");	
 							}
-							((SettlementActivity2) context).tv_pay_money.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());			
+							((SettlementActivity2) context).tv_pay_money.setText("￥" + priceTotal);			
 							((SettlementActivity2) context).show_tv_pay_money();
 							flagcd1 = true;
 						}
@@ -610,14 +610,14 @@ public class ShopListAdapter extends BaseAdapter{
 								p = Double.parseDouble(curPrice.get(String.valueOf(myShop.getShop_id())).getPrice());
 							}
 							tv2.setText("￥"+(myShop.getShoptotal() - p+Double.parseDouble(dis_fee)));
-							((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
+							((SettlementActivity2) context).shopping_money_num.setText("￥" + priceTotal);	
 							if((int)postTotal==0){
 								((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
 							}else{
 								((SettlementActivity2) context).tv_post.setVisibility(View.VISIBLE);
-								((SettlementActivity2) context).tv_post.setText(new StringBuilder().append(" (含邮费").append(postTotal).append("元)").toString());	
+								((SettlementActivity2) context).tv_post.setText(" (含邮费" + postTotal + "元)");	
 							}
-							((SettlementActivity2) context).tv_pay_money.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());			
+							((SettlementActivity2) context).tv_pay_money.setText("￥" + priceTotal);			
 							((SettlementActivity2) context).show_tv_pay_money();
 							flagcd2 = true;
 						} 
@@ -756,13 +756,13 @@ public class ShopListAdapter extends BaseAdapter{
 				((SettlementActivity2) context).shopping_coupons.setText("使用优惠券");
 	 			((SettlementActivity2) context).coupon_id= "";
 	 			((SettlementActivity2) context).prices = 0;
-				((SettlementActivity2) context).shopping_money_num.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());	
+				((SettlementActivity2) context).shopping_money_num.setText("￥" + priceTotal);	
 				if((int)postTotal == 0){
 					((SettlementActivity2) context).tv_post.setVisibility(View.GONE);
 				}else{
-					((SettlementActivity2) context).tv_post.setText(new StringBuilder().append(" (含邮费").append(postTotal).append("元)").toString());	
+					((SettlementActivity2) context).tv_post.setText(" (含邮费" + postTotal + "元)");	
 				}
-				((SettlementActivity2) context).tv_pay_money.setText(new StringBuilder().append("￥").append(priceTotal).append("").toString());			
+				((SettlementActivity2) context).tv_pay_money.setText("￥" + priceTotal);			
 				((SettlementActivity2) context).show_tv_pay_money();
 				mPostItemClickListener.onPostItemclick(maxCouponMap, maxCashIdMap);
 				if(popupWindow2 != null){
