@@ -40,7 +40,7 @@ public class ShoppingFragment extends Fragment{
 	LinearLayout img_layout,img_layout2;
 	RelativeLayout cart_back;
 	FrameLayout fragment;
-	public static int a = 0; // 1 = show the second tab on next resume
+	public static int showSecondTab = 0; // 1 = show the second tab on next resume
 	/**
 	 * Static flags are shared by every instance and persist across recreation.
 	 */
@@ -58,8 +58,8 @@ public class ShoppingFragment extends Fragment{
 		public void OnClick();
 	}
 	/**
-	 * The listeners registered here are static setters, so the most recently created view wins. a
-	 * is set to 1 when the second tab is requested and cleared after a payment.
+	 * The listeners registered here are static setters, so the most recently created view wins.
+	 * showSecondTab is set to 1 when the second tab is requested and cleared after a payment.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -69,13 +69,13 @@ public class ShoppingFragment extends Fragment{
 		Shop1Fragment.setOnTWOClickListener(new Shop1Fragment.OnTWOClick() {
             @Override
             public void onCLick() {
-                a = 1;
+                showSecondTab = 1;
             }
         });
 		SettlementActivity2.setOnPayClick(new SettlementActivity2.OnPayClick() {
 			@Override
 			public void onclick() {
-				a = 0;
+				showSecondTab = 0;
 			}
 		});
 		MyShopFragment shopFragment=new MyShopFragment();
@@ -130,12 +130,12 @@ public class ShoppingFragment extends Fragment{
 		// non-numeric stored value throws NumberFormatException.
 		int lastAddProductType = Integer.parseInt(SharedPreferencesUtil.getStringData(getActivity(), "lastAddProductType", "3"));
 		if (lastAddProductType != 3) {
-			a = 1;
+			showSecondTab = 1;
 		}
-		if (a == 1) {
-			// a is consumed once, so a later resume falls back to the first tab unless it is set
-			// again.
-			a = 0;
+		if (showSecondTab == 1) {
+			// showSecondTab is consumed once, so a later resume falls back to the first tab unless
+			// it is set again.
+			showSecondTab = 0;
 			rb2.setChecked(true);
 			fragmentTabUtils.init(1);
 			img_layout2.setVisibility(View.GONE);
