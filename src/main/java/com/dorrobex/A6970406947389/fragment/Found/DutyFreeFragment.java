@@ -81,7 +81,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     private RecyclerView.LayoutManager mLayoutManager;
     private RecyclerView.Adapter mAdapter;
     LinearLayout layout,gridlayout;
-    public Boolean b = true;
+    public Boolean firstLoad = true;
     DbUtils dbUtils;
     float density;
     int densityDpi;
@@ -103,11 +103,11 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint() && b) {
+        if (getUserVisibleHint() && firstLoad) {
             initPage();
             initView();
             initTage();
-            b = false;
+            firstLoad = false;
             showProgress();
         }
     }
@@ -133,7 +133,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
         list_tag.removeAll(list_tag);
         list_surround.clear();
         page=1;
-        b = true;
+        firstLoad = true;
         DisplayMetrics metric = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
         width=metric.widthPixels;
@@ -184,7 +184,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
                     page=1;
                     // The reload runs only once the first load has started, so picking a category
                     // before that does not trigger a request.
-                    if (!b){
+                    if (!firstLoad){
                         list_surround.clear();
                         saleTodayAdapter.notifyDataSetChanged();
                         initPage();
@@ -195,7 +195,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
                     String type_id = list_tag.get(position).getId();
                     typeid=type_id;
                     page=1;
-                    if (!b){
+                    if (!firstLoad){
                         list_surround.clear();
                         saleTodayAdapter.notifyDataSetChanged();
                         initPage();
@@ -406,14 +406,14 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
 
         @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // b makes this run once per view; isVisible() skips calls made before the view exists,
-        // and onResume picks those up.
-        if (isVisibleToUser && isVisible() && b) {
+        // firstLoad makes this run once per view; isVisible() skips calls made before the view
+        // exists, and onResume picks those up.
+        if (isVisibleToUser && isVisible() && firstLoad) {
             //加载数据
             initPage();
             initView();
             initTage();
-            b = false;
+            firstLoad = false;
             showProgress();
         }
         super.setUserVisibleHint(isVisibleToUser);
