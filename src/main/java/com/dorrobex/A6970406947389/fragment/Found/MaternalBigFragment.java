@@ -505,21 +505,21 @@ public class MaternalBigFragment extends BaseFragment implements
 	/**
 	 * 首次加载的控制，重写父类的setUserVisibleHint方法，
 	 * 当这个fragment对用户可见的时候会去初始化数据，
-	 * 然后把b赋值为false，
+	 * 然后把firstLoad赋值为false，
 	 * 再次可见的时候就不会再重新初始化数据了
 	 */
 
-	public Boolean b = true;
+	public Boolean firstLoad = true;
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// isVisible() is false until the view exists, so a hint that arrives before onCreateView
-		// is ignored and comes again later. The flag b makes this first load run only once per
-		// fragment instance.
-		if (isVisibleToUser && isVisible() && b) {
+		// is ignored and comes again later. The flag firstLoad makes this first load run only once
+		// per fragment instance.
+		if (isVisibleToUser && isVisible() && firstLoad) {
 			initTage();
 			initlike();
-			b = false;
+			firstLoad = false;
 			showProgress();
 		}
 		super.setUserVisibleHint(isVisibleToUser);
