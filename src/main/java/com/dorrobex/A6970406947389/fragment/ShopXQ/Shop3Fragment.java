@@ -48,7 +48,7 @@ public class Shop3Fragment extends Fragment implements View.OnClickListener, Pul
     /**
      * Set to false after the first visible load, so that load runs only once.
      */
-    public Boolean b = true;
+    public Boolean firstLoad = true;
     RatingBar ratingbar;
     TextView tvIntegal;
     LinearLayout layout6;
@@ -331,11 +331,11 @@ public class Shop3Fragment extends Fragment implements View.OnClickListener, Pul
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The first load happens the first time the fragment becomes visible. The flag b is then
-        // cleared, so later visibility changes do not request again.
-        if (isVisibleToUser && b) {
+        // The first load happens the first time the fragment becomes visible. The flag firstLoad is
+        // then cleared, so later visibility changes do not request again.
+        if (isVisibleToUser && firstLoad) {
             initView(markVar);
-            b = false;
+            firstLoad = false;
 
         }
         super.setUserVisibleHint(isVisibleToUser);
