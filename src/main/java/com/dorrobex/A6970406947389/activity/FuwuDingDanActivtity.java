@@ -73,7 +73,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
     Button zhifu;
     String man = "";
     String price = "";
-    Boolean b = true;
+    Boolean balanceUnused = true;
     String price_ = "";
     String man_ = "";
     int NUM2 = 0;
@@ -245,9 +245,9 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
      * Recomputes every price label from the quantity shown. Step 1 is the subtotal from unit price
      * times quantity. Step 2 applies the shop coupon (man1/price1), which takes price1 off when
      * the subtotal reaches man1. Step 3 applies the platform coupon (man_/price_), checked against
-     * the amount after the shop coupon. Step 4 takes off the account balance when b is false.
-     * Example: price 50, quantity 3 gives 150. A shop coupon of 100/20 leaves 130. A platform
-     * coupon of 100/10 gives shiji 120. A balance of 30 shows ¥90.
+     * the amount after the shop coupon. Step 4 takes off the account balance when balanceUnused
+     * is false. Example: price 50, quantity 3 gives 150. A shop coupon of 100/20 leaves 130. A
+     * platform coupon of 100/10 gives shiji 120. A balance of 30 shows ¥90.
      */
     public void initPanduan() {
         // buy_num2 is only ever set from a String, so the cast holds.
@@ -317,9 +317,9 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                     }
                 }
             }
-            // b false means the balance checkbox is ticked. The balance covers up to the whole
-            // amount, and the payable amount is shown as ¥0 rather than as a negative.
-            if (!b) {
+            // balanceUnused false means the balance checkbox is ticked. The balance covers up to the
+            // whole amount, and the payable amount is shown as ¥0 rather than as a negative.
+            if (!balanceUnused) {
                 Float valid_ = (float) valid;
                 if (valid_ >= shiji) {
                     shijijie.setText("¥0");
@@ -395,7 +395,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                     }
                 }
             }
-            if (!b) {
+            if (!balanceUnused) {
                 Float valid_ = (float) valid;
                 if (valid_ >= shiji) {
                     shijijie.setText("¥0");
@@ -637,14 +637,13 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shopping_yu_e:
-                // The checkbox and the surrounding row flip the same flag. b true means the
-                // balance is not used.
-                if (b) {
+                // The checkbox and the surrounding row flip the same flag, balanceUnused.
+                if (balanceUnused) {
                     shopping_yu_e.setChecked(true);
-                    b = false;
+                    balanceUnused = false;
                 } else {
                     shopping_yu_e.setChecked(false);
-                    b = true;
+                    balanceUnused = true;
                 }
                 initPanduan();
                 break;
@@ -851,12 +850,12 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
                 }
                 break;
             case R.id.check:
-                if (b) {
+                if (balanceUnused) {
                     shopping_yu_e.setChecked(true);
-                    b = false;
+                    balanceUnused = false;
                 } else {
                     shopping_yu_e.setChecked(false);
-                    b = true;
+                    balanceUnused = true;
                 }
 
                 initPanduan();
@@ -901,7 +900,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
         params.addBodyParameter("buyer_mark", fuwuDingDan.getShop_id() + ":" + context);
         // When the balance is ticked, the whole balance is sent, not only the part the local
         // calculation used.
-        if (!b) {
+        if (!balanceUnused) {
             params.addBodyParameter("user_money", "" + valid);
         }
 
