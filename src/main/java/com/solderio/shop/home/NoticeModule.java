@@ -79,13 +79,13 @@ public class NoticeModule extends Module<List<GonggaoItem>, NoticeModule.ViewHol
 
         @OnClick(R.id.notice_info)
         void show(){
-            // Reads the static AutoTextView2.i as the index into dataSource. It must stay below
-            // dataSource's size, or the get calls throw.
-            String url=dataSource.get(AutoTextView2.i).getId();
+            // Reads the static AutoTextView2.shownIndex as the index into dataSource. It must stay
+            // below dataSource's size, or the get calls throw.
+            String url=dataSource.get(AutoTextView2.shownIndex).getId();
 
-            ActivityDistributor.sign(dataSource.get(AutoTextView2.i).getSign(),
-                    dataSource.get(AutoTextView2.i).getType1(),
-                    dataSource.get(AutoTextView2.i).getType2(), url, getContext());
+            ActivityDistributor.sign(dataSource.get(AutoTextView2.shownIndex).getSign(),
+                    dataSource.get(AutoTextView2.shownIndex).getType1(),
+                    dataSource.get(AutoTextView2.shownIndex).getType2(), url, getContext());
 
         }
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The home page's notice line: an AutoTextView whose shown index is also kept in the static i,
- * which its callers read to open the notice that a tap falls on.
+ * The home page's notice line: an AutoTextView whose shown index is also kept in the static
+ * shownIndex, which its callers read to open the notice that a tap falls on.
  */
 public class AutoTextView2 extends AutoTextView {
 
-    public static int i;
+    public static int shownIndex;
 
     public AutoTextView2(Context context) {
         super(context);
@@ -22,6 +22,6 @@ public class AutoTextView2 extends AutoTextView {
     @Override
     public void setTag(Object tag) {
         super.setTag(tag);
-        i = (Integer) tag;
+        shownIndex = (Integer) tag;
     }
 }

@@ -861,14 +861,14 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 			
 			@Override
 			public void onClick(View v) {
-				 // AutoTextView2.i is the index of the notice line on screen, so it must stay
+				 // AutoTextView2.shownIndex is the index of the notice line on screen, so it must stay
 				 // within content.
-				 String ids = content.get(AutoTextView2.i).getId();
+				 String ids = content.get(AutoTextView2.shownIndex).getId();
 	                // The id string must parse as an integer or the tap throws
 	                // NumberFormatException.
 	                int id = Integer.valueOf(ids);
 	                ActivityDistributor panDuanSign = new ActivityDistributor();
-	                panDuanSign.sign(content.get(AutoTextView2.i).getSign(), content.get(AutoTextView2.i).getType1(), content.get(AutoTextView2.i).getType2(), id, getActivity());
+	                panDuanSign.sign(content.get(AutoTextView2.shownIndex).getSign(), content.get(AutoTextView2.shownIndex).getType1(), content.get(AutoTextView2.shownIndex).getType2(), id, getActivity());
 			}
 		}); 
 	  

@@ -218,8 +218,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             @Override
             public void onClick(View view) {
                 if (content == null) return;
-                String id = content.get(AutoTextView2.i).getId();
-                ActivityDistributor.sign(content.get(AutoTextView2.i).getSign(),content.get(AutoTextView2.i).getType1(),content.get(AutoTextView2.i).getType2(),id, getActivity());
+                String id = content.get(AutoTextView2.shownIndex).getId();
+                ActivityDistributor.sign(content.get(AutoTextView2.shownIndex).getSign(),content.get(AutoTextView2.shownIndex).getType1(),content.get(AutoTextView2.shownIndex).getType2(),id, getActivity());
             }
         });
 
@@ -491,7 +491,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         inflateNotice.setVisibility(View.VISIBLE);
                         // Only the first Notice is used. Its content items feed the scrolling
                         // text, and the click handler on noticeInfoTxt indexes the same content
-                        // list by AutoTextView2.i, so the two must keep the same order and length.
+                        // list by AutoTextView2.shownIndex, so the two must keep the same order
+                        // and length.
                         content = result.get(0).getContent();
                         // list_str is never cleared, so each pass through here adds the items to
                         // the end of what is already there.
