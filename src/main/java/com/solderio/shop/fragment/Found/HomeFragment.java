@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     ImageView imgone;
     ImageView imgowt;
     private View inflateBanner;
-    int two = 0;
+    int lastFirstVisibleItem = 0;
     private View inflateNav;
     private View inflateNotice;
     TextView gengduo;
@@ -794,16 +794,16 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-        // two holds the first visible row from the last callback. Scrolling down reports 1 and
+        // lastFirstVisibleItem is the row from the last callback. Scrolling down reports 1 and
         // scrolling up reports 2, and when the row is unchanged nothing is reported.
-        if (firstVisibleItem > two) {
+        if (firstVisibleItem > lastFirstVisibleItem) {
             if (onMyScrolls != null)
                 onMyScrolls.scroll(1);
-        } else if (firstVisibleItem < two) {
+        } else if (firstVisibleItem < lastFirstVisibleItem) {
             if (onMyScrolls != null)
                 onMyScrolls.scroll(2);
         }
-        two = firstVisibleItem;
+        lastFirstVisibleItem = firstVisibleItem;
 
         // The back-to-top button appears once the first visible row is past index 4, which counts
         // the headers as rows.
