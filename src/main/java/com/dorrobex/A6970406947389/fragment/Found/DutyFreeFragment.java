@@ -88,7 +88,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     /**
      * Holds the previous first visible item, used to work out the scroll direction in onScroll.
      */
-    int two=0;
+    int lastFirstVisibleItem=0;
     int width;
     SharedPreferences spInstance;
     public String typeid="";
@@ -436,16 +436,16 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 1 is sent when scrolling down and 2 when scrolling up; nothing is sent when the first
         // visible item has not changed.
-        if (firstVisibleItem>two){
+        if (firstVisibleItem>lastFirstVisibleItem){
             if (onMyScrolls!=null){
                 onMyScrolls.scroll(1);
             }
-        }else if(firstVisibleItem<two){
+        }else if(firstVisibleItem<lastFirstVisibleItem){
             if (onMyScrolls!=null){
                 onMyScrolls.scroll(2);
             }
         }
-        two=firstVisibleItem;
+        lastFirstVisibleItem=firstVisibleItem;
 
         // The back-to-top button appears once the first visible item is past index 8, headers
         // included.
