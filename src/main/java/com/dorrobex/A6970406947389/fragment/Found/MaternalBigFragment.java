@@ -526,7 +526,7 @@ public class MaternalBigFragment extends BaseFragment implements
 
 	}
 
-	int two = 0;
+	int lastFirstVisibleItem = 0;
 	DisplayImageOptions instance;
 
 	@Override
@@ -556,19 +556,19 @@ public class MaternalBigFragment extends BaseFragment implements
 						 int visibleItemCount, int totalItemCount) {
 		// Compares the first visible row with its value from the last event. 1 means scrolled down
 		// and 2 means scrolled up; when it has not moved, no call is made.
-		if (firstVisibleItem > two) {
+		if (firstVisibleItem > lastFirstVisibleItem) {
 			if (onMyScrolls != null) {
 				onMyScrolls.scroll(1);
 			}
 		} else {
-			if (firstVisibleItem < two) {
+			if (firstVisibleItem < lastFirstVisibleItem) {
 				if (onMyScrolls != null) {
 					onMyScrolls.scroll(2);
 				}
 			}
 
 		}
-		two = firstVisibleItem;
+		lastFirstVisibleItem = firstVisibleItem;
 		// Headers take list positions 0 to 3, so the back-to-top button shows once the list has
 		// scrolled past them and into the items.
 		if (firstVisibleItem > 4) {
