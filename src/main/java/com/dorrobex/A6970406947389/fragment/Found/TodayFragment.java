@@ -610,7 +610,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 		
 	}
 
-	int two = 0;
+	int lastFirstVisibleItem = 0;
 	int one = 0;
 	float x = 0 ;
 	float y = 0;
@@ -647,11 +647,11 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if(firstVisibleItem>two) {
+		if(firstVisibleItem>lastFirstVisibleItem) {
 			if(onMyScrolls!=null) {
 				onMyScrolls.scroll(1);
 			}
-		}else if(firstVisibleItem<two) {
+		}else if(firstVisibleItem<lastFirstVisibleItem) {
 			if(onMyScrolls!=null) {
 				onMyScrolls.scroll(2);
 			}
@@ -664,9 +664,9 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			}		
 		
 		}
-		two = firstVisibleItem;
+		lastFirstVisibleItem = firstVisibleItem;
 		
-		if(two>8) {
+		if(lastFirstVisibleItem>8) {
 			btn.setVisibility(View.VISIBLE);
 		}else {
 			btn.setVisibility(View.GONE);
