@@ -187,7 +187,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	/**
 	 * First visible position seen by the previous onScroll call, used to tell scroll direction.
 	 */
-	int two = 0;
+	int lastFirstVisibleItem = 0;
 	int one = 0;
 	PtrfGridView4s ptrfGridView;
 	PtrfGridView6 ptrfGridView5;
@@ -1038,15 +1038,15 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 			int visibleItemCount, int totalItemCount) { // 获取第一个可见元素的位置
 		// A larger first visible position than last time reports 1, a smaller one reports 2, and
 		// an equal one reports nothing.
-		if (firstVisibleItem > two) {
+		if (firstVisibleItem > lastFirstVisibleItem) {
 			if(onMyScrolls!=null){
 			onMyScrolls.scroll(1);
 			}
-		} else if (firstVisibleItem < two) {
+		} else if (firstVisibleItem < lastFirstVisibleItem) {
 			if(onMyScrolls!=null){
 			onMyScrolls.scroll(2);
 			}
-		} else if (firstVisibleItem == two) {
+		} else if (firstVisibleItem == lastFirstVisibleItem) {
 			int count =mPullRefreshListView.getChildCount();
 			if(count>0){
 			View view1 =mPullRefreshListView.getChildAt(0);
@@ -1059,7 +1059,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 			}
 			}
 		}
-		two = firstVisibleItem;
+		lastFirstVisibleItem = firstVisibleItem;
 		// Positions include the seven header views, so the back-to-top button appears only once
 		// the list is well past the first headers.
 		if (firstVisibleItem>4) {
