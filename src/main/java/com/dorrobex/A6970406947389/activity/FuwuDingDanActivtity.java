@@ -106,7 +106,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.fuwu_dingdan);
-        deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+        deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
         product_id = getIntent().getStringExtra("product_id");
         sku_id = getIntent().getStringExtra("sku_id");
         shop_id = getIntent().getStringExtra("shop_id");

@@ -207,7 +207,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
         mPullRefreshListView.setAdapter(ptrfGridView);
         mPullRefreshListView.getRefreshableView();
         // 设备ID
-        deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+        deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
 
         kefu = (Button) inflate2.findViewById(R.id.inc_setting_left);
         horizontalListView = (HorizontalListView) inflate2.findViewById(R.id.huodong_quan);

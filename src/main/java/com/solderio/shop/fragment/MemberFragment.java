@@ -619,7 +619,7 @@ public class MemberFragment extends BaseFragment implements SettingActivity.OnMy
                         if (PermissionHelper.isExternalEnable(getContext())) {
                             // The device id is read only when PermissionHelper.isExternalEnable
                             // allows it; otherwise deviceid is left unchanged.
-                            deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+                            deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
                         }
                         doLogin();
                     }

@@ -106,7 +106,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 
 		setContentView(R.layout.activity_register);
 
-		deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+		deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
 
 		fanhui = getIntent().getIntExtra("fanhui", -1);
 		findViewById();

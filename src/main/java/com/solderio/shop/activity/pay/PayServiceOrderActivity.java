@@ -85,7 +85,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_service_order);
-		deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+		deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
 		product_id = getIntent().getStringExtra("product_id");
 		sku_id = getIntent().getStringExtra("sku_id");
 		shop_id = getIntent().getStringExtra("shop_id");

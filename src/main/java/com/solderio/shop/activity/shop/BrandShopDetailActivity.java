@@ -179,7 +179,7 @@ public class BrandShopDetailActivity extends PubActivity
         ptrfGridView = new PtrfGridViews(list_grid, this);
         mPullRefreshListView.setAdapter(ptrfGridView);
         mPullRefreshListView.getRefreshableView();
-        deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+        deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
         kefu = inflate2.findViewById(R.id.inc_setting_left);
         horizontalListView = inflate2.findViewById(R.id.huodong_quan);
         youhui = inflate2.findViewById(R.id.youhui);

@@ -225,7 +225,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         mPullRefreshListView.getRefreshableView();
 
         // The device id is read from the map returned by PhoneInfo under the key "DeviceId(IMEI)".
-        deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+        deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
         kefu = (Button) inflate2.findViewById(R.id.inc_setting_left);
         horizontalListView = (HorizontalListView) inflate2.findViewById(R.id.huodong_quan);
         youhui = (LinearLayout) inflate2.findViewById(R.id.youhui);
