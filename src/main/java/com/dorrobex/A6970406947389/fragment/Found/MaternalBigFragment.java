@@ -158,8 +158,8 @@ public class MaternalBigFragment extends BaseFragment implements
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((ListView) mPullRefreshListView
-						.getRefreshableView()).setSelection(0);
+				mPullRefreshListView
+						.getRefreshableView().setSelection(0);
 			}
 		});
 		rv_caiciaxihuan = (RelativeLayout)inflate7.findViewById(R.id.rv_caiciaxihuan);

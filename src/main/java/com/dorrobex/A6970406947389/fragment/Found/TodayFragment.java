@@ -194,7 +194,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			
 			@Override
 			public void onClick(View v) {
-				((ListView) mPullRefreshListView.getRefreshableView()).setSelection(0);
+				mPullRefreshListView.getRefreshableView().setSelection(0);
 			}
 		});
 		new Scroller(getActivity());//初始化Scroller

@@ -111,7 +111,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
 
                                                 CouponOfNewUserActivity.this);
                                         lv_good.setAdapter(adapter);
-                                        ((ListView) lv_good.getRefreshableView())
+                                        lv_good.getRefreshableView()
                                                 .setSelection(couponList.size() - couponTempList
                                                         .size() - 1);
                                     }

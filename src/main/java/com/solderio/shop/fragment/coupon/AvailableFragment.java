@@ -250,7 +250,7 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
                             			adapter=new MyWalletAvailCheckAdapter(couponList, getActivity());
                                         Log.w(TAG, "总共请求到 "+couponList.size()+" 张优惠券");
                             			lv_available.setAdapter(adapter);
-                            			((ListView)lv_available.getRefreshableView()).setSelection(couponList.size()-myWalletInfo.data.size()-1);
+                            			lv_available.getRefreshableView().setSelection(couponList.size()-myWalletInfo.data.size()-1);
                             		}
                             	}
                             	// Called only when the body parsed and code was 1. A null entity
