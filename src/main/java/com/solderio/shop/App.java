@@ -92,12 +92,12 @@ public class App extends Application {
             DaoMaster daoMaster = new DaoMaster(database);
             daoSession = daoMaster.newSession();
             helper.onUpgrade(database, database.getSQLiteDatabase().getVersion(), 1);
-            User user = (User) daoSession.getUserDao().queryBuilder().unique();
+            User user = daoSession.getUserDao().queryBuilder().unique();
             if (user == null) {
                 user = new User();
             }
             this.user = user;
-            RegionCombination regionCombination = (RegionCombination) daoSession.getRegionCombinationDao().queryBuilder().unique();
+            RegionCombination regionCombination = daoSession.getRegionCombinationDao().queryBuilder().unique();
             if (regionCombination == null) {
                 regionCombination = new RegionCombination();
             }
@@ -137,7 +137,7 @@ public class App extends Application {
             user = new User();
             daoSession.getUserDao().deleteAll();
         } else {
-            if ((User) daoSession.getUserDao().queryBuilder().unique() == null) {
+            if (daoSession.getUserDao().queryBuilder().unique() == null) {
                 daoSession.getUserDao().insertOrReplace(user);
             } else {
                 daoSession.getUserDao().update(user);
