@@ -457,7 +457,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
                             EvaluationSubmitActivity.class);
                     // The bean's item list must hold Order_item entries; the cast fails for any
                     // other type, and an empty list throws on get(0).
-                    intent.putExtra("product_id", ((Order_item) orderBean.getItem().get(0)).getProduct_id());
+                    intent.putExtra("product_id", orderBean.getItem().get(0).getProduct_id());
                     intent.putExtra("close", "onlinestaoreactivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order_bean", orderBean);
@@ -558,9 +558,9 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
                 // The refund screen gets the first item's sub-order id under "order_bean", whereas
                 // the per-item buttons use "Ziorder_id"; the receiving screen must read the
                 // matching key.
-                tuikuanIntent.putExtra("order_bean", ((Order_item) orderBean.getItem().get(0)).getZorder_id());
+                tuikuanIntent.putExtra("order_bean", orderBean.getItem().get(0).getZorder_id());
                 Toast.makeText(getApplication(),
-                        "店铺传递shitiid" + ((Order_item) orderBean.getItem().get(0)).getZorder_id(), Toast.LENGTH_LONG)
+                        "店铺传递shitiid" + orderBean.getItem().get(0).getZorder_id(), Toast.LENGTH_LONG)
                         .show();
                 startActivity(tuikuanIntent);
                 break;

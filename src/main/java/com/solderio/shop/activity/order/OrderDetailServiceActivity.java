@@ -425,7 +425,7 @@ public class OrderDetailServiceActivity extends PubActivity implements View.OnCl
                     Intent intent = new Intent(OrderDetailServiceActivity.this, EvaluationSubmitActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order_bean", orderBean);
-                    intent.putExtra("product_id", ((Order_item) orderBean.getItem().get(0)).getProduct_id());
+                    intent.putExtra("product_id", orderBean.getItem().get(0).getProduct_id());
                     intent.putExtra("close", "allorderadapter_pingjia");
                     intent.putExtras(bundle);
                     startActivity(intent);

@@ -77,7 +77,7 @@ public class OrderProductListAdapter extends BaseGenericAdapter {
 		}
 		// Rows are read from orderDetials.getItem(), not from the adapter's list, so the two lists
 		// must stay the same length or this get can go out of range.
-		final OrderItem orderBean = (OrderItem) orderDetials.getItem().get(position);
+		final OrderItem orderBean = orderDetials.getItem().get(position);
 		
 		holder.tv_name.setText(orderBean.getProductname());
 		holder.tv_order_money.setText(orderBean.getOne_price());
@@ -99,8 +99,8 @@ public class OrderProductListAdapter extends BaseGenericAdapter {
           	@Override
           	public void onClick(View v) {
         		Intent intent = new Intent(context,RefundDetailActivity.class);
-        		Log.w(TAG, "查看第 "+position+" 个商品！！！Ziorder_id="+((OrderItem) orderDetials.getItem().get(position)).getZorder_id());
-				intent.putExtra("Ziorder_id", ((OrderItem) orderDetials.getItem().get(position)).getZorder_id());
+        		Log.w(TAG, "查看第 "+position+" 个商品！！！Ziorder_id="+orderDetials.getItem().get(position).getZorder_id());
+				intent.putExtra("Ziorder_id", orderDetials.getItem().get(position).getZorder_id());
             	context.startActivity(intent);
           	}
 		});
