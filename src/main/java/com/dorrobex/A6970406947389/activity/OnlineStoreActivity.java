@@ -318,7 +318,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
      * defaults.
      */
     private void initView(int orderStatu) {
-        v1 = (View) this.findViewById(R.id.act_g3_0_fukuan_rrll01);
+        v1 = this.findViewById(R.id.act_g3_0_fukuan_rrll01);
         rlfukuan = (RelativeLayout) this.findViewById(R.id.act_g3_0_fukuan_rl04);
 
         backRela = (RelativeLayout) this.findViewById(R.id.act_g3_0_fukuan_fan);

@@ -390,7 +390,7 @@ public class PingjiaActivity extends PubActivity implements OnClickListener {
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		ivCollection = (ImageView) findViewById(R.id.act_ping_jia_shoucang);
 		ivShare = (ImageView) findViewById(R.id.act_ping_jia_fenxiang);
-		mBg = (View) findViewById(R.id.pop_background);
+		mBg = findViewById(R.id.pop_background);
 		mBg.setOnClickListener(this);
 		mVgPicLayer = (ViewGroup) findViewById(R.id.pop_user_pic_chose);
 		// The slide distance of the picture menu equals the fixed layout height of pop_root. The

@@ -1279,7 +1279,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         img_banner1 = (ImageView) listview_header.findViewById(R.id.img_banner1);
         img_banner2 = (ImageView) listview_header.findViewById(R.id.img_banner2);
 
-        banner_linview = (View) listview_header.findViewById(R.id.banner_linview);
+        banner_linview = listview_header.findViewById(R.id.banner_linview);
 
 
         // These views come from listview_header2 and reuse the same ids as the top-level bar, so

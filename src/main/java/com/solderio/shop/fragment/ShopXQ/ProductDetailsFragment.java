@@ -196,7 +196,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
 
         txt_contextb = (TextView) inflate.findViewById(R.id.txt_contextb);
         txt_contextc = (TextView) inflate.findViewById(R.id.txt_contextc);
-        line_expand_text_view2 = (View) inflate.findViewById(R.id.line_expand_text_view2);
+        line_expand_text_view2 = inflate.findViewById(R.id.line_expand_text_view2);
 
 
         a5_2_diascuss = (TextView) inflate.findViewById(R.id.a5_2_diascuss);
@@ -488,7 +488,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     private void initPraiseAndParamView(View inflate) {
 
         tvCheckMorePraise = (Button) inflate.findViewById(R.id.btn_check_more);
-        viewnew1 = (View) inflate.findViewById(R.id.viewnew1);
+        viewnew1 = inflate.findViewById(R.id.viewnew1);
 
     }
 

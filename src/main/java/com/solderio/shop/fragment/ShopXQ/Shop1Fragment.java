@@ -786,7 +786,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
         text2.setVisibility(View.GONE);
         text3 = (TextView) inflate.findViewById(R.id.text3);
         text3.setVisibility(View.GONE);
-        vw = (View) inflate.findViewById(R.id.vw);
+        vw = inflate.findViewById(R.id.vw);
 
 
 
@@ -811,7 +811,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
 
         jinru_shangpin.setOnClickListener(this);
 
-        view = (View) inflate.findViewById(R.id.view);
+        view = inflate.findViewById(R.id.view);
 
         //轮播图
         layout = (LinearLayout) inflate.findViewById(R.id.a5_2_dot_layout);//装轮播图点点的容器
