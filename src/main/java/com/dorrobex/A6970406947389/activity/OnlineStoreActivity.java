@@ -210,10 +210,10 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                     // 1, 0] give 2, because the 1 is met before the 0. With an empty item list the
                     // field keeps its earlier value.
                     for (int i = 0; i < orderDetial.getItem().size(); i++) {
-                        if (Integer.parseInt(((Order_item) orderDetial.getItem().get(i)).getRefound_status()) == 0) {//只要有一件商品能够申请退款则可以申请退款
+                        if (Integer.parseInt(orderDetial.getItem().get(i).getRefound_status()) == 0) {//只要有一件商品能够申请退款则可以申请退款
                             orderRefundState = 1;
                             break;
-                        } else if (Integer.parseInt(((Order_item) orderDetial.getItem().get(i)).getRefound_status()) == 1 || Integer.parseInt(((Order_item) orderDetial.getItem().get(i)).getRefound_status()) == 4) {//只要有一件商品在申请中则可以取消申请
+                        } else if (Integer.parseInt(orderDetial.getItem().get(i).getRefound_status()) == 1 || Integer.parseInt(orderDetial.getItem().get(i).getRefound_status()) == 4) {//只要有一件商品在申请中则可以取消申请
                             orderRefundState = 2;
                             break;
                         } else {
@@ -352,7 +352,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                 Intent intent = new Intent(OnlineStoreActivity.this, TuiKuanXiangQingAct_g5_8.class);
                 // Always opens the refund detail of the first item, so the item list must not be
                 // empty when this is tapped.
-                intent.putExtra("Ziorder_id", ((Order_item) orderDetial.getItem().get(0)).getZorder_id());
+                intent.putExtra("Ziorder_id", orderDetial.getItem().get(0).getZorder_id());
                 startActivity(intent);
             }
         });
@@ -610,7 +610,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
                     Intent intent = new Intent(OnlineStoreActivity.this, PingjiaActivity.class);
                     // The review screen receives the first item's product id and the full order
                     // detail, so the item list must not be empty.
-                    intent.putExtra("product_id", ((Order_item) orderDetial.getItem().get(0)).getProduct_id());
+                    intent.putExtra("product_id", orderDetial.getItem().get(0).getProduct_id());
                     // Tells the review screen which screen opened it.
                     intent.putExtra("close", "onlinestaoreactivity");
                     Bundle bundle = new Bundle();

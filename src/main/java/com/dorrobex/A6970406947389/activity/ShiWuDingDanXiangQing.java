@@ -95,7 +95,7 @@ public class ShiWuDingDanXiangQing extends PubActivity implements
 	 * from that first item's shopson_info.
 	 */
 	private void processShow(final Order_Detial orderDetial) {
-		productName.setText(((Order_item) orderDetial.getItem().get(0)).getProductname());
+		productName.setText(orderDetial.getItem().get(0).getProductname());
 		orderMoney.setText(orderDetial.getTotal_fee());
 		orderId.setText(orderDetial.getOrder_id());
 		orderTime.setText(orderDetial.getCreate_time());
@@ -105,15 +105,15 @@ public class ShiWuDingDanXiangQing extends PubActivity implements
 		// The count shown is the number of line items, not the sum of their quantities. For
 		// example, two items each with quantity 3 show "2".
 		productNum.setText(String.valueOf(orderDetial.getItem().size()));
-		shopAddress.setText(((Order_item) orderDetial.getItem().get(0)).getShopson_info().getArea());
-		shopName.setText(((Order_item) orderDetial.getItem().get(0)).getShopson_info().getShop_name());
-		bitmapUtils.display(productImg,((Order_item) orderDetial.getItem().get(0)).getProduct_map());
+		shopAddress.setText(orderDetial.getItem().get(0).getShopson_info().getArea());
+		shopName.setText(orderDetial.getItem().get(0).getShopson_info().getShop_name());
+		bitmapUtils.display(productImg,orderDetial.getItem().get(0).getProduct_map());
 		shopTel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The number is read when the user taps, not when the view is filled, so a later
 				// change to the item would be picked up.
-				String number=((Order_item) orderDetial.getItem().get(0)).getShopson_info().getTel();
+				String number=orderDetial.getItem().get(0).getShopson_info().getTel();
 				// ACTION_CALL dials straight away without the dialer step, so it needs the
 				// CALL_PHONE permission to be granted.
 				Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number));

@@ -74,7 +74,7 @@ public class TuiKuanActivity extends PubActivity implements View.OnClickListener
         if (getIntent().hasExtra("detial_key")) {
             orderDetial = (OrderBean) getIntent().getExtras().getSerializable("detial_key");
             order_id = orderDetial.getOrder_id();
-            zorder_id = ((Order_item) orderDetial.getItem().get(0)).getZorder_id();
+            zorder_id = orderDetial.getItem().get(0).getZorder_id();
         }else {
             Intent intent = getIntent();
             order_id = intent.getStringExtra("order_ids");

@@ -104,8 +104,8 @@ final Order_item orderBean = (Order_item) getItem(position);
 				Intent intent=new Intent(context,TuiKuanXiangQingAct_g5_8.class);
 				// This reads the item from the order detail's own list by position, so that list
 				// must keep the same order as the adapter's list.
-				Log.w(TAG, "查看第 " + position + " 个商品！！！Ziorder_id="+((Order_item) orderDetial.getItem().get(position)).getZorder_id());
-				intent.putExtra("Ziorder_id",((Order_item) orderDetial.getItem().get(position)).getZorder_id());
+				Log.w(TAG, "查看第 " + position + " 个商品！！！Ziorder_id="+orderDetial.getItem().get(position).getZorder_id());
+				intent.putExtra("Ziorder_id",orderDetial.getItem().get(position).getZorder_id());
 				context.startActivity(intent);
 			}
 		});

@@ -106,7 +106,7 @@ public class HttpTloos {
 						bundle.putSerializable("order_bean", orderBean);
 						intent.putExtras(bundle );
 						// Takes the product id from the first item, so an empty list throws.
-						intent.putExtra("product_id",((Order_item) orderBean.getItem().get(0)).getProduct_id());
+						intent.putExtra("product_id",orderBean.getItem().get(0).getProduct_id());
 						intent.putExtra("close", "onlinestaoreactivity");
 						context.startActivity(intent);
 						Toast.makeText(context,
