@@ -181,7 +181,7 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 	}
 	//菜单左边点击item触发方法
 	private void firstMenu(int position) {
-		Type1Entity ype1tEntity = (Type1Entity) searchSortAdapter.getItem(position);
+		Type1Entity ype1tEntity = searchSortAdapter.getItem(position);
 		// Categories with a missing or empty id leave the grids unchanged, showing the previous
 		// selection.
 		if (ype1tEntity != null && !TextUtils.isEmpty(ype1tEntity.getId())) {

@@ -60,7 +60,7 @@ public class AllOrderAdapter extends Base<OrderBean>{
 		
 		// getItem is read here while line 63 reads list directly; both must refer to the same list
 		// for a row to stay consistent.
-		final OrderBean orderBean= (OrderBean) getItem(position);
+		final OrderBean orderBean= getItem(position);
 			
         holder.tv_name.setText(orderBean.getShop_name());
         holder.tv_order_id.setText("订单编号："+orderBean.getOrder_id());

@@ -70,7 +70,7 @@ public class AllOrderAdapter2 extends Base<DaifukuanBean>{
 		}else
 			holder=(ViewHolder) convertView.getTag();
 		
-		final DaifukuanBean orderBean= (DaifukuanBean) getItem(position);
+		final DaifukuanBean orderBean= getItem(position);
 		
 		// A null product list throws at size(); an empty one falls to the else branch and throws
 		// at get(0).

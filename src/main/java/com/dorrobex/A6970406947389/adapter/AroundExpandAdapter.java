@@ -574,7 +574,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                     try {
                         String pro_id = array.getString(j);
                         if (pro_id.equals(myProductID)) {
-                            adapterStrArr.add((String) promotionArr.get(i));
+                            adapterStrArr.add(promotionArr.get(i));
                             proList.add(promotionIDList.get(i));
                         }
                     } catch (JSONException e) {
@@ -584,14 +584,14 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
             } else if ("2".equals(promotionType)) {
                 if ("1".equals(reduce_whyList.get(i))) {
                     if (goods.getShop_id().equals(shop_idList.get(i))) {
-                        adapterStrArr.add((String) promotionArr.get(i));
+                        adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
                 } else if ("2".equals(reduce_whyList.get(i))) {
                     // pro_idsList holds the raw product_ids JSON array string; each listed id is
                     // compared exactly, so an id "12" does not match inside "123".
                     if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
-                        adapterStrArr.add((String) promotionArr.get(i));
+                        adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
 
@@ -600,7 +600,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                     // except those listed.
                     if (ExpandAdapter2.idsContain(pro_idsList.get(i), myProductID)) {
                     } else {
-                        adapterStrArr.add((String) promotionArr.get(i));
+                        adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
                 }
@@ -612,7 +612,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                         try {
                             String pro_id = array.getString(j);
                             if (pro_id.equals(myProductID)) {
-                                adapterStrArr.add((String) promotionArr.get(i));
+                                adapterStrArr.add(promotionArr.get(i));
                                 proList.add(promotionIDList.get(i));
                             }
                         } catch (JSONException e) {
@@ -621,7 +621,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
                     }
                 } else if ("1".equals(reduce_whyList.get(i))) {
                     if (goods.getShop_id().equals(shop_idList.get(i))) {
-                        adapterStrArr.add((String) promotionArr.get(i));
+                        adapterStrArr.add(promotionArr.get(i));
                         proList.add(promotionIDList.get(i));
                     }
                 }

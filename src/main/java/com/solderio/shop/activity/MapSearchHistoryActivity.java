@@ -304,7 +304,7 @@ public class MapSearchHistoryActivity extends PubActivity implements OnGetPoiSea
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			try {
 				// The position indexes sugAdapter, which backs lv_poi.
-				String itemname = (String) sugAdapter.getItem(position);
+				String itemname = sugAdapter.getItem(position);
 				address.setText(itemname);
 				hisAddress.setContent(itemname);
 				db.save(hisAddress);

@@ -381,9 +381,9 @@ public class MomBabyActivity extends PubActivity implements
 							int position, long id) {
 						Log.e("position", position + "");
 						// 列表前有下拉头和轮播图两个头部，位置需减 2
-						final String shop_id = ((ShopEntity) shopDates.get(position-2)).getShop_zid();
+						final String shop_id = shopDates.get(position-2).getShop_zid();
 						Log.e("postion", "mb" + position);
-						final String shop_logo = ((ShopEntity) shopDates.get(position-2)).getShop_logo();
+						final String shop_logo = shopDates.get(position-2).getShop_logo();
 						Intent it = new Intent(MomBabyActivity.this,
 								MomBabyShopActivity.class);
 						it.putExtra("shop_zid", shop_id);

@@ -49,7 +49,7 @@ public class MemberGridView extends BaseGenericAdapter<Privilegelist> {
 		} else {
 			VH = (ViewHolder) convertView.getTag();
 		}
-		Privilegelist title = (Privilegelist) dataSource.get(position);
+		Privilegelist title = dataSource.get(position);
 		VH.grid_text.setText(title.getContent());
 		VH.grid_text.setTypeface(customFont);
 

@@ -116,8 +116,8 @@ public class MemberFavoriteActivity extends ActionBarActivity implements View.On
                     if(available.adapter!=null){
                         if(available.adapter.list!=null && available.adapter.list.size()!=0){
                             for(int i=0 ; i<available.adapter.list.size();i++){
-                                if( ((Favorite) available.adapter.list.get(i)).isCheck){
-                                    productIds.add(((Favorite) available.adapter.list.get(i)).product_id);
+                                if( available.adapter.list.get(i).isCheck){
+                                    productIds.add(available.adapter.list.get(i).product_id);
                                 }
                             }
                             // Called even when nothing is checked, in which case an empty list is
@@ -132,8 +132,8 @@ public class MemberFavoriteActivity extends ActionBarActivity implements View.On
                     if(shopFrag.adapter!=null){
                         if(shopFrag.adapter.list!=null && shopFrag.adapter.list.size()!=0){
                             for(int i=0 ; i<shopFrag.adapter.list.size();i++){
-                                if( ((Favorite) shopFrag.adapter.list.get(i)).isCheck){
-                                    productIds.add(((Favorite) shopFrag.adapter.list.get(i)).shop_zid);
+                                if( shopFrag.adapter.list.get(i).isCheck){
+                                    productIds.add(shopFrag.adapter.list.get(i).shop_zid);
                                 }
                             }
                             shopFrag.deleteShops(productIds);

@@ -1039,7 +1039,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
     private void clearSelectMapShopCarts() {
         Iterator<Map.Entry<String, String>> iter = selectMapShopCarts.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> o = (Map.Entry<String, String>) iter.next();
+            Map.Entry<String, String> o = iter.next();
             String shopKey = o.getKey();
             String cartIds = "";
             selectMapShopCarts.put(shopKey, cartIds);
@@ -1071,7 +1071,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
         StringBuilder stringBuilder = new StringBuilder();
         Iterator<Map.Entry<String, String>> iter = selectMapShopCarts.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> o = (Map.Entry<String, String>) iter.next();
+            Map.Entry<String, String> o = iter.next();
             String shopKey = o.getKey();
             stringBuilder.append(selectMapShopCarts.get(shopKey));
         }
