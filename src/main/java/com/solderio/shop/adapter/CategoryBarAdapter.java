@@ -96,7 +96,7 @@ public class CategoryBarAdapter extends RecyclerView.Adapter<CategoryBarAdapter.
 
     public void add(SimpleBean item, int pos) {
         // A deep clone is stored, so later changes to item do not show in the list.
-        mDatas.add(pos, (SimpleBean) item.deepClone());
+        mDatas.add(pos, item.deepClone());
         notifyItemInserted(pos);
     }
 

@@ -31,7 +31,7 @@ public class YouHUiExpandListView extends BaseExpandableListAdapter {
         this.context = context;
         this.listSellerStore = listSellerStore;
         this.listShopingCar = listShopingCart;
-        inflater = (LayoutInflater) LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
     @Override
     public int getGroupCount() {

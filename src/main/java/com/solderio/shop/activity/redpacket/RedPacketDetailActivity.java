@@ -79,7 +79,7 @@ public class RedPacketDetailActivity extends PubActivity {
             EaseAvatarOptions avatarOptions = EaseUI.getInstance().getAvatarOptions();
             // Only non-zero options override the image view's own defaults.
             if (avatarOptions != null && avatar instanceof EaseImageView) {
-                EaseImageView avatarView = ((EaseImageView) avatar);
+                EaseImageView avatarView = avatar;
                 if (avatarOptions.getAvatarShape() != 0)
                     avatarView.setShapeType(avatarOptions.getAvatarShape());
                 if (avatarOptions.getAvatarBorderWidth() != 0)
