@@ -548,7 +548,7 @@ public class SettlementActivity2 extends PubActivity implements
                                     // A total of 0 means balance or coupons covered the whole
                                     // order, so the payment options screen is skipped. Both paths
                                     // finish this screen and then notify the static pay listener.
-                                    if ((Double)totaal == 0){
+                                    if (totaal == 0){
                                         Intent intent = new Intent(SettlementActivity2.this,PayResultActivity.class);
                                         intent.putExtra("result","success");
                                         startActivity(intent);

@@ -52,7 +52,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle arguments = getArguments();
-		int colors = (int) arguments.getInt("colors");
+		int colors = arguments.getInt("colors");
 		numTo = arguments.getInt("numTo");
 		if(colors==5){
 			context = new ContextThemeWrapper(getActivity(), R.style.StyledIndicators3);

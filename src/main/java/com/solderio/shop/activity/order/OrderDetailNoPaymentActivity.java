@@ -161,7 +161,7 @@ public class OrderDetailNoPaymentActivity extends Activity implements View.OnCli
                 // * 24 = 259200, so a strtime of 1000 gives an end time of 260200. The sum is kept
                 // as an int, so strtime must stay small enough that adding 259200 does not
                 // overflow.
-                int endtime = (int) (totletime + 3 * 60 * 60 * 24);
+                int endtime = totletime + 3 * 60 * 60 * 24;
                 // Both listener callbacks are empty, so reaching the deadline does not change this
                 // screen.
                 remainTime.setEndTime(endtime);
