@@ -326,7 +326,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
      */
     private void popMenu(View v) {
 
-        View inflate = LayoutInflater.from((Activity) context).inflate(R.layout.youhui_pop2, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.youhui_pop2, null);
         final TextView shopname = (TextView) inflate.findViewById(R.id.shopname);
         final TextView view1 = (TextView) inflate.findViewById(R.id.hintTxt);
 
@@ -341,7 +341,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
         // non-null.
         if (myList != null) {
 
-            MyListAdapter myListAdapter = new MyListAdapter(coupon, (Activity) context, spxq.getShop_id());
+            MyListAdapter myListAdapter = new MyListAdapter(coupon, context, spxq.getShop_id());
 
             myList.setVisibility(View.VISIBLE);
             myList.setAdapter(myListAdapter);
@@ -367,7 +367,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                             // Here success is signalled by data == 200, not by
                                             // code as in the other responses.
                                             if (jsonObject.optInt("data") == 200) {
-                                                AlertDialog.Builder builder = new AlertDialog.Builder((Activity) context);
+                                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                                 builder.setTitle("领取成功");
                                                 builder.setMessage("有效期:" + coupon.get(position).getAdd_time() + "到" + coupon.get(position).getEnd_time() + "\n请在我的页面优惠券中查看");
                                                 builder.setPositiveButton("确定",
@@ -380,7 +380,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                                             }
                                                         }).show();
                                             } else {
-                                                Toast.makeText((Activity) context, jsonObject.optString("msg"),
+                                                Toast.makeText(context, jsonObject.optString("msg"),
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         } catch (JSONException e) {
@@ -400,7 +400,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                     }
                                 });
                     } else {
-                        Intent intent = new Intent((Activity) context, LoginActivity.class);
+                        Intent intent = new Intent(context, LoginActivity.class);
                         ((Activity) context).startActivity(intent);
                     }
                 }
@@ -673,7 +673,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
             lp.alpha = 0.4f;
             ((Activity) context).getWindow().setAttributes(lp);
 
-            final View inflate1b = LayoutInflater.from((Activity) context).inflate(R.layout.mb_type_pop2, null);
+            final View inflate1b = LayoutInflater.from(context).inflate(R.layout.mb_type_pop2, null);
             popupWindow3 = new PopupWindow(inflate1b,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -755,7 +755,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                     //若限购为0，则表示，限购数量随意，可一直加到最大库存量
                     if (limit == 0) {
                         if (figure_num >= skuInventory) {
-                            Toast.makeText((Activity) context, "已达到最大库存量", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "已达到最大库存量", Toast.LENGTH_SHORT).show();
                             add.setBackgroundResource(R.mipmap.numbaddgrey);
                         } else {
                             figure_num++;
@@ -848,9 +848,9 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                                 // code 0 and code 200 both just show the server message. Other
                                 // codes are silent.
                                 if (code.equals("0")) {
-                                    Toast.makeText((Activity) context, msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                 } else if (code.equals("200")) {
-                                    Toast.makeText((Activity) context, msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -864,7 +864,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
                     });
 
         } else {
-            Intent intent3 = new Intent((Activity) context, LoginActivity.class);
+            Intent intent3 = new Intent(context, LoginActivity.class);
             ((Activity) context).startActivity(intent3);
         }
     }

@@ -194,7 +194,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 	 */
 	private void popMenu(View v) {
 		// 加载弹出菜单
-		View inflate = LayoutInflater.from((Activity) context).inflate(
+		View inflate = LayoutInflater.from(context).inflate(
 				R.layout.youhui_pop2, null);
 		TextView shopname = (TextView) inflate.findViewById(R.id.shopname);
 		TextView view1 = (TextView) inflate.findViewById(R.id.hintTxt);
@@ -206,7 +206,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 			// The coupon list and shop come from the spxq and coupon fields filled by
 			// requestDataLeftBtn, so this must run only after that response has arrived.
 			MyListAdapter myListAdapter = new MyListAdapter(coupon,
-					(Activity) context, spxq.getShop_id());
+					context, spxq.getShop_id());
 			myList.setVisibility(View.VISIBLE);
 			myList.setAdapter(myListAdapter);
 			myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -232,7 +232,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 									int data = jsonObject.optInt("data");
 									if (data == 200) {
 										AlertDialog.Builder builder = new
-												AlertDialog.Builder((Activity) context);
+												AlertDialog.Builder(context);
 										builder.setTitle("领取成功");
 										builder.setMessage("有效期:"+coupon.get(position).getAdd_time()+
 												"到"+coupon.get(position).getEnd_time()+"\n请在我的页面优惠券中查看");
@@ -244,7 +244,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 													}
 												}).show();
 									} else {
-										Toast.makeText((Activity) context, "" + jsonObject.optString("msg") , Toast.LENGTH_SHORT).show();
+										Toast.makeText(context, "" + jsonObject.optString("msg") , Toast.LENGTH_SHORT).show();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -261,7 +261,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 							}
 						});
 					} else {
-						Intent intent = new Intent((Activity) context, LoginActivity.class);
+						Intent intent = new Intent(context, LoginActivity.class);
 						((Activity) context).startActivity(intent);
 					}
 				}
@@ -528,7 +528,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 		/**
 		 *  使用替换的布局（多细节（选择颜色,型号什么之类的）细化）
 		 */
-		View inflate1b = LayoutInflater.from((Activity) context).inflate(R.layout.mb_type_pop2, null);
+		View inflate1b = LayoutInflater.from(context).inflate(R.layout.mb_type_pop2, null);
 
 		popupWindow3 = new PopupWindow(inflate1b, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -619,7 +619,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 				// it reaches 5.
 				if (limit == 0) {
 					if (figure_num >= (skuInventory)) {
-						Toast.makeText((Activity) context,"已达到最大库存量", 0).show();
+						Toast.makeText(context,"已达到最大库存量", 0).show();
 						add.setBackgroundResource(R.mipmap.numbaddgrey);
 					} else {
 						figure_num += 1;
@@ -705,9 +705,9 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 						// ignored silently. A missing "msg" throws a JSONException, which is
 						// caught and only logged.
 						if (dd.equals("0")) {
-							Toast.makeText((Activity) context, msg, 0).show();
+							Toast.makeText(context, msg, 0).show();
 						} else if (dd.equals("200")) {
-							Toast.makeText((Activity) context, msg, 0).show();
+							Toast.makeText(context, msg, 0).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -719,7 +719,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 				}
 			});
 		} else {
-			Intent intent3 = new Intent((Activity) context, LoginActivity.class);
+			Intent intent3 = new Intent(context, LoginActivity.class);
 			((Activity) context).startActivity(intent3);
 		}
 	}
