@@ -559,7 +559,7 @@ public class MemberFragment extends BaseFragment implements SettingActivity.OnMy
                         if (msg != null) {
                             // A missing nickname or the literal text "null" from the server shows
                             // an empty name.
-                            if (!TextUtils.isEmpty((String)msg.obj) && !"null".equals((String)msg.obj)) {
+                            if (!TextUtils.isEmpty((String)msg.obj) && !"null".equals(msg.obj)) {
                                 strUserName = (String) msg.obj;
 
                             }
