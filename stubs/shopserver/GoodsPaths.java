@@ -684,7 +684,7 @@ public class GoodsPaths {
             page.addProperty("is_cashon", "0");
             page.add("service", near.get("average_score"));
             page.addProperty("trip", "0");
-            page.addProperty("distance", GoodsPaths.distance(shop, parse(call.param("uxpoint")), parse(call.param("uypoint"))));
+            page.addProperty("distance", distance(shop, number(call.param("uxpoint")), number(call.param("uypoint"))));
             page.add("score", near.get("average_score"));
             page.add("visit", near.get("visit"));
             JsonArray products = new JsonArray();
@@ -720,10 +720,6 @@ public class GoodsPaths {
             data.add(shops.get(i));
         }
         return data.size() == 0 ? fail(0, "暂无店铺") : ok(data);
-    }
-
-    private static double parse(String number) {
-        return number.isEmpty() ? 0 : Double.parseDouble(number);
     }
 
     /** A shop's product categories (type1_id, name, count of its products in each). */
