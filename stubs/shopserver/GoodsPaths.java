@@ -279,7 +279,7 @@ public class GoodsPaths {
             son.addProperty("store", "1");
             son.addProperty("trip", "0");
             if (!call.param("uxpoint").isEmpty()) {
-                son.addProperty("distance", GoodsPaths.distance(shop, Double.parseDouble(call.param("uxpoint")), Double.parseDouble(call.param("uypoint"))));
+                son.addProperty("distance", distance(shop, Double.parseDouble(call.param("uxpoint")), Double.parseDouble(call.param("uypoint"))));
             }
             shops.add(son);
         }
@@ -536,7 +536,7 @@ public class GoodsPaths {
         String id = shop.get("id").getAsString();
         page.addProperty("shop_zid", id);
         JsonObject user = call.user();
-        page.addProperty("collect", user != null && GoodsPaths.favourite(user.get("uid").getAsString(), "shop" + id) != null ? 1 : 0);
+        page.addProperty("collect", user != null && favourite(user.get("uid").getAsString(), "shop" + id) != null ? 1 : 0);
         JsonArray terms = new JsonArray();
         for (JsonElement element : list("onpay")) {
             JsonObject rule = element.getAsJsonObject();
@@ -771,7 +771,7 @@ public class GoodsPaths {
         info.addProperty("service_range", "2");
         info.addProperty("is_invoice", "1");
         info.addProperty("is_payol", "1");
-        info.addProperty("collect", GoodsPaths.favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
+        info.addProperty("collect", favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");
         return ok(info);
     }
 
@@ -805,7 +805,7 @@ public class GoodsPaths {
         JsonArray shops = new JsonArray();
         JsonArray all = list("nearShops");
         for (int i = (Integer.parseInt(call.param("page")) - 1) * size; i >= 0 && i < all.size() && shops.size() < size; i++) {
-            shops.add(GoodsPaths.nearShop(all.get(i).getAsJsonObject()));
+            shops.add(nearShop(all.get(i).getAsJsonObject()));
         }
         return ok(shops.size() == 0 ? null : shops);
     }

@@ -92,7 +92,7 @@ public class OlderOrderPaths {
             line.getAsJsonObject().addProperty("refound_status", find("refunds", "order_id", order.get("order_id").getAsString()) == null ? "0" : "1");
         }
         defaults(arr);
-        OlderOrderPaths.receiver(order, arr); // the order keeps only its addressid
+        receiver(order, arr); // the order keeps only its addressid
         arr.addProperty("confrimbutton", "3".equals(order.get("order_status").getAsString()) ? 1 : 0); // 确认收货 of a shipped order, as order/orderDetails
         JsonObject data = new JsonObject();
         data.add("arr", arr);
@@ -123,7 +123,7 @@ public class OlderOrderPaths {
         line.addProperty("is_flag", "N");
         line.addProperty("oversea", "N");
         line.addProperty("distance", "0");
-        line.add("coupon", OlderOrderPaths.serviceCoupons(order));
+        line.add("coupon", serviceCoupons(order));
     }
 
     /** The user reviews an order (json: its products' texts and stars, the service stars) once, kept as order/comment keeps it: the order leaves "to evaluate" (status 5). */
@@ -208,7 +208,7 @@ public class OlderOrderPaths {
     public Object orderShow(ShopServer.Call call) {
         JsonArray page = OrderPaths.page(OrderPaths.orders(call.param("uid"), call.param("service_order"), call.param("status")), call.param("page")).deepCopy();
         for (JsonElement row : page) {
-            OlderOrderPaths.defaults(row.getAsJsonObject());
+            defaults(row.getAsJsonObject());
         }
         return page.size() == 0 ? older(0, "没有数据了", null) : older(1, "成功", page);
     }
