@@ -699,7 +699,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 									}
 									gv.onRefreshComplete();
 								} catch (Exception e) {
-									Toast.makeText(MuYingHomeActivitys.this, "已经没有更多数据", 0)
+									Toast.makeText(MuYingHomeActivitys.this, "已经没有更多数据", Toast.LENGTH_SHORT)
 											.show();
 									gv.onRefreshComplete();
 								}

@@ -121,10 +121,10 @@ public class WithdrawDepositActivity extends BindingAlipayActivity implements Vi
 								Codes.class);
 						if (codes != null) {
 							if (codes.getCode() == 1) {
-								Toast.makeText(WithdrawDepositActivity.this, codes.getMsg(), 0).show();
+								Toast.makeText(WithdrawDepositActivity.this, codes.getMsg(), Toast.LENGTH_SHORT).show();
 							    verfitionConde(btn_code);
 							} else if (codes.getCode() == 0) {
-								Toast.makeText(WithdrawDepositActivity.this, "您发送的验证码过于频繁，请稍后再试", 0).show();
+								Toast.makeText(WithdrawDepositActivity.this, "您发送的验证码过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 						}
 						hideProgress();

@@ -179,7 +179,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 		// Must stay in step with the tile test in onBindViewHolder, so that tapping the "more"
 		// tile opens the topic list and not product 8.
 		if (realSize > 9 && position == 8) {
-			Toast.makeText(context, "加载更多", 0).show();
+			Toast.makeText(context, "加载更多", Toast.LENGTH_SHORT).show();
 	         Intent  intent = new Intent(context,TopicPanicActivity.class);
 	         intent.putExtra("activity_id",activityId);
 	         intent.putExtra("num", mtimeId);

@@ -619,7 +619,7 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 				// it reaches 5.
 				if (limit == 0) {
 					if (figure_num >= (skuInventory)) {
-						Toast.makeText(context,"已达到最大库存量", 0).show();
+						Toast.makeText(context,"已达到最大库存量", Toast.LENGTH_SHORT).show();
 						add.setBackgroundResource(R.mipmap.numbaddgrey);
 					} else {
 						figure_num += 1;
@@ -629,10 +629,10 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 					// With a nonzero limit the cap is checked before stock. For example, with
 					// limit 3 and inventory 10, the count stops at 3 and shows the limit message.
 					if (figure_num >= limit) {
-						Toast.makeText(context,"限购数量为"+limit, 0).show();
+						Toast.makeText(context,"限购数量为"+limit, Toast.LENGTH_SHORT).show();
 						add.setBackgroundResource(R.mipmap.numbaddgrey);
 					}else if(figure_num >= skuInventory){
-						Toast.makeText(context,"已达到最大库存量", 0).show();
+						Toast.makeText(context,"已达到最大库存量", Toast.LENGTH_SHORT).show();
 						add.setBackgroundResource(R.mipmap.numbaddgrey);
 					}else {
 						figure_num += 1;
@@ -705,9 +705,9 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 						// ignored silently. A missing "msg" throws a JSONException, which is
 						// caught and only logged.
 						if (dd.equals("0")) {
-							Toast.makeText(context, msg, 0).show();
+							Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 						} else if (dd.equals("200")) {
-							Toast.makeText(context, msg, 0).show();
+							Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -98,7 +98,7 @@ public class OrderDetailServiceShopActivity extends PubActivity implements
 
 				if (orderId.getText() != null) {
 					cmb.setText(orderId.getText().toString().trim());
-					Toast.makeText(UIUtils.getContext(), "订单号已复制成功", 0).show();
+					Toast.makeText(UIUtils.getContext(), "订单号已复制成功", Toast.LENGTH_SHORT).show();
 				}
 
 			}

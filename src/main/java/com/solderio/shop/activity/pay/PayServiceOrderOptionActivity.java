@@ -137,7 +137,7 @@ public class PayServiceOrderOptionActivity extends PubActivity implements View.O
                     // Here code 200 only shows the server's msg as a toast; any other code is
                     // treated as holding the charge under "ch".
                     if (code == 200) {
-                        Toast.makeText(PayServiceOrderOptionActivity.this, jsonObject.optString("msg"), 0).show();
+                        Toast.makeText(PayServiceOrderOptionActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject data = jsonObject.optJSONObject("data");
                         // If "ch" is absent, ch is null and toString throws; the catch below

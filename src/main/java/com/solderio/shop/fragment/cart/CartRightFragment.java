@@ -1166,7 +1166,7 @@ public class CartRightFragment extends BaseFragment implements
 
                     if (isBlank(selectMapShopCarts) || selectMapShopCarts.size() == 0 || selectMapShopCarts.isEmpty()) {
 
-                        Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", 1).show();
+                        Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", Toast.LENGTH_LONG).show();
 
 
                     } else {
@@ -1278,7 +1278,7 @@ public class CartRightFragment extends BaseFragment implements
                     }
                 } else if (cart_btn_settlement.getText().toString().equals("删除")) {
                     if (selectMapShopCarts.isEmpty() || isBlank(selectMapShopCarts) || selectMapShopCarts.size() == 0) {
-                        Toast.makeText(getActivity(), "请勾选至少一件商品删除！", 1).show();
+                        Toast.makeText(getActivity(), "请勾选至少一件商品删除！", Toast.LENGTH_LONG).show();
                     } else {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("确定取消该商品吗？")

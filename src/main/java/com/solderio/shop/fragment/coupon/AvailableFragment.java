@@ -336,12 +336,12 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
 							
 						}
 						if (data.getString("state").equals("ERROR")) {
-							Toast.makeText(getActivity(),data.getString("info"),1).show();
+							Toast.makeText(getActivity(),data.getString("info"),Toast.LENGTH_LONG).show();
 							
 						}
 						
 					}if (code==0) {
-						Toast.makeText(getActivity(), data.getString("info"),1).show();
+						Toast.makeText(getActivity(), data.getString("info"),Toast.LENGTH_LONG).show();
 						 		 }
 					
 				} catch (Exception e) {

@@ -627,7 +627,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 						if (isPullDownRefresh) {
 							isPullDownRefresh = false;
 								
-								Toast.makeText(UIUtils.getContext(), "刷新完成", 0)
+								Toast.makeText(UIUtils.getContext(), "刷新完成", Toast.LENGTH_SHORT)
 								.show();
 						
 							shenbianlistview.onRefreshFinish(true);
@@ -657,7 +657,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 								shenbianlistview.setVisibility(View.VISIBLE);
 								mList.clear();
 								showListView();
-								Toast.makeText(ShopOfNearbyServiceActivity.this, "当前地址没有所搜店铺", 0).show();
+								Toast.makeText(ShopOfNearbyServiceActivity.this, "当前地址没有所搜店铺", Toast.LENGTH_SHORT).show();
 								
 							}
 						
@@ -689,7 +689,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 						if (isPullDownRefresh) {
 							isPullDownRefresh = false;
 
-							Toast.makeText(UIUtils.getContext(), "刷新完成", 0)
+							Toast.makeText(UIUtils.getContext(), "刷新完成", Toast.LENGTH_SHORT)
 									.show();
 
 							shenbianlistview.onRefreshFinish(true);
