@@ -57,12 +57,12 @@ public class FindPwdNextActivity extends PubActivity implements View.OnClickList
                 // The toast shows only when both fields are empty; if just one is empty the equals
                 // check below fails and reports a mismatch instead.
                 if (TextUtils.isEmpty(strNewPwd) && TextUtils.isEmpty(strNewPwdTwo)) {
-                    Toast.makeText(FindPwdNextActivity.this, "密码输入不能为空", 0).show();
+                    Toast.makeText(FindPwdNextActivity.this, "密码输入不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     if (strNewPwd.equals(strNewPwdTwo)) {
                         doComplete();
                     } else {
-                        Toast.makeText(FindPwdNextActivity.this, "两次密码不一致", 0).show();
+                        Toast.makeText(FindPwdNextActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -433,7 +433,7 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 					kefuliaotian();
 				}else {
 					startActivity(new Intent(OnlineStoreActivity2.this, LoginActivity.class));
-					Toast.makeText(OnlineStoreActivity2.this, "您还没有登录", 0).show();
+					Toast.makeText(OnlineStoreActivity2.this, "您还没有登录", Toast.LENGTH_SHORT).show();
 				}
 			break;
 		default:

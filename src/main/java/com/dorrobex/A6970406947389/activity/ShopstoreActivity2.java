@@ -820,7 +820,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                                 List<ProsEntity> msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
                                 list_grid.addAll(msdgrids);
                             } else {
-                                Toast.makeText(UIUtils.getContext(), "还没有商品", 0).show();
+                                Toast.makeText(UIUtils.getContext(), "还没有商品", Toast.LENGTH_SHORT).show();
                             }
                             mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                             // A new adapter replaces any promotions adapter left on the list;
@@ -1182,7 +1182,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         if (channel == 0) {
-            Toast.makeText(this, "没有更多数据", 0).show();
+            Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
             // Refresh completion is posted rather than called directly, so the pull indicator can
             // finish its current frame before being reset.
             UIUtils.post(new Runnable() {
@@ -1198,7 +1198,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
             // loads page 3; 15 items gives 5 and stops. An empty grid (0 % 10 = 0) also requests
             // the next page.
             if (list_grid.size() % pageNum != 0) {
-                Toast.makeText(this, "没有更多数据", 0).show();
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
 
                     @Override
@@ -1213,7 +1213,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
             loadMoreData("1", page, pageNum, 0, 0, 0);
         }
         else if (channel == 2) {
-            Toast.makeText(this, "没有更多数据", 0).show();
+            Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
             UIUtils.post(new Runnable() {
 
                 @Override
@@ -1223,7 +1223,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
             });
         } else if (channel == 3) {
             if (list_grid.size() % pageNum != 0) {
-                Toast.makeText(this, "没有更多数据", 0).show();
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
 
                     @Override
@@ -1238,7 +1238,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
         }
         else if (channel == 4) {
             if (list_grid.size() % pageNum != 0) {
-                Toast.makeText(this, "没有更多数据", 0).show();
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
 
                     @Override
@@ -1253,7 +1253,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
 
         } else if (channel == 5) {
             if (list_grid.size() % pageNum != 0) {
-                Toast.makeText(this, "没有更多数据", 0).show();
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
 
                     @Override
@@ -1272,7 +1272,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                 page++;
                 loadMoreData("", page, pageNum, 0, 0, jiageDown ? 1 : 2);
             }else{
-                Toast.makeText(this, "没有更多数据", 0).show();
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 UIUtils.post(new Runnable() {
     
                     @Override
@@ -1316,7 +1316,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
                                 list_grid.addAll(msdgrids);
                             } else {
                                 // An empty page keeps the existing items and only shows the toast.
-                                Toast.makeText(UIUtils.getContext(), "还没有商品", 0).show();
+                                Toast.makeText(UIUtils.getContext(), "还没有商品", Toast.LENGTH_SHORT).show();
                             }
                             // Notifies ptrfGridView, which initView3 keeps pointing at the adapter
                             // on screen.

@@ -787,7 +787,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 
 					@Override
 					public void onFailure(HttpException exception, String msg) {
-						Toast.makeText(getActivity(), "我超时了", 0).show();
+						Toast.makeText(getActivity(), "我超时了", Toast.LENGTH_SHORT).show();
 						
 						Intent intent = new Intent(getActivity(),TimeOut.class);
 						startActivity(intent);
@@ -959,7 +959,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			intent = new Intent(getActivity(), QianDaoActivity.class);
 			startActivity(intent);
 		}else {
-			Toast.makeText(getActivity(), "您还没有登录", 1).show();
+			Toast.makeText(getActivity(), "您还没有登录", Toast.LENGTH_LONG).show();
 		}
 		
 	}

@@ -1014,7 +1014,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     // A map whose keys all hold "" is not empty, so after an untick-all this check
                     // passes and an empty id string is used.
                     if (selectMapShopCarts.isEmpty()) {
-                        Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", 1).show();
+                        Toast.makeText(getActivity(), "请勾选至少一件商品去结算！", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         Iterator reduceMap = selectMapShopCarts.entrySet().iterator();
@@ -1078,7 +1078,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     }
                 } else if (cart_btn_settlement.getText().toString().equals("删除")) {
                     if (selectMapShopCarts.isEmpty()) {
-                        Toast.makeText(getActivity(), "请勾选至少一件商品删除！", 1).show();
+                        Toast.makeText(getActivity(), "请勾选至少一件商品删除！", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         new AlertDialog.Builder(getActivity()).setTitle("确定取消该商品吗？").setMessage("您确定删除该商品吗？")
@@ -1168,7 +1168,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        Toast.makeText(getActivity(), jsonObject.optString("msg"), 0).show();
+                        Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
                         mHandle.sendEmptyMessage(0);
                     }
@@ -1222,7 +1222,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     JSONObject data = new JSONObject(result);
                     int code = data.optInt("code");
                     if (code == 0) {
-                        Toast.makeText(getActivity(), data.optString("msg"), 0).show();
+                        Toast.makeText(getActivity(), data.optString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
                         // If "data" is missing, optJSONObject returns null and the exception is
                         // caught, so the displayed total stays unchanged.
