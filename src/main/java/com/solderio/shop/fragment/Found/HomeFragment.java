@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         inflateNav = inflater.inflate(R.layout.fragment_today_item2, null);
         inflateNotice = inflater.inflate(R.layout.fragment_today_item3, null);
         inflate5 = inflater.inflate(R.layout.layout_special_oclock_buy2, null);
-        inflate5.setVisibility(8);
+        inflate5.setVisibility(View.GONE);
         inflate6 = inflater.inflate(R.layout.sale_today_fragment4, null);
         inflate10=inflater.inflate(R.layout.shop_qijian_item,null);
         inflate7 = inflater.inflate(R.layout.caixihuan,null);
