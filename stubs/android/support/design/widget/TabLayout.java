@@ -4,6 +4,7 @@ package android.support.design.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -71,7 +72,7 @@ public class TabLayout extends HorizontalScrollView {
         addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TypedValue accent = new TypedValue();
         mIndicatorPaint.setColor(context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true)
-                ? accent.data : 0xff000000);
+                ? accent.data : Color.BLACK);
         mIndicatorHeight = (int) (2 * context.getResources().getDisplayMetrics().density);
     }
 

@@ -1,6 +1,7 @@
 package com.solderio.shop.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
@@ -75,7 +76,7 @@ public class TopicMyPagerAdapter extends BaseGenericAdapter<TopicEntity> {
 
         holder.yuanjia_item_money.getPaint().setAntiAlias(true);//抗锯齿
         holder.yuanjia_item_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        holder.xianjia_topic.setTextColor(0xffff0000);
+        holder.xianjia_topic.setTextColor(Color.RED);
         holder.item_tv_name.setText(dataSource.get(position).getProduct_name());
         // A new BitmapUtils with the 50 MB limit is built on every bind.
         bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);

@@ -65,7 +65,7 @@ public class ZhuantiQuanqAdapter extends BaseGenericAdapter<ZhuantiQuan> {
 			myGrad.setColor(Color.parseColor("#" + dataSource.get(position).getColor()));
 		} else {
 			/* default color */
-			holder.lingqu_quan.setTextColor(0XFFFFFFFF);
+			holder.lingqu_quan.setTextColor(Color.WHITE);
 		}
 		holder.coupon_name.setText(dataSource.get(position).getShop_name());
 		holder.money_quan.setText(dataSource.get(position).getPrice());
