@@ -3,6 +3,7 @@ package com.dorrobex.A6970406947389.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -397,7 +398,7 @@ public class SearchResActivity extends PubActivity implements
 
 			listViewPopAdapter = SearchResourceActivity.listViewPopAdapter = new ListViewPopAdapter(list2, SearchResActivity.this);
 			lv_pop.setAdapter(listViewPopAdapter);
-			lv_pop.setSelector(new ColorDrawable(0));
+			lv_pop.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		}
 

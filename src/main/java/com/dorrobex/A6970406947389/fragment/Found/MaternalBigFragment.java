@@ -3,6 +3,7 @@ package com.dorrobex.A6970406947389.fragment.Found;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -263,7 +264,7 @@ public class MaternalBigFragment extends BaseFragment implements
 		grid.setAdapter(tagGrid);
 		// A transparent selector, so the grid shows no highlight when pressed; the selection is
 		// drawn by the adapter instead.
-		grid.setSelector(new ColorDrawable(0));
+		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent,

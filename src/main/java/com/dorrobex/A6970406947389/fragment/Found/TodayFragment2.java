@@ -3,6 +3,7 @@ package com.dorrobex.A6970406947389.fragment.Found;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -694,7 +695,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 								gridTags, getActivity());
 						grid.setAdapter(titleGridAdapter);
 						// A transparent selector removes the default highlight on grid items.
-						grid.setSelector(new ColorDrawable(0));
+						grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 						
 						JSONArray actJsonArr = jsonObject.optJSONArray("activity");
 						actList = JSON.parseArray(actJsonArr.toString(), Advertise.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -221,7 +222,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
                         }
                         MemberGridView tiTleGridView = new MemberGridView(list_privilegelists, VipLevelActivity.this);
                         grid.setAdapter(tiTleGridView);
-                        grid.setSelector(new ColorDrawable(0));
+                        grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                         // This has to run after grade, grades2 and total_points are set, because
                         // all the positions and the offset are derived from them.
                         setRanging();
@@ -693,7 +694,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
         strings.add("评价");
         MemberMoneyGridView memberMoneyGridView = new MemberMoneyGridView(bitmaps, strings, this);
         Grid_money.setAdapter(memberMoneyGridView);
-        Grid_money.setSelector(new ColorDrawable(0));
+        Grid_money.setSelector(new ColorDrawable(Color.TRANSPARENT));
         Grid_money.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -737,7 +738,7 @@ public class VipLevelActivity extends PubActivity implements View.OnClickListene
         string_use.add("摇一摇");
         MemberMoneyGridView memberMoneyGridViews = new MemberMoneyGridView(bitmap_use, string_use, this);
         Grid_use.setAdapter(memberMoneyGridViews);
-        Grid_use.setSelector(new ColorDrawable(0));
+        Grid_use.setSelector(new ColorDrawable(Color.TRANSPARENT));
         Grid_use.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -216,7 +217,7 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
 
 				    grid.setAdapter(tiTleGridView);
 				    // A transparent selector hides the default highlight on grid items.
-				    grid.setSelector(new ColorDrawable(0));
+				    grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 				} else {
 				    toast(jsonObject.getString("msg"));

@@ -1,5 +1,6 @@
 package com.solderio.shop.activity.redpacket;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -259,7 +260,7 @@ public class RedPacketRecordActivity extends PubActivity {
       popupWindow.setOutsideTouchable(true);
       popupWindow.update();
       // 透明背景
-      ColorDrawable cd = new ColorDrawable(0x0000000);
+      ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
       popupWindow.setBackgroundDrawable(cd);
     }
     popupWindow.showAsDropDown(relativeLayout);

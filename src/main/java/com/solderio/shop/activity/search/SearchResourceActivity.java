@@ -3,6 +3,7 @@ package com.solderio.shop.activity.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -397,7 +398,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
             listViewPopAdapter = new ListViewPopAdapter(list2, this);
 			lv_pop.setAdapter(listViewPopAdapter);
 			// A transparent selector hides the default highlight when a row is pressed.
-			lv_pop.setSelector(new ColorDrawable(0));
+			lv_pop.setSelector(new ColorDrawable(Color.TRANSPARENT));
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -461,7 +462,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     firstTypes = result.getFirsttype();
                     TiTleGridView tiTleGridView = new TiTleGridView(firstTypes, getActivity());
                     grid.setAdapter(tiTleGridView);
-                    grid.setSelector(new ColorDrawable(0));
+                    grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     actList= result.getActivity();
                     if (actList.size()==0){
                         act_adv.setVisibility(View.GONE);
