@@ -112,7 +112,7 @@ public final class JPushSdk {
 			return false;
 		}
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (context instanceof Application) {
 				ActivityLifecycleTracker.enabled = AppUtils.isLifecycleTrackingEnabled(context);
 
@@ -122,7 +122,7 @@ public final class JPushSdk {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT == 8) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 			System.setProperty(strings[16], strings[17]);
 			System.setProperty(strings[15], strings[18]);
 		}
