@@ -131,7 +131,7 @@ public final class JPushSdk {
 
 		final Intent serviceIntent = new Intent();
 		serviceIntent.setClass(context, PushService.class);
-		context.bindService(serviceIntent, JPushSdk.serviceConnection, 1);
+		context.bindService(serviceIntent, JPushSdk.serviceConnection, Context.BIND_AUTO_CREATE);
 
 		Logger.verbose();
 		return true;
