@@ -660,12 +660,12 @@ public class MsdActivity extends PubActivity implements PullToRefreshBase.OnRefr
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (fanhui == 2 && keyCode != 25 && keyCode != 24 && keyCode != 164) {
+		if (fanhui == 2 && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) {
 			Intent intnet = new Intent(MsdActivity.this, HomeActivity.class);
 			startActivity(intnet);
 			finish();
 			overridePendingTransition(R.anim.fade, R.anim.hold);
-		} else if (keyCode != 25 && keyCode != 24 && keyCode != 164) {
+		} else if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) {
 			finish();
 		}
 		hideProgress();
