@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -241,7 +242,7 @@ public class OnlineStoreActivity2 extends PubActivity implements View.OnClickLis
 		TextView copy = (TextView) findViewById(R.id.copy);
 		copy.setOnClickListener(new View.OnClickListener() {
 			// android.content.ClipboardManager exists only from API 11.
-			@TargetApi(11)
+			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			@Override
 			public void onClick(View v) {
 				ClipboardManager cmb = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 

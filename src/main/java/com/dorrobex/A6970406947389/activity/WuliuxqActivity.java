@@ -2,6 +2,7 @@ package com.dorrobex.A6970406947389.activity;
 
 import android.annotation.TargetApi;
 import android.content.ClipboardManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -65,7 +66,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
         TextView copy = (TextView) findViewById(R.id.copy);
         copy.setOnClickListener(new View.OnClickListener() {
             @SuppressWarnings("deprecation")
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(View v) {
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The cast uses the

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -155,7 +156,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
     /**
      * Display.getSize, used below, requires API level 13.
      */
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     private void init() {
         httpUtils = new HttpUtils_2();
         progressDialog = new ProgressDialog(getActivity(),ProgressDialog.THEME_HOLO_DARK);

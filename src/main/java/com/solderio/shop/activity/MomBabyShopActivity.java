@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -338,7 +339,7 @@ public class MomBabyShopActivity extends PubActivity implements View.OnClickList
 				});
 	}
 
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	private void initPop(View v) {
 		view1 = v;
 		View inflate1 = LayoutInflater.from(this).inflate(R.layout.mb_select_window, null);

@@ -2,6 +2,7 @@ package com.solderio.shop.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class YouHUiExpandListView extends BaseExpandableListAdapter {
     /**
      * View.setBackground needs API 16, which is the reason for the annotation.
      */
-    @TargetApi(16) @Override
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN) @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolder VH = null;
         if (convertView == null) {
@@ -107,7 +108,7 @@ public class YouHUiExpandListView extends BaseExpandableListAdapter {
 
         return convertView;
     }
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ViewDown VH = null;

@@ -3,6 +3,7 @@ package com.solderio.shop.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -27,7 +28,7 @@ public class MyTimeOut extends LinearLayout{
 
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public  MyTimeOut(final Context context, AttributeSet attrs){
         super(context,attrs);
         // Attribute index 0 of MyTimeOut gives the accent colour, with colorAccent as the default.
