@@ -33,7 +33,7 @@ public class MyTimeOut extends LinearLayout{
         super(context,attrs);
         // Attribute index 0 of MyTimeOut gives the accent colour, with colorAccent as the default.
         TypedArray ar = context.obtainStyledAttributes(attrs, R.styleable.MyTimeOut);
-        color = ar.getColor(0, getResources()
+        color = ar.getColor(R.styleable.MyTimeOut_timeColor, getResources()
                 .getColor(R.color.colorAccent));
 
             MyTextView my1 = new MyTextView(context);
