@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -389,7 +390,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
                 initPopupWindow2();
                 // A new popup is created on every tap. width is the full screen width, and -1 is
                 // MATCH_PARENT for the height.
-                popupWindow2 = new PopupWindow(inflate2, width, -1, true);
+                popupWindow2 = new PopupWindow(inflate2, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 popupWindow2.setFocusable(true);
                 // 设置点击弹窗外隐藏自身
                 popupWindow2.setBackgroundDrawable(new BitmapDrawable());
@@ -429,7 +430,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
         int i1 = width - 40;
 
         int height = wm.getDefaultDisplay().getHeight();
-        popupWindow = new PopupWindow(inflate1, width, -1, true);
+        popupWindow = new PopupWindow(inflate1, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         t4.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -1317,7 +1317,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 					.getAttributes();
 			lp.alpha = 0.4f;
 			getActivity().getWindow().setAttributes(lp);
-			popupWindow = new PopupWindow(inflateone, -2, -2);
+			popupWindow = new PopupWindow(inflateone, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			popupWindow.setFocusable(true);
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1364,7 +1364,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 							.getAttributes();
 					lp.alpha = 0.4f;
 					getActivity().getWindow().setAttributes(lp);
-					popupWindow2 = new PopupWindow(inflater2, -2, -2);
+					popupWindow2 = new PopupWindow(inflater2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					popupWindow2.setFocusable(true);
 					popupWindow2.setBackgroundDrawable(new BitmapDrawable());
 					if(width1 == 1080  && density == 3.0 && densityDpi == 480 ) {

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -279,7 +280,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
 
         // The popup uses the full screen width and height -1, which is MATCH_PARENT. It is
         // focusable so it can receive touches and the back key.
-        popupWindow = new PopupWindow(inflate1, width, -1, true);
+        popupWindow = new PopupWindow(inflate1, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         t4.setOnClickListener(new View.OnClickListener() {
             @SuppressWarnings("deprecation")
