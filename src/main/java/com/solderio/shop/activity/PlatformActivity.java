@@ -105,10 +105,10 @@ public class PlatformActivity extends PubActivity implements AnimationViewFlippe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 11:
+                case Config.MESSAGE_TRIGGER_BACK:
                     viewFlipper.popView(PlatformActivity.this.currentTag, true);
                     break;
-                case 7:
+                case Config.MESSAGE_OPEN_SUB_PAGE:
                     String url_src = (String) msg.obj;
                     String url = URLDecoder.decode(url_src);
                     StringBuilder sb = new StringBuilder();
@@ -125,12 +125,12 @@ public class PlatformActivity extends PubActivity implements AnimationViewFlippe
                         mainWebPage.reload();
                     }
                     break;
-                case 15:
+                case Config.MESSAGE_TRIGGER_CLOSE:
                     viewFlipper.viewDidUnload(0, true);
                     webPages.remove(currentTag);
                     onPopToRoot();
                     break;
-                case 8: {
+                case Config.MESSAGE_PAY_ACTIION: {
                     Map<String, String> extensionParams = (Map<String, String>) msg.obj;
                     String tradeNo = extensionParams.get("tradeNo");
                     String amount = extensionParams.get("amount");

@@ -27,6 +27,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.api.ApiUrl;
 import com.solderio.shop.activity.HomeActivity;
+import com.solderio.shop.config.Config;
 import com.solderio.shop.model.AppShare;
 import com.solderio.shop.utils.ShareUtils;
 
@@ -108,7 +109,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.sendEmptyMessage(11);
+                handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
             }
         });
         // 分享
@@ -136,7 +137,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
             @Override
             public void onClick(View v) {
-                handler.sendEmptyMessage(11);
+                handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
             }
         });
 
@@ -145,7 +146,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
             @Override
             public void onClick(View v) {
-                handler.sendEmptyMessage(15);
+                handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_CLOSE);
             }
         });
 
@@ -520,7 +521,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     map = analysis(url);
                     Message msg = new Message();
                     msg.obj = map;
-                    msg.what = 8;
+                    msg.what = Config.MESSAGE_PAY_ACTIION;
                     handler.sendMessage(msg);
                 }
 
