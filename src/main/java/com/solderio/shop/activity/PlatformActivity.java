@@ -70,7 +70,7 @@ public class PlatformActivity extends PubActivity implements AnimationViewFlippe
     @Override
     public void onPopToRoot() {
         // Result code 6 is returned to the caller whenever the root page is left.
-        setResult(6);
+        setResult(Config.PLATFORM_RESULT);
         finish();
     }
 
