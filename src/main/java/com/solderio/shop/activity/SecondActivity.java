@@ -381,7 +381,7 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String path = "";
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 0:
                     startCrop(data.getData());

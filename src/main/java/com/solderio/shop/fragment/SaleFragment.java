@@ -1,6 +1,7 @@
 package com.solderio.shop.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -312,7 +313,7 @@ public class SaleFragment extends BaseFragment implements AsyncLoader, AsyncPage
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 0 is RESULT_CANCELED, so any other result code, not only RESULT_OK, is accepted.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case 101:
                     if (data != null) {
