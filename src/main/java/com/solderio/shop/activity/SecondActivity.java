@@ -401,7 +401,7 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
                         return;
                     break;
 
-                case 69:  //裁剪完成后的处理
+                case UCrop.REQUEST_CROP:  //裁剪完成后的处理
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
                         if ("selectPhoto".equals(pickType)) {
