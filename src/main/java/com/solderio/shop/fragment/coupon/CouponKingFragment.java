@@ -97,7 +97,7 @@ public class CouponKingFragment extends BaseFragment implements BaseQuickAdapter
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TakerCostAdapter( getContext(), couponList);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(adapter);
         // pos records the tapped row. Claiming a coupon requires a login; otherwise the login
         // screen opens and the coupon is not claimed.
