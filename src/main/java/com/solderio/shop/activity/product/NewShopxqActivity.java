@@ -718,7 +718,7 @@ public class NewShopxqActivity extends PubActivity implements TagCloudView.OnTag
                         // status 2 before the sheet opens.
                         if (mUiData.getResult().get("" + entity.getAttributeMemberId()) == null ||
                                 mUiData.getResult().get("" + entity.getAttributeMemberId()).getStock() <= 0) {
-                            entity.setStatus(2);
+                            entity.setStatus(ProductModel.AttributesEntity.AttributeMembersEntity.STATUS_DISABLED);
                         }
                     }
                 }
