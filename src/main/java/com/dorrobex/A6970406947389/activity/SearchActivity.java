@@ -181,11 +181,11 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 	}
 	//菜单左边点击item触发方法
 	private void firstMenu(int position) {
-		Type1Entity ype1tEntity = searchSortAdapter.getItem(position);
+		Type1Entity type1Entity = searchSortAdapter.getItem(position);
 		// Categories with a missing or empty id leave the grids unchanged, showing the previous
 		// selection.
-		if (ype1tEntity != null && !TextUtils.isEmpty(ype1tEntity.getId())) {
-			secondMenu(ype1tEntity.getId());
+		if (type1Entity != null && !TextUtils.isEmpty(type1Entity.getId())) {
+			secondMenu(type1Entity.getId());
 		}
 	}
 	//按pid筛选右边两个grid的数据

@@ -240,11 +240,11 @@ private  GridView search_grid2;
      * 一级
      */
     private void firstMenu(int position) {
-        Type1Entity ype1tEntity = searchSortAdapter.getItem(position);
+        Type1Entity type1Entity = searchSortAdapter.getItem(position);
         // A missing type or empty id leaves the selected lists unchanged, so the previous
         // category's items stay visible.
-        if (ype1tEntity != null && !TextUtils.isEmpty(ype1tEntity.getId())) {
-            secondMenu(ype1tEntity.getId());
+        if (type1Entity != null && !TextUtils.isEmpty(type1Entity.getId())) {
+            secondMenu(type1Entity.getId());
         }
     }
 
