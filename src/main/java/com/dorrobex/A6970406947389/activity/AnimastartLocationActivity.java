@@ -31,7 +31,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -118,7 +118,7 @@ public class AnimastartLocationActivity extends Activity implements View.OnClick
     }
 
     public void deleteLocation(final String id){
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // Cached responses expire after 10 * 1000 ms, that is 10 seconds.
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
@@ -228,7 +228,7 @@ public class AnimastartLocationActivity extends Activity implements View.OnClick
      * from LocationActivity.
      */
     public void getAddressList() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);

@@ -14,7 +14,7 @@ import com.dorrobex.A6970406947389.entity.MyWalletListAvailable;
 import com.dorrobex.A6970406947389.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -87,7 +87,7 @@ public class BalanceActivity extends PubActivity implements View.OnClickListener
 	 * 获取账户信息
 	 */
 	private void getData(final String url) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Cache expiry of 10000 ms, that is 10 seconds.
 		http.configCurrentHttpCacheExpiry(10000);
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {

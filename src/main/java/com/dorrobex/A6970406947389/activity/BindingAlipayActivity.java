@@ -18,7 +18,7 @@ import com.dorrobex.A6970406947389.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.TimerCounts;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -126,7 +126,7 @@ public class BindingAlipayActivity extends PubActivity implements View.OnClickLi
      * 2.发送请求
      */
     private void getVerifyCode(String userPhone) {
-        final HttpUtils_2 http = new HttpUtils_2();
+        final HttpUtils http = new HttpUtils();
         // Responses are cached for 10 seconds (1000*10 ms).
         http.configCurrentHttpCacheExpiry(1000*10);
         http.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE_FIND+"&mobile="+userPhone, new RequestCallBack<String>() {
@@ -181,7 +181,7 @@ public class BindingAlipayActivity extends PubActivity implements View.OnClickLi
         String et_counts = et_count.getText().toString().trim();
         String et_names = et_name.getText().toString().trim();
         String et_codes = et_code.getText().toString().trim();
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
 
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid",PrefsConfig.u_id);

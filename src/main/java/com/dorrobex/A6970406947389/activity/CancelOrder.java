@@ -38,7 +38,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -79,7 +79,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
     TextView act_g3_0_fukuan_rl01_tv02;
     TextView act_g3_0_fukuan_rl01_tv03;
 
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     String trade_no;
 
     CancelOrderBean cancelOrderBean;
@@ -262,7 +262,7 @@ public class CancelOrder extends Activity implements View.OnClickListener {
             }
         });
         expand = (CustomExpandableListView) this.findViewById(R.id.expand);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
 
 
         tv_title = (TextView) findViewById(R.id.tv_title);

@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.fragment.CouponKingFragment;
 import com.dorrobex.A6970406947389.utils.JsonParser;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -51,7 +51,7 @@ public class CouponKingActivity extends FragmentActivity {
      */
     public static List<ZhuantiQuan> couponList = new ArrayList<ZhuantiQuan>();
     public MProgressDialog progress;
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
     public FragmentPagerAdapter adapter;
     private ViewPager viewPager;
     public List<Fragment> list = new ArrayList<Fragment>();
@@ -83,7 +83,7 @@ public class CouponKingActivity extends FragmentActivity {
     private void initView() {
         progress = new MProgressDialog(this, true);
         progress.setMessage("");
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         // Responses are cached for one second only, so reopening the screen fetches fresh
         // categories.
         httpUtil.configCurrentHttpCacheExpiry(1000);

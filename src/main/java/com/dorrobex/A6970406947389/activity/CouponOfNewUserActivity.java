@@ -19,7 +19,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,7 +42,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
     private static final String TAG = "CouponOfNewUserActivity";
     private static final int REQ_CODE = 1111;
     private PullToRefreshListView lv_good;
-    HttpUtils_2 httpUtil;
+    HttpUtils httpUtil;
 
     List<ZhuantiQuan> couponList = new ArrayList<ZhuantiQuan>();//请求到的优惠券List
     ZhuantiQuanqAdapter adapter;
@@ -63,7 +63,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zhuantiquan);
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         initDate();
         init();
         getData();
@@ -216,7 +216,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
      */
     public void getDataquan(int position) {
         Log.e(TAG,"优惠券 ： " +couponList.get(position).getMark());
-        HttpUtils_2 httpUtil = new HttpUtils_2();
+        HttpUtils httpUtil = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_id", couponList.get(position).getShop_id());
         params.addBodyParameter("pid", couponList.get(position).getCoupon_id());//id

@@ -29,7 +29,7 @@ import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -56,7 +56,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
     private static final String TAG = "DaoDianFuOrderActivity";
     private ImageLoader imageLoader;
     private DisplayImageOptions instance;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private String uid;
     private String shop_zid;
     private final    String   URL_SHOPPAY= new URL().ZONG+"order/confirmshoppay"+new URL().ANQUAN2;//到店付
@@ -116,7 +116,7 @@ public class DaoDianFuOrderActivity extends PubActivity implements View.OnClickL
             shop_name = intent.getStringExtra("shop_name");
             shop_img = intent.getStringExtra("shop_img");
         }
-        httpUtils= new HttpUtils_2();
+        httpUtils= new HttpUtils();
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

@@ -19,7 +19,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -110,7 +110,7 @@ public class FeedBackActivity extends PubActivity implements View.OnClickListene
 
 	// 发送意见反馈信息到服务器
 	private void doSubmitFeedBack() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		feedInfo = mEtFeedBack.getText().toString().trim();
 		phone = mEtPhone.getText().toString().trim();

@@ -16,7 +16,7 @@ import com.solderio.shop.holder.BaseHolder;
 import com.dorrobex.A6970406947389.holder.FenDianHolder;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -47,7 +47,7 @@ public class FenDianActivity extends PubActivity implements View.OnClickListener
 	private ImageLoader imageLoader;
 	private DisplayImageOptions instance;
 	private String shop_id;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -67,7 +67,7 @@ public class FenDianActivity extends PubActivity implements View.OnClickListener
 		if(intent!=null){
 			shop_id = intent.getStringExtra("shop_id");
 		}
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		imageLoader = ImageLoader.getInstance();
 		instance = ImageLoad.getInstance();
 	}

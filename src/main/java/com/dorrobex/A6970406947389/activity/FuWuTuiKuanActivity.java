@@ -13,7 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -34,7 +34,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
      */
     private final String URL_BASE = URL.getZONG() + "order/recound"+URL.getANQUAN2();
     private String TAG ="FuWuTuiKuanActivity";
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private ProgressDialog alertDialog;
     private String uid;
     private String zorder_id;
@@ -57,7 +57,7 @@ public class FuWuTuiKuanActivity extends PubActivity implements View.OnClickList
         uid = PrefsConfig.u_id;
         // Null when the starting intent has no "zorder_id" extra. It is posted as is.
         zorder_id = intent.getStringExtra("zorder_id");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // show() creates the dialog, and dismissing it at once keeps the instance for initData to
         // show again.
         alertDialog = ProgressDialog.show(this, "", "加载中，请稍后……");

@@ -34,7 +34,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FuwuDingDanActivtity extends PubActivity implements View.OnClickListener {
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     RelativeLayout fanhui;
     TextView titile;
     BitmapUtils bitmapUtils;
@@ -110,7 +110,7 @@ public class FuwuDingDanActivtity extends PubActivity implements View.OnClickLis
         product_id = getIntent().getStringExtra("product_id");
         sku_id = getIntent().getStringExtra("sku_id");
         shop_id = getIntent().getStringExtra("shop_id");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // Sets the cache expiry on this client to 1000 ms, so repeated GETs for this page are not
         // served from an old cache.
         httpUtils.configCurrentHttpCacheExpiry(1000);

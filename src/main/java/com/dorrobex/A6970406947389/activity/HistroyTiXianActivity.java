@@ -13,7 +13,7 @@ import com.solderio.shop.entity.MyWalletHistoryCheck;
 import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -76,7 +76,7 @@ public class HistroyTiXianActivity extends PubActivity implements View.OnClickLi
 
     //请求网络数据
     private void getData(String url) {
-        HttpUtils_2 utils = new HttpUtils_2();
+        HttpUtils utils = new HttpUtils();
         // 1000 * 10 = 10 000 ms, so a repeat GET of the same URL within 10 seconds may be answered
         // from the xUtils cache.
         utils.configCurrentHttpCacheExpiry(1000 * 10);

@@ -12,7 +12,7 @@ import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -68,7 +68,7 @@ public class HongbaoActivity extends PubActivity {
     }
 
     private void initoper() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlHyrecordsh(), params, new RequestCallBack<String>() {

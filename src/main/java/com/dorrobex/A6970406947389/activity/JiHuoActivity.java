@@ -14,7 +14,7 @@ import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -33,7 +33,7 @@ public class JiHuoActivity extends PubActivity implements View.OnClickListener {
 	 * The endpoint is built once per instance from the URL base and the ANQUAN2 suffix.
 	 */
 	private final String URL_YOUHUI = URL.getZONG() + "user/Activatecoupon" + URL.getANQUAN2();
-	private HttpUtils_2 httputils;
+	private HttpUtils httputils;
 	private EditText editText;
 
 	@Override
@@ -45,7 +45,7 @@ public class JiHuoActivity extends PubActivity implements View.OnClickListener {
 	}
 
 	private void init() {
-		httputils = new HttpUtils_2();
+		httputils = new HttpUtils();
 
 	}
 

@@ -30,7 +30,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 public class JingDianYouActivity extends PubActivity implements View.OnClickListener{
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private LinearLayout listview_head;
     private ListView mListView;
     private ProgressDialog alertDialog;
@@ -96,7 +96,7 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
             trip = intent.getStringExtra("trip");
         }
         Log.d(TAG, "trip == " + trip);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // ProgressDialog.show() already displays the dialog. The later alertDialog.show() in
         // initHeaderData runs while it is still showing, so it changes nothing. Only the header
         // request's callbacks dismiss it.

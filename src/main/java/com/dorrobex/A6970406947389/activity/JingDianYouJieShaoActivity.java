@@ -13,7 +13,7 @@ import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.utils.Base64Code;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ public class JingDianYouJieShaoActivity extends PubActivity implements View.OnCl
      * request is sent, so the id ends up at the very end of the URL.
      */
     private String url = new URL().ZONG+"index/tripIntro/shop_zid/"+new URL().ANQUAN2;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private String shop_zid;
     private Intent intent;
     private TextView textView;
@@ -56,7 +56,7 @@ public class JingDianYouJieShaoActivity extends PubActivity implements View.OnCl
         initdata();
     }
     private void initdata() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // This is a GET request with the id in the path, unlike the POST with a shop_zid body
         // parameter that the detail screen uses for the same endpoint.
         httpUtils.send(HttpRequest.HttpMethod.GET, url+shop_zid,new RequestCallBack<String>() {

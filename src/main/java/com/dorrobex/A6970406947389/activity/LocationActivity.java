@@ -33,7 +33,7 @@ import com.solderio.shop.utils.LocationDBMgr;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -156,7 +156,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
     private void requestAddressInfo() {
         if (getIntent() != null && getIntent().getSerializableExtra("address_item") != null) {
             addressItem = (Address) getIntent().getSerializableExtra("address_item");
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             // Responses to identical requests may be reused from the HTTP cache for 10 seconds (10
             // * 1000 ms).
             http.configCurrentHttpCacheExpiry(10 * 1000);
@@ -434,7 +434,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
      * validated. Region ids are sent as decimal strings.
      */
     private void addNewAddressInfo() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         String et01 = mEt01.getText().toString().trim();
         String et02 = mEt02.getText().toString().trim();
@@ -472,7 +472,7 @@ public class LocationActivity extends PubActivity implements View.OnClickListene
     }
 
     private void updateAddressInfo() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         String et01 = mEt01.getText().toString().trim();
         String et02 = mEt02.getText().toString().trim();

@@ -36,7 +36,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.MyLocationData;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -291,7 +291,7 @@ public class MomBabyActivity extends PubActivity implements
 		params.addBodyParameter("cityname", cityname);
 		params.addBodyParameter("store", "1");
 		params.addBodyParameter("page", "" + page);
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// The response cache expires after 10 * 1000 ms, so repeating the same request within 10 s
 		// can be answered from the cache.
 		http.configCurrentHttpCacheExpiry(10 * 1000);

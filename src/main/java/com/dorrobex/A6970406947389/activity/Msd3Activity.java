@@ -37,7 +37,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -555,7 +555,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
 
     //查询分类二
     private void initPopupWindow2() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id","539");
         requestParams.addBodyParameter("sign","1");
@@ -619,7 +619,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
     //查询分类一
     private void initPopupWindow() {
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id", "539");
         requestParams.addBodyParameter("sign","1");
@@ -656,7 +656,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
     private void initView() {
 
         try {
-            HttpUtils_2 httpUtils2 = new HttpUtils_2();
+            HttpUtils httpUtils2 = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("vid", "7797");
             params.addBodyParameter("xpoint", "116.2");
@@ -719,7 +719,7 @@ public class Msd3Activity extends ActionBarActivity implements PullToRefreshBase
 
     //轮播图
     private void initPager() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("vid", vipid);
         params.addBodyParameter("xpoint","116.2");

@@ -46,7 +46,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -546,7 +546,7 @@ AdapterView.OnItemClickListener{
  * failure leaves the option list empty.
  */
 private void initPopupWindow2() {
-	HttpUtils_2 httpUtils = new HttpUtils_2();
+	HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", vipid);
 		params.addBodyParameter("sign", "1");
@@ -615,7 +615,7 @@ private void initPopupWindow2() {
 	 * single "全部" entry, so list_data and list_data1 have equal length and matching indexes.
 	 */
 	private void initPopupWindow() {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", vipid);
 		params.addBodyParameter("sign", "1");
@@ -670,7 +670,7 @@ private void initPopupWindow2() {
 	private void initView() {
 		try {
 			
-			HttpUtils_2 httpUtils = new HttpUtils_2();
+			HttpUtils httpUtils = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("vid", this.vipid);
 			params.addBodyParameter("xpoint", "116.2");

@@ -25,7 +25,7 @@ import com.dorrobex.A6970406947389.utils.ShouCangUtils;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -49,7 +49,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 	private LinearLayout llLocation;
 	private LinearLayout llZaiXian;
 	private LinearLayout llZhiFu;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	String shopId = null;
 	String shop_zid = null;
 
@@ -95,7 +95,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 		fanhui = intent.getIntExtra("fanhui", -1);
 		// Log.e rejects a null message, so a missing "shop_zid" extra fails here.
 		Log.e("shopIdB5", shopId);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("shop_zid", shopId);
 		// uid comes from the static PrefsConfig.u_id, so the favourite flag in the response

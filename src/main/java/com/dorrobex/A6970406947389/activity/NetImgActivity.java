@@ -16,7 +16,7 @@ import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.NetoImg;
 import com.dorrobex.A6970406947389.view.PanDuanSign2;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -38,7 +38,7 @@ public class NetImgActivity extends Activity {
 	String result;
 	Bitmap bitmap;
 	Intent timeService;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	NetoImg netoImg;
 	MyCount myCount;
 	UITimeReceiver receiver;
@@ -51,7 +51,7 @@ public class NetImgActivity extends Activity {
 		result = getIntent().getStringExtra("result");
 		this.timer = new Timer();
 		btn = (Button) findViewById(R.id.btn);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

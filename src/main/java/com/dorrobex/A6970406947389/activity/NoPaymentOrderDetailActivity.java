@@ -37,7 +37,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -63,7 +63,7 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 	ExpandDFKAdapter expandDFKAdapter;
 	Button quxiao, zhifu;
 	RelativeLayout btn_back, layout_num;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	ImageView img_kefu;
 	String trade_no;
 	List<Productlist> list_int;
@@ -283,7 +283,7 @@ public class NoPaymentOrderDetailActivity extends Activity implements View.OnCli
 			}
 		});
 		expand = (CustomExpandableListView) findViewById(R.id.expand);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("订单详情");
 		btn_back = (RelativeLayout) findViewById(R.id.btn_back);

@@ -49,7 +49,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.AutoMeasureHeightListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -663,7 +663,7 @@ public class OnlineStoreActivity extends PubActivity implements OnClickListener,
      * limited to 10 seconds.
      */
     private void doCancelAppl(String order_id) {
-        com.lidroid.xutils.HttpUtils_2 http = new com.lidroid.xutils.HttpUtils_2();
+        com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);//缓存10秒过期
         RequestParams params = new RequestParams();
         params.addBodyParameter("order_id", order_id);

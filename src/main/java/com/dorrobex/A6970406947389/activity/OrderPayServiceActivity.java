@@ -17,7 +17,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.activity.pay.PayResultActivity;
 import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -156,7 +156,7 @@ public class OrderPayServiceActivity extends PubActivity implements View.OnClick
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pay_type",pay_type);
 		params.addBodyParameter("trade_no",trade_no);
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
 				GeneralString.URL_ORDER_GETPAYINFO + new URL().ANQUAN2,
 				params,

@@ -19,7 +19,7 @@ import com.dorrobex.A6970406947389.base.PubActivity;
 import com.dorrobex.A6970406947389.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -187,7 +187,7 @@ public class PayOrderOptionActivity extends PubActivity implements
 		params.addBodyParameter("pay_type", pay_type);
 		params.addBodyParameter("trade_no", trade_no);
 		params.addBodyParameter("uid", PrefsConfig.u_id);
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
 				GeneralString.URL_ORDER_GETPAYINFO + new URL().ANQUAN2,
 				params, new RequestCallBack<String>() {

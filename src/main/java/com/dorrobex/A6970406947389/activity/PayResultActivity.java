@@ -18,7 +18,7 @@ import com.dorrobex.A6970406947389.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -74,7 +74,7 @@ public class PayResultActivity extends PubActivity implements View.OnClickListen
 	}
 
 	private void initView(){
-		HttpUtils_2 http=new HttpUtils_2();
+		HttpUtils http=new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		// Fetches the ad list; payResult stays null until this succeeds.
 		http.send(HttpRequest.HttpMethod.POST, new URL().URL_SUCCESS, new RequestCallBack<String>() {

@@ -31,7 +31,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.SQLUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -54,7 +54,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
 
     private Context context;
     private RelativeLayout top_left;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private TextView tvGuiZe;
     private TextView tvQian;
     private TextView tvDay;
@@ -113,7 +113,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
      * 在http协议中的cookie的转化,签到
      */
     public void initQianDao() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
         httpUtils.configCookieStore(cookieStore);
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
@@ -388,7 +388,7 @@ public class QianDaoActivity extends PubActivity implements View.OnClickListener
         ivQieHuan = (ImageView) findViewById(R.id.act_qiehuan);
         ivYouHui = (LinearLayout) findViewById(R.id.act_qiandao_youhui);
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
         popupwindow_calendar_month = (TextView) findViewById(R.id.popupwindow_calendar_month);
         calendar = (KCalendar) findViewById(R.id.popupwindow_calendar);

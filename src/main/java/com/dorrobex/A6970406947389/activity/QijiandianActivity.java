@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.fragment.QijiandianFragment;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * Hosts a QijiandianFragment in R.id.fragment, passing on the "colors" and "num" intent extras as
@@ -15,7 +15,7 @@ import com.lidroid.xutils.HttpUtils_2;
 public class QijiandianActivity extends FragmentActivity {
 
     View inflate;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     public int num = 1;
     int numTo;
 
@@ -23,7 +23,7 @@ public class QijiandianActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_fragment);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
        int colors=getIntent().getIntExtra("colors",1);
         // Defaults to -1 when the caller sends no "num" extra; the fragment receives that value
         // unchanged under the key "numTo".

@@ -16,7 +16,7 @@ import com.solderio.shop.bean.Qianjianitem;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -38,7 +38,7 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
     TextView txt;
     View inflate;
     QijianGidAdapter qijianGidAdapter;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     public List<Fragment> list = new ArrayList<Fragment>();
     public int num = 1;
     PullToRefreshGridView grid;
@@ -54,7 +54,7 @@ public class QijiandianActivity2 extends FragmentActivity implements PullToRefre
         setContentView(R.layout.qijiandian2);
         // sid must be present: the equals call below throws on a missing "ID" extra.
         sid = getIntent().getStringExtra("ID");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // Cache expiry of 1000 ms, so re-requesting the same page URL shortly after can still be
         // answered from cache.
         httpUtils.configCurrentHttpCacheExpiry(1000 * 1);

@@ -43,7 +43,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.utils.Utils;
 import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -161,7 +161,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
         final RequestParams params = new RequestParams();
         params.addBodyParameter( "order_id",order_id);
         params.addBodyParameter( "zorder_id",zorder_id);
-        final HttpUtils_2 httpUtils = new HttpUtils_2();
+        final HttpUtils httpUtils = new HttpUtils();
         // The response cache expires after 10 seconds, so a repeat request within that time may be
         // served from cache.
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
@@ -508,7 +508,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
         String refundDetail = mEtRefundDetail.getText().toString().trim();
         String phoneNum = mEtPhoneNum.getText().toString().trim();
 
-        final HttpUtils_2 http = new HttpUtils_2();
+        final HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
 
@@ -835,7 +835,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
      */
     public void uploadMethod(RequestParams params, final String mark) {
 
-        final HttpUtils_2 http = new HttpUtils_2();
+        final HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.send(
                 HttpRequest.HttpMethod.POST,

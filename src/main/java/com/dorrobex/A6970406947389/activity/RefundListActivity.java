@@ -25,7 +25,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.utils.Utils;
 import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -111,7 +111,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
      */
     private void showExpressCorpInfo() {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 10);
         RequestParams params = new RequestParams();
 
@@ -184,7 +184,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
         params.addBodyParameter("refound_code", refound_code);
         params.addBodyParameter("uid", PrefsConfig.u_id);
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 10);
 
         http.send(HttpRequest.HttpMethod.POST, new URL().URL_SHOW_EXPRESS_INFO, params, new RequestCallBack<String>() {
@@ -266,7 +266,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
      */
     private void doSubmitRefundList() {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 10);
 
         String expressNum = mEtExpressNum.getText().toString().trim();

@@ -38,7 +38,7 @@ import com.dorrobex.A6970406947389.utils.JsonParser;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -216,7 +216,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
      */
     private void getVerifyCode(String phoneNum) {
 
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtil.send(HttpRequest.HttpMethod.GET, new URL().NEW_URL_CHECK_MESSAGE_CODE + "mobile=" + phoneNum,
                 new RequestCallBack<String>() {
@@ -249,7 +249,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 
     private void getVerifyCode2(String phoneNum) {
 
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtil.send(HttpRequest.HttpMethod.GET, new URL().VOICE + "mobile=" + phoneNum,
                 new RequestCallBack<String>() {
@@ -358,7 +358,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
      * @param uid
      */
     private void doThirdLogin(final String flag, String uid) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
         params.addBodyParameter("flag", flag);
@@ -403,7 +403,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
      * 校验验证码
      */
     private void doCheckVerifyCode(final String verify) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
         http.configTimeout(10 * 1000);
@@ -437,7 +437,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
      * 注册
      */
     public void doRegister() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
         String pwd1 = mEtPwd.getText().toString().trim();
@@ -492,7 +492,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
      * 登陆
      */
     private void doLogin() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         String acct = mEtAcct.getText().toString().trim();
         String pwd = mEtPwd.getText().toString().trim();

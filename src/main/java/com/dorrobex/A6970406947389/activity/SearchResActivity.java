@@ -47,7 +47,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -413,7 +413,7 @@ public class SearchResActivity extends PubActivity implements
 			}
 		}
 		try {
-			HttpUtils_2 httpUtils = new HttpUtils_2();
+			HttpUtils httpUtils = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("content", content);
 			params.addBodyParameter("page", page + "");
@@ -496,7 +496,7 @@ public class SearchResActivity extends PubActivity implements
 	 */
 	private void dataChange(String content,String sale,String price,String pid,String brand_id,String type_id,String oversea) {
 
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("content", content);
 		params.addBodyParameter("page", page + "");

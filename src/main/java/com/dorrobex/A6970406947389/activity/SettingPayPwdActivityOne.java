@@ -17,7 +17,7 @@ import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -99,7 +99,7 @@ public class SettingPayPwdActivityOne extends PubActivity implements
 
 	// 获取验证码
 	private void getVerifyCode(String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(10000);
 		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()+"&mobile="+phoneNum,
 				new RequestCallBack<String>() {
@@ -136,7 +136,7 @@ public class SettingPayPwdActivityOne extends PubActivity implements
 	}
 
 	private void doCheckVerifyCode(String verifyCode) {
-		final HttpUtils_2 http = new HttpUtils_2();
+		final HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 

@@ -12,7 +12,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -76,7 +76,7 @@ public class SettingPayPwdActivityTwo extends PubActivity implements View.OnClic
 	}
 
 	private void doSavePayPasswd(String passwd1,String passwd2) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		StringBuilder sb = new StringBuilder();

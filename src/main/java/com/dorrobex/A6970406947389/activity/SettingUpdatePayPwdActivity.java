@@ -16,7 +16,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -93,7 +93,7 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 		
 	}
 	private void getVerifyCode(String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(10000);
 		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile="+ phoneNum,
 				new RequestCallBack<String>() {
@@ -123,7 +123,7 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 		
 	}
 	private void doSubmit() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		String phoneVerifyCode = mEtPhoneVerify.getText().toString().trim();

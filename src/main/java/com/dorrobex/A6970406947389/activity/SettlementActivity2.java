@@ -38,7 +38,7 @@ import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -363,7 +363,7 @@ public class SettlementActivity2 extends PubActivity implements
         if (list_good.size() > 0) {
             list_good.clear();
         }
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         showProgress();
         RequestParams params = new RequestParams();
         params.addBodyParameter("cart_ids", cart_ids);
@@ -505,7 +505,7 @@ public class SettlementActivity2 extends PubActivity implements
         Log.e("SettlementActivity2", "addressID="+addressID +" ,"+"pickup="+pickup);
         HomeActivity.IS_GOODS_ORDER = true;
         Log.w(TAG, "账户余额：" + user_money);
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // 用RequestParams 定义参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", uid);
@@ -867,7 +867,7 @@ public class SettlementActivity2 extends PubActivity implements
      * is shown and nothing is sent.
      */
     public void getAddressList() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 10);
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("uid", PrefsConfig.u_id);

@@ -55,7 +55,7 @@ import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.RefreshListView2;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  */
 public class ShenBianActivity_1 extends PubActivity implements View.OnClickListener, RefreshListView2.OnRefreshListener {
     private static final String TAG = "ShenBianActivity_1";
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private ImageLoader imageLoader;
     private DisplayImageOptions instance;
     private View listview_header;
@@ -463,7 +463,7 @@ public class ShenBianActivity_1 extends PubActivity implements View.OnClickListe
         fanhui = getIntent().getIntExtra("fanhui", -1);
         // This is null when the Intent has no "content" extra.
         content = getIntent().getStringExtra("content");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // HTTP cache expiry is set to 1000 ms, so identical GET requests within a second may be
         // served from the cache instead of the network.
         httpUtils.configCurrentHttpCacheExpiry(1000);

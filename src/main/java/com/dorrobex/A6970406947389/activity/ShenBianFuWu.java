@@ -41,7 +41,7 @@ import com.dorrobex.A6970406947389.holder.ShenBianHolder;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.RefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -76,7 +76,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
     private final String TAG = "ShenBianFuWu";
     private LinearLayout linearLayout;
     private ProgressDialog alertDialog;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private boolean isPullDownRefresh;
     private TextView address;
     private LinearLayout fenlei;
@@ -193,7 +193,7 @@ public class ShenBianFuWu extends PubActivity implements View.OnClickListener, R
         }
 
         // 初始化 httpUtils
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     private void dingWei() {

@@ -19,7 +19,7 @@ import com.solderio.shop.base.PubActivity;
 import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -105,7 +105,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
     }
 
     private void getIdentify() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // A cache expiry of 10000 ms means an identical request within 10 s may be answered from
         // the cache.
         http.configCurrentHttpCacheExpiry(10000);
@@ -158,7 +158,7 @@ public class ShingMingRenZhengActivity extends PubActivity implements View.OnCli
     }
 
     private void doCommit() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);
         // The fields are read again here rather than reusing the values checked in onClick. Both
         // reads trim the same text, so they match.

@@ -33,7 +33,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.dorrobex.A6970406947389.utils.ShouCangUtils;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -59,7 +59,7 @@ public class ShopDetailsActivity extends PubActivity implements View.OnClickList
     private RelativeLayout leftImage;
     private DisplayImageOptions instance;
     private ImageLoader imageLoader;
-    private HttpUtils_2 httpUtils;//xUtilS
+    private HttpUtils httpUtils;//xUtilS
     private ProgressDialog alertDialog;
     private ImageView ivCollction;
     private ImageView ivShare;
@@ -119,7 +119,7 @@ public class ShopDetailsActivity extends PubActivity implements View.OnClickList
         imageLoader = ImageLoader.getInstance();
         instance = ImageLoad.getInstance();
         Log.d(TAG, shop_zid);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     ShouCangUtils shouCangUtils;

@@ -58,7 +58,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -118,7 +118,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
     AutoScrollViewPager vp;
     int screenWidth;
     int height;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     private String deviceid;
     private boolean isShow;
     RadioButton r1, r2, r3, r4;
@@ -320,7 +320,7 @@ public class ShopstoreActivity2 extends PubActivity implements PullToRefreshBase
      * vipzid is the id sent with every request here.
      */
     private void init() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         vipid = getIntent().getStringExtra("shop_id");
         vipzid = getIntent().getStringExtra("shop_zid");
     }

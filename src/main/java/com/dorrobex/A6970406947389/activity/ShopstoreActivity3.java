@@ -69,7 +69,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -167,7 +167,7 @@ public class ShopstoreActivity3 extends PubActivity implements
 	String pid;
 	int count = 1,num=1213;
 	int num2;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	String shop_name;
 
 	List<HuoDongCoupon> listCoupon = new ArrayList<HuoDongCoupon>();
@@ -372,7 +372,7 @@ public class ShopstoreActivity3 extends PubActivity implements
 	}
 	//初始化请求工具和传入的店铺参数
 	private void init() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		vipid = getIntent().getStringExtra("shop_id");
 		vipzid = getIntent().getStringExtra("shop_zid");
 		num2 = getIntent().getIntExtra("num", -1);

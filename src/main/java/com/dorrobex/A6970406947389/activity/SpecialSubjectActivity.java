@@ -34,7 +34,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.dorrobex.A6970406947389.view.AutoListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -333,7 +333,7 @@ public class SpecialSubjectActivity extends PubActivity implements android.view.
 
     private void requestData() {
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         String id;
         // Anonymous users are sent as uid "0".
         if (TextUtils.isEmpty(PrefsConfig.u_id)) {

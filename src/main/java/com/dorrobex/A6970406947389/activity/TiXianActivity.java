@@ -20,7 +20,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.activity.BindingAlipayActivity;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -104,7 +104,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
     }
 
     private void getVerifyCode(String userPhone) {
-        final HttpUtils_2 http = new HttpUtils_2();
+        final HttpUtils http = new HttpUtils();
         // Cached GET responses expire after 10 s, so repeated taps within that window can be
         // served from the cache.
         http.configCurrentHttpCacheExpiry(1000 * 10);
@@ -185,7 +185,7 @@ public class TiXianActivity extends BindingAlipayActivity implements View.OnClic
         sCode = et_code.getText().toString();
         sMoney = et_check_money.getText().toString();
         sPassword = et_check_password.getText().toString();
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", PrefsConfig.u_id);
         requestParams.addBodyParameter("password", sPassword);

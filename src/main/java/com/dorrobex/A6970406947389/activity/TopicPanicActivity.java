@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.bean.MyBean;
 import com.dorrobex.A6970406947389.fragment.ItemFragment;
 import com.dorrobex.A6970406947389.utils.GalleryFlow;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -126,7 +126,7 @@ public class TopicPanicActivity extends FragmentActivity {
 	}
 
 	public void requestData() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Identical requests within 10 seconds may be answered from the cache.
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		RequestParams requestParams = new RequestParams();

@@ -20,7 +20,7 @@ import com.solderio.shop.bean.DataEntitys;
 import com.solderio.shop.utils.ConstantStatic;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -120,7 +120,7 @@ public class TuiKuanXiangQingAct_g5_8 extends Activity implements View.OnClickLi
         Log.w(TAG, "zorder_ids=" + Ziorder_id);
         // Both parts come from separate URL instances, joined around the "order/recound/" path.
         String urlPath = new URL().ZONG + "order/recound/" + new URL().ANQUAN2;
-        HttpUtils_2 utils = new HttpUtils_2();
+        HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("zorder_id", Ziorder_id);

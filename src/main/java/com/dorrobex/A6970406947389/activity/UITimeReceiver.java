@@ -14,7 +14,7 @@ import com.solderio.shop.utils.Md5Util;
 import com.dorrobex.A6970406947389.utils.Prefrecence;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -37,7 +37,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 	private String key1,  interfaceid1, md5Str,versionCode, fileName, fileurl;
 	private double versionNumber;
 	SharedPreferences stance;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	long curTime;
 	public static List<String> list_name = new ArrayList<>();
 	public static List<String> list_id = new ArrayList<>();
@@ -47,7 +47,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 		spInstance = DWActivity.getSPInstance(UIUtils.getContext());
 		String action = intent.getAction();
 		if (TIME_CHANGED_ACTION.equals(action)) {
-			httpUtils = new HttpUtils_2();//网络请求工具类
+			httpUtils = new HttpUtils();//网络请求工具类
 			initToken();
 			// initToken is asynchronous, so these checks see the token and md5 stored by an
 			// earlier run. The first broadcast after a clean install only fetches credentials and
@@ -65,7 +65,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 
 	public void initToken() {
 		spInstance = DWActivity.getSPInstance(UIUtils.getContext());
-		httpUtils = new HttpUtils_2();//网络请求工具类
+		httpUtils = new HttpUtils();//网络请求工具类
 		// On success initMade runs next, so the key is always requested after a fresh token.
 		httpUtils.send(HttpRequest.HttpMethod.GET, new URL().ZONG + "api/gettonken" + new URL().ANQUAN2
 				, new RequestCallBack<String>() {
@@ -144,7 +144,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 
 	public void initdate() {
 		versionCode = UIUtils.getVersionCode(UIUtils.getContext());
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// The cache expiry is 10000 ms, so repeat version checks within ten seconds can be
 		// answered from the cache.
 		http.configCurrentHttpCacheExpiry(10000);
@@ -186,7 +186,7 @@ public class UITimeReceiver extends BroadcastReceiver {
 	}
 	public  void initHead() {
 
-		HttpUtils_2 httpUtils= new HttpUtils_2();//网络请求工具类
+		HttpUtils httpUtils= new HttpUtils();//网络请求工具类
 		httpUtils.send(HttpRequest.HttpMethod.GET, URL.getUSE_FENLEI() , new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -28,7 +28,7 @@ import com.dorrobex.A6970406947389.bean.AddressItem;
 import com.solderio.shop.utils.LocationDBMgr;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -227,7 +227,7 @@ public class UpdateLocationActivity extends PubActivity implements
         log("params--->" + params.toString());
         log("addressitem--" + addressItem);
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlUpdateAddress(), params,
                 new RequestCallBack<String>() {

@@ -18,7 +18,7 @@ import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -103,7 +103,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
      * 提交获取验证码请求
      */
     private void getVerifyCode() {
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
         String phoneNum = mTvBindPhoneNum.getText().toString().trim();
 
@@ -184,7 +184,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
      */
     private void checkSmsCode() {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
 
@@ -223,7 +223,7 @@ public class UpdateLoginPwdActivity extends PubActivity implements
      */
     private void doUpdateLoginPwd() {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
 

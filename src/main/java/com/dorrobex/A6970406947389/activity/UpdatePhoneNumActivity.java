@@ -15,7 +15,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -92,7 +92,7 @@ public class UpdatePhoneNumActivity extends PubActivity implements View.OnClickL
 
 	//动态获取验证码
 	private void getVerifyCode(String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(1000 * 10);
 		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()
                 + "&mobile=" + phoneNum, new RequestCallBack<String>() {
@@ -120,7 +120,7 @@ public class UpdatePhoneNumActivity extends PubActivity implements View.OnClickL
 	}
 
 	private void doCheckVerifyCode(String verifyCode) {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
 		// This depends on getVerifyCode having stored cookies first. Otherwise the store holds
 		// whatever an earlier request left in it.

@@ -16,7 +16,7 @@ import com.solderio.shop.bean.MyCookieStore;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -95,7 +95,7 @@ public class UpdatePhoneNumActivityTwo extends PubActivity implements View.OnCli
 	}
 
 	private void getVerifyCode(String phoneNum) {
-		final HttpUtils_2 http = new HttpUtils_2();
+		final HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind()+"mobile=" + phoneNum, new RequestCallBack<String>() {
 			@Override
@@ -127,7 +127,7 @@ public class UpdatePhoneNumActivityTwo extends PubActivity implements View.OnCli
 	 * URL_UPDATE_PHONE_NUM.
 	 */
 	private void doUpdatePayPasswd(final String phoneNum) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		// The code is read from the field again at send time, not taken from the value checked in

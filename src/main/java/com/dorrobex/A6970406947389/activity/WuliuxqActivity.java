@@ -18,7 +18,7 @@ import com.solderio.shop.model.LogisticsDetails.DataBean;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -85,7 +85,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
 
     private void inints(){
         order_ids = order_id.toString().trim();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", PrefsConfig.u_id);
         requestParams.addBodyParameter("order_id", order_ids);
@@ -154,7 +154,7 @@ public class WuliuxqActivity extends ActionBarActivity implements View.OnClickLi
     }
     private void inint(){
         order_ids = order_id.toString().trim();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", PrefsConfig.u_id);
         requestParams.addBodyParameter("order_id", order_ids);

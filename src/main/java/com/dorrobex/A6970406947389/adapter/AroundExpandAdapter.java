@@ -38,7 +38,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -680,7 +680,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
         String productId = goods.getProduct_id();
         goods.getCart_id();
 
-        HttpUtils_2 httpUtils_2 = new HttpUtils_2();
+        HttpUtils httpUtils_2 = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         Log.e("uid", PrefsConfig.u_id);
@@ -788,7 +788,7 @@ public class AroundExpandAdapter extends BaseExpandableListAdapter {
      * handler as soon as any response arrives, before code is checked.
      */
     private void changePromoData(String product_id, String cart_id, String promotion_id) {
-        HttpUtils_2 httpUtils_2 = new HttpUtils_2();
+        HttpUtils httpUtils_2 = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("product_id", product_id);

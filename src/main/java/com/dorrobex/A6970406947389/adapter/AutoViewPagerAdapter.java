@@ -15,7 +15,7 @@ import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewPager.OnPageChangeListener{
 
-	HttpUtils_2 httpUtils = new HttpUtils_2();
+	HttpUtils httpUtils = new HttpUtils();
 	List<Autoviewpager> list;
 	Context context;
 	LinearLayout dotLayout;

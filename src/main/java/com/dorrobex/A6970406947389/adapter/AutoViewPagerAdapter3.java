@@ -14,7 +14,7 @@ import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AutoViewPagerAdapter3 extends RecyclingPagerAdapter {
 
-	HttpUtils_2 httpUtils = new HttpUtils_2();
+	HttpUtils httpUtils = new HttpUtils();
 	List<Autoviewpager> list;
 	Context context;
 	LinearLayout dotLayout;

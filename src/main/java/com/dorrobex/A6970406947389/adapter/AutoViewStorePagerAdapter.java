@@ -15,7 +15,7 @@ import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AutoViewStorePagerAdapter extends RecyclingPagerAdapter implements 
     LinearLayout dotLayout;
     LayoutInflater inflate;
     Intent intent;
-    HttpUtils_2 httpUtils = new HttpUtils_2();
+    HttpUtils httpUtils = new HttpUtils();
     ActivityDistributor signBean;
 
     public AutoViewStorePagerAdapter(List<Autoviewpager> list,Context context,LinearLayout dotLayout){

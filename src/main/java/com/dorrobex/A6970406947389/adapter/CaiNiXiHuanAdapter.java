@@ -20,7 +20,7 @@ import com.dorrobex.A6970406947389.entity.CaiNiXiHuanEntity;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tendcloud.tenddata.TCAgent;
@@ -39,7 +39,7 @@ public class CaiNiXiHuanAdapter extends BaseAdapter{
 	 */
 	DisplayImageOptions options,options_;
 	LayoutInflater inflater;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	BitmapUtils bitmapUtils;
 	public CaiNiXiHuanAdapter(List<CaiNiXiHuanEntity> list, Context context) {
 		super();
@@ -59,7 +59,7 @@ public class CaiNiXiHuanAdapter extends BaseAdapter{
 		bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
 		
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -715,7 +715,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
     private void initPopData(View v, final Goods goods, int prostion) {
         String productId = goods.getProduct_id();
         String cart_id = goods.getCart_id();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         Log.e("uid",PrefsConfig.u_id);
@@ -847,7 +847,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
      * change fails. Failures are silently ignored.
      */
     private void changePromoData(final String product_id, String cart_id, final String promotion_id) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("product_id", product_id);

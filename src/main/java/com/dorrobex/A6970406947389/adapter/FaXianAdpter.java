@@ -24,7 +24,7 @@ import com.solderio.shop.utils.FileUtils;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -259,7 +259,7 @@ public class FaXianAdpter extends BaseAdapter {
 
     //加入购物车
     public void addShop(FaXianBean faXianBeanOne) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // Sets a 10,000 ms expiry for cached responses to this request.
         http.configCurrentHttpCacheExpiry(10000);
         StringBuilder sb = new StringBuilder();

@@ -41,7 +41,7 @@ import com.solderio.shop.utils.TagCloudView;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -111,7 +111,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
      * Column mode: 2 gives two cells per screen width; any other value gives three.
      */
     private int content_onenum;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
 
     ImageLoader imageLoader;
     DisplayImageOptions options;
@@ -123,7 +123,7 @@ public class GoodsGridAdapter extends Base<ProductAndShopSpecial> {
     public GoodsGridAdapter(List<ProductAndShopSpecial> list, Context context, int content_onenum) {
         super(list, context);
         this.content_onenum=content_onenum;
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         Log.w(TAG,"构造函数!!!!list.size="+list.size()+" ,content_onenum="+content_onenum);
     }
 

@@ -21,7 +21,7 @@ import com.solderio.shop.utils.ImageLoad;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -43,7 +43,7 @@ public class MBshopListAdapter extends Base<MBTypeShowEntitiy> {
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions options = ImageLoad.getInstance();
     private String productId;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     public MBshopListAdapter(List<MBTypeShowEntitiy> list, Context context) {
         super(list, context);
@@ -101,7 +101,7 @@ public class MBshopListAdapter extends Base<MBTypeShowEntitiy> {
                     params.addBodyParameter("sku_id",list.getSku_id());
                     params.addBodyParameter("shop_zid","0");
 
-                    HttpUtils_2 httpUtils = new HttpUtils_2();
+                    HttpUtils httpUtils = new HttpUtils();
                     httpUtils.send(HttpRequest.HttpMethod.POST, new URL().URL_ADD_SHOP, params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {

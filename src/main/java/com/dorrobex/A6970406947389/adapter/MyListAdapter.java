@@ -15,7 +15,7 @@ import com.solderio.shop.activity.account.LoginActivity;
 import com.dorrobex.A6970406947389.bean.LingQuan;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,13 +32,13 @@ import org.json.JSONObject;
 public class MyListAdapter extends Base<LingQuan> {
     Handler mhandler;
     LingQuan lingQuan;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     String ID;
 
     public MyListAdapter(List<LingQuan> list, Context context, String ID) {
         super(list, context);
         this.ID = ID;
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     @Override

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.bean.MyCoupon;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
 public class MyListAdapter2 extends Base<MyCoupon> {
 
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	String ID;
 	MyCoupon lingQuan;
 	Handler mhandler;
@@ -24,7 +24,7 @@ public class MyListAdapter2 extends Base<MyCoupon> {
 	public MyListAdapter2(List<MyCoupon> list, Context context, String ID) {
 		super(list, context);
 		this.ID = ID;
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

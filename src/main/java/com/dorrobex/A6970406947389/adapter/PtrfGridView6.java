@@ -20,7 +20,7 @@ import com.solderio.shop.bean.LikeGues;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -37,7 +37,7 @@ public class PtrfGridView6 extends BaseAdapter{
 	Context context=null;
 	LayoutInflater inflater;
 	BitmapUtils bitmapUtils;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	DisplayImageOptions options;
 	DisplayImageOptions options_;
 	List<LikeGues> like;
@@ -60,7 +60,7 @@ public class PtrfGridView6 extends BaseAdapter{
 		// The corner badge images go through a separate xUtils BitmapUtils instance with a 50 MB
 		// cache (50 * 1024 * 1024 bytes).
 		bitmapUtils=new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
-		httpUtils=new HttpUtils_2();
+		httpUtils=new HttpUtils();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -175,7 +175,7 @@ public class SaleTodayAdapter2 extends Base<Newsale> implements
                     text1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HttpUtils_2 httpUtils = new HttpUtils_2();
+                            HttpUtils httpUtils = new HttpUtils();
                             RequestParams requestParams = new RequestParams();
                             requestParams.addBodyParameter("uid", PrefsConfig.u_id);
                             requestParams.addBodyParameter("vipid", Newsale1.getVipid());
@@ -216,7 +216,7 @@ public class SaleTodayAdapter2 extends Base<Newsale> implements
                     text2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HttpUtils_2 httpUtils = new HttpUtils_2();
+                            HttpUtils httpUtils = new HttpUtils();
                             RequestParams requestParams = new RequestParams();
                             requestParams.addBodyParameter("uid", PrefsConfig.u_id);
                             requestParams.addBodyParameter("vipid", Newsale1.getVipid());

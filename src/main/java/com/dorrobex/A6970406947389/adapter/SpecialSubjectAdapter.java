@@ -42,7 +42,7 @@ import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.HorizontalListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -82,7 +82,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 	/**整点抢商品适配器**/
 	private GalleryAdapter mAdapterGoods;
 	private CategoryBarAdapter mAdapterCate;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private Intent intent;
 	Handler handlerStart=new Handler();
 
@@ -124,7 +124,7 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 		 noticeList=new ArrayList<String>();
 		
 		//网络请求
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		
 	}
 	@Override

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dorrobex.A6970406947389.activity.ShopxqActivity;
 import com.dorrobex.A6970406947389.activity.TimeOut;
 import com.dorrobex.A6970406947389.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,13 +29,13 @@ public abstract class BaseFragment extends Fragment {
 	/** 进度条 **/
 	public MProgressDialog progress;
 	/**网络工具**/
-	protected HttpUtils_2 httpUtil;
+	protected HttpUtils httpUtil;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created here so subclasses can use httpUtil from onCreateView onward; it is not used by
 		// httpGetData, which builds its own instance.
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		initProgressDialog();
 	}
 	
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
 	public void httpGetData(String url, final HttpGetResponse httpGetRes) {
 		// A fresh client per request keeps the 10000 ms cache expiry from affecting httpUtil or
 		// other callers.
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		http.send(HttpRequest.HttpMethod.GET, url,
 				new RequestCallBack<String>() {

@@ -23,7 +23,7 @@ import com.dorrobex.A6970406947389.utils.JsonParser;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -103,7 +103,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void doLogin() {
 
-		HttpUtils_2 httpUtils =new HttpUtils_2();
+		HttpUtils httpUtils =new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10*1000);// 设置缓存超时时间
 		String mobile =mEtThirdLoginAcct.getText().toString().trim();
 		String password =mEtThirdLoginPwd.getText().toString().trim();

@@ -24,7 +24,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,7 +45,7 @@ public  class  CouponKingFragment  extends  Fragment implements
 PullToRefreshBase.OnRefreshListener2  ,AdapterView.OnItemClickListener{
 	private static final String TAG ="CouponKingFragment"; 
 	private PullToRefreshListView refreshListView;
-	protected HttpUtils_2 httpUtil;
+	protected HttpUtils httpUtil;
 	 /**
 	  * Static, so every instance of this fragment shares one adapter, and the last response
 	  * received replaces it.
@@ -87,7 +87,7 @@ PullToRefreshBase.OnRefreshListener2  ,AdapterView.OnItemClickListener{
 		} 
 	
 	 public void  getContent(String arg) { 
-		 httpUtil =new  HttpUtils_2(); 
+		 httpUtil =new  HttpUtils(); 
 		 httpUtil.configCurrentHttpCacheExpiry( 1000L); 
 		 // page advances before the request runs, so a failed or empty append must undo it, as
 		 // both callbacks do.
@@ -197,7 +197,7 @@ public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	 */
 	 
 	public void getDataquan(ZhuantiQuan zq){  
-		HttpUtils_2 httpUtil = new HttpUtils_2();
+		HttpUtils httpUtil = new HttpUtils();
 		 RequestParams params = new RequestParams();
 		params.addBodyParameter("shop_id", zq.getShop_id());
 		params.addBodyParameter("pid", zq.getCoupon_id());

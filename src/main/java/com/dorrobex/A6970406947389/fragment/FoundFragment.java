@@ -36,7 +36,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -135,7 +135,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
         showProgress();
 
         mInflater = LayoutInflater.from(getActivity());
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);//10秒内部重复访问 返回缓存
         pullToRefreshListView = (PullToRefreshListView) getView().findViewById(R.id.activity_faxian_pulllistview);
         listViewPagerDatas = new ArrayList<>();
@@ -349,7 +349,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener,
 
 
 
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     String tyid;
 
 

@@ -34,7 +34,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -54,7 +54,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
     private PullToRefreshListView listView;
     private MyNiceAdapter adapter;
     private ProgressDialog progressDialog;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private List<NiceBean> niceBeanList = new ArrayList<>();
     private int page = 1;
     private final int pageNum = 6;
@@ -158,7 +158,7 @@ public class NiceFragment extends Fragment implements View.OnClickListener {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     private void init() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         progressDialog = new ProgressDialog(getActivity(),ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

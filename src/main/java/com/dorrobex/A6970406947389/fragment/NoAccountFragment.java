@@ -30,7 +30,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.TimerCount;
 import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -50,7 +50,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	private Button mBtnGetVerify;//获取验证码
 	private Button mBtnRegisterBind;
 	/** http请求工具类 */
-	protected HttpUtils_2 httpUtil;
+	protected HttpUtils httpUtil;
 	private LoginResult mLoginResult;
 
 	@Override
@@ -133,7 +133,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	 * @param phoneNum
 	 */
 	private void getVerifyCode(String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
 		
 		httpUtil.send(HttpRequest.HttpMethod.GET, new URL().URL_GET_MESSAGE_CODE+"&mobile="+phoneNum, 
@@ -173,7 +173,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	 * @param verifyCode
 	 */
 	private void doCheckVerifyCode(String verifyCode){
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		http.send(HttpRequest.HttpMethod.GET, new URL().URL_CHECK_MESSAGE_CODE+"sms_code="+verifyCode, 
@@ -215,7 +215,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	 * 用户注册
 	 */
 	public void doRegister() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		String password1 = mEtThirdLoginPwd.getText().toString().trim();
@@ -266,7 +266,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	private void doLogin(){
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		String acct = mEtThirdLoginPhone.getText().toString().trim();
 		String pwd = mEtThirdLoginPwd.getText().toString().trim();

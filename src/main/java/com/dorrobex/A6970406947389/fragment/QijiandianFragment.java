@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.bean.Flagship;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -46,7 +46,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 	TabPageIndicatorAdapter tabPageIndicatorAdapter;
 	TabPageIndicator2 tabger;
 	int numTo;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	
 	@Nullable
 	@Override
@@ -67,7 +67,7 @@ public class QijiandianFragment extends Fragment implements View.OnClickListener
 		}
 		//用带指定主题的context克隆LayoutInflater，使指示器使用该主题
 		inflate = inflater.cloneInContext(context).inflate(R.layout.shop_qijian, null);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		initView(inflate);
 		init1();
 		return inflate;

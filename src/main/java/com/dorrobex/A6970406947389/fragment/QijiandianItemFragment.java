@@ -16,7 +16,7 @@ import com.solderio.shop.bean.Qianjianitem;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -52,7 +52,7 @@ public class QijiandianItemFragment extends Fragment implements PullToRefreshBas
 	}
 	//按分类id和页码请求商品列表
 	private void initHttp() {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(20000);
 			httpUtils.send(HttpRequest.HttpMethod.GET, URL.getQIJIANDIAN()+"pid="+sid+"&page="+page,
 				new RequestCallBack<String>(){//收到回调

@@ -46,7 +46,7 @@ import com.dorrobex.A6970406947389.utils.UIUtils;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -505,7 +505,7 @@ public class SaleFragment extends BaseFragment implements View.OnClickListener {
      * the offline path can read them later. Only indices 0 to 6 are read back offline.
      */
     public void initHead() {
-        HttpUtils_2 httpUtils1 = new HttpUtils_2();
+        HttpUtils httpUtils1 = new HttpUtils();
         httpUtils1.send(HttpRequest.HttpMethod.GET, new URL().USE_FENLEI, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

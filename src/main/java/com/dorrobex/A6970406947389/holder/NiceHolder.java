@@ -15,7 +15,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.CircleImageView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -48,7 +48,7 @@ public class NiceHolder extends BaseHolder<NiceBean> implements View.OnClickList
     private List<Sign> signList;
     private LinearLayout dianzan;
     private boolean isPrice;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private String id;
     private int num;
     private ImageView zan_iamge;
@@ -56,7 +56,7 @@ public class NiceHolder extends BaseHolder<NiceBean> implements View.OnClickList
 
     @Override
     public View initView() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         url = new URL().NICE_ZAN;
         imageLoader = ImageLoader.getInstance();
         options = ImageLoad.getInstance3();

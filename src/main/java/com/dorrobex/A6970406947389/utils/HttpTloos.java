@@ -15,7 +15,7 @@ import com.solderio.shop.bean.Order_item;
 import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.ConstantStatic;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -84,7 +84,7 @@ public class HttpTloos {
 	 */
 	public static void httpRequest(final Context context,
 			String url, final OrderBean orderBean) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Cached GET responses expire after 10 seconds.
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.send(HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -136,7 +136,7 @@ public class HttpTloos {
 	
 	public static void parMent(final Context context,String orderBeans) {
 		String final_url=URL.getFU_WU_LEI()+"uid="+PrefsConfig.u_id+"&order_id="+orderBeans;
-		HttpUtils_2 httpUtils=new HttpUtils_2();
+		HttpUtils httpUtils=new HttpUtils();
 		// Cached responses expire after 1 second.
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		httpUtils.send(HttpMethod.GET, final_url,new RequestCallBack<String>() {
@@ -183,7 +183,7 @@ public class HttpTloos {
 	}
 	
 	public static void cancelOrder(final Context context, final String orderid) {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		// Posts a cancel request with a fixed close reason.
 		String url = GeneralString.WEB_PATH + "/home/order/cancel" + new URL().ANQUAN2;
 		RequestParams params = new RequestParams();
@@ -214,7 +214,7 @@ public class HttpTloos {
 	}
 
 	public static void cancelOrder2(final Context context, final String trade_no,final String order_ids) {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		String url = URL.getQUXIAODINGDAN();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter(trade_no, trade_no);

@@ -18,7 +18,7 @@ import com.solderio.shop.bean.Codes;
 import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -124,7 +124,7 @@ public class BindingAlipayActivity extends PubActivity implements
      * @Description: 发送验证码
      */
     private void getVerifyCode(String userPhone) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile=" + userPhone,
                 new RequestCallBack<String>() {
@@ -181,7 +181,7 @@ public class BindingAlipayActivity extends PubActivity implements
         String et_counts = et_count.getText().toString().trim();
         String et_names = et_name.getText().toString().trim();
         String et_codes = et_code.getText().toString().trim();
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         requestParams.addBodyParameter("aliname", et_names);

@@ -32,7 +32,7 @@ import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.SQLUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -58,7 +58,7 @@ public class CheckInActivity extends PubActivity implements View.OnClickListener
     private LinearLayout ivYouHui;//达到优惠
     private TextView popupwindow_calendar_month;
     private KCalendar calendar;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private List<String> listDay;//签到成功的日历
     /**
      * Each address ends in "uid=", so the user id is appended directly with no separator.
@@ -100,7 +100,7 @@ public class CheckInActivity extends PubActivity implements View.OnClickListener
     QianDao qianDao;
 
     public void initQianDao() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
         httpUtils.configCookieStore(cookieStore);
         // Cached GET responses expire after 10000 ms, so a repeat within ten seconds can return
@@ -379,7 +379,7 @@ public class CheckInActivity extends PubActivity implements View.OnClickListener
         tvQianDay = (TextView) findViewById(R.id.act_qiandao_qianyuan);
         ivQieHuan = (ImageView) findViewById(R.id.act_qiehuan);
         ivYouHui = (LinearLayout) findViewById(R.id.act_qiandao_youhui);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);
         popupwindow_calendar_month = (TextView) findViewById(R.id.popupwindow_calendar_month);
         calendar = (KCalendar) findViewById(R.id.popupwindow_calendar);

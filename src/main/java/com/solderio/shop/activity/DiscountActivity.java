@@ -22,7 +22,7 @@ import com.solderio.shop.utils.JsonUtil;
 import com.dorrobex.A6970406947389.activity.JiHuoActivity;
 import com.solderio.shop.App;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -154,7 +154,7 @@ public class DiscountActivity extends ActionBarActivity implements
 	}
 
 	private void getData(String url) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Cache expiry is 10 000 ms, so a repeat of the same GET within 10 seconds may return the
 		// cached body.
 		http.configCurrentHttpCacheExpiry(1000 * 10);
@@ -219,7 +219,7 @@ public class DiscountActivity extends ActionBarActivity implements
 	}
 
 	private void getDatas(String url) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.send(HttpRequest.HttpMethod.GET, url,
 				new RequestCallBack<String>() {

@@ -21,7 +21,7 @@ import com.solderio.shop.dataService.ApiServiceCallback;
 import com.solderio.shop.model.LogisticsDetails;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -133,7 +133,7 @@ public class LogisticsListActivity extends ActionBarActivity implements View.OnC
     private void inint() {
         // Throws if order_id is null.
         order_ids = order_id.toString().trim();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         //网络请求参数
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());

@@ -37,7 +37,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.MyLocationData;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -304,7 +304,7 @@ public class MomBabyActivity extends PubActivity implements
 		params.addBodyParameter("store", "1");
 		// The page number is sent as text, e.g. page 3 becomes "3".
 		params.addBodyParameter("page", page + "");
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Responses may be served from the HTTP cache for up to 10 * 1000 = 10000 ms, i.e. 10 s.
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.send(HttpRequest.HttpMethod.POST, URL.getUrlShenbian(), params,

@@ -52,7 +52,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -527,7 +527,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
 
         // The progress indicator is shown before the request, and both callbacks hide it again.
         showProgress();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id", vipid);
         requestParams.addBodyParameter("sign", "1");
@@ -583,7 +583,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
 
     private void initPopupWindow() {
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("id", vipid);
         requestParams.addBodyParameter("sign", "1");
@@ -675,7 +675,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
         try {
             String s = serach.getText().toString();
 
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
             // The socket read timeout is 2000 ms.
             httpUtils.configSoTimeout(2000);// 设置网络超时
             RequestParams requestParams = new RequestParams();
@@ -752,7 +752,7 @@ public class MsdAllActivity extends PubActivity implements PullToRefreshBase.OnR
 
     private void initPager() {
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("vid", vipid);//id
         //获得经纬度

@@ -24,7 +24,7 @@ import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -44,7 +44,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 	private ImageView ivXuanZe;// 收藏
 	private CircleImageView circleImageView;
 	int fanhui;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	/**
 	 * Slots 0-11 are filled in initview in a non-sequential order: 9, 10 and 11 are the
 	 * service-note lines, while 7 and 8 are the invoice and online-payment lines.
@@ -81,7 +81,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 		fanhui = intent.getIntExtra("fanhui", -1);
 		// Log.e throws on a null message, so this requires the "shop_zid" extra to be present.
 		Log.e("shopIdB5", shopId);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		com.lidroid.xutils.http.RequestParams params = new RequestParams();
 		params.addBodyParameter("shop_zid", shopId);
 		// This requires a user info object from App; getUid() is called on it without a check.

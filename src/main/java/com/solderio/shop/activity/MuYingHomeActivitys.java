@@ -43,7 +43,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -570,7 +570,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 	}
 	String id1;
 	private void initPopupWindow2() {
-		HttpUtils_2 httpUtils2 = new HttpUtils_2();
+		HttpUtils httpUtils2 = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("id", vipid);
 		requestParams.addBodyParameter("sign", "1");
@@ -618,7 +618,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 	}
 
 	private void initPopupWindow() {
-		HttpUtils_2 httpUtils2 = new HttpUtils_2();
+		HttpUtils httpUtils2 = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("id", vipid);
 		requestParams.addBodyParameter("sign", "1");
@@ -655,7 +655,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 	private void initView() {
 		try {
 			
-			HttpUtils_2 httpUtils = new HttpUtils_2();
+			HttpUtils httpUtils = new HttpUtils();
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("vid", vipid);
 			// The same fixed coordinates are sent with every grid request.
@@ -724,7 +724,7 @@ public class MuYingHomeActivitys extends ActionBarActivity implements
 	}
 
 	private void initPager() {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("vid", vipid);
 		requestParams.addBodyParameter("xpoint", "116.2");

@@ -38,7 +38,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -537,7 +537,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
      * whose pid equals id1 and appends them to list_data2.
      */
     private void initPopupWindow2() {
-        HttpUtils_2 httpUtils1 = new HttpUtils_2();
+        HttpUtils httpUtils1 = new HttpUtils();
         RequestParams params1 = new RequestParams();
         params1.addBodyParameter("id", vipid);
         params1.addBodyParameter("sign", "1");
@@ -595,7 +595,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
      * Fetches the filter options and replaces list_data1 with the "data1" array.
      */
     private void initPopupWindow() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", vipid);
         params.addBodyParameter("sign", "1");
@@ -630,7 +630,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
     private void initView() {
 
         try {
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("vid", vipid);
             params.addBodyParameter("xpoint", "116.2");
@@ -702,7 +702,7 @@ public class MydActivitys extends ActionBarActivity implements PullToRefreshBase
     private void initPager() {
 
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("vid", vipid);
         params.addBodyParameter("xpoint", "116.2");

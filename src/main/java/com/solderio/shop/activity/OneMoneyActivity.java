@@ -21,7 +21,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -49,7 +49,7 @@ public class OneMoneyActivity extends PubActivity implements View.OnClickListene
     private TextView zonghe;
     private PullToRefreshListView pullToRefreshListView;
     OneMoneyAdapter adapter;
-    public HttpUtils_2 httpUtils=new HttpUtils_2();
+    public HttpUtils httpUtils=new HttpUtils();
     private RelativeLayout ivFan;
     private String oneID;
     DisplayImageOptions build;

@@ -33,7 +33,7 @@ import com.solderio.shop.entity.RecommendTop;
 import com.solderio.shop.fragment.RecommendFragment;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -66,7 +66,7 @@ public class RecommendActivity extends FragmentActivity {
     public MProgressDialog progress;
     private String[] term = {"靓妹", "帅哥", "备孕", "待产", "0—6月", "6—12月", "1—2岁", "三岁以上"};
 
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class RecommendActivity extends FragmentActivity {
     private void initView() {
         progress = new MProgressDialog(this, true);
         progress.setMessage("");
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         // Cached responses are kept for at most 1000 ms.
         httpUtil.configCurrentHttpCacheExpiry(1000);
 

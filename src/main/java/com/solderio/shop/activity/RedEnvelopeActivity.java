@@ -12,7 +12,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -67,7 +67,7 @@ public class RedEnvelopeActivity extends PubActivity {
     }
 
     private void initoper() {
-        HttpUtils_2 httpUtils=new HttpUtils_2();
+        HttpUtils httpUtils=new HttpUtils();
         RequestParams params=new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         // The server's msg is shown whatever its content. The screen then closes itself through

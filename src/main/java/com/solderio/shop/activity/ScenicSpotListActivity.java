@@ -31,7 +31,7 @@ import com.solderio.shop.utils.ShareOne;
 import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class ScenicSpotListActivity extends PubActivity implements View.OnClickListener {
     private final String TAG = "ScenicSpotListActivity";
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     private String URL_BASE = URL.getZONG() + "Find/getOne" + URL.getANQUAN2();
 
@@ -101,7 +101,7 @@ public class ScenicSpotListActivity extends PubActivity implements View.OnClickL
         }
         Log.d(TAG, "trip == " + trip);
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
 
         alertDialog = ProgressDialog.show(ScenicSpotListActivity.this, "", "加载中，请稍后……");
 

@@ -37,7 +37,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.RequestParams;
 import com.solderio.shop.R;
@@ -430,7 +430,7 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
             requestParams.addBodyParameter("mark", "1");
             requestParams.addBodyParameter("filedata", new File(path));
 
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrl.uploadImageUrl, requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onStart() {

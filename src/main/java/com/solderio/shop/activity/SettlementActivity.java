@@ -34,7 +34,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.dorrobex.A6970406947389.view.CustomExpandableListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -273,7 +273,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 		if (list_good.size() > 0) {
 			list_good.clear();
 		}
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		showProgress();
 		RequestParams params = new RequestParams();
 
@@ -470,7 +470,7 @@ public class SettlementActivity extends PubActivity implements View.OnClickListe
 			String order_from, String device, String appv, String is_flag,
 			String shop_status, String user_money, String coupon_id,String promofees,
 			String addressID,String shop_zid_commit) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", uid);
 		params.addBodyParameter("cart_ids", cart_ids);

@@ -26,7 +26,7 @@ import com.solderio.shop.fragment.ItemFragment;
 import com.solderio.shop.utils.GalleryFlow;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -127,7 +127,7 @@ public class TopicPanicActivity extends FragmentActivity {
 	}
 
 	public void requestData() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 
 		// 设置当前请求的缓存时间
 		http.configCurrentHttpCacheExpiry(10000);

@@ -16,7 +16,7 @@ import com.solderio.shop.bean.Codes;
 import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -100,7 +100,7 @@ public class WithdrawDepositActivity extends BindingAlipayActivity implements Vi
 	}
      
 	private void getVerifyCode(String userPhone) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.send(HttpRequest.HttpMethod.GET,URL.getUrlGetMessageCodeFind()+"&mobile="+userPhone+"",
 				new RequestCallBack<String>() {
@@ -172,7 +172,7 @@ public class WithdrawDepositActivity extends BindingAlipayActivity implements Vi
 		sCode = et_code.getText().toString();
 		sMoney = et_check_money.getText().toString();
 		sPassword = et_check_password.getText().toString();
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		RequestParams  requestParams=new RequestParams ();
 		requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
 		requestParams.addBodyParameter("password", sPassword);

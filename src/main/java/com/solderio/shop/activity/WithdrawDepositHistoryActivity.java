@@ -13,7 +13,7 @@ import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.entity.MyWalletHistoryCheck;
 import com.solderio.shop.utils.JsonUtil;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -70,7 +70,7 @@ public class WithdrawDepositHistoryActivity extends PubActivity implements View.
 
 	private void getData(String url) {
 
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.send(HttpRequest.HttpMethod.GET, url,
 		new RequestCallBack<String>() {

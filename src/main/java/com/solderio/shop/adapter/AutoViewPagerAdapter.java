@@ -16,13 +16,13 @@ import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
 public class AutoViewPagerAdapter extends RecyclingPagerAdapter implements ViewPager.OnPageChangeListener {
 
-	HttpUtils_2 httpUtils = new HttpUtils_2();
+	HttpUtils httpUtils = new HttpUtils();
 	LayoutInflater inflate;
 	private ViewGroup dotLayout;
 	List<Autoviewpager> list;

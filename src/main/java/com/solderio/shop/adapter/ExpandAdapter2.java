@@ -36,7 +36,7 @@ import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.AutoMeasureHeightListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -746,7 +746,7 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
     private void initPopData(View v, final Goods goods, int groupPosition) {
         final String productId = goods.getProduct_id();
         final String cartId = goods.getCart_id();
-        HttpUtils_2 httpUtils2 = new HttpUtils_2();
+        HttpUtils httpUtils2 = new HttpUtils();
         final RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         Log.e("uid", App.getInstance().getUserInfo().getUid());
@@ -925,7 +925,7 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
      * field set by the last promotion-row click.
      */
     private void changePromoData(String product_id, String cart_id, String promotion_id) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("product_id", product_id);

@@ -46,7 +46,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -71,7 +71,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 
     private static final String TAG = "GoodsGridAdapter";
 
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     /**
      * Static, so it is shared across all adapter instances. Each detail response overwrites it,
      * and sendCart and addCart read whatever response arrived last.
@@ -130,7 +130,7 @@ public class GoodsGridAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
     public GoodsGridAdapter(List<ProductAndShopSpecial> arrayList, Context context, int content_onenum) {
         super(context, arrayList);
         this.content_onenum = content_onenum;
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     @Override

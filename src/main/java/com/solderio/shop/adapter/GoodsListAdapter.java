@@ -41,7 +41,7 @@ import com.solderio.shop.utils.TagCloudView;
 import com.solderio.shop.utils.URL;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -91,14 +91,14 @@ public class GoodsListAdapter extends BaseGenericAdapter<ProductAndShopSpecial> 
 	Integer limit;
 	private Integer integer;
 	private int skuPosition = 0;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	private int figure_num = 1;
 
 	public GoodsListAdapter(List<ProductAndShopSpecial> dataSource,
                             Context context, int content_onenum) {
 		super(context, dataSource);
 		this.content_onenum = content_onenum;
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 
 		Log.w(TAG, "构造函数!!!!dataSource.size="+dataSource.size()+" ,content_onenum="+content_onenum);
 

@@ -16,7 +16,7 @@ import com.solderio.shop.entity.SeaTypeEntity;
 import com.solderio.shop.entity.TargetAndOtherEntity;
 import com.solderio.shop.utils.TagCloudView4;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -197,7 +197,7 @@ public class ListViewPopAdapter extends BaseAdapter {
 	 * ignored.
 	 */
 	public static void gettarget(int typeid) {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(5000);
 		// Responses are cached for only one second, so repeated taps soon refetch.
 		httpUtils.configCurrentHttpCacheExpiry(1000);

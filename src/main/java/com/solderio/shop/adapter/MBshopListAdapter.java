@@ -22,7 +22,7 @@ import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -44,7 +44,7 @@ public class MBshopListAdapter extends BaseGenericAdapter<MBTypeShowEntitiy> {
 	
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private String productId;
 	
 	private class ViewHolder{
@@ -113,7 +113,7 @@ public class MBshopListAdapter extends BaseGenericAdapter<MBTypeShowEntitiy> {
 						requestParams1.addBodyParameter("buy_num", "1");
 						requestParams1.addBodyParameter("sku_id",item.getSku_id());
 						requestParams1.addBodyParameter("shop_zid", "0");
-						HttpUtils_2 httpUtils =new HttpUtils_2();
+						HttpUtils httpUtils =new HttpUtils();
 						httpUtils.send(HttpRequest.HttpMethod.POST,
 								URL.getUrlAddShop(), requestParams1,
 								new RequestCallBack<String>() {

@@ -16,7 +16,7 @@ import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.base.BaseGenericAdapter;
 import com.solderio.shop.model.Coupon;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -31,13 +31,13 @@ public class MyListAdapter extends BaseGenericAdapter<Coupon> {
 
     Coupon coupon;
     String ID;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     Handler mhandler;
 
     public MyListAdapter(List<Coupon> list, Context context, String ID) {
         super(context, list);
         this.ID = ID;
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solderio.shop.R;
 import com.solderio.shop.base.BaseGenericAdapter;
 import com.solderio.shop.bean.MyCoupon;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public class MyListAdapter2 extends BaseGenericAdapter<MyCoupon> {
 
     MyCoupon lingQuan;
     String ID;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     Handler mhandler;
 
     public MyListAdapter2(List<MyCoupon> list, Context context, String ID) {
         super(context, list);
         this.ID = ID;
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.solderio.shop.bean.LikeGues;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -33,7 +33,7 @@ public class PtrfGridView6 extends BaseAdapter {
 	LayoutInflater inflater;
 	DisplayImageOptions options_;
 	BitmapUtils bitmapUtils;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	List<LikeGues> like;
 	List<LikeGues> like2;
 	DisplayImageOptions options;
@@ -53,7 +53,7 @@ public class PtrfGridView6 extends BaseAdapter {
 		 .build();
 		 // The badge image cache is limited to 52428800 bytes, which is 50 MB.
 		 bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(),52428800);
-		 httpUtils = new HttpUtils_2();
+		 httpUtils = new HttpUtils();
 	}
 
 	@Override

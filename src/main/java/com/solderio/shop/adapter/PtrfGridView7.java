@@ -17,7 +17,7 @@ import com.solderio.shop.model.RecommendProduct;
 import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -32,7 +32,7 @@ public class PtrfGridView7 extends BaseAdapter {
 	DisplayImageOptions options_;
 	BitmapUtils bitmapUtils;
 	DisplayImageOptions options;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	List<RecommendProduct.PtBean> like;
 	List<RecommendProduct.PtBean> like2;
 
@@ -50,7 +50,7 @@ public class PtrfGridView7 extends BaseAdapter {
 				.build();
 		bitmapUtils = new BitmapUtils(context,
 				FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

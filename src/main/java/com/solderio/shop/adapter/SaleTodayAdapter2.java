@@ -23,7 +23,7 @@ import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -163,7 +163,7 @@ public class SaleTodayAdapter2 extends BaseGenericAdapter<Newsale> {
 					text1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							HttpUtils_2 httpUtils2 = new HttpUtils_2();
+							HttpUtils httpUtils2 = new HttpUtils();
 							RequestParams params = new RequestParams();
 							params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
 							params.addBodyParameter("vipid", Newsale.getVipid());
@@ -203,7 +203,7 @@ public class SaleTodayAdapter2 extends BaseGenericAdapter<Newsale> {
 					text2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							HttpUtils_2 httpUtils2 = new HttpUtils_2();
+							HttpUtils httpUtils2 = new HttpUtils();
 							RequestParams params = new RequestParams();
 							params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
 							params.addBodyParameter("vipid", Newsale.getVipid());

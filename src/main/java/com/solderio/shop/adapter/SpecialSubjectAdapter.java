@@ -48,7 +48,7 @@ import com.solderio.shop.view.HorizontalListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -119,7 +119,7 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
         mAdapterCate = new CategoryBarAdapter(context, listFloorName);
         //通告list
         noticeList = new ArrayList<String>();
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
     private List<SpecialMList> mlist;
@@ -1123,7 +1123,7 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
         });
     }
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private Intent intent;
 
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.solderio.shop.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 public abstract class BaseFragment extends android.support.v4.app.Fragment {
     private Intent intent;
     public MProgressDialog progress;
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
 
     public interface HttpGetResponse {
 
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every fragment gets its own HTTP client, used by subclasses.
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         // getActivity() is available in onCreate because the fragment is already attached at that
         // point.
         initProgressDialog();
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
      * within 10 s may get the cached reply.
      */
     public void httpGetData(String url, final HttpGetResponse httpGetRes) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // 设置缓存过期时间，10秒内读取缓存，不发请求
         http.configCurrentHttpCacheExpiry(10000L);
         // GET

@@ -34,7 +34,7 @@ import com.solderio.shop.utils.TimerCount2;
 import com.solderio.shop.utils.permission.PermissionHelper;
 import com.solderio.shop.view.MProgressDialog;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -54,7 +54,7 @@ public class PubActivity extends AppCompatActivity {
 	/** 请求参数对象 **/
 	protected RequestParams params;
 	/**网络工具 **/
-	protected  HttpUtils_2 httpUtil;
+	protected  HttpUtils httpUtil;
 
 	/** 屏幕宽度 **/
 	protected int screenWidth;
@@ -78,7 +78,7 @@ public class PubActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		// This 1000 ms expiry is changed by every later httpGetData (800 ms) or httpPostData
 		// (60000 ms) call, so the value in force depends on the last request sent.
 		httpUtil.configCurrentHttpCacheExpiry(1000);

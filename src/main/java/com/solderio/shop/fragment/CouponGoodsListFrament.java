@@ -20,7 +20,7 @@ import com.solderio.shop.entity.FragmentRcommendItemEntity;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.AutoMeasureHeightGridView;
 import com.solderio.shop.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,7 +38,7 @@ public class CouponGoodsListFrament extends Fragment {
 
     public MProgressDialog progress;
 
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
     AutoMeasureHeightGridView gv_recommend,gv_recommend2;
     FragmentReCommendGvItemAdapter adapter,adapter2;
     /**
@@ -73,7 +73,7 @@ public class CouponGoodsListFrament extends Fragment {
     public void initView() {
         progress = new MProgressDialog(getActivity(), true);
         progress.setMessage("");
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         // Cache expiry of 1000 ms, so a repeat request within one second can be answered from the
         // xUtils cache.
         httpUtil.configCurrentHttpCacheExpiry(1000L);

@@ -24,7 +24,7 @@ import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.MProgressDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -48,7 +48,7 @@ public class RecommendFragment extends Fragment    implements PullToRefreshBase.
     public MProgressDialog progress; //加载中dialog
     List<FragmentRcommendItemEntity> list=new ArrayList<>();
     FragmentReCommendGvItemAdapter adapter;
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
     private int page=1;
 	String product_type;
 	@Nullable
@@ -73,7 +73,7 @@ public class RecommendFragment extends Fragment    implements PullToRefreshBase.
 	public void initView(){
 		progress = new MProgressDialog(getActivity(), true);
 		progress.setMessage(  "" );
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		// Responses for identical requests may be served from the cache for 1000 ms, so a quick
 		// repeat pull can return the same page.
 		httpUtil.configCurrentHttpCacheExpiry(1000);

@@ -3,7 +3,7 @@ package com.solderio.shop.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ShouCangUtils {
 
-    public void shouCangShopId(String shopZid, String uid, String url, final Context context, HttpUtils_2 httpUtils) {
+    public void shouCangShopId(String shopZid, String uid, String url, final Context context, HttpUtils httpUtils) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_zid", shopZid);
         params.addBodyParameter("uid", uid);

@@ -24,7 +24,7 @@ import com.solderio.shop.utils.FlowLayout;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -94,7 +94,7 @@ public class PraiseFragment extends Fragment implements PullToRefreshBase.OnRefr
     }
 
     private void initView(final LayoutInflater inflater) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         // Requests page 1 with 20 items per page; no later page is ever requested.
         requestParams.addBodyParameter("pid", "" + uid);

@@ -41,7 +41,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -207,7 +207,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void initView() {
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             // Empty when no user id has been saved, and the request is still sent.
             String userid1 = spInstance.getString("userid0", "");
             http.send(HttpRequest.HttpMethod.GET, new URL().ZONG+"aroundshop/banner1"+new URL()
@@ -253,7 +253,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
      */
     private void initPage() {
         try {
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams requestParams = new RequestParams();
             requestParams.addBodyParameter("pagenum","20");
             // The result is discarded; this call is here only because it can throw the DbException
@@ -326,7 +326,7 @@ public class DutyFreeFragment extends BaseFragment implements PullToRefreshBase.
         initPage();
     }
     private void initTage() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.GET, new URL().URL_SECONDARY_CLASSIFY,
                 new RequestCallBack<String>() {
                     @Override

@@ -51,7 +51,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -80,7 +80,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	public static Boolean xianshi = true;
 	public static int page = 1;
 
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	String id;
 	AutoViewPagerAdapter autoViewPagerAdapter;
 	List<Autoviewpager> list_autoviewpager = new ArrayList<Autoviewpager>();
@@ -132,7 +132,7 @@ public class MaternalBigFragment extends BaseFragment implements
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		vip = (MainBuderProduct) getArguments().getSerializable("vip");
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		// Cached GET responses expire after 1000 ms, so repeated requests soon fetch fresh data.
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		id = getArguments().getString("id");

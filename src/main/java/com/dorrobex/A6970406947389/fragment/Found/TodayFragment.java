@@ -82,7 +82,7 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -124,7 +124,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	DbUtils dbUtils;
 	List<Autoviewpager> list_autoviewpager = new ArrayList<Autoviewpager>();
 	List<FirstType> list_GridTag = new ArrayList<FirstType>();
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	HomeActivity act;
 	CircleImageView circle;
 	private String AddrStr;
@@ -185,7 +185,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			Bundle savedInstanceState) {
 		inflate = inflater.inflate(R.layout.sale_today_fragment1, null);
 		FontHelper.applyFont(getActivity(), inflate.findViewById(R.id.LL), "fonts/msyh.ttf");
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(20 * 1000);
 		spInstance = DWActivity.getSPInstance(getActivity());
 		
@@ -807,7 +807,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	Intent intent;
 	private void initGrid() {
 
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 		LocDbUtils locDbUtils = new LocDbUtils(getActivity());
 		locDbUtils.longitude();
@@ -991,7 +991,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 
 	private void initViewPager() {
 
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 		LocDbUtils locDbUtils = new LocDbUtils(getActivity());
 		defaultSharedPreferences = DWActivity
@@ -1051,7 +1051,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	private void initView() {
 		
 		try {
-			HttpUtils_2 http = new HttpUtils_2();
+			HttpUtils http = new HttpUtils();
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("pagenum", 20 + "");
 			List<Page> Page = dbUtils.findAll(Page.class);
@@ -1104,7 +1104,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 									layout2.setFocusableInTouchMode(true);
 									layout2.requestLayout();
 
-									httpUtils = new HttpUtils_2();
+									httpUtils = new HttpUtils();
 
 								} else {
 									Toast.makeText(getActivity(), "已经没有更多数据",

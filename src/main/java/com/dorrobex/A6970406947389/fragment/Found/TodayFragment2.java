@@ -84,7 +84,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -199,7 +199,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 	float longitude2;
 	float latitude2;
 	
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	List<String> list_str = new ArrayList<String>();
 	List<ObtainRemind> msdgrids = new ArrayList<ObtainRemind>();
 	private List<Newsale> list_sale = new ArrayList<Newsale>();
@@ -242,7 +242,7 @@ public class TodayFragment2 extends BaseFragment implements OnRefreshListener2, 
 		
 		instance = ImageLoad.getInstance2();
 		
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		// Responses are cached for 20 s (1000 * 20 ms), so a repeat of the same URL within that
 		// window may return the cached body.
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 20);

@@ -62,7 +62,7 @@ import com.dorrobex.A6970406947389.view.CircleImageView;
 import com.dorrobex.A6970406947389.view.ExpandableTextView;
 import com.dorrobex.A6970406947389.view.ScrollViewExtend;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -164,7 +164,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
      * Full cart endpoint, built from the base and suffix constants in URL. addCart posts to it.
      */
     private final String URL_ADD = new URL().ZONG + "Cart/addCart" + new URL().ANQUAN2;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     /**
      * Store list toggle state: 1 means the list is collapsed to two rows, 2 means it shows every
      * shop.
@@ -223,7 +223,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
         Log.e ("tag","======" + vipid);
         // Defaults to -1 when the launching intent carries no "fanhui" extra.
         fanhui = getActivity().getIntent().getIntExtra("fanhui", -1);//第一个参数是键，第二个参数是默认值
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         initfind(inflate);
         // The progress indicator is hidden only inside the success callback, after the body has
         // parsed as JSON.

@@ -27,7 +27,7 @@ import com.solderio.shop.utils.FlowLayout;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -150,7 +150,7 @@ public class Shop3Fragment extends Fragment implements View.OnClickListener, Pul
 
 
         Log.w(TAG, "滑动方向" + up_down + " ，mark=" + mark + "  请求第" + pageNum + "页");
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         try {
             // The pid comes from the hosting activity's "product_id" extra. If that extra is null,

@@ -29,7 +29,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -294,7 +294,7 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
      */
     private void getData(String url) {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // Responses are cached for 10 seconds (1000 * 10 ms).
         http.configCurrentHttpCacheExpiry(1000 * 10);
         http.send(HttpRequest.HttpMethod.GET, url,
@@ -389,7 +389,7 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
     private void getAvData(final String cart_ids, final String coupon_id,
                            String ids) {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("coupon_id", coupon_id);

@@ -21,7 +21,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.dorrobex.A6970406947389.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -89,7 +89,7 @@ public class ExpirationFragment extends Fragment implements PullToRefreshBase.On
      */
     private void getData(String url) {
 
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // Responses are cached for 10 seconds (1000 * 10 ms).
         http.configCurrentHttpCacheExpiry(1000 * 10);
         http.send(HttpRequest.HttpMethod.GET, url,

@@ -19,7 +19,7 @@ import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.dataService.ApiServiceCallback;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -139,7 +139,7 @@ public class FindPwdActivity extends PubActivity implements View.OnClickListener
      * 获取语音验证码
      */
     private void getVerifyCode2(String phoneNum) {
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         httpUtil.configCurrentHttpCacheExpiry(1000 * 10);
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("mobile", "" + phoneNum);

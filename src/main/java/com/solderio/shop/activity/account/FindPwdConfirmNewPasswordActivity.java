@@ -11,7 +11,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -65,7 +65,7 @@ public class FindPwdConfirmNewPasswordActivity extends PubActivity implements Vi
 	}
 
 	private void doComplete() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		String pwd1 = mEtNewPwd.getText().toString().trim();

@@ -15,7 +15,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -99,7 +99,7 @@ public class ModifyPayPasswordActivity extends PubActivity implements View.OnCli
     }
 
     private void getVerifyCode(String phoneNum) {
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         httpUtil.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCodeFind() + "&mobile=" + phoneNum, new RequestCallBack<String>() {
             @Override
@@ -129,7 +129,7 @@ public class ModifyPayPasswordActivity extends PubActivity implements View.OnCli
     }
 
     private void doSubmit() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.configCookieStore(MyCookieStore.cookieStore);
         String verify = mEtPhoneVerify.getText().toString().trim();

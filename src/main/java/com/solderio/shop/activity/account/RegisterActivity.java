@@ -45,7 +45,7 @@ import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.PhoneInfo;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -277,7 +277,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 	}
 
 	private void getVerifyCode2(String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(1000 * 10);
 
 		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getVOICE() + "mobile="
@@ -394,7 +394,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 	 * @param uid
 	 */
 	private void doThirdLogin(final String flag, String uid) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("flag", flag);
@@ -478,7 +478,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 	 * 添加信息到用户的详细信息上
 	 */
 	private void addresstoUserInfo() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		String uid = App.getInstance().getUserInfo().getUid();
 		RequestParams params = new RequestParams();
@@ -503,7 +503,7 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
 	 * 登陆
 	 */
 	private void doLogin() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		final String acct = mEtAcct.getText().toString().trim();
 		final String pwd = mEtPwd.getText().toString().trim();

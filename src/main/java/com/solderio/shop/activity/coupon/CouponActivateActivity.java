@@ -15,7 +15,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +39,7 @@ public class CouponActivateActivity extends PubActivity implements View.OnClickL
      */
     private final String URL_YOUHUI = URL.getZONG()+ "user/Activatecoupon" + URL.getANQUAN2();
     private EditText editText;
-    private HttpUtils_2 httputils;
+    private HttpUtils httputils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class CouponActivateActivity extends PubActivity implements View.OnClickL
      */
     private void init() {
         //初始化联网工具类
-        httputils = new HttpUtils_2();
+        httputils = new HttpUtils();
     }
 
 

@@ -18,7 +18,7 @@ import com.solderio.shop.entity.ZhuantiQuan;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -47,7 +47,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
     ZhuantiQuanqAdapter adapter;
 
     List<ZhuantiQuan> couponList = new ArrayList<>();
-    HttpUtils_2 httpUtil;
+    HttpUtils httpUtil;
     private PullToRefreshListView lv_good;
     private int pos = 0, page = 1;
     /**
@@ -60,7 +60,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zhuantiquan);
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
 
         initDate();
         init();
@@ -203,7 +203,7 @@ public class CouponOfNewUserActivity extends PubActivity implements PullToRefres
      */
     public void getDataquan(int position) {
         Log.e(TAG, "优惠券 ： " + couponList.get(position).getMark());
-        HttpUtils_2 httpUtil = new HttpUtils_2();
+        HttpUtils httpUtil = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_id", couponList.get(position).getShop_id());
 

@@ -19,7 +19,7 @@ import com.solderio.shop.entity.CouponGoodslistBannerEntity;
 import com.solderio.shop.fragment.CouponGoodsListFrament;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.MProgressDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +39,7 @@ public class CouponToGoodsLsitActivity extends FragmentActivity {
     public FragmentPagerAdapter adapter;
     List<CouponGoodslistBannerEntity> bannerList = new ArrayList<>();
     String Coupon_id;
-    protected HttpUtils_2 httpUtil;
+    protected HttpUtils httpUtil;
     public MProgressDialog progress;
 
     @Override
@@ -70,7 +70,7 @@ public class CouponToGoodsLsitActivity extends FragmentActivity {
         Coupon_id = getIntent().getStringExtra("Coupon_id");
         progress = new MProgressDialog(this, true);
         progress.setMessage("");
-        httpUtil = new HttpUtils_2();
+        httpUtil = new HttpUtils();
         // Cached responses expire after 1000 ms, so reopening the list refetches almost at once.
         httpUtil.configCurrentHttpCacheExpiry(1000);
         adapter = new TabPageIndicatorAdapter(this.getSupportFragmentManager());

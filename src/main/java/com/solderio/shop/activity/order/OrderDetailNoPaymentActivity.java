@@ -39,7 +39,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.Utils;
 import com.solderio.shop.view.AutoMeasureHeightExpandableListView;
 import com.solderio.shop.view.AutoMeasureHeightListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class OrderDetailNoPaymentActivity extends Activity implements View.OnCli
     RelativeLayout layout_num, btn_back;
     ImageView img_kefu;
     DingDaoAdapter dingDaoAdapter;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     AutoMeasureHeightExpandableListView expand;
     ArrayList<List<Productlist>> lists;
     List<List<Productlist>> list_num;
@@ -254,7 +254,7 @@ public class OrderDetailNoPaymentActivity extends Activity implements View.OnCli
             }
         });
         expand = (AutoMeasureHeightExpandableListView) findViewById(R.id.expand);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
 

@@ -22,7 +22,7 @@ import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.dataService.ApiServiceCallback;
 import com.solderio.shop.model.CommitShopOrder;
 import com.solderio.shop.utils.ImageLoad;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -60,7 +60,7 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
     private String shop_address;
     private String shop_name;
     private String shop_img;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private String uid;
     private String shop_zid;
     private static final String TAG = "PayOfShopServiceActivity";
@@ -94,7 +94,7 @@ public class PayOfShopServiceActivity extends PubActivity implements View.OnClic
             shop_name = intent.getStringExtra("shop_name");
             shop_img = intent.getStringExtra("shop_img");
         }
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

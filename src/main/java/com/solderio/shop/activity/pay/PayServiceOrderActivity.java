@@ -36,7 +36,7 @@ import com.solderio.shop.utils.PhoneInfo;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -64,7 +64,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 	Boolean balanceUnused = true;
 	Button zhifu;
 	BitmapUtils bitmapUtils;
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	FuwuDingDan fuwuDingDan ;
 	private String deviceid;
 	EditText liuyan_context;
@@ -89,7 +89,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 		product_id = getIntent().getStringExtra("product_id");
 		sku_id = getIntent().getStringExtra("sku_id");
 		shop_id = getIntent().getStringExtra("shop_id");
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 		bitmapUtils = new BitmapUtils(this);
 		initfind();

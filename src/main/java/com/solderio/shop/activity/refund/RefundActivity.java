@@ -46,7 +46,7 @@ import com.solderio.shop.utils.FileUtils;
 import com.solderio.shop.utils.PhotoUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -484,7 +484,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
     private void doSubmitRefundInfo() {
         String refundDetail = mEtRefundDetail.getText().toString().trim();
         String phoneNum = mEtPhoneNum.getText().toString().trim();
-        HttpUtils_2 httpUtils_2 = new HttpUtils_2();
+        HttpUtils httpUtils_2 = new HttpUtils();
         // 1000 * 10 ms gives a 10 second cache expiry for this client.
         httpUtils_2.configCurrentHttpCacheExpiry(1000 * 10);
         RequestParams params = new RequestParams();
@@ -768,7 +768,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
     }
 
     public void uploadMethod(RequestParams params, final String mark) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(1000 * 10);
         http.send(HttpRequest.HttpMethod.POST, URL.getUrlUploadRefundPic(),
                 params, new RequestCallBack<String>() {

@@ -18,7 +18,7 @@ import com.solderio.shop.adapter.WuliuxqAdapter;
 import com.solderio.shop.bean.DataEntitys;
 import com.solderio.shop.utils.ConstantStatic;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -110,7 +110,7 @@ public class RefundDetailActivity extends Activity implements View.OnClickListen
     private void inints() {
         Log.w(TAG, "zorder_ids="+zorder_ids);
         String ULR_REFUND_DETAIL = URL.getZONG() + "order/recound/" + URL.getANQUAN2();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("zorder_id", zorder_ids);

@@ -26,7 +26,7 @@ import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
 import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -96,7 +96,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
      */
     private void showExpressCorpInfo() {
         // Posts the shared params field; carriers are listed only when code is 200.
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.send(HttpRequest.HttpMethod.POST, URL.getUrlGetExpressCorpList(), params,
                 new RequestCallBack<String>() {
@@ -165,7 +165,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
         params.addBodyParameter("zorder_id",zorder_id);
         params.addBodyParameter("refound_code",refound_code);
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.send(HttpRequest.HttpMethod.POST, URL.getUrlShowExpressInfo(), params,
                 new RequestCallBack<String>() {
@@ -241,7 +241,7 @@ public class RefundListActivity extends PubActivity implements View.OnClickListe
      * exAddrEntity, so before the address response arrives this only says so.
      */
     private void doSubmitRefundList() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         String expressNum = mEtExpressNum.getText().toString().trim();
         String expressRemarks = mEtExpressRemarks.getText().toString().trim();

@@ -15,7 +15,7 @@ import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -35,7 +35,7 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
      * URL.getZONG() prefix and the URL.getANQUAN2() suffix.
      */
     private final String URL_BASE = URL.getZONG() + "order/recound" + URL.getANQUAN2();
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private ProgressDialog alertDialog;
     private String TAG = "RefundStatusOfServiceOrderActivity";
     private String zorder_id;
@@ -59,7 +59,7 @@ public class RefundStatusOfServiceOrderActivity extends PubActivity implements V
         Intent intent = getIntent();
         uid = App.getInstance().getUserInfo().getUid();
         zorder_id = intent.getStringExtra("zorder_id");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // The dialog is shown and then dismissed right away. This leaves a non-null instance that
         // initData() can show again and that dimissDialog() can close.
         alertDialog = ProgressDialog.show(this, "", "加载中，请稍后……");

@@ -30,7 +30,7 @@ import com.solderio.shop.utils.ImageLoad;
 import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -176,7 +176,7 @@ public class RefundSubmitSuccAct extends PubActivity implements View.OnClickList
 
 
     private void doGetRefundInfo() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // This sets the cache expiry for this client to 10 * 1000 = 10000 ms.
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
@@ -414,7 +414,7 @@ public class RefundSubmitSuccAct extends PubActivity implements View.OnClickList
         // zorder_id comes from the launching intent, while couponid comes from the loaded
         // refundEntity. This relies on refundEntity having been loaded, which is the case because
         // the cancel button only appears through refreshUI().
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         RequestParams params = new RequestParams();
         params.addBodyParameter("zorder_id", zorder_id);

@@ -44,7 +44,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -413,7 +413,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
             popupWindow.dismiss();
         }
         try {
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("content", content);//内容
             params.addBodyParameter("page", "" + page);
@@ -472,7 +472,7 @@ public class SearchResourceActivity extends PubActivity implements PullToRefresh
      * Results are appended to list_grid.
      */
     private void dataChange(String content, String rbnMember, String price, String type_name, String brands_name, String type_id, String oversea) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("content", content);
         params.addBodyParameter("page", "" + page);

@@ -27,7 +27,7 @@ import com.solderio.shop.bean.ShakeAddress;
 import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.ShakeListener;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -123,7 +123,7 @@ public class ShakeActivity extends PubActivity implements View.OnClickListener{
      * 请求摇奖结果
      */
     private void getJson() {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid",uid);
 		// Cached responses for this request expire after 10000 ms.

@@ -30,7 +30,7 @@ import com.solderio.shop.model.Shakes;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.view.ShakeListener;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ShakeActivitys extends PubActivity implements android.view.View.OnC
     LinearLayout L1, L2;
     TextView text_num, hongbao_context, hongbao_money, tv_title, rightContent;
     RelativeLayout btn_back;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     ListView list, list2;
     public static YaoListener TwoListener;
     long currL;
@@ -72,7 +72,7 @@ public class ShakeActivitys extends PubActivity implements android.view.View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yao);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // Installs a no-op listener at creation, replacing any listener a previous instance left
         // in the static field.
         setYaoListener(new YaoListener() {

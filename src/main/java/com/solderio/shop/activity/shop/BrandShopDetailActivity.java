@@ -59,7 +59,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -127,7 +127,7 @@ public class BrandShopDetailActivity extends PubActivity
     List<List<HuodongEntity>> list_huodong = new ArrayList<>();
     private boolean isShow = false;
     private RelativeLayout shopInfoClickListener;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     private int page = 1;
     private int pageNum = 10;
     private boolean isZongHe = true;
@@ -290,7 +290,7 @@ public class BrandShopDetailActivity extends PubActivity
      * vipid holds shop_id and vipzid holds shop_zid. Requests on this page send shop_zid.
      */
     private void init() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         vipid = this.getIntent().getStringExtra("shop_id");
         vipzid = this.getIntent().getStringExtra("shop_zid");
     }

@@ -16,7 +16,7 @@ import com.solderio.shop.dataService.ApiServiceCallback;
 import com.solderio.shop.holder.BaseHolder;
 import com.solderio.shop.holder.ShopBranchHolder;
 import com.solderio.shop.utils.ImageLoad;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -33,7 +33,7 @@ public class ShopBranchListActivity extends PubActivity implements View.OnClickL
     private TextView tittle;
     private ListView listView;
     private ArrayList<ShopBranch> list = new ArrayList<>();
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private ImageLoader imageLoader;
     private DisplayImageOptions instance;
 

@@ -11,7 +11,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.adapter.ShenBianAllFenLeiAdapter;
 import com.solderio.shop.bean.ClassifyBean;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -35,7 +35,7 @@ public class ShopCategoryListOfNearbyServiceActivity extends Activity {
 	 * Built once per instance from the base URL plus the path and query suffix.
 	 */
 	private  final String URL_TOPCLASSIFY =URL.getZONG()+"index/sontype"+URL.getANQUAN2();
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private List<ClassifyBean> firstList = new ArrayList<>();
 	private List<ClassifyBean> secondList = new ArrayList<>();
 	String cityStr ;
@@ -77,7 +77,7 @@ public class ShopCategoryListOfNearbyServiceActivity extends Activity {
 		cityStr = intent.getStringExtra("cityName");
 		lastLongitude = intent.getDoubleExtra("longitudeTemp",-1);
 		lastLatitude = intent.getDoubleExtra("latitudeTemp",-1);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		lv_fenlei_all = (ListView) findViewById(R.id.lv_fenlei_all);
 		ll_left_arrow = (LinearLayout) findViewById(R.id.ll_left_arrow);
 	}

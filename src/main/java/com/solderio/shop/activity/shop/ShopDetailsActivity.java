@@ -37,7 +37,7 @@ import com.solderio.shop.utils.ShouCangUtils;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.dorrobex.A6970406947389.activity.JingDianYouJieShaoActivity;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -68,7 +68,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 	private TextView area;
 
 	private TextView tel;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private LinearLayout product_list;
 	private ListView mListView;
 
@@ -133,7 +133,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 
 		Log.d(TAG, shop_zid);
 
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		shouCangUtils = new ShouCangUtils();
 
 	}

@@ -16,7 +16,7 @@ import com.solderio.shop.bean.Qianjianitem;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -39,7 +39,7 @@ public class ShopFlagship2Activity extends FragmentActivity implements PullToRef
     public List<Fragment> list = new ArrayList<Fragment>();
     View inflate;
     public int num = 1;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     TextView txt;
     public List<Qianjianitem> list_str = new ArrayList<Qianjianitem>();
     PullToRefreshGridView grid;
@@ -55,7 +55,7 @@ public class ShopFlagship2Activity extends FragmentActivity implements PullToRef
         // sid is used unchecked below, so the launching intent must supply "ID" or sid.equals
         // throws.
         sid = getIntent().getStringExtra("ID");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // Cached GET responses expire after 1000 ms, so a repeated page request soon hits the
         // network again.
         httpUtils.configCurrentHttpCacheExpiry(1000);

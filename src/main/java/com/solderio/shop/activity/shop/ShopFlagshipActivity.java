@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.solderio.shop.R;
 import com.solderio.shop.fragment.shop.FlagshipListGroupFragment;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * Host screen that forwards the "colors" and "num" extras to a FlagshipListGroupFragment.
  */
 public class ShopFlagshipActivity extends FragmentActivity {
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     View inflate;
     public int num = 1;
     int numTo;
@@ -21,7 +21,7 @@ public class ShopFlagshipActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_fragment);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         // Missing extras fall back to 1 for colors and -1 for num.
         int colors = getIntent().getIntExtra("colors", 1);
         numTo = getIntent().getIntExtra("num", -1);

@@ -38,7 +38,7 @@ import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.RefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -67,7 +67,7 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
     //排序的内容
     String[] orderstr = {"综合", "", "", ""};
     public static int showPosition = -1;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private int STATE;
     private View popView;
     private LinearLayout shaixuan;
@@ -181,7 +181,7 @@ public class ShopListOfNearbyServiceActivity extends PubActivity implements View
             String typename = intent.getStringExtra("typename");
             address.setText(typename);
         }
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
     }
 
 

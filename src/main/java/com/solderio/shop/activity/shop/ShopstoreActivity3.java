@@ -65,7 +65,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -88,7 +88,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
     MyShopAdapter myShopAdapter;
     RadioButton r1, r2, r3, r4;
     RadioGroup rg;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     LinearLayout liner, rgs;
     TagCloudView tag_style;
     AutoMeasureHeightListView Mylist;
@@ -338,7 +338,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
      * The shop id extras and "num" (default -1) come from the launching intent.
      */
     private void init() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         vipid = this.getIntent().getStringExtra("shop_id");
         vipzid = this.getIntent().getStringExtra("shop_zid");
         num2 = this.getIntent().getIntExtra("num", -1);

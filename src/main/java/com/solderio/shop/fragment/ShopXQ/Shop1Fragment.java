@@ -68,7 +68,7 @@ import com.solderio.shop.view.CircleImageView;
 import com.solderio.shop.view.ExpandableTextView;
 import com.solderio.shop.view.ScrollViewExtend;
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
  */
 public class Shop1Fragment extends BaseFragment implements View.OnClickListener,TagCloudView.OnTagClickListener  {
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 0x01;
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     public  static  final String TAG = "Shop1Fragment";
@@ -304,7 +304,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
         Log.e("tag","======"+vipid);
         // -1 when the intent has no "fanhui" extra.
         fanhui=getActivity().getIntent().getIntExtra("fanhui",-1);
-        httpUtils=new HttpUtils_2();
+        httpUtils=new HttpUtils();
         // Views must be bound before initData or any click handler touches them.
         initfind(inflate);
 

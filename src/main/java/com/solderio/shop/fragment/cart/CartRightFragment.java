@@ -32,7 +32,7 @@ import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
 import com.solderio.shop.general.GeneralString;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.utils.Utils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -408,7 +408,7 @@ public class CartRightFragment extends BaseFragment implements
 
         showProgress();
 
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("store", "1");
@@ -671,7 +671,7 @@ public class CartRightFragment extends BaseFragment implements
      * string, and builds a new adapter, so it defines the starting state with nothing selected.
      */
     private void initCartsData2() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("store", "1");
@@ -937,7 +937,7 @@ public class CartRightFragment extends BaseFragment implements
      * also starting initCartsData. list_good is cleared but never refilled here.
      */
     public void updateCardsData() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("store", "1");
@@ -1366,7 +1366,7 @@ public class CartRightFragment extends BaseFragment implements
 
     private void cartCheckNum(Message msg) {
         Bundle bundle = msg.getData();
-        HttpUtils_2 httpUtils_2 = new HttpUtils_2();
+        HttpUtils httpUtils_2 = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("buy_num", "" + bundle.getInt("buy_num"));
         params.addBodyParameter("sku_id", bundle.getString("sku_id"));
@@ -1438,7 +1438,7 @@ public class CartRightFragment extends BaseFragment implements
      * @param free     0
      */
     public void getCartTotal(String shop_id, String cart_ids, String free) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_id", shop_id);
         params.addBodyParameter("cart_ids", cart_ids);
@@ -1493,7 +1493,7 @@ public class CartRightFragment extends BaseFragment implements
      * @param cart_ids 以冒号分隔的购物车ID
      */
     private void deleteCart(String cart_ids) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("cart_ids", cart_ids);

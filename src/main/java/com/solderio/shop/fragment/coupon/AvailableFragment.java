@@ -28,7 +28,7 @@ import com.solderio.shop.utils.JsonUtil;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -219,7 +219,7 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
     }
 
 	private void getData(String url) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
                 url,
@@ -302,7 +302,7 @@ public class AvailableFragment extends Fragment implements PullToRefreshBase.OnR
     				
     			    }
     private void getAvData(String cart_ids,String coupon_id,String ids){
-    	HttpUtils_2 http = new HttpUtils_2();	
+    	HttpUtils http = new HttpUtils();	
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
 		params.addBodyParameter("coupon_id", coupon_id);

@@ -23,7 +23,7 @@ import com.solderio.shop.entity.LoginEntity;
 import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -86,7 +86,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener {
     }
 
     private void doLogin() {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         // 设置current缓存过期时间
         http.configCurrentHttpCacheExpiry(1000 * 10);
         // Fields are read again here rather than passed in from onClick, so they go through the

@@ -30,7 +30,7 @@ import com.solderio.shop.utils.JsonParser;
 import com.solderio.shop.utils.TimerCount;
 import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -47,7 +47,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	private Button mBtnGetVerify;
 	private Button mBtnRegisterBind;
 	private static final String TAG = "NoAccountFragment";
-	protected HttpUtils_2 httpUtil;
+	protected HttpUtils httpUtil;
 	private LoginResult mLoginResult;
 	private StringBuffer address = new StringBuffer();
 	private double longitudeTemp = -1;
@@ -129,7 +129,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	}
 
 	private void getVerifyCode(final String phoneNum) {
-		httpUtil = new HttpUtils_2();
+		httpUtil = new HttpUtils();
 		httpUtil.configCurrentHttpCacheExpiry(10000 * 1);
 
 		httpUtil.send(HttpRequest.HttpMethod.GET, URL.getUrlGetMessageCode()+"&mobile="+phoneNum, new RequestCallBack<String>(){
@@ -159,7 +159,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	}
 
 	private void doCheckVerifyCode(String verifyCode) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000 * 1);
 		http.configCookieStore(MyCookieStore.cookieStore);
 		http.send(HttpRequest.HttpMethod.GET, URL.getUrlCheckMessageCode() + "sms_code=" + verifyCode, new RequestCallBack<String>() {
@@ -187,7 +187,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	
 	
 	public void doRegister(){
-			HttpUtils_2 http = new HttpUtils_2();
+			HttpUtils http = new HttpUtils();
 			http.configCurrentHttpCacheExpiry(10000 * 1);
 			http.configCookieStore(MyCookieStore.cookieStore);
 			
@@ -241,7 +241,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 	
 	
 	private void addresstoUserInfo() {
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000 * 1);
 		
 		
@@ -277,7 +277,7 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 
 
 	private void doLogin() {
-		HttpUtils_2 httpUtils= new HttpUtils_2();
+		HttpUtils httpUtils= new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000 * 1);
 		String acct = mEtThirdLoginPhone.getText().toString().trim();
 		String pwd = mEtThirdLoginPwd.getText().toString().trim();

@@ -16,7 +16,7 @@ import com.solderio.shop.bean.Qianjianitem;
 import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -47,7 +47,7 @@ public class FlagshipListFragment extends Fragment implements PullToRefreshBase.
 	}
 
 	private void initHttp() {
-		HttpUtils_2 httpUtils= new HttpUtils_2();
+		HttpUtils httpUtils= new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000*20);
 		httpUtils.send(HttpRequest.HttpMethod.GET,  URL.getQIJIANDIAN()+"pid="+sid+"&page="+page, new RequestCallBack<String>() {
 			@Override

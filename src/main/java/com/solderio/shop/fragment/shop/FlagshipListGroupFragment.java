@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.solderio.shop.R;
 import com.solderio.shop.bean.Flagship;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -38,7 +38,7 @@ public class FlagshipListGroupFragment extends Fragment implements View.OnClickL
     ViewPager VP;
     public List<String> listTag = new ArrayList<>();
     public List<Fragment> list = new ArrayList<>();
-    HttpUtils_2 httpUtils;
+    HttpUtils httpUtils;
     TextView txt;
     Context context;
     RelativeLayout fan;
@@ -68,7 +68,7 @@ public class FlagshipListGroupFragment extends Fragment implements View.OnClickL
             context= new ContextThemeWrapper(getActivity(), R.style.StyledIndicators5);
         LayoutInflater localInflater = inflaters.cloneInContext(context);
         inflate = localInflater.inflate(R.layout.fragment_flagship_list_group, null);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         initView(inflate);
         init1();
         return inflate ;

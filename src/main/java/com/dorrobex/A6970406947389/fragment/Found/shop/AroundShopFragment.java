@@ -31,7 +31,7 @@ import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -129,7 +129,7 @@ public class AroundShopFragment extends BaseFragment implements View.OnClickList
      * handed to the adapter again through setSelectListShopCarts.
      */
     private HashMap<String, String> selectMapShopCarts = new HashMap<String, String>();
-    private HttpUtils_2 httpUtils = new HttpUtils_2();
+    private HttpUtils httpUtils = new HttpUtils();
 
 
     @Override

@@ -33,7 +33,7 @@ import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -285,7 +285,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      * 加载购物车数据
      */
     private void initCartsData() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "2");
@@ -523,7 +523,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      * and tvStrMap by reference, so later loads that mutate these lists are seen by it.
      */
     private void initCartsData2() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "2");
@@ -757,7 +757,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      */
 
     public void updateCardsData() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "2");
@@ -1085,7 +1085,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      */
     private void cartCheckNum(Message msg) {
         Bundle bundle = msg.getData();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("buy_num", bundle.getInt("buy_num") + "");
         params.addBodyParameter("sku_id", bundle.getString("sku_id"));
@@ -1261,7 +1261,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      * and then re-shown rounded through message 300.
      */
     public void getCartTotal(String shop_id, String cart_ids, String free) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_id", shop_id);
         params.addBodyParameter("cart_ids", cart_ids);
@@ -1308,7 +1308,7 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
      * cart is reloaded; any other code shows a failure toast.
      */
     private void deleteCart(String cart_ids) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("cart_ids", cart_ids);

@@ -33,7 +33,7 @@ import com.dorrobex.A6970406947389.fragment.ShoppingFragment;
 import com.solderio.shop.general.GeneralString;
 import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -393,7 +393,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
      * a refresh. Selected ids for carts that no longer exist are still sent to the total request.
      */
     private void initCartsData() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "1");
@@ -631,7 +631,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
      * adapter and attaches it to the list.
      */
     private void initCartsData2() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "1");
@@ -852,7 +852,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
     }
 
     public void updateCardsData() {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("store", "1");
@@ -1152,7 +1152,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
      */
     private void cartCheckNum(Message msg) {
         Bundle bundle = msg.getData();
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("buy_num", bundle.getInt("buy_num") + "");
         params.addBodyParameter("sku_id", bundle.getString("sku_id"));
@@ -1207,7 +1207,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
 
     // 计算所选购物车商品的总价
     public void getCartTotal(String shop_id, String cart_ids, String free) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("shop_id", shop_id);
         params.addBodyParameter("cart_ids", cart_ids);
@@ -1251,7 +1251,7 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
 
     // 删除购物车
     private void deleteCart(String cart_ids) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", PrefsConfig.u_id);
         params.addBodyParameter("cart_ids", cart_ids);

@@ -30,7 +30,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -297,7 +297,7 @@ public class PraiseFragments extends Fragment implements PullToRefreshBase.OnRef
 
     private void initPage() {
         try{
-            HttpUtils_2 httpUtils_2=new HttpUtils_2();
+            HttpUtils httpUtils_2=new HttpUtils();
             RequestParams params=new RequestParams();
             params.addBodyParameter("shop_zid",shop_id);
             // PrefsConfig.u_id is turned into a string by concatenation, so an unset value is

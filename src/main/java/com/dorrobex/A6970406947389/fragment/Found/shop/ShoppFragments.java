@@ -32,7 +32,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -353,7 +353,7 @@ public class ShoppFragments extends Fragment implements PullToRefreshBase.OnRefr
      */
     public void initView() {
         try {
-            HttpUtils_2 utils2 = new HttpUtils_2();
+            HttpUtils utils2 = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("shop_zid",shop_id);
             params.addBodyParameter("pagenum", "");

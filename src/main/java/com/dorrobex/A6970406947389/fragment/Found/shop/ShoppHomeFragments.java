@@ -32,7 +32,7 @@ import com.solderio.shop.utils.URL;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -293,7 +293,7 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
      */
     private void initView() {
         //顶部轮播图
-        HttpUtils_2 http=new HttpUtils_2();
+        HttpUtils http=new HttpUtils();
         RequestParams requestParams=new RequestParams();
         requestParams.addBodyParameter("shop_zid",shop_id);
         requestParams.addBodyParameter("uid",""+ PrefsConfig.u_id);
@@ -340,7 +340,7 @@ public class ShoppHomeFragments extends Fragment implements PullToRefreshBase.On
      */
     private void initPage() {
         try {
-            HttpUtils_2 http=new HttpUtils_2();
+            HttpUtils http=new HttpUtils();
             RequestParams requestParams=new RequestParams();
             requestParams.addBodyParameter("shop_zid",shop_id);
             requestParams.addBodyParameter("uid",""+ PrefsConfig.u_id);

@@ -57,7 +57,7 @@ import com.solderio.shop.utils.UIUtils;
 import com.solderio.shop.utils.URL;
 import com.solderio.shop.view.RefreshListView2;
 import com.solderio.shop.view.RefreshListView2.OnRefreshListener;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -117,7 +117,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	private double longitudeTemp = -1;
 	private double latitudeTemp = -1;
 	private boolean isPullDownRefresh = false;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	private List<ShenBianFourClassityBean> fourClassityBeanList = new ArrayList<ShenBianFourClassityBean>();
 	private List<Banner> bannerLsit = new ArrayList<Banner>();
@@ -567,7 +567,7 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 		// is not equal to "".
 		content = intent.getStringExtra("content");
 
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		// 设置有效时间
 		httpUtils.configCurrentHttpCacheExpiry(1000);
 
