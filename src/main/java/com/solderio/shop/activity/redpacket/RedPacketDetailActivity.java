@@ -79,15 +79,14 @@ public class RedPacketDetailActivity extends PubActivity {
             EaseAvatarOptions avatarOptions = EaseUI.getInstance().getAvatarOptions();
             // Only non-zero options override the image view's own defaults.
             if (avatarOptions != null && avatar instanceof EaseImageView) {
-                EaseImageView avatarView = avatar;
                 if (avatarOptions.getAvatarShape() != 0)
-                    avatarView.setShapeType(avatarOptions.getAvatarShape());
+                    avatar.setShapeType(avatarOptions.getAvatarShape());
                 if (avatarOptions.getAvatarBorderWidth() != 0)
-                    avatarView.setBorderWidth(avatarOptions.getAvatarBorderWidth());
+                    avatar.setBorderWidth(avatarOptions.getAvatarBorderWidth());
                 if (avatarOptions.getAvatarBorderColor() != 0)
-                    avatarView.setBorderColor(avatarOptions.getAvatarBorderColor());
+                    avatar.setBorderColor(avatarOptions.getAvatarBorderColor());
                 if (avatarOptions.getAvatarRadius() != 0)
-                    avatarView.setRadius(avatarOptions.getAvatarRadius());
+                    avatar.setRadius(avatarOptions.getAvatarRadius());
             }
 
             //获取联系人信息
