@@ -30,7 +30,7 @@ public class RunStart {
 
     /** Waits for the screen that this one opens and starts it with the intent it was given. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T reached(Activity from) throws Exception {
+    static <T extends Activity> T reached(Activity from) throws Exception {
         TestServer.waitFor(() -> StartTest.startedClass(from) != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());

@@ -1,7 +1,5 @@
 package com.solderio.shop.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -28,23 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class WalkFromStartTest {
 
-    /** The screen that this one opens, started with the intent it was given. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T reached(Activity from, Class<T> screen) throws Exception {
-        TestServer.waitFor(() -> StartTest.startedClass(from) != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     @Test
     public void firstLaunchToTheMainScreensTabsAndButtons() throws Exception {
         TestServer.start();
-        FristActivity frist = reached(Robolectric.buildActivity(StartActivity.class).create().get(), FristActivity.class);
+        FristActivity frist = RunStart.reached(Robolectric.buildActivity(StartActivity.class).create().get());
         touch(frist.findViewById(R.id.frist_enter));
-        LoginActivity login = reached(reached(frist, StartActivity.class), LoginActivity.class);
+        LoginActivity login = RunStart.reached(RunStart.reached(frist));
         TestServer.loginAt(login, "alice", "alice123");
-        HomeActivity home = reached(login, HomeActivity.class);
+        HomeActivity home = RunStart.reached(login);
         GridView bottomBar = home.findViewById(R.id.bottom_gridview);
         CommWebView page = home.findViewById(R.id.home_view);
         TestServer.waitFor(() -> bottomBar.getChildCount() == 5);
