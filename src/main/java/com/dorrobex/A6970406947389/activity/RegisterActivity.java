@@ -445,21 +445,14 @@ public class RegisterActivity extends PubActivity implements View.OnClickListene
         String imei = UIUtils.getImei(this);
         String s_code = mEtVerify.getText().toString().trim();
         String username = mEtAcct.getText().toString().trim();
-        StringBuilder sb = new StringBuilder();
-        sb.append(new URL().URL_REGISTER)
-                .append("&deviceid=")
-                .append(imei)
-                .append("&password1=")
-                .append(pwd1)
-                .append("&password2=")
-                .append(pwd2)
-                .append("&username=")
-                .append(username)
-                .append("&s_code=")
-                .append(s_code)
-                .append("&user_from=")
-                .append("5");
-        http.send(HttpRequest.HttpMethod.GET, sb.toString(), new RequestCallBack<String>() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("deviceid", imei);
+        params.addBodyParameter("password1", pwd1);
+        params.addBodyParameter("password2", pwd2);
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("s_code", s_code);
+        params.addBodyParameter("user_from", "5");
+        http.send(HttpRequest.HttpMethod.POST, new URL().URL_REGISTER, params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
