@@ -17,6 +17,7 @@ import com.solderio.shop.bean.MyCookieStore;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -136,13 +137,12 @@ public class ModifyPayPasswordActivity extends PubActivity implements View.OnCli
         String loginPwd = mEtLoginPwd.getText().toString().trim();
         String newPayPwd = mEtNewPayPwd.getText().toString().trim();
         String confirmPayPwd = mEtConfirmNewPayPwd.getText().toString().trim();
-        StringBuilder sb = new StringBuilder();
-        sb.append(URL.getUrlSavePayPwds())
-                .append("uid=").append(App.getInstance().getUserInfo().getUid())
-                .append("&password=").append(newPayPwd)
-                .append("&loginpass=").append(loginPwd)
-                .append("&code=").append(verify);
-        http.send(HttpRequest.HttpMethod.GET, sb.toString(), new RequestCallBack<String>() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
+        params.addBodyParameter("password", newPayPwd);
+        params.addBodyParameter("loginpass", loginPwd);
+        params.addBodyParameter("code", verify);
+        http.send(HttpRequest.HttpMethod.POST, URL.getUrlSavePayPwds(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

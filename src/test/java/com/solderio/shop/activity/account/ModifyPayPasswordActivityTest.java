@@ -54,6 +54,19 @@ public class ModifyPayPasswordActivityTest {
     }
 
     @Test
+    public void payPasswordWithAnAmpersandIsChanged() throws Exception {
+        final String before = smsCode("13800000001");
+        screen.findViewById(R.id.btn_get_phone_verify_code).performClick();
+        waitFor(() -> smsCode("13800000001") != null && !smsCode("13800000001").equals(before));
+        fill(smsCode("13800000001"), "alice123", "1357&9246");
+
+        screen.findViewById(R.id.btn_do_submit).performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shortPayPasswordIsRefused() {
         fill("123456", "alice123", "135");
 
