@@ -1,6 +1,5 @@
 package com.dorrobex.A6970406947389.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -130,10 +130,13 @@ public class SettingUpdatePayPwdActivity extends PubActivity implements View.OnC
 		String loginPwd = mEtLoginPwd.getText().toString().trim();
 		String newPayPwd = mEtNewPayPwd.getText().toString().trim();
 		String confirmPayPwd = mEtConfirmNewPayPwd.getText().toString().trim();
-		StringBuilder sb = new StringBuilder();
-		// user input is encoded so characters like '&' or '=' cannot alter the query
-		sb.append(URL.getUrlSavePayPwds()).append("uid=").append(PrefsConfig.u_id).append("&password=").append(Uri.encode(newPayPwd)).append("&loginpass=").append(Uri.encode(loginPwd)).append("&code=").append(Uri.encode(phoneVerifyCode));
-		http.send(HttpRequest.HttpMethod.GET,sb.toString(), new RequestCallBack<String>() {
+		RequestParams params = new RequestParams();
+		// the passwords go in the form body (encoded there), not in the address
+		params.addBodyParameter("uid", PrefsConfig.u_id);
+		params.addBodyParameter("password", newPayPwd);
+		params.addBodyParameter("loginpass", loginPwd);
+		params.addBodyParameter("code", phoneVerifyCode);
+		http.send(HttpRequest.HttpMethod.POST, URL.getUrlSavePayPwds(), params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
