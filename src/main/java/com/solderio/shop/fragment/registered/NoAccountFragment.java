@@ -196,15 +196,15 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 			String imei = UIUtils.getImei(getActivity());
 			String userName = mEtThirdLoginPhone.getText().toString().trim();
 			
-			StringBuilder sb = new StringBuilder();
-			sb.append(URL.getUrlRegister()).append("?deviceid=").append(imei);
-			sb.append("&password1=").append(password1);
-			sb.append("&password2=").append(password2);
-			sb.append("&username=").append(userName);
-			sb.append("&user_from=").append("5");
-			sb.append("&sex=").append("\uff11");
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("deviceid", imei);
+			params.addBodyParameter("password1", password1);
+			params.addBodyParameter("password2", password2);
+			params.addBodyParameter("username", userName);
+			params.addBodyParameter("user_from", "5");
+			params.addBodyParameter("sex", "\uff11");
 			
-			http.send(HttpRequest.HttpMethod.GET, sb.toString(), new RequestCallBack<String>() {
+			http.send(HttpRequest.HttpMethod.POST, URL.getUrlRegister(), params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					int code = 0;

@@ -51,21 +51,21 @@ public class NoAccountFragmentTest {
         return (View) screen.findViewById(R.id.edt_third_login_phone).getParent();
     }
 
-    /** A code to a new phone, then 注册并绑定 with the code and a password. */
-    private void register(String phone, boolean rightCode) throws Exception {
+    /** A code to a new phone, then 注册并绑定 with the code and the password. */
+    private void register(String phone, boolean rightCode, String password) throws Exception {
         ((EditText) page().findViewById(R.id.edt_third_login_phone)).setText(phone);
         page().findViewById(R.id.btn_get_verify_code).performClick();
         waitFor(() -> smsCode(phone) != null);
         String code = smsCode(phone);
         ((EditText) page().findViewById(R.id.edt_verify_code)).setText(rightCode ? code : code.equals("000000") ? "000001" : "000000");
-        ((EditText) page().findViewById(R.id.edt_third_login_pwd)).setText("carol123");
+        ((EditText) page().findViewById(R.id.edt_third_login_pwd)).setText(password);
         page().findViewById(R.id.btn_regist_and_bind).performClick();
     }
 
     @Test
     public void rightCodeRegistersThePhoneAndLogsItIn() throws Exception {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        register(phone, true);
+        register(phone, true, "carol123");
 
         waitFor(screen::isFinishing);
         assertEquals(phone, App.getInstance().getUserInfo().getMobile());
@@ -73,9 +73,18 @@ public class NoAccountFragmentTest {
     }
 
     @Test
+    public void passwordWithAnAmpersandRegistersAndLogsIn() throws Exception {
+        String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
+        register(phone, true, "carol&123");
+
+        waitFor(screen::isFinishing);
+        assertTrue(App.getInstance().isLogined());
+    }
+
+    @Test
     public void wrongCodeRegistersNothing() throws Exception {
         String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        register(phone, false);
+        register(phone, false, "carol123");
 
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
