@@ -223,15 +223,15 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 		final String imei = UIUtils.getImei(getActivity());
 		final String userName = mEtThirdLoginPhone.getText().toString().trim();
 		
-		StringBuilder sb= new StringBuilder(new URL().URL_REGISTER).append("?")
-				.append("deviceid").append("=").append(imei).append("&")
-				.append("password1").append("=").append(password1).append("&")
-				.append("password2").append("=").append(password2).append("&")
-				.append("username").append("=").append(userName).append("&")
-				.append("user_from").append("=").append("5").append("&")
-				.append("sex").append("=").append("１");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("deviceid", imei);
+		params.addBodyParameter("password1", password1);
+		params.addBodyParameter("password2", password2);
+		params.addBodyParameter("username", userName);
+		params.addBodyParameter("user_from", "5");
+		params.addBodyParameter("sex", "１");
 		
-		http.send(HttpRequest.HttpMethod.GET, sb.toString(), 
+		http.send(HttpRequest.HttpMethod.POST, new URL().URL_REGISTER, params, 
 				new RequestCallBack<String>() {
 
 					@Override
