@@ -87,7 +87,7 @@ public class PrefsConfig {
 		PrefsUtils.savePrefString(ctx, "u_id", u_id);
 		PrefsUtils.savePrefString(ctx, "u_name", u_name);
 		PrefsUtils.savePrefString(ctx, "u_nick_name", u_nick_name);
-		PrefsUtils.savePrefString(ctx, "u_passwd", u_passwd);
+		PrefsUtils.savePrefString(ctx, "u_passwd", null);// 密码不存入偏好设置（null 删去旧值）
 		PrefsUtils.savePrefString(ctx, "u_mobile", u_mobile);
 		PrefsUtils.savePrefString(ctx, "u_role", u_role);
 		PrefsUtils.savePrefString(ctx, "u_email", u_email);

@@ -117,6 +117,13 @@ public class StartTest {
         assertEquals(CheckInActivity.class.getName(), checkIn(main).getComponent().getClassName());
     }
 
+    @Test
+    public void loginKeepsNoPasswordInThePreferences() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+
+        assertEquals(null, PrefsUtils.loadPrefString(App.getInstance(), "u_passwd"));
+    }
+
     /** A link's 签到 on the screen (ActivityDistributor's tag "sign"): the screen that it opens, or null. */
     private static Intent checkIn(Activity screen) {
         ActivityDistributor.sign("sign", "", "", "0", screen);
