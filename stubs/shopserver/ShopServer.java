@@ -277,7 +277,7 @@ public final class ShopServer {
             return true;
         }
         JsonObject token = find("tokens", "interfaceid", call.param("interfaceid"));
-        // The api2 client sends its key too; dataService's client sends only the token.
+        // The app's clients send only the token; a request that sends a key too must send the token's.
         if (token == null || call.params.containsKey("key") && !token.get("key").getAsString().equals(call.param("key"))) {
             return false;
         }

@@ -121,7 +121,6 @@ public final class ApiClient {
                 .addQueryParameter("mtime", mtime)
                 .addQueryParameter("sign", sign)
                 .addQueryParameter("token", token.getToken())
-                .addQueryParameter("key", token.getKey())
                 .addQueryParameter("longitude", String.valueOf(location.getLongitude()))
                 .addQueryParameter("latitude", String.valueOf(location.getLatitude()))
                 .addQueryParameter("uid", App.getInstance().getUserInfo().getUid())

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -97,6 +98,29 @@ public class StartTest {
         waitFor(() -> "请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(start.isFinishing());
         assertEquals(null, startedClass(start));
+    }
+
+    @Test
+    public void homesSignedRequestCarriesNoSigningKey() throws Exception {
+        TestServer.token();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            Object handler = Proxy.getInvocationHandler(ApiClient.getApi());
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+            proxy.setSoTimeout(10000);
+            Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup();
+
+            String line; // the request line of the main screen's bottom bar request, as a proxy reads it
+            do {
+                try (Socket request = proxy.accept()) {
+                    line = new java.util.Scanner(request.getInputStream(), "UTF-8").nextLine();
+                }
+            } while (!line.contains("sendindex"));
+            assertTrue(line, line.contains("&sign="));
+            assertFalse(line, line.contains("&key="));
+        }
     }
 
     @Test
