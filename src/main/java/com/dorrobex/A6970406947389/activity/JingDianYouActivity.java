@@ -483,6 +483,9 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.act_c3_shenbian_list_fan:		// 返回
+                finish();
+                break;
             case R.id.act_c3_shenbian_list_shoucang:		// 收藏
                 //进行添加收藏的操作
                 new ShouCangUtils().shouCangShopId(shop_zid, PrefsConfig.u_id, new URL().URL_ADD_SHOU_CANG, JingDianYouActivity.this, httpUtils);

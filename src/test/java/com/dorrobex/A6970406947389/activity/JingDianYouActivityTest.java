@@ -19,10 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A scenic shop, opened with its shop_zid and trip "1" as the nearby services list opens it: its
- * header (Find/getOne) above its evaluations (Product/comment); collecting it.
+ * header (Find/getOne) above its evaluations (Product/comment); collecting it; its back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JingDianYouActivityTest {
@@ -64,5 +65,12 @@ public class JingDianYouActivityTest {
 
         tap(screen.findViewById(R.id.act_c3_shenbian_list_shoucang));
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theBackButtonClosesTheScreen() {
+        JingDianYouActivity screen = open("1");
+        tap(screen.findViewById(R.id.act_c3_shenbian_list_fan));
+        assertTrue(screen.isFinishing());
     }
 }
