@@ -204,7 +204,7 @@ public class MomBabyActivity extends PubActivity implements
 			Log.e("tv_address=", address);
 			// The page field is reset, so the next pull-up continues from page 1.
 			page = 1;
-			getJson(strLongitude, strLatitude, address, page);
+			getJson(strLatitude, strLongitude, address, page);
 
 		}
 	}
@@ -396,7 +396,7 @@ public class MomBabyActivity extends PubActivity implements
 		if (pullType == 1) {
 			getJson(Latitude + "", Longitude + "", titleAddress, page);
 		} else {
-			getJson(strLongitude, strLatitude, address, page);
+			getJson(strLatitude, strLongitude, address, page);
 		}
 	}
 
@@ -407,7 +407,7 @@ public class MomBabyActivity extends PubActivity implements
 		if (pullType == 1) {
 			getJson(Latitude + "", Longitude + "", titleAddress, page);
 		} else {
-			getJson(strLongitude, strLatitude, address, page);
+			getJson(strLatitude, strLongitude, address, page);
 		}
 	}
 
