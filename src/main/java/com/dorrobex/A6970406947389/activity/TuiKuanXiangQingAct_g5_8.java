@@ -297,8 +297,8 @@ public class TuiKuanXiangQingAct_g5_8 extends Activity implements View.OnClickLi
             if (!TextUtils.isEmpty(order_id)) {
                 ConstantStatic.broadCastResever(TuiKuanXiangQingAct_g5_8.this, "7", order_id);
             }
+            finish();
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,6 +1,7 @@
 package com.dorrobex.A6970406947389.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dorrobex.A6970406947389.R;
@@ -16,9 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 import static com.solderio.shop.TestServer.loginAtPage;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The older refund detail: an order line's refund (sum and first step); a line without refund shows the server's message; back closes. */
+/** The older refund detail: an order line's refund (sum and first step); a line without refund shows the server's message; back closes, a volume key does not. */
 @RunWith(RobolectricTestRunner.class)
 public class TuiKuanXiangQingAct_g5_8Test {
 
@@ -44,5 +46,14 @@ public class TuiKuanXiangQingAct_g5_8Test {
         waitFor(() -> "没有退款记录".equals(ShadowToast.getTextOfLatestToast()));
         none.findViewById(R.id.act_tuikuan_g5_8_fan).performClick();
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheScreenOpen() throws Exception {
+        loginAtPage("alice", "alice123");
+        TuiKuanXiangQingAct_g5_8 screen = Robolectric.buildActivity(TuiKuanXiangQingAct_g5_8.class,
+                new Intent().putExtra("Ziorder_id", "no-such-line")).setup().get();
+        screen.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(screen.isFinishing());
     }
 }
