@@ -1285,7 +1285,12 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 				popupWindow3.setFocusable(true);
 				popupWindow3.setOutsideTouchable(true);
 				popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-				popupWindow3.showAtLocation(vw, Gravity.CENTER, 0, 0);
+				vw.post(new Runnable() {
+					@Override
+					public void run() {
+						popupWindow3.showAtLocation(vw, Gravity.CENTER, 0, 0);
+					}
+				});
 				WindowManager.LayoutParams lp2 = getActivity().getWindow().getAttributes();
 				lp2.dimAmount = 0.4f;
 				getActivity().getWindow()

@@ -1,31 +1,38 @@
 package com.dorrobex.A6970406947389.fragment.Found;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.dorrobex.A6970406947389.BD.DWActivity;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.LocBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
+import com.solderio.shop.App;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.HomeActivity;
 import com.solderio.shop.activity.MsdActivity;
 import com.solderio.shop.activity.account.LoginActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.config.Config;
+import com.solderio.shop.utils.UIUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solderio.shop.GoodsSteps.startedScreen;
@@ -97,5 +104,27 @@ public class TodayFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.sale_ks_text2).getVisibility());
         String kept = TestServer.post(Config.getBaseHost() + "user/obtainRemind", "uid=1001");
         assertEquals(true, kept.contains("\"vipid\":\"9\""));
+    }
+
+    @Test
+    public void aLaterLaunchShowsItsPopupOnTheScreensWindow() throws Exception {
+        TestServer.token();
+        Application app = RuntimeEnvironment.getApplication();
+        DWActivity.getSPInstance(app).edit().putString("ver", UIUtils.getVersionCode(app)).commit(); // an earlier launch of this version
+        App.zhuWenJie = 0; // a new launch
+        LocBean place = new LocBean();
+        place.setProvince("北京");
+        DbUtils.create(app).save(place);
+        // the host adds the page while it is created, before its window is on the screen
+        ActivityController<HomeActivity> launch = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).create();
+        launch.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
+        launch.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a device refuses (BadTokenException) a popup that carries no window token of its screen
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals(true, popup.isShowing());
+        assertEquals(launch.get().getWindow().getDecorView().getWindowToken(),
+                ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token);
     }
 }
