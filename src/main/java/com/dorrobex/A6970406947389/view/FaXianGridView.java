@@ -28,14 +28,14 @@ public class FaXianGridView extends LinearLayout {
 		gridView = new GridView[gridViews.size()];
 		
 		for (int i = 0; i < gridViews.size(); i++) {
-			// These params are never attached to any view, so they have no effect.
+			// Each grid is added as a child with these params, centred.
 			LinearLayout.LayoutParams mLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			mLayoutParams.gravity = Gravity.CENTER;
 			gridView[i] = gridViews.get(i);
 			gridView[i].setNumColumns(GridView.AUTO_FIT);
 			gridView[i].setVerticalSpacing(10);
 			gridView[i].setHorizontalSpacing(10);
-			
+			addView(gridView[i], mLayoutParams);
 		}
 
 		
