@@ -567,7 +567,7 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         private TextView shopping_item1;
 
         public ViewHolder(View convertView) {
-            shopping_item1 = (TextView) convertView.findViewById(R.id.shopping_item1);
+            shopping_item1 = (TextView) convertView.findViewById(R.id.tvShopName);
 
         }
     }
@@ -588,15 +588,21 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         public ViewDown(View convertView) {
             content = (LinearLayout) convertView.findViewById(R.id.content);
             shop_item2_check = (CheckBox) convertView.findViewById(R.id.cbSelectGoods);
-            shop_context = (TextView) convertView.findViewById(R.id.shop_context);
+            shop_context = (TextView) convertView.findViewById(R.id.tvGoodsName);
             shopping_size = (TextView) convertView.findViewById(R.id.shopping_size);
             reduce = (TextView) convertView.findViewById(R.id.reduce);
             shopping_text = (TextView) convertView.findViewById(R.id.buyCount);
             add = (TextView) convertView.findViewById(R.id.add);
             reduce = (TextView) convertView.findViewById(R.id.reduce);
             shopping_price = (TextView) convertView.findViewById(R.id.shopping_price);
-            collection_imgs = (ImageView) convertView.findViewById(R.id.collection_imgs);
+            collection_imgs = (ImageView) convertView.findViewById(R.id.ivGoodsImg);
             fail=(ImageView)convertView.findViewById(R.id.fail);
+            activity_layout = (LinearLayout) convertView.findViewById(R.id.activity_layout);
+            gift_layout = (LinearLayout) convertView.findViewById(R.id.gift_layout);
+            rl_arrow = (RelativeLayout) convertView.findViewById(R.id.rl_arrow);
+            tips_activity = (TextView) convertView.findViewById(R.id.tips_activity);
+            shopping_item1_mj2 = (TextView) convertView.findViewById(R.id.shopping_item1_mj2);
+            lv_gift = (AutoMeasureHeightListView) convertView.findViewById(R.id.lv_gift);
 
         }
     }
