@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.solderio.shop.R;
 import com.solderio.shop.auto.RecyclingPagerAdapter;
 import com.solderio.shop.entity.MBbannerEntity;
-import com.solderio.shop.model.Autoviewpager;
 import com.solderio.shop.utils.ActivityDistributor;
 import com.solderio.shop.utils.FileUtils;
 import com.lidroid.xutils.BitmapUtils;
@@ -64,8 +63,11 @@ public class MBAutoViewPagerAdapter extends RecyclingPagerAdapter implements Vie
 
 	}
 
-	public void notifyDataSetChanged(List<Autoviewpager> list) {
+	public void notifyDataSetChanged(List<MBbannerEntity> list) {
+		this.list = list;
+		dotLayout.removeAllViews();
 		addDot();
+		notifyDataSetChanged();
 	}
 	@Override
 	public void onPageSelected(int position) {
