@@ -248,10 +248,10 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
             // on every child bind.
             BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
             bitmapUtils.display(VD.collection_imgs, goods.getMastermap());
-            // The "fail" mark is hidden only when status is "3" and inventory is not "0". Any
+            // The "fail" mark is hidden only when status is "3" and inventory is not 0. Any
             // other status always shows it.
             if (goods.getStatus().equals("3")) {
-                if(goods.getInventory().equals("0")){
+                if(goods.getInventory().equals(0)){
                     VD.fail.setVisibility(View.VISIBLE);
                 }else{
                     VD.fail.setVisibility(View.GONE);
@@ -631,6 +631,7 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         View inflate1 = LayoutInflater.from(context).inflate(R.layout.dialog_cart, null);
         mDialog.setContentView(inflate1);
         mDialog.setCanceledOnTouchOutside(true);
+        proList.clear();
 
         // Decides which of the shop's promotions apply to this product. Types "0" and "3" apply
         // when the product id is in "canyu". Type "2" depends on reduce_why: "1" means the whole
@@ -702,6 +703,7 @@ public class ExpandAdapter2 extends BaseExpandableListAdapter {
         }
 
         ListView lv_act = (ListView) inflate1.findViewById(R.id.activity_list);
+        lv_act.setAdapter(new GiftAdapter(adapterStrArr, context));
         Log.e("ZYZ", "adapterStrArr.size()==" + adapterStrArr.size() + "myProduct_id = " + myProduct_id + ",promotionTypeArr.size()=" + promotionTypeArr.size());
         // With no matching promotion a toast is shown. The dismiss only runs when the dialog is
         // already showing.
