@@ -41,16 +41,15 @@ public class ZhuantiQuanqAdapter extends BaseGenericAdapter<ZhuantiQuan> {
 			holder.lingqu_quan = (TextView) convertView.findViewById(R.id.lingqu_quan);
 			holder.lineLay_couponUp = (LinearLayout) convertView.findViewById(R.id.lineLay_couponUp);
 			holder.mUserImg = (ImageView) convertView.findViewById(R.id.img_coupon);
-			// The image is loaded only when a row is first inflated, so a recycled row keeps the
-			// image of the item it was created for; 50 * 1024 * 1024 = 52428800 bytes of disk
-			// cache.
-			BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50
-					* 1024 * 1024);
-			bitmapUtils.display(holder.mUserImg, dataSource.get(position).getShop_logo());
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// The image is loaded on every bind, so a recycled row shows the current item's shop
+		// logo; 50 * 1024 * 1024 = 52428800 bytes of disk cache.
+		BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50
+				* 1024 * 1024);
+		bitmapUtils.display(holder.mUserImg, dataSource.get(position).getShop_logo());
 		Log.w(TAG, "pos= " + position + " ,coupon_id= "
 				+ dataSource.get(position).getCoupon_id() + " ,color="
 				+ dataSource.get(position).getColor());
