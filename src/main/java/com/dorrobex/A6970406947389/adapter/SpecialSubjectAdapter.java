@@ -687,6 +687,13 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 					holderProductGrid3.myGrid3.setAdapter(gggAdapter);
 				}
 			}
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.shop_grid, null);
+				ViewHolderProductGrid3 emptyHolder = new ViewHolderProductGrid3();
+				emptyHolder.imgAdHead = (ImageView) convertView.findViewById(R.id.img_ad_head);
+				emptyHolder.myGrid3 = (MyGrid)convertView.findViewById(R.id.MyGrid);
+				convertView.setTag(emptyHolder);
+			}
 		
 		}else if(viewType==12){
 			final ViewHolderCoupon holderCoupon;

@@ -759,6 +759,15 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                     holder_grid3.myGrid3.setAdapter(gggAdapter);
                 }
             }
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.shop_grid, null);
+                ViewHolderProductGrid3 emptyHolder = new ViewHolderProductGrid3();
+                emptyHolder.imgAdHead = (SimpleDraweeView) convertView.findViewById(R.id.img_ad_head);
+                emptyHolder.myGrid3 = (AutoMeasureHeightGridView) convertView.findViewById(R.id.MyGrid);
+                emptyHolder.myGrid3.setHorizontalSpacing(10);
+                emptyHolder.myGrid3.setVerticalSpacing(10);
+                convertView.setTag(emptyHolder);
+            }
         } else if (type == 15) {// 长条产品展示
             int nums = Integer.parseInt(mInfo.getContent_onenum());//产品个数
             for (int i = 0; i < mlist.size(); i++) {
@@ -804,6 +813,13 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
                     Log.w(TAG, "Listview产品列表!!");
                     holder_grid4.listView.setAdapter(gggAdapter);
                 }
+            }
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.shop_grid3, null);
+                ViewHolderProductGrid4 emptyHolder = new ViewHolderProductGrid4();
+                emptyHolder.imgAdHead = (SimpleDraweeView) convertView.findViewById(R.id.img_ad_head);
+                emptyHolder.listView = (AutoMeasureHeightListView) convertView.findViewById(R.id.listview);
+                convertView.setTag(emptyHolder);
             }
         } else if (type == 13) {
             ViewHolderCoupon holder_coupon;
