@@ -14,6 +14,7 @@ import com.dorrobex.A6970406947389.utils.PrefsConfig;
 import com.solderio.shop.utils.URL;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -79,12 +80,11 @@ public class SettingPayPwdActivityTwo extends PubActivity implements View.OnClic
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10000);
 		http.configCookieStore(MyCookieStore.cookieStore);
-		StringBuilder sb = new StringBuilder();
-		sb.append(URL.getUrlSavePayPwds())
-				.append("uid=").append(PrefsConfig.u_id)
-				.append("&code=").append(strSmsCode)
-				.append("&password=").append(passwd1);
-		http.send(HttpRequest.HttpMethod.GET, sb.toString(),
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("uid", PrefsConfig.u_id);
+		params.addBodyParameter("code", strSmsCode);
+		params.addBodyParameter("password", passwd1);
+		http.send(HttpRequest.HttpMethod.POST, URL.getUrlSavePayPwds(), params,
 				new RequestCallBack<String>() {
 
 					@Override

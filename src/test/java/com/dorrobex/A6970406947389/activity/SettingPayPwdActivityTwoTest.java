@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The older pay password setting, second step: both entries must be given and agree; the server then
  * sets it with the code that the first step checked (the older screen sends no login password) and
- * answers as the older version reads it (code 1): the screen closes.
+ * answers as the older version reads it (code 1): the screen closes, a password with '&' too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPayPwdActivityTwoTest {
@@ -46,5 +46,18 @@ public class SettingPayPwdActivityTwoTest {
 
         waitFor(screen::isFinishing);
         assertTrue(PrefsConfig.pay_passwd_status);
+    }
+
+    @Test
+    public void aPasswordWithAnAmpersandIsSet() throws Exception {
+        loginAtPage("bob", "bob123");
+        TestServer.post("http://userapi.mallsite.example/user/sendMessageCode", "mobile=13800000002");
+        final SettingPayPwdActivityTwo screen = Robolectric.buildActivity(SettingPayPwdActivityTwo.class,
+                new Intent().putExtra("sms_code", TestServer.smsCode("13800000002"))).setup().get();
+        ((EditText) screen.findViewById(R.id.et_pay_pwd)).setText("1357&9");
+        ((EditText) screen.findViewById(R.id.et_pay_pwd_again)).setText("1357&9");
+        screen.findViewById(R.id.btn_update_pay_pwd_confirm).performClick();
+
+        waitFor(screen::isFinishing);
     }
 }
