@@ -279,14 +279,14 @@ public class RefundDetailActivity extends Activity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back-key event notifies listeners, but finish() runs for every key, not
-        // just back.
+        // Only the first back-key event notifies listeners and closes the screen; other keys leave it
+        // open.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if(!TextUtils.isEmpty(order_id)){
                 ConstantStatic.broadCastResever(this, "7", order_id);
             }
+            finish();
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,6 +1,7 @@
 package com.solderio.shop.activity.refund;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The refund detail of an order item (opened from the order's detail with its Ziorder_id). */
@@ -61,6 +63,16 @@ public class RefundDetailActivityTest {
         start(order("1", 1));
 
         waitFor(() -> "没有退款记录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A volume key leaves the detail open. */
+    @Test
+    public void aVolumeKeyLeavesTheDetailOpen() throws Exception {
+        RefundDetailActivity activity = start(order("1", 1));
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+
+        assertFalse(activity.isFinishing());
     }
 
     /** Opened for the order's first line (its sub-order "<order>-1"), as the order detail's refund row opens it. */
