@@ -746,8 +746,8 @@ public class GoodsPaths {
     }
 
     /**
-     * 母婴店铺信息 (shop_zid, uid): a shop of data.json with its delivery terms from "nearShops"; collect
-     * "200" when the user collected it.
+     * 母婴店铺信息 (shop_zid, uid): a shop of data.json with its delivery terms and service range (1 全国, 2 本市,
+     * 3 周边) from "nearShops"; collect "200" when the user collected it.
      */
     @ShopServer.Path("shop/mbShopInfo")
     public Object motherBabyShop(ShopServer.Call call) {
@@ -768,7 +768,7 @@ public class GoodsPaths {
         info.add("dis_fee", near.get("dis_fee"));
         info.addProperty("dis_totime", "");
         info.addProperty("sale_time", "9:00-21:00");
-        info.addProperty("service_range", "2");
+        info.add("service_range", near.get("service_range"));
         info.addProperty("is_invoice", "1");
         info.addProperty("is_payol", "1");
         info.addProperty("collect", favourite(call.param("uid"), "shop" + shop.get("id").getAsString()) == null ? "0" : "200");

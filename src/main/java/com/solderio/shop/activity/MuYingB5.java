@@ -163,13 +163,12 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 		tvName[5].setText(bean.getArea());
 		tvName[6].setText("1.营业时间："+bean.getSale_time());
 		tvName[9].setText("   免费配送时间："+json);
-		// The order of checks matters: "1" always matches the first branch, so the third branch is
-		// never reached. Any value other than "1" or "2" leaves tvName[10] unchanged.
+		// Any value other than "1", "2" or "3" leaves tvName[10] unchanged.
 		if(bean.getService_range().equals("1")){
 			tvName[10].setText("2.配送范围：全国");
 		}else if(bean.getService_range().equals("2")){
 			tvName[10].setText("2.配送范围：本市");
-		}else if(bean.getService_range().equals("1")){
+		}else if(bean.getService_range().equals("3")){
 			tvName[10].setText("2.配送范围：周边");
 		}
 		tvName[11].setText("3.客服电话："+bean.getTel());

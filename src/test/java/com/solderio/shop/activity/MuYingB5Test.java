@@ -42,4 +42,13 @@ public class MuYingB5Test {
         tap(screen.findViewById(R.id.b5_muying_seting_ll02));
         assertEquals(AddressListActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
     }
+
+    /** A shop that serves its neighbourhood (service range 3) says so. */
+    @Test
+    public void showsTheNearbyRange() throws Exception {
+        MuYingB5 screen = Robolectric.buildActivity(MuYingB5.class, new Intent().putExtra("shop_zid", "1")).setup().get();
+        TextView range = (TextView) screen.findViewById(R.id.b5_muying_seting_tv03_2);
+        TestServer.waitFor(() -> "Solder Corner".equals(((TextView) screen.findViewById(R.id.b5_muying_name)).getText().toString()));
+        assertEquals("2.配送范围：周边", range.getText().toString());
+    }
 }
