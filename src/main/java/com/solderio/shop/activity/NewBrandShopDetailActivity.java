@@ -62,8 +62,7 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 	@BindView(R.id.ll_price)
 	LinearLayout llPrice;
 	 /**
-	  * shopDetail stays null until the detail call succeeds; postCollectDataToServer dereferences
-	  * it without a check.
+	  * shopDetail stays null until the detail call succeeds; until then a collect tap does nothing.
 	  */
 	 private BranderShopDetail shopDetail;
 	 private String shop_id;
@@ -235,6 +234,9 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 	}
 
 	private void toCollect() {
+		if (shopDetail == null) {
+			return;
+		}
 		if (App.getInstance().isLogined()) {
 			// The toast and the icon report success before the server replies.
 			if (beenCollected) {

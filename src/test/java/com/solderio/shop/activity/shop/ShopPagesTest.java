@@ -177,6 +177,17 @@ public class ShopPagesTest {
         assertEquals(true, brand.isFinishing());
     }
 
+    /** A brand shop whose detail did not load (the server knows no shop 9): 收藏 collects nothing. */
+    @Test
+    public void newBrandShopCollectsNothingBeforeItsDetail() throws Exception {
+        NewBrandShopDetailActivity brand = Robolectric.buildActivity(NewBrandShopDetailActivity.class,
+                new Intent().putExtra("shop_id", "9")).setup().get();
+        settle();
+        assertEquals("无此店铺", ShadowToast.getTextOfLatestToast());
+        tap(brand.findViewById(R.id.iv_collect_details));
+        assertEquals("无此店铺", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void newBrandShopShowsTheShopName() throws Exception {
         NewBrandShopDetailActivity brand = Robolectric.buildActivity(NewBrandShopDetailActivity.class,
