@@ -150,7 +150,8 @@ public class VipLevelPrivilegeListActivity extends PubActivity implements View.O
 		handler.postDelayed(myRunable, 40);
 	    }
 
-	    bar.setProgress(num);
+	    // num is in thousandths of the track; the bar's max is in pixels.
+	    bar.setProgress(num * (spacing * 4 + width + ballSize * 3 + CurballSize) / 1000);
 	    // Each step is a tenth of progressPermille, so the bar reaches it in about ten ticks. For
 	    // 538: 20, 73, 126 ... 497, 550, and 550 ends the loop.
 	    num += progressPermille / 10;
