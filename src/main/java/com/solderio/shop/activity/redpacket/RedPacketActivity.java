@@ -184,11 +184,10 @@ public class RedPacketActivity extends PubActivity implements View.OnClickListen
 
     /**
      * Sets the shown total and this.amount from the entered amount and count. The send button is
-     * disabled when each share would be below 0.01. Non-numeric text makes the BigDecimal
-     * constructor throw.
+     * disabled when each share would be below 0.01. A lone decimal point is no amount yet.
      */
     private void updateAmountText(String amount, String count) {
-        if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count)) {
+        if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count) || ".".equals(amount)) {
             return;
         }
         BigDecimal moneyBigDecimal = new BigDecimal(amount);
@@ -258,8 +257,9 @@ public class RedPacketActivity extends PubActivity implements View.OnClickListen
             AppContextProvider.showMessage("请输入金额");
             return;
         }
-        // The field set by the watchers, not the raw text, is checked against the range (0, 200].
-        double money = Double.parseDouble(amount);
+        // The field set by the watchers, not the raw text, is checked against the range (0, 200]; one
+        // they never set (a group amount of 0) or a lone decimal point counts as 0.
+        double money = TextUtils.isEmpty(amount) || ".".equals(amount) ? 0d : Double.parseDouble(amount);
         if (money <= 0d) {
             AppContextProvider.showMessage("金额不能等于0");
             return;

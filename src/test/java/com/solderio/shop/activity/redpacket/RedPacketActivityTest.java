@@ -86,6 +86,21 @@ public class RedPacketActivityTest {
         assertFalse(activity.findViewById(R.id.send_red_packet_button).isEnabled());
     }
 
+    /** A group packet's count, then an amount of 0: sending says the amount is 0. */
+    @Test
+    public void zeroGroupAmountIsRefused() {
+        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class,
+                new Intent().putExtra("item_type", 2)).setup().get();
+        ((EditText) activity.findViewById(R.id.count_edittext)).setText("3");
+        ((EditText) activity.findViewById(R.id.money_editText)).setText("0");
+
+        activity.findViewById(R.id.send_red_packet_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("金额不能等于0", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     @Test
     public void emptyAmountIsRefused() {
         RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
