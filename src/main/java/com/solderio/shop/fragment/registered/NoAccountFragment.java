@@ -141,8 +141,8 @@ public class NoAccountFragment extends Fragment implements View.OnClickListener{
 				DefaultHttpClient dh = (DefaultHttpClient) httpUtil.getHttpClient();
 				MyCookieStore.cookieStore = dh.getCookieStore();
 				
-				String msg = jsonObject.getString("msg");
 				if(jsonObject != null){
+					String msg = jsonObject.getString("msg");
 					if(jsonObject.getInteger("code") == 200){
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 						verfitionConde(mBtnGetVerify);
