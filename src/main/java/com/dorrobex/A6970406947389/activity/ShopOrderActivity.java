@@ -284,7 +284,7 @@ public class ShopOrderActivity extends PubActivity implements View.OnClickListen
         // Buy count and status text come from the OrderBean in the launching intent, not from the
         // server detail. They stay whatever the caller passed in.
         productNum.setText(orderBean.getBuy_num());
-        shopAddress.setText(bean.getReceiver_address());//收货地址
+        shopAddress.setText(bean.getItem().get(0).getShopson_info().getArea());//门店地址
         shopName.setText(bean.getShop_name());
         // Distance is shown as the raw value plus a " km" suffix, so "1.2" is displayed as "1.2
         // km".

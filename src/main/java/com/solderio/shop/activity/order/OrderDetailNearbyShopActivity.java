@@ -329,7 +329,7 @@ public class OrderDetailNearbyShopActivity extends PubActivity implements View.O
         // The quantity comes from the bean passed in, not from the loaded details, so it shows
         // what the list screen had.
         productNum.setText(orderBean.getBuy_num());
-        shopAddress.setText(orderDetial.getReceiver_address());
+        shopAddress.setText(orderDetial.getItem().get(0).getShopson_info().getArea());
         shopName.setText(orderDetial.getShop_name());
         // The distance is taken from the first item only and always shown in km, for example "1.2"
         // becomes "1.2 km".
