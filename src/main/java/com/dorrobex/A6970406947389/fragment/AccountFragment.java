@@ -16,6 +16,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.solderio.shop.App;
 import com.dorrobex.A6970406947389.R;
 import com.dorrobex.A6970406947389.bean.LoginResult;
 import com.dorrobex.A6970406947389.entity.LoginEntity;
@@ -46,6 +47,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		deviceid = App.registrationId;
 		// 获取参数
 		Bundle bundle = this.getArguments();
 		if (bundle != null) {
@@ -135,7 +137,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 		params.addBodyParameter("binding", flag);//登录方式
 		params.addBodyParameter("nickname", nickname);
 		params.addBodyParameter("openid", openid);
-		// deviceid is never assigned here, so this parameter is always null.
 		params.addBodyParameter("registrationId", deviceid); //推送id
 		params.addBodyParameter("version_id",UIUtils.getVersionCode(getActivity())); //版本号
 		//联网

@@ -46,6 +46,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        deviceid = App.registrationId;
         Bundle bundle = getArguments();
         if (bundle != null) {
             flag = (String) bundle.get("flag");
