@@ -111,8 +111,8 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	private String cityName;
 	private int position;
 	/**
-	 * -1 until a location comes back from SelectMapActivity; until then requests send "-1.0" as
-	 * the coordinates.
+	 * The user's location (set in init, as the first load sends it) until a place comes back from
+	 * SelectMapActivity.
 	 */
 	private double longitudeTemp = -1;
 	private double latitudeTemp = -1;
@@ -585,6 +585,9 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 		lin_fenlei = (LinearLayout) findViewById(R.id.lin_fenlei);
 		lin_more = (LinearLayout) findViewById(R.id.lin_more);
 		mllAddress = (LinearLayout) findViewById(R.id.ll_address);
+		cityName = App.getInstance().getUserInfo().getLocation().getCityName();
+		longitudeTemp = App.getInstance().getUserInfo().getLocation().getLongitude();
+		latitudeTemp = App.getInstance().getUserInfo().getLocation().getLatitude();
 		
 	}
 

@@ -194,6 +194,20 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals("3", type.getStringExtra("type_id"));
     }
 
+    /** The filter bar's 全部, before any place is picked, lists the shops at the distances of the first load (the user's place). */
+    @Test
+    public void allBeforeAPlaceIsPickedKeepsTheUsersPlace() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
+        String shops = shops(list);
+        ListAdapter before = list.getAdapter();
+        touch(screen.findViewById(R.id.tv_num_all));
+        waitFor(() -> list.getAdapter() != before);
+        assertEquals(shops, shops(list));
+    }
+
     /** A search for a shop that isn't there says so. */
     @Test
     public void aSearchForAShopNotThereSaysSo() throws Exception {
