@@ -190,9 +190,12 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 		 * 到店付
 		 */
 		List<DaoDianFuBean> daoDianFuBeans = shopBean.getActivity();
+		ll_daodianfu.setOnClickListener(null);
+		daodian_text.setText("");
+		time.setText("");
 		if (daoDianFuBeans != null && daoDianFuBeans.size() > 0) {
-			// The pay-at-shop row only gets a listener when the shop has at least one activity,
-			// and only the first activity is shown.
+			// The pay-at-shop row, emptied above for a reused holder, only gets a listener when the
+			// shop has at least one activity, and only the first activity is shown.
 			ll_daodianfu.setOnClickListener(this);
 			DaoDianFuBean bean = daoDianFuBeans.get(0);
 			String policy = bean.getOnpay_policy();
@@ -201,12 +204,12 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 
 			// Policy "1" means a spend-and-reduce offer, shown as the threshold and the discount,
 			// e.g. man "100" and jian "20" give "满100减20". Any other policy shows the generic
-			// pay-at-shop text and leaves the time text unchanged.
+			// pay-at-shop text and leaves the time text empty.
 			if ("1".equals(policy)) {
 				daodian_text.setText("满" + man + "减" + jian);
 
 				// Onpay type "1", "2" and "3" choose the day range: every day, weekdays, or
-				// weekends. Any other type leaves the time text as it was from an earlier bind.
+				// weekends. Any other type leaves the time text empty.
 				if ("1".equals(bean.getOnpay_type())) {
 					time.setText("每天" + bean.getOnpay_start() + "点到"
 							+ bean.getOnpay_end() + "点");

@@ -208,6 +208,25 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(shops, shops(list));
     }
 
+    /** A row reused for a shop without 到店付 (Tin & Flux, after Solder Corner's 满80减10) shows no offer and opens no pay screen. */
+    @Test
+    public void aRowReusedForAShopWithoutPayAtShopShowsNoOffer() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
+        ListAdapter before = list.getAdapter();
+        touch(screen.findViewById(R.id.tv_num_all)); // the shops with their pay-at-shop terms
+        waitFor(() -> list.getAdapter() != before);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("满80减10", ((TextView) row.findViewById(R.id.daodianfu_text)).getText().toString());
+        row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list);
+        assertEquals("Tin & Flux", ((TextView) row.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.daodianfu_text)).getText().toString() + ((TextView) row.findViewById(R.id.time)).getText());
+        tap(row.findViewById(R.id.ll_daodianfu));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     /** A search for a shop that isn't there says so. */
     @Test
     public void aSearchForAShopNotThereSaysSo() throws Exception {
