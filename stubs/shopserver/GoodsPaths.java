@@ -650,7 +650,7 @@ public class GoodsPaths {
      * 周边服务的店铺: the nearby shops (data.json's "nearShops") of a service type (type_id) or sub type
      * (type_id2) whose name holds shop_name, 20 a page; order 1 nearest first (from uxpoint, uypoint),
      * 3 best score first, 4 lowest minimum order first, 7 only shops with a spend-and-save offer, 8
-     * only shops delivering free. Each with its pay-at-shop terms, its visits (光顾) and its products. No shop
+     * only shops delivering free. Each with its pay-at-shop terms, its promotions (huodong: data.json's "nearpromotions"), its visits (光顾) and its products. No shop
      * on the page: code 0, as the nearby pages read it (当前地址没有所搜店铺; 已经没有更多数据了 past the last page).
      */
     @ShopServer.Path("index/getFShop")
@@ -687,6 +687,13 @@ public class GoodsPaths {
             page.addProperty("distance", distance(shop, number(call.param("uxpoint")), number(call.param("uypoint"))));
             page.add("score", near.get("average_score"));
             page.add("visit", near.get("visit"));
+            JsonArray huodong = new JsonArray();
+            for (JsonElement promotion : list("nearpromotions")) {
+                if (promotion.getAsJsonObject().get("shop_id").getAsString().equals(id)) {
+                    huodong.add(promotion);
+                }
+            }
+            page.add("huodong", huodong);
             JsonArray products = new JsonArray();
             for (JsonElement productElement : list("products")) {
                 JsonObject product = productElement.getAsJsonObject();

@@ -131,6 +131,7 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
                 activity_line.setVisibility(View.VISIBLE);
             }
             listSalePromotionXX.clear();
+            mImg_btn.setTag(null);
             // Collapsed view shows at most two promotions: for 5 promotions len is 5 and
             // subList(0, 2) is shown, for 1 promotion subList(0, 1).
             listSalePromotionXX.addAll(listSalePromotion.subList(0, len > 2 ? 2 : len));
@@ -149,8 +150,8 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
                     Log.e(TAG, "展开: " + v.getTag());
                     listSalePromotionXX.clear();
                     int lenX = listSalePromotion.size();
-                    // On the first tap the tag is null and this branch sets it to true and shows
-                    // two items; the full list only appears on the next tap when the tag is true.
+                    // The tag null or true means collapsed (this tap shows all and sets it to false),
+                    // false means expanded (this tap shows two again and sets it to true).
                     if (v.getTag() != null) {
                         if ((Boolean)v.getTag()) {
                             v.setTag(false);
@@ -162,8 +163,8 @@ public class ShenBianHolder extends BaseHolder implements View.OnClickListener{
                             mSalePromotionAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        v.setTag(true);
-                        listSalePromotionXX.addAll(listSalePromotion.subList(0, lenX > 2 ? 2 : lenX));
+                        v.setTag(false);
+                        listSalePromotionXX.addAll(listSalePromotion);
                         mSalePromotionAdapter.notifyDataSetChanged();
                     }
                 }

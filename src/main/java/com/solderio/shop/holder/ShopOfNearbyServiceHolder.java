@@ -136,8 +136,10 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 				activity_line.setVisibility(View.VISIBLE);
 			}
 			// Cleared before refilling because the same list survives across rebinds of a reused
-			// holder; otherwise the last shop's promotions would pile up.
+			// holder; otherwise the last shop's promotions would pile up. The button's tag goes back
+			// to collapsed with it.
 			listSalePromotionXX.clear();
+			mImg_btn.setTag(null);
 			// Shows at most the first two promotions until the user expands; for 5 promotions
 			// subList(0, 2) copies 2, for 1 it copies 1, for 0 it copies none. The displayed list
 			// is a separate copy so the toggle can refill it without changing the bean's list.
@@ -153,7 +155,7 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 
 			num_sale_prom.setText(listSalePromotion.size() + "个活动");
 
-			// The tag on the button holds the expand state: null or false means collapsed, true
+			// The tag on the button holds the expand state: null or true means collapsed, false
 			// means expanded. Each click empties the displayed list and refills it with either
 			// every promotion or the first two, then tells the adapter; the adapter stays bound to
 			// the same list object, so it must be cleared and refilled, never replaced.
@@ -174,8 +176,8 @@ public class ShopOfNearbyServiceHolder extends BaseHolder implements
 							mSalePromotionAdapter.notifyDataSetChanged();
 						}
 					} else {
-						v.setTag(true);
-						listSalePromotionXX.addAll(listSalePromotion.subList(0, lenX > 2 ? 2 : lenX));
+						v.setTag(false);
+						listSalePromotionXX.addAll(listSalePromotion);
 						mSalePromotionAdapter.notifyDataSetChanged();
 					}
 				}

@@ -227,6 +227,24 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
+    /** The first tap on a row's expand button shows all three of Solder Corner's promotions (two before). */
+    @Test
+    public void theFirstTapOnExpandShowsAllPromotions() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
+        ListAdapter before = list.getAdapter();
+        touch(screen.findViewById(R.id.tv_num_all)); // the shops with their promotions
+        waitFor(() -> list.getAdapter() != before);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ListView promotions = (ListView) row.findViewById(R.id.listv_sale_promotion);
+        assertEquals("3个活动", ((TextView) row.findViewById(R.id.num_sale_prom)).getText().toString());
+        assertEquals(2, promotions.getAdapter().getCount());
+        tap(row.findViewById(R.id.img_btn));
+        assertEquals(3, promotions.getAdapter().getCount());
+    }
+
     /** A search for a shop that isn't there says so. */
     @Test
     public void aSearchForAShopNotThereSaysSo() throws Exception {
