@@ -55,6 +55,8 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
     private HttpUtils httpUtils;
     private LinearLayout listview_head;
     private ListView mListView;
+    private List<ShopEvaluationBean.Evaluation> evaluations = new ArrayList<ShopEvaluationBean.Evaluation>();
+    private MyEvaluationAdapter evaluationAdapter;
     private ProgressDialog alertDialog;
 
     /** 商家id*/
@@ -106,8 +108,8 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
 
         initView();
         // The three requests run at the same time and their callbacks can arrive in any order.
-        // Each one fills a separate part of listview_head. That view exists from initView, so it
-        // can be filled before or after it is attached to the list.
+        // Each one fills a separate part of listview_head, which initView attaches to the list,
+        // whether or not the comment request succeeds.
         initData();
     }
 
@@ -119,6 +121,9 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
         // 初始化listview头部
         listview_head = (LinearLayout) View.inflate(JingDianYouActivity.this, R.layout.jingdianyou_head, null);
         mListView = (ListView) findViewById(R.id.listview);
+        mListView.addHeaderView(listview_head);
+        evaluationAdapter = new MyEvaluationAdapter(evaluations);
+        mListView.setAdapter(evaluationAdapter);
 
         tittle = (TextView) findViewById(R.id.top_tittle);
         // 初始化Title
@@ -263,11 +268,9 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
         }
 
 
-        //将头部添加到listView上
-        mListView.addHeaderView(listview_head);
-        //为listView填充数据
-        MyEvaluationAdapter adapter = new MyEvaluationAdapter(shopEvaluationBean.getArr());
-        mListView.setAdapter(adapter);
+        //为listView填充数据 (the header is already attached in initView; a second setAdapter would detach it and stop its banner)
+        evaluations.addAll(shopEvaluationBean.getArr());
+        evaluationAdapter.notifyDataSetChanged();
 
     }
 
@@ -500,8 +503,8 @@ public class JingDianYouActivity extends PubActivity implements View.OnClickList
     }
 
     /**
-     * Each comment row is built by ShopEvaluationHolder. The list handed in is the one built in
-     * initListData, which is empty but not null when there are no comments.
+     * Each comment row is built by ShopEvaluationHolder. The list handed in is evaluations, which
+     * showListView fills and which stays empty when there are no comments.
      */
     class MyEvaluationAdapter extends MyBaseAdapter{
 

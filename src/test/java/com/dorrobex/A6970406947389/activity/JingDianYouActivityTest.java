@@ -44,7 +44,7 @@ public class JingDianYouActivityTest {
         TestServer.loginAtPage("bob", "bob123");
         JingDianYouActivity screen = open("1");
         ListView evaluations = (ListView) screen.findViewById(R.id.listview);
-        waitFor(() -> evaluations.getAdapter() != null
+        waitFor(() -> evaluations.getAdapter().getCount() == 3
                 && ((TextView) evaluations.getAdapter().getView(0, null, evaluations).findViewById(R.id.shop_name)).length() > 0);
         View header = evaluations.getAdapter().getView(0, null, evaluations);
         assertEquals("Solder Corner", ((TextView) header.findViewById(R.id.shop_name)).getText().toString());
