@@ -62,7 +62,8 @@ import java.util.List;
 /**
  * Search results screen: the first request goes out from onCreate, the grid pages on pull-up, and
  * the text1–text4 tabs each reset to page 1 with their own sort or filter. The tab chosen last is
- * recorded in flag, and the pull-up handler reads it to repeat the same query for the next page.
+ * recorded in flag (6 for the confirmed filter), and the pull-up handler reads it to repeat the
+ * same query for the next page.
  */
 public class SearchResActivity extends PubActivity implements
 		PullToRefreshBase.OnRefreshListener2<GridView>, AdapterView.OnItemClickListener, View.OnClickListener {
@@ -135,6 +136,7 @@ public class SearchResActivity extends PubActivity implements
 	private String oversea;   //请求参数
 	private String price;   //请求参数
 	private String type_id;   //请求参数
+	private String filterType, filterBrand, filterTarget;
 	private ImageView img_price;
 	private LinearLayout ll_price;
 	private List<SeaResEntity> list_grid=new ArrayList<SeaResEntity>();
@@ -273,6 +275,10 @@ public class SearchResActivity extends PubActivity implements
 					if(brands_name==null||"".equals(brands_name)){
 						brands_name=brand_id;
 					}
+					filterType = type_nameTmp;
+					filterBrand = brands_name;
+					filterTarget = at;
+					flag = 6;
 					initView(content,"","",type_nameTmp,brands_name,at,type_id+"","");
 				}
 
@@ -491,8 +497,8 @@ public class SearchResActivity extends PubActivity implements
 
 	/**
 	 * Loads the next page for pull-up and appends it to list_grid. It makes ptrfGridView if no
-	 * earlier initView has returned results. Unlike initView, it sends no
-	 * "at" parameter.
+	 * earlier initView has returned results. It sends the confirmed filter's
+	 * "at" only for the filter flag, otherwise an empty one.
 	 */
 	private void dataChange(String content,String sale,String price,String pid,String brand_id,String type_id,String oversea) {
 
@@ -506,6 +512,7 @@ public class SearchResActivity extends PubActivity implements
 		params.addBodyParameter("brands_name", brand_id);
 		params.addBodyParameter("type_id", type_id);
 		params.addBodyParameter("oversea", oversea);
+		params.addBodyParameter("at", flag == 6 ? filterTarget : "");
 		httpUtils.configTimeout(5000);
 		showProgress();
 		httpUtils.send(HttpRequest.HttpMethod.POST, URL.getUrlFirstSearch(),
@@ -612,8 +619,8 @@ public class SearchResActivity extends PubActivity implements
 		switch (flag) {
 			case 1:
 				// Each case repeats the request its tab made, but with page already moved on. With
-				// a keyword, most cases drop the category and brand parameters, and the selected
-				// filter does not carry over.
+				// a keyword, most cases drop the category and brand parameters; case 6 repeats the
+				// confirmed filter.
 				if(content!=null&&!content.equals("")){
 					dataChange(content,"","","","","","");
 				}else {
@@ -651,6 +658,9 @@ public class SearchResActivity extends PubActivity implements
 				}else {
 					dataChange("", sale, "", pid,brand_id,type_id,oversea);
 				}
+				break;
+			case 6:
+				dataChange(content,"","",filterType,filterBrand,type_id,"");
 				break;
 			default:
 				break;
