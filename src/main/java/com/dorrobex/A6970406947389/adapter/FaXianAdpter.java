@@ -58,9 +58,8 @@ public class FaXianAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Integer division drops an unpaired last bean, so with 7 beans only 3 rows (beans 0 to 5)
-        // are shown.
-        return faXianBeans.size() / 2;
+        // An unpaired last bean gets a row of its own, so 7 beans give 4 rows.
+        return (faXianBeans.size() + 1) / 2;
     }
 
     @Override
@@ -104,7 +103,8 @@ public class FaXianAdpter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        // Row 3 maps to beans 6 and 7; getCount halving the size keeps positonTow inside the list.
+        // Row 3 maps to beans 6 and 7. An unpaired last bean shows alone: the row's second half is
+        // hidden (it is bound to that bean again, so the code below needs no second case).
         final int positonOne = position * 2;
         final int positonTow = position * 2 + 1;
         final FaXianBean faXianBeanOne = faXianBeans.get(positonOne);
@@ -119,7 +119,8 @@ public class FaXianAdpter extends BaseAdapter {
         // built on every bind and stored in the shared field.
         bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
         bitmapUtils.display(vh.ivLogo01, faXianBeanOne.getMastermap());
-        final FaXianBean faXianBeanTow = faXianBeans.get(positonTow);
+        final FaXianBean faXianBeanTow = faXianBeans.get(Math.min(positonTow, faXianBeans.size() - 1));
+        ((View) vh.ivLogo02.getParent()).setVisibility(positonTow < faXianBeans.size() ? View.VISIBLE : View.INVISIBLE);
         bitmapUtils.display(vh.ivLogo02, faXianBeanTow.getMastermap());
         vh.tvZhe02.setText(daZhePanDuan(faXianBeanTow.getDiscount()));
         vh.tvName02.setText(faXianBeanTow.getProduct_name());
