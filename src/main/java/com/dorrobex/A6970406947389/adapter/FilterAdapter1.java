@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.activity.MomBabyShopActivity;
@@ -46,9 +45,7 @@ public class FilterAdapter1 extends Base<Data1Entity> {
             VH = (ViewHolder) outerView.getTag();
         }
         Data1Entity data1 = list.get(position);
-        // Shows a toast and a log line for every row that is bound, including rows bound again
-        // while scrolling.
-        Toast.makeText(context, data1.getTarget(), Toast.LENGTH_LONG).show();
+        // Logs a line for every row that is bound, including rows bound again while scrolling.
         Log.e("adapter1", data1.getTarget());
         VH.f1.setText(data1.getTarget());
         // With an empty map every row reads "全部"; otherwise a target missing from the map gets
