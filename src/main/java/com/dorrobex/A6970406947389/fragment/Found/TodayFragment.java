@@ -312,7 +312,9 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 							if(popupWindow3.isShowing()) {
 								popupWindow3.dismiss();
 							}
-							new ActivityDistributor().sign(netoImg.getSign(), netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(), getActivity()); 
+							if(netoImg != null) {
+								new ActivityDistributor().sign(netoImg.getSign(), netoImg.getType1()+"", netoImg.getType2()+"", netoImg.getId(), getActivity()); 
+							}
 						}
 					});
 			
@@ -578,10 +580,9 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 					JSONObject jsonObject = new JSONObject(result);
 					code = jsonObject.optInt("code");
 					JSONArray jsonArray = jsonObject.optJSONArray("data");
-					netoImgs = JSON.parseArray(jsonArray.toString(), NetoImg.class);
-					netoImg = netoImgs.get(0);
-					
 					if (code == 1) {
+						netoImgs = JSON.parseArray(jsonArray.toString(), NetoImg.class);
+						netoImg = netoImgs.get(0);
 						
 						MyAsync myAsync = new MyAsync(img);
 						myAsync.execute(netoImgs.get(0).getImg());

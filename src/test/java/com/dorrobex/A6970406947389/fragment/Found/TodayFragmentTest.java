@@ -127,4 +127,25 @@ public class TodayFragmentTest {
         assertEquals(launch.get().getWindow().getDecorView().getWindowToken(),
                 ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token);
     }
+
+    /** The server holds no start picture (暂无图片): a tap on the centre popup's picture closes it and opens nothing. */
+    @Test
+    public void theCentrePictureWithoutItsNoticeOpensNothing() throws Exception {
+        TestServer.token();
+        Object ads = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class).invoke(null, "startads");
+        Object ad = ads.getClass().getMethod("remove", int.class).invoke(ads, 0);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DWActivity.getSPInstance(app).edit().putString("ver", UIUtils.getVersionCode(app)).commit(); // an earlier launch of this version
+            App.zhuWenJie = 0; // a new launch
+            ListView list = show();
+            waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4); // the start picture's answer came first
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            tap(popup.getContentView().findViewById(R.id.img));
+            assertEquals(false, popup.isShowing());
+            assertEquals(null, startedScreen(home));
+        } finally {
+            ads.getClass().getMethod("add", ad.getClass().getSuperclass()).invoke(ads, ad);
+        }
+    }
 }
