@@ -225,6 +225,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
   
          defaultDisplay = systemService   
                 .getDefaultDisplay();  
+         width1 = defaultDisplay.getWidth();
   
         DisplayMetrics outMetrics = new DisplayMetrics();  
         defaultDisplay.getMetrics(outMetrics);  
@@ -1280,7 +1281,12 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 			edit.putBoolean("version2", false);
 			edit.commit();
 			
-			initPop();
+			vw.post(new Runnable() {
+				@Override
+				public void run() {
+					initPop();
+				}
+			});
 
 		} else {
 				popupWindow3.setFocusable(true);

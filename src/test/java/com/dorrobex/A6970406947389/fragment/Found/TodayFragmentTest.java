@@ -148,4 +148,30 @@ public class TodayFragmentTest {
             ads.getClass().getMethod("add", ad.getClass().getSuperclass()).invoke(ads, ad);
         }
     }
+
+    /** The first launch after an update, on a phone 720 px wide: its guide shows on the screen's window, a tap brings the next. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFirstLaunchAfterAnUpdateShowsItsGuide() throws Exception {
+        TestServer.token();
+        Application app = RuntimeEnvironment.getApplication();
+        DWActivity.getSPInstance(app).edit().putString("ver", String.valueOf(Integer.parseInt(UIUtils.getVersionCode(app)) - 1)).commit(); // the version before the update
+        App.zhuWenJie = 0; // a new launch
+        LocBean place = new LocBean();
+        place.setProvince("北京");
+        DbUtils.create(app).save(place);
+        // the host adds the page while it is created, before its window is on the screen
+        ActivityController<HomeActivity> launch = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).create();
+        launch.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
+        launch.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow guide = shadowOf(app).getLatestPopupWindow();
+        assertEquals(true, guide != null && guide.isShowing());
+        assertEquals(launch.get().getWindow().getDecorView().getWindowToken(),
+                ((WindowManager.LayoutParams) guide.getContentView().getRootView().getLayoutParams()).token);
+        tap(guide.getContentView().findViewById(R.id.img));
+        PopupWindow next = shadowOf(app).getLatestPopupWindow();
+        assertEquals(true, next != guide && next.isShowing());
+    }
 }
