@@ -601,7 +601,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
                 if (FileUtils.hasSDCard()) {
                     FileUtils.isExist(Environment.getExternalStorageDirectory() + "/BabyImage");
                 }else {
-                    FileUtils.isExist(Environment.getDataDirectory() + "/BabyImage");
+                    FileUtils.isExist(getFilesDir() + "/BabyImage");
                 }
                 Log.i(TAG,"是否有SD卡 ="+FileUtils.hasSDCard()+",是否有目录="+FileUtils.isExistPath(Environment.getExternalStorageDirectory() + "/BabyImage"));
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -2,6 +2,8 @@ package com.dorrobex.A6970406947389.utils;
 
 import android.os.Environment;
 
+import com.solderio.shop.utils.UIUtils;
+
 import java.io.File;
 
 /**
@@ -15,14 +17,14 @@ public class ImageCache {
 	 * @return path
 	 */
 	public static String getImageCache() {
-		// Uses external storage when mounted, otherwise the data directory; the folder is created
-		// if absent.
+		// Uses external storage when mounted, otherwise the app's own files folder; the folder
+		// is created if absent.
 		String path = null;
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			path = Environment.getExternalStorageDirectory() + "/BabyImage"; // 保存的确切位置
 		} else {
-			path = Environment.getDataDirectory() + "/BabyImage";
+			path = UIUtils.getContext().getFilesDir() + "/BabyImage";
 		}
 		File file = new File(path);
 		if (!file.exists()) {

@@ -512,7 +512,7 @@ public class SecondActivity extends PubActivity implements PlatformActionListene
                 if (FileUtils.hasSdCard()) {
                     FileUtils.createDir(Environment.getExternalStorageDirectory() + "/BabyImage");
                 } else {
-                    FileUtils.createDir(Environment.getDataDirectory() + "/BabyImage");
+                    FileUtils.createDir(getFilesDir() + "/BabyImage");
                 }
                 Log.i(TAG,"是否有SD卡 =" + FileUtils.hasSdCard() + ",是否有目录=" + FileUtils.isDirExists(Environment.getExternalStorageDirectory() + "/BabyImage"));
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

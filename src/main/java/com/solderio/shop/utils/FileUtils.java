@@ -9,8 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 文件工具: the app's picture folder (BabyImage on the SD card, else in the data folder) and
- * its files.
+ * 文件工具: the app's picture folder (BabyImage on the SD card, else in the app's own files
+ * folder) and its files.
  */
 public class FileUtils {
 
@@ -25,7 +25,7 @@ public class FileUtils {
     }
 
     private static String getImageFolder() {
-        File root = hasSDCard() ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory();
+        File root = hasSDCard() ? Environment.getExternalStorageDirectory() : UIUtils.getContext().getFilesDir();
         return root + "/" + IMAGE_FOLDER;
     }
 

@@ -11,13 +11,13 @@ public class ImageStorage {
 	 */
 	public static String getImageDir() {
 		String dir = "";
-		// Uses external storage when it is mounted, otherwise the data directory. The folder is
-		// created if it is missing.
+		// Uses external storage when it is mounted, otherwise the app's own files folder. The
+		// folder is created if it is missing.
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			dir = Environment.getExternalStorageDirectory() + "/BabyImage";
 		} else {
-			dir = Environment.getDataDirectory() + "/BabyImage";
+			dir = UIUtils.getContext().getFilesDir() + "/BabyImage";
 		}
 
 		File file = new File(dir);

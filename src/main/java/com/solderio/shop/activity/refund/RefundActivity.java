@@ -558,7 +558,7 @@ public class RefundActivity extends PubActivity implements View.OnClickListener 
                 if (FileUtils.hasSDCard()) { // 检测是否有SD卡
                     FileUtils.isExist(Environment.getExternalStorageDirectory() + "/BabyImage");   //图片缓存的文件夹
                 } else {
-                    FileUtils.isExist(Environment.getDataDirectory() + "/BabyImage");
+                    FileUtils.isExist(getFilesDir() + "/BabyImage");
                 }
                 Log.i(TAG, "是否有SD卡 =" + FileUtils.hasSDCard() + ",是否有目录=" + FileUtils.isExistPath(Environment.getExternalStorageDirectory() + "/BabyImage"));
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -194,5 +196,27 @@ public class RefundActivityTest {
         Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
+    }
+
+    /** A phone without an SD card gives the camera a file in the app's own folder, not in the system's data folder, which the app can't write. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void withoutAnSdCardThePhotoGoesToTheAppsFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        TestServer.loginAtPage("alice", "alice123");
+        String tradeNo = OrderTestSupport.order("1", 1);
+        OrderTestSupport.markPaid(tradeNo);
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("order_id", tradeNo).putExtra("Ziorder_id", "")).setup().get();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_refund_amount)).length() > 0);
+        ResolveInfo camera = new ResolveInfo(); // the phone's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        touch(activity.findViewById(R.id.iv_refund_img1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_pic).performClick();
+        Uri photo = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(photo.getPath(), photo.getPath().startsWith(activity.getFilesDir().getPath() + "/"));
     }
 }
