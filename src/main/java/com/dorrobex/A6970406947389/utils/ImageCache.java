@@ -45,7 +45,7 @@ public class ImageCache {
 				.getExternalStorageState())) {
 			path = Environment.getExternalStorageDirectory() + "/BabyImage"; // 保存的确切位置
 		} else {
-			path = Environment.getDataDirectory() + "/BabyImage";
+			path = UIUtils.getContext().getFilesDir() + "/BabyImage";
 		}
 		File file = new File(path);
 		if (!file.exists()) {
