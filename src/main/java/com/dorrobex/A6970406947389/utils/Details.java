@@ -9,14 +9,14 @@ import com.dorrobex.A6970406947389.R;
 import com.solderio.shop.model.Spxq;
 
 /**
- * Fills a product detail layout from an Spxq bean.
+ * Fills a product detail layout from an Spxq bean and returns it, for the caller to place.
  */
 public class Details {
 	 TextView tvname,tvpinpai,tvjieshao,jiaqian,yuanjia,baoyou,zhekou;
 
-	public void initView(Context context, Spxq spxq) {
+	public View initView(Context context, Spxq spxq) {
 
-		// The view is inflated with no parent, so the fields point into this detached view only.
+		// The view is inflated with no parent; the caller places the view returned.
 		View inflate = LayoutInflater.from(context).inflate(R.layout.a5_2,null);
 		 tvname=(TextView) inflate.findViewById(R.id.a5_2_tvname);
 		 tvpinpai=(TextView) inflate.findViewById(R.id.a5_2_tvpinpai);
@@ -42,6 +42,7 @@ public class Details {
 			baoyou.setVisibility(View.GONE);
 		}
 		yuanjia.setText("￥"+spxq.getMarket_price());
+		return inflate;
 	}
 
 }
