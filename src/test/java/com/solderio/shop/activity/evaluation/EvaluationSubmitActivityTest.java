@@ -79,6 +79,38 @@ public class EvaluationSubmitActivityTest {
         assertEquals(100, BitmapFactory.decodeStream(new java.net.URL(shown.getImg1()).openStream()).getWidth()); // the uploaded picture, kept
     }
 
+    /** Three pictures, the first deleted, two more: they take its slot and the fourth, the second and third kept. */
+    @Test
+    public void picturesAfterDeletingTheFirstKeepTheOthers() throws Exception {
+        ListView rows = (ListView) activity.findViewById(R.id.act_ping_jia_listview);
+        int[] slots = {R.id.item_g_act_ping_jia_iv01, R.id.item_g_act_ping_jia_iv02, R.id.item_g_act_ping_jia_iv03};
+        for (int n = 0; n < 3; n++) {
+            picture(rows, 100 * (n + 1), slots[n]);
+        }
+        rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_iv01).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_del).performClick(); // 删除
+        picture(rows, 400, R.id.item_g_act_ping_jia_iv01);
+        picture(rows, 500, R.id.item_g_act_ping_jia_iv04);
+        touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
+        waitFor(() -> activity.isFinishing());
+        java.util.List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
+        Comment shown = comments.get(comments.size() - 1);
+        String[] sent = {shown.getImg1(), shown.getImg2(), shown.getImg3(), shown.getImg4()};
+        int[] widths = {400, 200, 300, 500};
+        for (int n = 0; n < 4; n++) {
+            assertEquals(widths[n], BitmapFactory.decodeStream(new java.net.URL(sent[n]).openStream()).getWidth());
+        }
+    }
+
+    /** A picture of the given width picked for the first product, uploaded and shown in the given slot. */
+    private void picture(ListView rows, int width, int slot) throws Exception {
+        rows.getChildAt(0).findViewById(R.id.item_g_act_ping_jia_poth).performClick();
+        activity.findViewById(R.id.tv_chose_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)));
+        waitForAsTimeGoesOn(() -> ((ImageView) rows.getChildAt(0).findViewById(slot)).getDrawable() != null);
+    }
+
     /** A product's stars pressed down to the bottom are sent as the one star the bar keeps. */
     @Test
     public void aProductRatedBelowOneStarIsSentAsOne() throws Exception {
