@@ -144,6 +144,8 @@ public class NewBrandShopDetailActivity extends PubActivity implements
 		// addAll() act on that list.
 		goodsList=branderShopDetail.getPros();
 		bindProductData();
+		// The detail holds all the shop's products: no pull-up here (text4 turns it on again).
+		gridview.setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 
 	/**

@@ -188,6 +188,25 @@ public class ShopPagesTest {
         assertEquals("无此店铺", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The 商品 tab holds the shop's products whole: a pull-up there loads no page of the other tab into it. */
+    @Test
+    public void newBrandShopsProductsTabLoadsNoOtherPage() throws Exception {
+        NewBrandShopDetailActivity brand = Robolectric.buildActivity(NewBrandShopDetailActivity.class,
+                new Intent().putExtra("shop_id", "1")).setup().get();
+        settle();
+        PullToRefreshGridView pull = brand.findViewById(R.id.frag_a4_1_pullgrid);
+        int y = pull.getHeight() / 2;
+        for (int drag = 0; drag < 2; drag++) { // a drag up, twice (the first may only scroll the grid to its end)
+            long now = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 50}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+            }
+            assertFalse(pull.isRefreshing());
+        }
+        settle();
+        assertEquals(2, pull.getRefreshableView().getAdapter().getCount());
+    }
+
     @Test
     public void newBrandShopShowsTheShopName() throws Exception {
         NewBrandShopDetailActivity brand = Robolectric.buildActivity(NewBrandShopDetailActivity.class,
