@@ -406,8 +406,9 @@ public class GoodsPaths {
     }
 
     /**
-     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, its products, no promotions, whether the
-     * user collected it; answered with "status" as the shop pages read it.
+     * A shop page (店铺详情, by shop_zid): name, logo, its offered coupons, its products, its promotions (huodong:
+     * data.json's "shoppromotions", their name, type and picture), whether the user collected it; answered with
+     * "status" as the shop pages read it.
      */
     @ShopServer.Path("shop/getShopSetertion")
     public Object shopSetertion(ShopServer.Call call) {
@@ -432,7 +433,18 @@ public class GoodsPaths {
             }
         }
         data.add("pros", products);
-        data.add("huodong", new JsonArray());
+        JsonArray huodong = new JsonArray();
+        for (JsonElement element : list("shoppromotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (promotion.get("shop_id").getAsString().equals(call.param("shop_zid"))) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"promotion_name", "promotion_type", "promotion_img"}) {
+                    item.add(field, promotion.get(field));
+                }
+                huodong.add(item);
+            }
+        }
+        data.add("huodong", huodong);
         data.add("vip", new JsonArray());
         data.addProperty("youfei", "");
         data.addProperty("collect", favourite(call.param("uid"), "shop" + call.param("shop_zid")) == null ? "0" : "1");

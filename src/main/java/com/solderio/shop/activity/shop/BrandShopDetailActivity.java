@@ -425,6 +425,8 @@ public class BrandShopDetailActivity extends PubActivity
                         } else {
                             coupon_layout.setVisibility(View.GONE);
                         }
+                    // 活动: the list of the activity tab.
+                    newsales = JSON.parseArray(data.optString("huodong"), BrandShopDetail.HuodongBean.class);
 
                     // The cache limit is 50 * 1024 * 1024 = 52,428,800 bytes. A new BitmapUtils is
                     // built on every load.

@@ -147,6 +147,18 @@ public class ShopPagesTest {
         assertEquals(ShopxqActivity.class.getName(), startedScreen(brand).getComponent().getClassName());
     }
 
+    /** 活动: the brand shop's activity tab lists the shop's two promotions. */
+    @Test
+    public void brandShopsActivityTabListsItsPromotions() throws Exception {
+        BrandShopDetailActivity brand = Robolectric.buildActivity(BrandShopDetailActivity.class,
+                new Intent().putExtra("shop_zid", "1").putExtra("shop_id", "1")).setup().get();
+        settle();
+        tap(brand.findViewById(R.id.a5_3_tuwen_xiangqing04));
+        settle();
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) ((PullToRefreshListView) brand.findViewById(R.id.pull_refresh_list2)).getRefreshableView().getAdapter();
+        assertEquals(2, rows.getWrappedAdapter().getCount());
+    }
+
     @Test
     public void brandShopShowsTheShopAndItsProducts() throws Exception {
         BrandShopDetailActivity brand = Robolectric.buildActivity(BrandShopDetailActivity.class,
