@@ -1075,13 +1075,11 @@ public class CartRightFragment extends BaseFragment implements
                     if (expandableListViewaAdapter != null) {
                         expandableListViewaAdapter
                                 .setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    // This loop runs even when the adapter is null, so it only works after a cart
-                    // has loaded.
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
-                    }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(false);
                     initCartsData();
                     initCartsData2();
@@ -1090,12 +1088,14 @@ public class CartRightFragment extends BaseFragment implements
                     selectMapShopCarts.clear();
                     // Leaving edit mode selects everything again by copying the all-items map.
                     selectMapShopCarts = (HashMap<String, String>) allMapShopCarts.clone();
-                    expandableListViewaAdapter
-                            .setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter
+                                .setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(true);
                     initCartsData();
                     tv_edit.setText("编辑");
