@@ -520,21 +520,25 @@ public class AroundShopFragment extends BaseFragment implements View.OnClickList
                     momey_num.setVisibility(View.GONE);
                     //清空已选中的商品
                     clearSelectMapShopCarts();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(false);
                 } else {
                     selectMapShopCarts.clear();
                     //全选
                     selectMapShopCarts = (HashMap) allMapShopCarts.clone();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(true);
                     tv_edit.setText("编辑");
                     cart_btn_settlement.setText("去结算");

@@ -858,11 +858,13 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                     cart_btn_settlement.setText("删除");
                     momey_num.setVisibility(View.GONE);
                     clearSelectMapShopCarts();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(false);
                 } else {
                     selectMapShopCarts.clear();
@@ -870,11 +872,13 @@ public class MyShopFragment extends BaseFragment implements View.OnClickListener
                     // alter allMapShopCarts. The adapter must be given the new map because the
                     // reference changes.
                     selectMapShopCarts = (HashMap<String, String>) allMapShopCarts.clone();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(true);
                     initCartsData();
                     tv_edit.setText("编辑");

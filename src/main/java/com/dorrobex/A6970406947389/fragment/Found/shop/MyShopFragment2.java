@@ -948,21 +948,25 @@ public class MyShopFragment2 extends BaseFragment implements View.OnClickListene
                     // Edit mode starts with nothing ticked so a delete never removes items the
                     // user did not pick.
                     clearSelectMapShopCarts();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(false);
                 } else {
                     selectMapShopCarts.clear();
                     // Leaving edit mode ticks every cart again and reloads the cart.
                     selectMapShopCarts = (HashMap<String, String>) allMapShopCarts.clone();
-                    expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
-                    for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
-                        expandlistView.expandGroup(i);
+                    if (expandableListViewaAdapter != null) {
+                        expandableListViewaAdapter.setSelectListShopCarts(selectMapShopCarts);
+                        for (int i = 0; i < expandableListViewaAdapter.getGroupCount(); i++) {
+                            expandlistView.expandGroup(i);
+                        }
+                        expandableListViewaAdapter.notifyDataSetChanged();
                     }
-                    expandableListViewaAdapter.notifyDataSetChanged();
                     goods_select_all.setChecked(true);
                     initCartsData();
                     tv_edit.setText("编辑");
