@@ -38,7 +38,7 @@ public class PingjiaAdapter extends BaseGenericAdapter {
 
 	/**
 	 * Per product id, the last photo slot taken (0..5); the next capture goes into the first slot
-	 * after it that holds no photo.
+	 * after it that holds no photo (slot 1 again once slot 5 is taken).
 	 */
 	private Map<String, Integer> indexMap = new HashMap<String, Integer>();	//存储图片序号
 	/**
@@ -191,14 +191,14 @@ public class PingjiaAdapter extends BaseGenericAdapter {
 				Log.w(TAG, "item " + position +"  ,pingjiaItem.getProduct_id():" + goods.getProduct_id());
 				Log.w(TAG, "bmpNum=" + bmpNum +" ,indexMap:" + indexMap.get(goods.getProduct_id()));
 
-				// A count at 5 or above wraps to 0, so a sixth tap looks again from slot 1.
-				if(indexMap.get(goods.getProduct_id())>=5){
-					indexMap.put(goods.getProduct_id() , 0);
-				}
 				// Slots still holding a photo (after a deletion before them) are skipped, not overwritten.
 				String[] imgs = {goods.getImg1(), goods.getImg2(), goods.getImg3(), goods.getImg4(), goods.getImg5()};
 				while(indexMap.get(goods.getProduct_id())<5 && !Utils.isBlank(imgs[indexMap.get(goods.getProduct_id())])){
 					indexMap.put(goods.getProduct_id() , indexMap.get(goods.getProduct_id()) + 1);
+				}
+				// A count at 5 or above wraps to 0, so a sixth tap targets slot 1 again.
+				if(indexMap.get(goods.getProduct_id())>=5){
+					indexMap.put(goods.getProduct_id() , 0);
 				}
 					// Each branch bumps the count before calling the listener, so the map passed
 					// along already holds the new count.
