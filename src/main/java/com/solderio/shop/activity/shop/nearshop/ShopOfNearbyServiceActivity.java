@@ -1756,14 +1756,13 @@ public class ShopOfNearbyServiceActivity extends PubActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
-		if (fanhui==2) {
+		if (fanhui==2 && keyCode==KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(ShopOfNearbyServiceActivity.this,HomeActivity.class));
 			
 			finish();
 		}else {
-			// When fanhui is not 2, every key except KEYCODE_DEL closes the activity, not only the
-			// back key.
-			if (keyCode!=KeyEvent.KEYCODE_DEL) {
+			// Only the back key closes the activity.
+			if (keyCode==KeyEvent.KEYCODE_BACK) {
 				finish();	
 			}
 					

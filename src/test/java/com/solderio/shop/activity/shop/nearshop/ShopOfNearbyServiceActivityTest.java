@@ -3,6 +3,7 @@ package com.solderio.shop.activity.shop.nearshop;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,6 +244,14 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals(2, promotions.getAdapter().getCount());
         tap(row.findViewById(R.id.img_btn));
         assertEquals(3, promotions.getAdapter().getCount());
+    }
+
+    /** A volume key leaves the screen open: only back closes it. */
+    @Test
+    public void aVolumeKeyLeavesTheScreenOpen() throws Exception {
+        ShopOfNearbyServiceActivity screen = open();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(screen.isFinishing());
     }
 
     /** A search for a shop that isn't there says so. */
