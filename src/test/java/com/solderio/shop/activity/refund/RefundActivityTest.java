@@ -148,10 +148,8 @@ public class RefundActivityTest {
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A camera app that writes the photo to the file it was given and answers with an intent without data: that file is cropped. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void aPhotoTakenIsCroppedFromItsFile() throws Exception {
+    /** A paid order's refund screen, its first slot's 拍照 tapped with the phone's camera app there. */
+    private static RefundActivity takingAPhoto() throws Exception {
         TestServer.loginAtPage("alice", "alice123");
         String tradeNo = OrderTestSupport.order("1", 1);
         OrderTestSupport.markPaid(tradeNo);
@@ -165,6 +163,14 @@ public class RefundActivityTest {
 
         touch(activity.findViewById(R.id.iv_refund_img1));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_pic).performClick();
+        return activity;
+    }
+
+    /** A camera app that writes the photo to the file it was given and answers with an intent without data: that file is cropped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPhotoTakenIsCroppedFromItsFile() throws Exception {
+        RefundActivity activity = takingAPhoto();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
@@ -203,19 +209,7 @@ public class RefundActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void withoutAnSdCardThePhotoGoesToTheAppsFolder() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        TestServer.loginAtPage("alice", "alice123");
-        String tradeNo = OrderTestSupport.order("1", 1);
-        OrderTestSupport.markPaid(tradeNo);
-        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("order_id", tradeNo).putExtra("Ziorder_id", "")).setup().get();
-        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_refund_amount)).length() > 0);
-        ResolveInfo camera = new ResolveInfo(); // the phone's camera app
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-
-        touch(activity.findViewById(R.id.iv_refund_img1));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_pic).performClick();
+        RefundActivity activity = takingAPhoto();
         Uri photo = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(photo.getPath(), photo.getPath().startsWith(activity.getFilesDir().getPath() + "/"));
     }

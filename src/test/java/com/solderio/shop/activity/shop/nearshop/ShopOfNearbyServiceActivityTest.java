@@ -195,30 +195,32 @@ public class ShopOfNearbyServiceActivityTest {
         assertEquals("3", type.getStringExtra("type_id"));
     }
 
+    /** The filter bar's 全部 tapped once the first load has listed its shops: the list reloaded. */
+    private static ListView allShops(ShopOfNearbyServiceActivity screen) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
+        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
+        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
+        ListAdapter before = list.getAdapter();
+        touch(screen.findViewById(R.id.tv_num_all));
+        waitFor(() -> list.getAdapter() != before);
+        return list;
+    }
+
     /** The filter bar's 全部, before any place is picked, lists the shops at the distances of the first load (the user's place). */
     @Test
     public void allBeforeAPlaceIsPickedKeepsTheUsersPlace() throws Exception {
         ShopOfNearbyServiceActivity screen = open();
         ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
-        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
-        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
+        waitFor(() -> shops(list).split(";").length == 2);
         String shops = shops(list);
-        ListAdapter before = list.getAdapter();
-        touch(screen.findViewById(R.id.tv_num_all));
-        waitFor(() -> list.getAdapter() != before);
-        assertEquals(shops, shops(list));
+        assertEquals(shops, shops(allShops(screen)));
     }
 
     /** A row reused for a shop without 到店付 (Tin & Flux, after Solder Corner's 满80减10) shows no offer and opens no pay screen. */
     @Test
     public void aRowReusedForAShopWithoutPayAtShopShowsNoOffer() throws Exception {
         ShopOfNearbyServiceActivity screen = open();
-        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
-        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
-        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
-        ListAdapter before = list.getAdapter();
-        touch(screen.findViewById(R.id.tv_num_all)); // the shops with their pay-at-shop terms
-        waitFor(() -> list.getAdapter() != before);
+        ListView list = allShops(screen); // the shops with their pay-at-shop terms
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("满80减10", ((TextView) row.findViewById(R.id.daodianfu_text)).getText().toString());
         row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list);
@@ -231,13 +233,7 @@ public class ShopOfNearbyServiceActivityTest {
     /** The first tap on a row's expand button shows all three of Solder Corner's promotions (two before). */
     @Test
     public void theFirstTapOnExpandShowsAllPromotions() throws Exception {
-        ShopOfNearbyServiceActivity screen = open();
-        ListView list = (ListView) screen.findViewById(R.id.shenbian_list);
-        TextView first = (TextView) screen.findViewById(R.id.tv_num_1);
-        waitFor(() -> shops(list).split(";").length == 2 && "超市便利".equals(first.getText().toString()));
-        ListAdapter before = list.getAdapter();
-        touch(screen.findViewById(R.id.tv_num_all)); // the shops with their promotions
-        waitFor(() -> list.getAdapter() != before);
+        ListView list = allShops(open()); // the shops with their promotions
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ListView promotions = (ListView) row.findViewById(R.id.listv_sale_promotion);
         assertEquals("3个活动", ((TextView) row.findViewById(R.id.num_sale_prom)).getText().toString());
