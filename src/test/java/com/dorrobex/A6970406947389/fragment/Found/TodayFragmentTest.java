@@ -106,11 +106,11 @@ public class TodayFragmentTest {
         assertEquals(true, kept.contains("\"vipid\":\"9\""));
     }
 
-    @Test
-    public void aLaterLaunchShowsItsPopupOnTheScreensWindow() throws Exception {
+    /** A new launch of the main screen holding this page, the version launched before being the one given. */
+    private static ActivityController<HomeActivity> launchAfter(String version) throws Exception {
         TestServer.token();
         Application app = RuntimeEnvironment.getApplication();
-        DWActivity.getSPInstance(app).edit().putString("ver", UIUtils.getVersionCode(app)).commit(); // an earlier launch of this version
+        DWActivity.getSPInstance(app).edit().putString("ver", version).commit();
         App.zhuWenJie = 0; // a new launch
         LocBean place = new LocBean();
         place.setProvince("北京");
@@ -120,6 +120,13 @@ public class TodayFragmentTest {
         launch.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
         launch.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
+        return launch;
+    }
+
+    @Test
+    public void aLaterLaunchShowsItsPopupOnTheScreensWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<HomeActivity> launch = launchAfter(UIUtils.getVersionCode(app)); // an earlier launch of this version
 
         // a device refuses (BadTokenException) a popup that carries no window token of its screen
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -153,19 +160,8 @@ public class TodayFragmentTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFirstLaunchAfterAnUpdateShowsItsGuide() throws Exception {
-        TestServer.token();
         Application app = RuntimeEnvironment.getApplication();
-        DWActivity.getSPInstance(app).edit().putString("ver", String.valueOf(Integer.parseInt(UIUtils.getVersionCode(app)) - 1)).commit(); // the version before the update
-        App.zhuWenJie = 0; // a new launch
-        LocBean place = new LocBean();
-        place.setProvince("北京");
-        DbUtils.create(app).save(place);
-        // the host adds the page while it is created, before its window is on the screen
-        ActivityController<HomeActivity> launch = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).create();
-        launch.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
-        launch.start().postCreate(null).resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        ActivityController<HomeActivity> launch = launchAfter(String.valueOf(Integer.parseInt(UIUtils.getVersionCode(app)) - 1)); // the version before the update
         PopupWindow guide = shadowOf(app).getLatestPopupWindow();
         assertEquals(true, guide != null && guide.isShowing());
         assertEquals(launch.get().getWindow().getDecorView().getWindowToken(),
