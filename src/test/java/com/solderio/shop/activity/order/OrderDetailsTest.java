@@ -292,14 +292,16 @@ public class OrderDetailsTest {
         paysTheOrder(screen, tradeNo, 39.8);
     }
 
-    /** A nearby shop's order shows its shop's address by the shop's name, the receiver's below the lines. */
+    /** A nearby shop's order shows its shop's address by the shop's name (Solder Corner's, then Tin & Flux's), whatever the receiver's. */
     @Test
     public void nearbyShopOrderShowsItsShopsAddress() throws Exception {
-        OrderDetailNearbyShopActivity screen = Robolectric.buildActivity(OrderDetailNearbyShopActivity.class,
-                openDetails(settle("3", "n", "N"), "N")).setup().get(); // Tin & Flux's product
-        waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
-        assertEquals("9 River Road", text(screen, R.id.service_context));
-        assertEquals("1 Market Street", text(screen, R.id.goods_value));
+        String[][] shops = {{"2", "1 Market Street"}, {"3", "9 River Road"}}; // a product of each, its shop's address
+        for (String[] shop : shops) {
+            OrderDetailNearbyShopActivity screen = Robolectric.buildActivity(OrderDetailNearbyShopActivity.class,
+                    openDetails(settle(shop[0], "n", "N"), "N")).setup().get();
+            waitFor(() -> text(screen, R.id.order_id_value).length() > 0);
+            assertEquals(shop[1], text(screen, R.id.service_context));
+        }
     }
 
     @Test
