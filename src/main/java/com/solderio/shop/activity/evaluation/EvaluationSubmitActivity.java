@@ -157,6 +157,12 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
                     public void onSuccessful(Object object) {
                         finish();
                     }
+
+                    @Override
+                    protected void onFailed(String msg) {
+                        super.onFailed(msg);
+                        commitBtn.setEnabled(true);
+                    }
                 });
     }
 
@@ -538,7 +544,7 @@ public class EvaluationSubmitActivity extends PubActivity implements View.OnClic
                 }
 
                 // Disabled before the request so repeated taps cannot submit the review twice. The
-                // activity finishes only on success and nothing re-enables the button.
+                // activity finishes on success; a failed request enables the button again.
                 commitBtn.setEnabled(false);
                 comitPingjia(JSONObject.toJSONString(pingjia));
 

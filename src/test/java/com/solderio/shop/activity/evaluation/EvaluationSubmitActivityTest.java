@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 
 import com.solderio.shop.App;
 import com.solderio.shop.R;
+import com.solderio.shop.TestServer;
 import com.solderio.shop.bean.OrderBean;
 import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.bean.Comment;
@@ -27,6 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static com.solderio.shop.OrderTestSupport.UID;
 import static com.solderio.shop.OrderTestSupport.order;
@@ -124,6 +133,24 @@ public class EvaluationSubmitActivityTest {
         waitFor(() -> activity.isFinishing());
         java.util.List<Comment> comments = ApiService.getInstance().getCommentListByPid("2", 1, 1, 10).execute().body().getData().getComments();
         assertEquals(1f, Float.parseFloat(comments.get(comments.size() - 1).getConform()), 0f);
+    }
+
+    /** Sent while the network is down, the review can be sent again once it is back. */
+    @Test
+    public void aReviewThatFailedToSendCanBeSentAgain() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Object handler = Proxy.getInvocationHandler(ApiService.getInstance());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll(); // no kept connection to the server
+        touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("请求数据失败"));
+        TestServer.start(); // the network back
+        touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
+        waitFor(() -> activity.isFinishing());
+        assertEquals("已评价", listed(tradeNo).getMsign());
     }
 
     @Test
