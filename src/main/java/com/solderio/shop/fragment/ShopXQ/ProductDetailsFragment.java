@@ -419,10 +419,9 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
 
     private void setCommnentListData(ProductEvaluation data) {
 
-        // The score is truncated to an int for both the star count and the rating. For example, a
-        // score of 4.6 gives 4 stars rated 4, while the text field below shows the untruncated
-        // value.
-        new_praise_ratingbar.setNumStars((int) data.getScore() - 0);
+        // Of five stars, the rating is the score truncated to an int. For example, a score of 4.6
+        // is rated 4, while the text field below shows the untruncated value.
+        new_praise_ratingbar.setNumStars(5);
         new_praise_ratingbar.setRating((int) data.getScore());
         integal.setText(String.valueOf(data.getScore()));
         praisePersonNum.setText(String.valueOf(data.getTotal()));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -153,6 +154,16 @@ public class NewShopxqActivityTest {
         ListView comments = (ListView) activity.findViewById(R.id.lv_comment);
         TestServer.waitFor(() -> comments.getChildCount() == 2);
         assertEquals("A***e", ((TextView) comments.getChildAt(1).findViewById(R.id.pf_name)).getText().toString());
+    }
+
+    /** The product's score, 4.5 from its two comments, shows as four of five stars. */
+    @Test
+    public void theScoreShowsOnFiveStars() throws Exception {
+        NewShopxqActivity activity = open("1");
+        TestServer.waitFor(() -> "4.5".equals(((TextView) activity.findViewById(R.id.integal)).getText().toString()));
+        RatingBar stars = activity.findViewById(R.id.new_praise_ratingbar);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(4f, stars.getRating(), 0f);
     }
 
     /** The page names the product's shop in its 服务 line. */
