@@ -205,7 +205,9 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void showCodeBtn() {
-        eyaoCodeBtn.setVisibility(View.VISIBLE);
+        if (eyaoCodeBtn != null) {
+            eyaoCodeBtn.setVisibility(View.VISIBLE);
+        }
 
     }
 
