@@ -38,9 +38,9 @@ public class CouponKingActivity extends FragmentActivity {
     private static final String TAG = "CouponKingActivity";
 
     /**
-     * Built once when the class is loaded, from fresh URL instances.
+     * Built with each screen, from fresh URL instances.
      */
-    public static final String COUPON_URL = new URL().ZONG + "wapapi/getcoupons"+ new URL().ANQUAN2;
+    public final String COUPON_URL = new URL().ZONG + "wapapi/getcoupons"+ new URL().ANQUAN2;
 
     private TabPageIndicator2 indicator;
     private List<NavbarEntity> type1List = new ArrayList<NavbarEntity>();

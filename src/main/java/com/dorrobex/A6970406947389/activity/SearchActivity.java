@@ -46,9 +46,9 @@ public class SearchActivity extends PubActivity implements View.OnClickListener 
 	public static Activity	Instance;
 	protected static final String TAG = "SearchActivity";
 	/**
-	 * Built once at class load from URL.ZONG plus path plus URL.ANQUAN2.
+	 * Built with each screen from URL.ZONG plus path plus URL.ANQUAN2.
 	 */
-	protected static final String SEARCH_URL = new URL().ZONG+"Search/product_type" + new URL().ANQUAN2;
+	protected final String SEARCH_URL = new URL().ZONG+"Search/product_type" + new URL().ANQUAN2;
 	private LinearLayout brand_ll;
 	private EditText search_shop;
 	private ListView search_sort;

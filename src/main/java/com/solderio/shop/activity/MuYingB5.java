@@ -241,7 +241,7 @@ public class MuYingB5 extends Activity implements View.OnClickListener {
 			ShouCangUtils shouCangUtils = new ShouCangUtils();
 			// shop_zid comes from the parsed bean, not the intent extra. httpUtils is created in
 			// initData before this can be clicked.
-			shouCangUtils.shouCangShopId(shop_zid,App.getInstance().getUserInfo().getUid(), URL.ZONG+"user/Collectshop"+URL.ANQUAN2 ,this, httpUtils);
+			shouCangUtils.shouCangShopId(shop_zid,App.getInstance().getUserInfo().getUid(), URL.ZONG+"user/Collectshop"+URL.getANQUAN2() ,this, httpUtils);
 			break;
 		// 分享
 		case R.id.act_b5_muying_list_fenxiang:

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class OneMoneyActivity extends PubActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
     public static final int MESSAGE_URL=10;
-    private static final String ZHUAN_URL= URL.getZONG() + "index/specialSalesInfo" +URL.getANQUAN2();
+    private final String ZHUAN_URL= URL.getZONG() + "index/specialSalesInfo" +URL.getANQUAN2();
     private TextView jiage;
     private TextView xiaoliang;
     private TextView youhuo;

@@ -41,9 +41,9 @@ import java.util.List;
 
 public class FoundFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
     /**
-     * Built once when the class loads, from URL's base and security parts joined around the path.
+     * Built with each fragment, from URL's base and security parts joined around the path.
      */
-    protected static final String SEARCH_URL = URL.getZONG() + "Search/product_type" + URL.getANQUAN2();
+    protected final String SEARCH_URL = URL.getZONG() + "Search/product_type" + URL.getANQUAN2();
 
     protected static final String TAG = "SearchActivity";
 private  GridView search_grid;

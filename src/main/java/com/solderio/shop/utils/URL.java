@@ -7,49 +7,50 @@ import com.solderio.shop.model.Token;
 /**
  * 接口地址: ZONG is the server's base address; ANQUAN2 ("?...&") and ANQUAN3 ("&...") carry the
  * token and signature (安全参数) that the server checks. Callers append their own parameters.
+ * The fields that carry them are made anew with each new URL(), so they hold the current token and time.
  */
 public class URL {
 
     public static String ZONG = getZONG();
-    public static String ANQUAN2 = getANQUAN2();
+    public String ANQUAN2 = getANQUAN2();
     /** The server's address without the closing "/", for paths that begin with "/" **/
     public static String APIDOMAIN = getZONG().replaceAll("/+$", "");
     /** 积分规则 **/
-    public static String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
+    public String POINTRULE = getZONG() + "user/pointRule" + ANQUAN2;
     /** 收藏店铺 (shop_zid, uid): collects the shop, or lets it go when it is collected **/
-    public static String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
+    public String URL_ADD_SHOU_CANG = getZONG() + "user/Collectshop" + ANQUAN2;
     /** 我的收藏 (uid, flag: 0 商品, 1 店铺, page) follow: the page of favourites that Api.getCollectionDate fetches **/
-    public static String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
+    public String URL_HYSC = getZONG() + "user/getCollection" + ANQUAN2;
     /** 身边服务的分类 (type1: the first-level service types) **/
-    public static String URL_TOPCLASSIFY = getZONG() + "index/sontype" + ANQUAN2;
+    public String URL_TOPCLASSIFY = getZONG() + "index/sontype" + ANQUAN2;
     /** 商品评价 of the older product page (pid, mark: 1 全部 2 有图, page, pagenum): code 1, result: count_num, pingfen, coment_list **/
-    public static String URL_COMMODITY_NEW = getZONG() + "Product/commentNew" + ANQUAN2;
+    public String URL_COMMODITY_NEW = getZONG() + "Product/commentNew" + ANQUAN2;
     /** 买手推荐 (uid, id: the category 1 to 5, page): code 1, data: the recommended activities, 6 a page **/
-    public static String NICE = getZONG() + "index/nice" + ANQUAN2;
+    public String NICE = getZONG() + "index/nice" + ANQUAN2;
     /** 买手推荐的点赞 (activity_id, uid): likes the activity, or takes the like back; code 1 done **/
-    public static String NICE_ZAN = getZONG() + "user/niceZan" + ANQUAN2;
+    public String NICE_ZAN = getZONG() + "user/niceZan" + ANQUAN2;
     /** 二级分类 of the channel pages: data holds the categories (id, typename, pid) **/
-    public static String URL_SECONDARY_CLASSIFY = getZONG() + "index/secondaryClassify" + ANQUAN2;
+    public String URL_SECONDARY_CLASSIFY = getZONG() + "index/secondaryClassify" + ANQUAN2;
     /** 频道页的广告: "pid=" (the channel), "&page=", "&xpoint=", "&ypoint=" follow; code 1, data: ads_1 the pager, ads_2 the category pictures, ads_3 the brands, ads_4 the floors **/
-    public static String GUANGGAO = getZONG() + "index/guanggao" + ANQUAN2;
+    public String GUANGGAO = getZONG() + "index/guanggao" + ANQUAN2;
     /** 首页的分类 (older home pages): "xpoint=...&ypoint=..." follow; code 1, data: the channels (id, name, img), activity: the activity pictures **/
-    public static String FENLEI = getZONG() + "index/fenlei" + ANQUAN2;
+    public String FENLEI = getZONG() + "index/fenlei" + ANQUAN2;
     /** 首页的公告 (older home pages): "xpoint=...&ypoint=..." follow; code 1, data: the notices (content: img, id, sign, type1, type2) **/
-    public static String GONGGAO = getZONG() + "index/gonggao" + ANQUAN2;
+    public String GONGGAO = getZONG() + "index/gonggao" + ANQUAN2;
     /** 整点抢 of the older home pages: "xpoint=...&ypoint=..." follow; code 1, data: the activity (content_id, activity_id, name, content: its slots' goods) **/
-    public static String ZHENGDIANQIANG = getZONG() + "index/zhengdianqiang" + ANQUAN2;
+    public String ZHENGDIANQIANG = getZONG() + "index/zhengdianqiang" + ANQUAN2;
     /** 启动图片 of the older home pages: "&uid=" follows; code 1, data: the pictures (img, go, sign, type1, type2, id) **/
-    public static String USE_NOTEIMG2 = getZONG() + "index/useNoteimg2" + ANQUAN2;
+    public String USE_NOTEIMG2 = getZONG() + "index/useNoteimg2" + ANQUAN2;
     /** 猜你喜欢's pictures of the older home page: code 1, data: the pictures (img, sign, type1, type2, id) **/
-    public static String URL_GUESS_LOVE = getZONG() + "index/guessLove" + ANQUAN2;
+    public String URL_GUESS_LOVE = getZONG() + "index/guessLove" + ANQUAN2;
     /** 首页的频道 of the older home page (xpoint, ypoint, cityname, new): code 1, data: the channels (id, name, img) **/
-    public static String URL_MAIN_GRID = getZONG() + "index/mainGrid" + ANQUAN2;
+    public String URL_MAIN_GRID = getZONG() + "index/mainGrid" + ANQUAN2;
     /** 我的开售提醒 (uid): data: the user's reminders (id, vipid, uid, status); msg "未添加" when none **/
-    public static String URL_REMIND = getZONG() + "user/obtainRemind" + ANQUAN2;
+    public String URL_REMIND = getZONG() + "user/obtainRemind" + ANQUAN2;
     /** 今日特卖's sales (pagenum, page, xpoint, ypoint, cityname, sellershow: 1 on now, 2 coming): code 1, data: the sales **/
-    public static String URL_ZC = getZONG() + "index/zhuanchang" + ANQUAN2;
+    public String URL_ZC = getZONG() + "index/zhuanchang" + ANQUAN2;
     /** 今日特卖's banners: "xpoint=...&ypoint=...&cityname=..." follow; data: the pictures **/
-    public static String URL_ZT = getZONG() + "index/zhuanti" + ANQUAN2;
+    public String URL_ZT = getZONG() + "index/zhuanti" + ANQUAN2;
     /** 妈妈圈 page; callers append "userid=" **/
     public static String MOTHER_CIRCLE = Config.lbs_host + "Circle/index?";
 

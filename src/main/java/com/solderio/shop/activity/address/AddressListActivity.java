@@ -96,7 +96,7 @@ public class AddressListActivity extends PubActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
         params.addBodyParameter("address_id", address.getAddressid());
-        httpUtil.send(HttpRequest.HttpMethod.POST, URL.ZONG + "address/deleteRess" + URL.ANQUAN2, params, new RequestCallBack<String>() {
+        httpUtil.send(HttpRequest.HttpMethod.POST, URL.ZONG + "address/deleteRess" + URL.getANQUAN2(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 JSONObject reply = JSON.parseObject(responseInfo.result);

@@ -34,7 +34,7 @@ public class PointRuleActivity extends PubActivity {
 
     private void getData() {
         showProgress();
-        httpUtil.send(HttpRequest.HttpMethod.GET, URL.POINTRULE, new RequestCallBack<String>() {
+        httpUtil.send(HttpRequest.HttpMethod.GET, new URL().POINTRULE, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> response) {
                 String result = response.result;

@@ -29,7 +29,7 @@ public class VipLevelPrivilegeDetailActivity extends PubActivity {
         setContentView(R.layout.activity_vip_privilege_detail);
         webview = (WebView) findViewById(R.id.rule_web);
         webview.getSettings().setDefaultTextEncodingName("UTF -8");
-        // Base address taken from the intent extra "URL". URL.ANQUAN2 is appended to it when
+        // Base address taken from the intent extra "URL". URL.getANQUAN2() is appended to it when
         // fetching, so a missing extra gives a request to "null…".
         url = getIntent().getStringExtra("URL");
         name = getIntent().getStringExtra("name");
@@ -40,7 +40,7 @@ public class VipLevelPrivilegeDetailActivity extends PubActivity {
     private void getData() {
         showProgress();
         // The response JSON's "data" field is HTML and is rendered straight into the WebView.
-        OkHttpUtils.get().url(url + URL.ANQUAN2).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(url + URL.getANQUAN2()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -394,7 +394,7 @@ public class PayServiceOrderActivity   extends PubActivity implements OnClickLis
 	public void initView() {
 		// Loads cart, product, fee, balance, phone and coupon data for this one SKU. Most later
 		// handlers use fuwuDingDan or myCoupons, which stay null until this request succeeds.
-		httpUtils.send(HttpMethod.GET, GeneralString.CART_SERVERCART + URL.ANQUAN2 + "uid=" + App.getInstance().getUserInfo().getUid() + "&product_id=" + product_id + "&sku_id=" + sku_id, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.GET, GeneralString.CART_SERVERCART + URL.getANQUAN2() + "uid=" + App.getInstance().getUserInfo().getUid() + "&product_id=" + product_id + "&sku_id=" + sku_id, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

@@ -59,8 +59,8 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
     List<String> list_str;
     private XCFlowLayout mFlowLayout;
     private SearchLabel searchLabel;
-    public static String SEARCH_LABEL_URL = new URL().ZONG + "Search/recommend/" + new URL().ANQUAN2;
-    public static String SEARCH_KEY_URL = new URL().ZONG + "search/search/" + new URL().ANQUAN2;
+    public String SEARCH_LABEL_URL = new URL().ZONG + "Search/recommend/" + new URL().ANQUAN2;
+    public String SEARCH_KEY_URL = new URL().ZONG + "search/search/" + new URL().ANQUAN2;
     private EditText search_shop;
     private List<LabelEntity> labelList;
     TextView view;

@@ -528,7 +528,7 @@ public class BrandShopDetailActivity extends PubActivity
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);
         requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG+"user/Collectshop" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG+"user/Collectshop" + URL.getANQUAN2(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
 
@@ -610,7 +610,7 @@ public class BrandShopDetailActivity extends PubActivity
         requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid() + "");
         requestParams.addBodyParameter("sign", count + "");
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG+"Find/getOne" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG+"Find/getOne" + URL.getANQUAN2(), requestParams, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -675,7 +675,7 @@ public class BrandShopDetailActivity extends PubActivity
         requestParams.addBodyParameter("total", total + "");
         requestParams.addBodyParameter("price", price + "");
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.getANQUAN2(), requestParams, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1104,7 +1104,7 @@ public class BrandShopDetailActivity extends PubActivity
         requestParams.addBodyParameter("snum", snum + "");
         requestParams.addBodyParameter("total", total + "");
         requestParams.addBodyParameter("price", price + "");
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.getANQUAN2(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 hideProgress();

@@ -622,7 +622,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 
 			// Saving a shop needs a logged-in user. Otherwise the login screen opens instead.
 			if (App.getInstance().isLogined()) {
-				shouCangUtils.shouCangShopId(shop_zid, App.getInstance().getUserInfo().getUid(), URL.ZONG + "user/Collectshop" + URL.ANQUAN2, this, httpUtils);
+				shouCangUtils.shouCangShopId(shop_zid, App.getInstance().getUserInfo().getUid(), URL.ZONG + "user/Collectshop" + URL.getANQUAN2(), this, httpUtils);
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
 			}
@@ -679,7 +679,7 @@ public class ShopDetailsActivity extends PubActivity implements OnClickListener 
 		requestParams.addBodyParameter("shop_zid", zid);
 		requestParams.addBodyParameter("uid", App.getInstance().getUserInfo().getUid());
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "user/Collectshop" + URL.ANQUAN2,
+		httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "user/Collectshop" + URL.getANQUAN2(),
 				requestParams, new RequestCallBack<String>() {
 
 					@Override

@@ -55,8 +55,8 @@ import java.util.List;
  */
 public class ShopSearchOfNearByService2Activity extends PubActivity implements View.OnClickListener,TagCloudView3.OnTagClickListener {
 
-    public static String SEARCH_LABEL_URL = URL.ZONG + "index/hotshop/" + URL.ANQUAN2;
-    public static String SEARCH_KEY_URL = URL.ZONG + "search/search/" + URL.ANQUAN2;
+    public String SEARCH_LABEL_URL = URL.ZONG + "index/hotshop/" + URL.getANQUAN2();
+    public String SEARCH_KEY_URL = URL.ZONG + "search/search/" + URL.getANQUAN2();
     private List<ResEntity> resList = new ArrayList<ResEntity>();
     private List<RecEntity> recEntityList;
     private List<LabelEntity> labelList;

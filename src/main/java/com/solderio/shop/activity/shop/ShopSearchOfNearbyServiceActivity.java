@@ -70,7 +70,7 @@ public class ShopSearchOfNearbyServiceActivity extends PubActivity implements Vi
     private SearchLabel searchLabel;
     private SearchReult searchReult;
     private List<ResEntity> resList = new ArrayList<ResEntity>();
-    public static String SEARCH_LABEL_URL = com.solderio.shop.utils.URL.ZONG + "index/hotshop/" + com.solderio.shop.utils.URL.ANQUAN2;
+    public String SEARCH_LABEL_URL = com.solderio.shop.utils.URL.ZONG + "index/hotshop/" + com.solderio.shop.utils.URL.getANQUAN2();
 
     private List<RecEntity> recEntityList;
     private SearchRec searchRec;

@@ -667,7 +667,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_zid", vipzid);
         requestParams.addBodyParameter("uid", (App.getInstance().getUserInfo().getUid()));
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "user/Collectshop" + URL.ANQUAN2, requestParams,
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "user/Collectshop" + URL.getANQUAN2(), requestParams,
                 new RequestCallBack<String>() {
 
                     // 请求中间的回调方法，频繁调用
@@ -1462,7 +1462,7 @@ public class ShopstoreActivity3 extends PubActivity implements PullToRefreshBase
         if (str_B.equals("N") || str_B.equals("Y")) {
             requestParams.addBodyParameter("is_flag", str_B);
         }
-        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.ANQUAN2, requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, URL.ZONG + "index/getShopPro" + URL.getANQUAN2(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 hideProgress();
