@@ -20,17 +20,30 @@ public class PublicGroupsActivity extends PubActivity {
 
     @Override
     public void initView() {
-        ListView listView = (ListView) findViewById(R.id.list);
+        final ListView listView = (ListView) findViewById(R.id.list);
         listView.setEmptyView(findViewById(R.id.empty));
-        List<String> names = new ArrayList<>();
-        try {
-            for (EMGroup group : EMClient.getInstance().groupManager().getPublicGroupsFromServer()) {
-                names.add(group.getGroupName());
+        // The server fetch blocks, so it runs off the UI thread and shows its result there.
+        new Thread() {
+            public void run() {
+                final List<String> names = new ArrayList<>();
+                try {
+                    for (EMGroup group : EMClient.getInstance().groupManager().getPublicGroupsFromServer()) {
+                        names.add(group.getGroupName());
+                    }
+                } catch (HyphenateException e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            showToast(getString(R.string.Failed_to_get_group_chat_information));
+                        }
+                    });
+                }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        listView.setAdapter(new ArrayAdapter<>(PublicGroupsActivity.this, android.R.layout.simple_list_item_1, names));
+                    }
+                });
             }
-        } catch (HyphenateException e) {
-            showToast(getString(R.string.Failed_to_get_group_chat_information));
-        }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        }.start();
     }
 
     @Override

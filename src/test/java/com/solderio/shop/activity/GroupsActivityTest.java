@@ -96,11 +96,13 @@ public class GroupsActivityTest {
     }
 
     @Test
-    public void publicGroupsOfNoChatServerAreNone() {
+    public void publicGroupsOfNoChatServerAreNone() throws Exception {
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         ((ListView) groups.findViewById(R.id.list)).performItemClick(null, 2, 2);
         PublicGroupsActivity publicGroups = Robolectric.buildActivity(PublicGroupsActivity.class,
                 shadowOf(groups).getNextStartedActivity()).setup().get();
-        assertEquals(0, ((ListView) publicGroups.findViewById(R.id.list)).getAdapter().getCount());
+        ListView list = publicGroups.findViewById(R.id.list);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
