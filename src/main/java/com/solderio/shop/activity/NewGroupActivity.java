@@ -27,18 +27,32 @@ public class NewGroupActivity extends PubActivity {
     }
 
     public void save(View view) {
-        String name = groupNameEditText.getText().toString().trim();
+        final String name = groupNameEditText.getText().toString().trim();
         if (name.isEmpty()) {
             showToast("群组名称不能为空");
             return;
         }
-        try {
-            EMClient.getInstance().groupManager().createGroup(name, introductionEditText.getText().toString().trim());
-            setResult(RESULT_OK);
-            finish();
-        } catch (HyphenateException e) {
-            showToast(e.getMessage());
-        }
+        final String introduction = introductionEditText.getText().toString().trim();
+        // The server call blocks, so it runs off the UI thread and reports back there.
+        new Thread() {
+            public void run() {
+                try {
+                    EMClient.getInstance().groupManager().createGroup(name, introduction);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    });
+                } catch (final HyphenateException e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            showToast(e.getMessage());
+                        }
+                    });
+                }
+            }
+        }.start();
     }
 
     public void back(View view) {

@@ -54,6 +54,7 @@ public class GroupsActivityTest {
         assertFalse(newGroup.isFinishing());
         ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("Bench friends");
         newGroup.findViewById(R.id.btn_save).performClick();
+        TestServer.waitFor(newGroup::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(newGroup).getResultCode());
 
         controller.pause().resume();
