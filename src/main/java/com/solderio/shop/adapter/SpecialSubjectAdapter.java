@@ -1105,6 +1105,20 @@ public class SpecialSubjectAdapter extends BaseGenericAdapter<SpecialModel> {
         this.mlist = specialData.getMlists();
         if (specialData.getMtimes() != null && specialData.getMtimes().size() > 0) {
             this.listOclockBuy = specialData.getMtimes().get(0).getLists();
+        } else {
+            this.listOclockBuy = new ArrayList<OclockBuy>();
+        }
+        // The slot bar and floor bar get the new lists, from the first slot; the goods are emptied
+        // so the next bind refills them.
+        mOclockBuyAdapter.listOclockBuy = listOclockBuy;
+        mOclockBuyAdapter.setSelectedPosition(0);
+        mOclockBuyAdapter.notifyDataSetChanged();
+        listOclockProduct.clear();
+        mAdapterCate.clear();
+        if (specialData.getFloor_name() != null) {
+            for (int i = 0; i < specialData.getFloor_name().size(); i++) {
+                mAdapterCate.add(specialData.getFloor_name().get(i), i);
+            }
         }
         updateDataSource(specialData.getModel());
         notifyDataSetChanged();
