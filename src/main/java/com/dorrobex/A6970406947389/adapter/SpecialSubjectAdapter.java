@@ -928,9 +928,22 @@ public class SpecialSubjectAdapter extends Base<SpecialModel> {
 	public void setAllData(SpecialData data){
 			specialData=data;		
 			mlist=data.getMlists();
-			// With no time slots, the previous listOclockBuy is kept rather than cleared.
 			if(data.getMtimes()!=null&&data.getMtimes().size()>0){
 				listOclockBuy=data.getMtimes().get(0).getLists();
+			}else{
+				listOclockBuy = new ArrayList<OclockBuy>();
+			}
+			// The slot bar and floor bar get the new lists, from the first slot; the goods are
+			// emptied so the next bind refills them.
+			mOclockBuyAdapter.listOclockBuy = listOclockBuy;
+			mOclockBuyAdapter.setSelectedPosition(0);
+			mOclockBuyAdapter.notifyDataSetChanged();
+			listOclockProduct.clear();
+			mAdapterCate.clear();
+			if (data.getFloor_name() != null) {
+				for (int i = 0; i < data.getFloor_name().size(); i++) {
+					mAdapterCate.add(data.getFloor_name().get(i), i);
+				}
 			}
 			// setData replaces the model list before notifyDataSetChanged redraws every row.
 			setData(data.getModel());
