@@ -90,12 +90,13 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
         BitmapUtils bitmapUtils = new BitmapUtils(context, FileUtils.GetBitmapCachePath(), 52428800);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getImg());
         //特殊特理
         if (realSize>9&&i==8) {
 
             viewHolder.mImg.setPadding(UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33));
             viewHolder.mImg.setImageResource(R.drawable.shuangjian);
+        }else{
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(i).getImg());
         }
         viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,14 +63,14 @@ public class ShopSpecialAdapter extends RecyclerView.Adapter<ShopSpecialAdapter.
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.lou2);
         bitmapUtils.configDefaultLoadingImage(R.drawable.lou2);
 
-        bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getImg());
-
-        // When there are more than 9 real items, the ninth cell (index 8) becomes a "more" tile.
-        // Its padding and icon override the image just loaded. A recycled holder keeps that
-        // padding at other positions, because nothing resets it.
+        // When there are more than 9 real items, the ninth cell (index 8) becomes a "more" tile:
+        // its padding and icon take the place of the shop's image, which is not loaded there. A
+        // recycled holder keeps that padding at other positions, because nothing resets it.
         if (realSize > 9 && position == 8) {
             viewHolder.mImg.setPadding(UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33), UIUtils.dip2px(33));
             viewHolder.mImg.setImageResource(R.drawable.shuangjian);
+        } else {
+            bitmapUtils.display(viewHolder.mImg, mDatas.get(position).getImg());
         }
         viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
             @Override

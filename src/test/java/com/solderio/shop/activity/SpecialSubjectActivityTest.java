@@ -2,6 +2,8 @@ package com.solderio.shop.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -14,10 +16,12 @@ import com.solderio.shop.TestServer;
 import com.solderio.shop.Touch;
 import com.solderio.shop.activity.shake.ShakeActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,6 +87,35 @@ public class SpecialSubjectActivityTest {
         SpecialSubjectActivity page = specialPage();
         Touch.touch(page.findViewById(R.id.btn_back));
         assertTrue(page.isFinishing());
+    }
+
+    /** 焊锡周's strip has ten shops: its ninth tile is "more", and stays so when that shop's picture comes after the strip is shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void itsMoreTileKeepsItsIcon() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        String picture = "http://p0.mall.example/Uploads/shop9.png";
+        Picasso.with(RuntimeEnvironment.getApplication()).invalidate(picture);
+        Looper loader = ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().getName().equals("Picasso-Dispatcher")).findFirst().get();
+        shadowOf(loader).pause();
+        RecyclerView shops;
+        try {
+            Intent opened = new Intent(RuntimeEnvironment.getApplication(), SpecialSubjectActivity.class).putExtra("activityID", "89");
+            ListView modules = (ListView) Robolectric.buildActivity(SpecialSubjectActivity.class, opened).setup().get().findViewById(R.id.pull_refresh_list);
+            TestServer.waitForAsTimeGoesOn(() -> ((RecyclerView) modules.getChildAt(0).findViewById(R.id.id_recyclerview_shop)).getChildCount() == 9);
+            shops = (RecyclerView) modules.getChildAt(0).findViewById(R.id.id_recyclerview_shop);
+        } finally {
+            shadowOf(loader).unPause();
+        }
+        boolean[] came = {false};
+        Picasso.with(RuntimeEnvironment.getApplication()).load(picture).fetch(new Callback() {
+            public void onSuccess() { came[0] = true; }
+            public void onError() { }
+        });
+        long end = SystemClock.uptimeMillis() + 1000;
+        TestServer.waitForAsTimeGoesOn(() -> came[0] && SystemClock.uptimeMillis() > end);
+        ImageView more = (ImageView) shops.getChildAt(8).findViewById(R.id.id_item_image);
+        assertEquals(R.drawable.shuangjian, shadowOf(more.getDrawable()).getCreatedFromResId());
     }
 
     @Test
