@@ -34,7 +34,7 @@ import retrofit2.Call;
 public class NearShopListActivity extends PubActivity implements XRecyclerView.LoadingListener {
 
     @BindView(R.id.recycler_content)
-    RecyclerView mRecyclerView;
+    XRecyclerView mRecyclerView;
 
     private DelegateAdapter delegateAdapter;
     private CarouselAdapter carouseAdapter;
@@ -71,6 +71,7 @@ public class NearShopListActivity extends PubActivity implements XRecyclerView.L
         // Turns on the layout manager's debug output for every instance, not just this list.
         VirtualLayoutManager.enableDebugging(true);
         mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLoadingListener(this);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
@@ -136,6 +137,8 @@ public class NearShopListActivity extends PubActivity implements XRecyclerView.L
             @Override
             public void onSuccessful(List<NearShop> result) {
                 hideProgress();
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 if(result != null && result.size()!=0){
                     // The list section is created from the first non-empty page, whether that page
                     // comes from a refresh or a load-more.
@@ -159,6 +162,8 @@ public class NearShopListActivity extends PubActivity implements XRecyclerView.L
             @Override
             protected void onFailed(String msg) {
                 super.onFailed(msg);
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 // A failure redraws only while the list section does not exist; once it exists,
                 // the rows already shown are kept.
                 if(nearShopsListAdapter==null){

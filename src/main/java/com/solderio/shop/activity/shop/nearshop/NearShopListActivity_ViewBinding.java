@@ -2,12 +2,12 @@ package com.solderio.shop.activity.shop.nearshop;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solderio.shop.R;
 
 /**
@@ -26,7 +26,7 @@ public class NearShopListActivity_ViewBinding implements Unbinder {
   public NearShopListActivity_ViewBinding(NearShopListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'mRecyclerView'", XRecyclerView.class);
   }
 
   @Override
