@@ -495,8 +495,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         // list by AutoTextView2.shownIndex, so the two must keep the same order
                         // and length.
                         content = result.get(0).getContent();
-                        // list_str is never cleared, so each pass through here adds the items to
-                        // the end of what is already there.
+                        list_str.clear();
                         for (int i = 0; i < content.size(); i++) {
                             list_str.add(content.get(i).getImg());
                         }
@@ -568,14 +567,15 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         @Override
         public void onReceive(Context context, Intent intent) {
             // The 50 ms delay runs the reset after onReceive has returned, on the main looper of
-            // the thread that registered the receiver. It resets to page 1 and shows progress, but
-            // starts no request itself.
+            // the thread that registered the receiver. It resets to page 1, shows progress and
+            // reloads the page from the banner on (whose answer hides the progress).
             if (intent.getAction().equals("daimazhuce")) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         showProgress();
+                        initBanner();
                     }
                 }, 50);
 

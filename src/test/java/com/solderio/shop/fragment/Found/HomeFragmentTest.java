@@ -1,6 +1,7 @@
 package com.solderio.shop.fragment.Found;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static com.solderio.shop.GoodsSteps.settle;
 import static com.solderio.shop.GoodsSteps.startedScreen;
 import static com.solderio.shop.GoodsSteps.tap;
 import static com.solderio.shop.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The native home page (HomeFragment): nothing in the program hosts it (the main screen is a
@@ -101,6 +105,29 @@ public class HomeFragmentTest {
         pull.setRefreshing();
         waitFor(() -> !pull.isRefreshing());
         assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    /** A registration by code (its broadcast) reloads the page: the progress it shows goes, and the notice line opens the notice it shows. */
+    @Test
+    public void aRegistrationByCodeReloadsThePage() throws Exception {
+        TestServer.token();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commit();
+        waitFor(() -> ((TextView) host.findViewById(R.id.notice_info)).getText().length() > 0);
+        settle();
+
+        host.sendBroadcast(new Intent("daimazhuce"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the receiver's delay: the progress shows
+        waitFor(() -> !home.progress.isShowing());
+        settle();
+        TextView notice = (TextView) host.findViewById(R.id.notice_info);
+        for (int turn = 0; turn < 4; turn++) { // the line turns to the next notice every 3 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            String shown = notice.getText().toString();
+            tap(notice);
+            assertEquals(shown.equals("新店开张，全场八折") ? "1" : "2", startedScreen(host).getStringExtra("product_id"));
+        }
     }
 
     @Test
