@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrobex.A6970406947389.R;
+import com.solderio.shop.App;
 import com.solderio.shop.adapter.HistroyAdapter;
 import com.solderio.shop.base.PubActivity;
 import com.solderio.shop.bean.HisAddress;
@@ -200,8 +201,9 @@ public class MapHisActivity extends PubActivity implements OnGetPoiSearchResultL
      * @param v
      */
     public void searchButtonProcess(View v) {
-        // No city is set on the option here, and the page comes from load_Index, counted from 0.
-        mPoiSearch.searchInCity((new PoiCitySearchOption()).keyword(address.getText().toString()).pageNum(load_Index));
+        // The city is the user's located one, and the page comes from load_Index, counted from 0.
+        mPoiSearch.searchInCity((new PoiCitySearchOption()).city(App.getInstance().getUserInfo().getLocation().getCityName())
+                .keyword(address.getText().toString()).pageNum(load_Index));
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solderio.shop.App;
 import com.solderio.shop.R;
 import com.solderio.shop.adapter.HistroyAdapter;
 import com.solderio.shop.base.PubActivity;
@@ -234,7 +235,8 @@ public class MapSearchHistoryActivity extends PubActivity implements OnGetPoiSea
 	
 	public void searchButtonProcess(View v) {
 		// load_Index is the zero-based result page; goToNextPage raises it before searching again.
-		mPoiSearch.searchInCity((new PoiCitySearchOption()).keyword(this.address.getText().toString()).pageNum(load_Index));
+		mPoiSearch.searchInCity((new PoiCitySearchOption()).city(App.getInstance().getUserInfo().getLocation().getCityName())
+				.keyword(this.address.getText().toString()).pageNum(load_Index));
 	}
 
 	/**
