@@ -468,6 +468,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 								int position, long id) {
 							
 							int i = position - 5;
+							if (i < 0) return;
 							Newsale Newsale1 = list_sale.get(i);
 							String vipid = Newsale1.getVipid();
 							String vip_name = Newsale1.getVip_name();

@@ -106,6 +106,16 @@ public class TodayFragmentTest {
         assertEquals(true, kept.contains("\"vipid\":\"9\""));
     }
 
+    /** A tap on a header row, the tab bar's, opens no sale. */
+    @Test
+    public void aHeaderRowOpensNoSale() throws Exception {
+        TestServer.token();
+        ListView list = show();
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4);
+        list.performItemClick(null, list.getHeaderViewsCount() - 1, 0);
+        assertEquals(null, startedScreen(home));
+    }
+
     /** A new launch of the main screen holding this page, the version launched before being the one given. */
     private static ActivityController<HomeActivity> launchAfter(String version) throws Exception {
         TestServer.token();
