@@ -1204,6 +1204,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	@Override
 	public void onClick(View v) {
 		sign = new ActivityDistributor();
+		if (data == null || list_img.indexOf(v) >= data.size()) return;
 		switch (v.getId()) {
 		case R.id.sale_zc_image2:
 			sign.sign(data.get(1).getSign(), data.get(1).getType1(), data.get(1).getType2(), data.get(1).getId(), getActivity());

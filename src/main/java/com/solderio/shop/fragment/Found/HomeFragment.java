@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
     }
 
-    List<Autoviewpager> ads_3;
+    List<Autoviewpager> ads_3 = new ArrayList<>();
     List<Advertise> actList;
 
     public void initBanner() {
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         switch (v.getId()) {
             case R.id.sale_zc_image1:
                 // Each slot checks the size of ads_3 for its own index. A slot with no ad shows
-                // "暂无数据" instead of failing. ads_3 is null until the banner call succeeds.
+                // "暂无数据" instead of failing. ads_3 is empty until the banner call succeeds.
                 if (ads_3.size() > 0) {
                     ActivityDistributor.sign(ads_3.get(0).getSign(),ads_3.get(0).getType1(),ads_3.get(0).getType2(),ads_3.get(0).getId(), getActivity());
                 } else {

@@ -27,6 +27,8 @@ import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.config.Config;
 import com.solderio.shop.utils.UIUtils;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -114,6 +116,29 @@ public class TodayFragmentTest {
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4);
         list.performItemClick(null, list.getHeaderViewsCount() - 1, 0);
         assertEquals(null, startedScreen(home));
+    }
+
+    /** The guessed pictures' request failed: a tap on a picture opens nothing. */
+    @Test
+    public void aPictureWhoseRequestFailedOpensNothing() throws Exception {
+        TestServer.token();
+        offline();
+        try {
+            show();
+            waitFor(() -> "我超时了".equals(ShadowToast.getTextOfLatestToast()));
+            startedScreen(home); // the time-out screen
+            tap(home.findViewById(R.id.sale_zc_image2));
+            assertEquals(null, startedScreen(home));
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    /** Requests go to a closed port, as with the network gone (TestServer.start() brings it back). */
+    private static void offline() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
     }
 
     /** A new launch of the main screen holding this page, the version launched before being the one given. */

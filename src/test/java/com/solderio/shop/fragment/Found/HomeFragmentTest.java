@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -128,6 +130,17 @@ public class HomeFragmentTest {
             tap(notice);
             assertEquals(shown.equals("新店开张，全场八折") ? "1" : "2", startedScreen(host).getStringExtra("product_id"));
         }
+    }
+
+    /** A picture tapped before the banners' answer has come: there is no data yet. */
+    @Test
+    public void aPictureTappedBeforeTheBannersAnswerShowsNoData() throws Exception {
+        TestServer.token();
+        ActivityController<FragmentActivity> launch = Robolectric.buildActivity(FragmentActivity.class).create();
+        launch.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
+        launch.start(); // the page is made as its host starts, and sends its requests
+        tap(launch.get().findViewById(R.id.sale_zc_image1));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
