@@ -1123,7 +1123,9 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 						@Override
 						public void onFailure(HttpException exception,
 								String msg) {
-
+							hideProgress();
+							mPullRefreshListView.onRefreshComplete();
+							page--;
 						}
 					});
 

@@ -446,6 +446,12 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     hideProgress();
                 }
             }
+
+            @Override
+            protected void onFailed(String errorMessage) {
+                super.onFailed(errorMessage);
+                hideProgress();
+            }
         });
     }
 
@@ -535,6 +541,13 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            protected void onFailed(String errorMessage) {
+                super.onFailed(errorMessage);
+                page--;
+                mPullRefreshListView.onRefreshComplete();
             }
         });
     }

@@ -54,15 +54,21 @@ public class TodayFragmentTest {
     private HomeActivity home;
 
     private ListView show() throws Exception {
+        open();
+        return ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    private TodayFragment open() throws Exception {
         // the place that the older sale page saves before its pages load
         LocBean place = new LocBean();
         place.setProvince("北京");
         DbUtils.create(RuntimeEnvironment.getApplication()).save(place);
         home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("HOME_TYPE", 0)).setup().get();
         shadowOf(home).getNextStartedActivity();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayFragment()).commit();
+        TodayFragment page = new TodayFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        return ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        return page;
     }
 
     @Test
@@ -138,6 +144,26 @@ public class TodayFragmentTest {
     private static void offline() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+    }
+
+    /** The network gone: the progress ends, and so does a pull; with the network back, a pull brings the page that failed. */
+    @Test
+    public void withoutTheNetworkTheLoadingEnds() throws Exception {
+        TestServer.token();
+        offline();
+        try {
+            TodayFragment page = open();
+            waitFor(() -> !page.progress.isShowing());
+            PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.pull_refresh_list);
+            pull.setRefreshing();
+            waitFor(() -> !pull.isRefreshing());
+            TestServer.start();
+            pull.setRefreshing();
+            ListView list = pull.getRefreshableView();
+            waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 4);
+        } finally {
+            TestServer.start();
         }
     }
 

@@ -20,6 +20,14 @@ import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.home.NoticeModule;
 import com.solderio.shop.view.MyLinearLayoutForListView;
+import com.solderio.shop.dataService.ApiService;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +149,32 @@ public class HomeFragmentTest {
         launch.start(); // the page is made as its host starts, and sends its requests
         tap(launch.get().findViewById(R.id.sale_zc_image1));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The network gone: the progress ends, and so does a pull for the next page of recommendations. */
+    @Test
+    public void withoutTheNetworkTheLoadingEnds() throws Exception {
+        TestServer.token();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort())); // a closed port
+        }
+        // connections to the server that the client keeps open would still answer
+        Object handler = Proxy.getInvocationHandler(ApiService.getInstance());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HomeFragment page = new HomeFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+            waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
+            waitFor(() -> !page.progress.isShowing());
+            PullToRefreshListView pull = (PullToRefreshListView) host.findViewById(R.id.pull_refresh_list);
+            pull.setRefreshing();
+            waitFor(() -> !pull.isRefreshing());
+        } finally {
+            TestServer.start();
+        }
     }
 
     @Test
