@@ -74,11 +74,10 @@ public class MaternalBigFragment extends BaseFragment implements
 	public ListView list;
 	public String typeid = "";
 	/**
-	 * Static, so every instance of this fragment shares this value and the page counter below.
-	 * Loading on one tab moves the page for all of them.
+	 * Static, so every instance of this fragment shares this value; each has its own page counter below.
 	 */
 	public static Boolean xianshi = true;
-	public static int page = 1;
+	public int page = 1;
 
 	HttpUtils httpUtils;
 	String id;

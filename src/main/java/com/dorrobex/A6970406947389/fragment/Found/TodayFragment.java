@@ -115,7 +115,7 @@ public class TodayFragment extends BaseFragment implements PullToRefreshBase.OnR
 	public static TodayFragment found;
 	 public List<Fragment> fragments = new ArrayList<Fragment>();
 	 private List<Newsale> list_sale = new ArrayList<Newsale>();
-	public static int page = 1;
+	public int page = 1;
 	private static Boolean b = true;
 	private int mark = 1;
 	List<Toady> all = null;

@@ -14,6 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solderio.shop.TestServer;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,5 +62,36 @@ public class MaternalBigFragmentTest {
         // the channel has two category pictures: the third opens nothing
         tap(host.findViewById(R.id.fenlei_zhu3));
         assertNull(startedScreen(host));
+    }
+
+    /** Paging one channel's goods one may like leaves another channel, opened after it, at its first page. */
+    @Test
+    public void anotherChannelOpensAtItsFirstPage() throws Exception {
+        TestServer.token();
+        Object products = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class).invoke(null, "products");
+        Object first = products.getClass().getMethod("get", int.class).invoke(products, 0);
+        Method add = products.getClass().getMethod("add", first.getClass().getSuperclass());
+        for (int i = 0; i < 8; i++) {
+            add.invoke(products, first); // 11 goods: a page of ten and one more
+        }
+        try {
+            PullToRefreshListView pull = likedGoods(Robolectric.buildActivity(MianShuiActivity.class, new Intent().putExtra("num", 4)).setup().get());
+            ListView list = pull.getRefreshableView();
+            waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 10);
+            pull.setRefreshing();
+            waitFor(() -> !pull.isRefreshing() && list.getAdapter().getCount() == list.getHeaderViewsCount() + 11);
+
+            ListView other = likedGoods(Robolectric.buildActivity(MianShuiActivity.class, new Intent().putExtra("num", 5)).setup().get()).getRefreshableView();
+            waitFor(() -> other.getAdapter().getCount() == other.getHeaderViewsCount() + 10);
+        } finally {
+            for (int i = 0; i < 8; i++) {
+                products.getClass().getMethod("remove", int.class).invoke(products, 3);
+            }
+        }
+    }
+
+    private static PullToRefreshListView likedGoods(FragmentActivity host) throws Exception {
+        waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
+        return (PullToRefreshListView) host.findViewById(R.id.pull_refresh_list);
     }
 }

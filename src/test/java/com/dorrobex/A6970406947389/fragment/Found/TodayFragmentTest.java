@@ -167,6 +167,30 @@ public class TodayFragmentTest {
         }
     }
 
+    /** Paging the sales in one launch of the page leaves the next launch's pull at the page after its first. */
+    @Test
+    public void aNewLaunchPagesOnFromItsFirstPage() throws Exception {
+        TestServer.token();
+        Object sales = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class).invoke(null, "specialsales");
+        Object first = sales.getClass().getMethod("get", int.class).invoke(sales, 0);
+        for (int i = 0; i < 17; i++) {
+            sales.getClass().getMethod("add", first.getClass().getSuperclass()).invoke(sales, first); // 21 sales: a page of 20 and one more
+        }
+        try {
+            for (int launch = 0; launch < 2; launch++) {
+                ListView list = show();
+                waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 20);
+                PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.pull_refresh_list);
+                pull.setRefreshing();
+                waitFor(() -> !pull.isRefreshing() && list.getAdapter().getCount() == list.getHeaderViewsCount() + 21);
+            }
+        } finally {
+            for (int i = 0; i < 17; i++) {
+                sales.getClass().getMethod("remove", int.class).invoke(sales, 4);
+            }
+        }
+    }
+
     /** A new launch of the main screen holding this page, the version launched before being the one given. */
     private static ActivityController<HomeActivity> launchAfter(String version) throws Exception {
         TestServer.token();
