@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * Product detail page. It loads one product by the "product_id" extra, fills the header, price,
  * shop, coupon, promotion and guarantee sections, and owns the SKU/quantity popup that either adds
  * to the cart or goes straight to the order screen. Several fields are static, so the last loaded
- * product is shared by every instance of this fragment.
+ * product's id and carousel are shared by every instance of this fragment.
  */
 public class Shop1Fragment extends BaseFragment implements View.OnClickListener, TagCloudView.OnTagClickListener {
     public static final String TAG = "Shop1Fragment";
@@ -99,10 +99,10 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
     static OnTWOClick OntwoClick;
     public static String vipid;
     /**
-     * Static parse of the last detail response. Click handlers and the popups read it, so they
+     * Parse of this page's detail response. Click handlers and the popups read it, so they
      * assume initData has succeeded first.
      */
-    public static Spxq spxq;
+    public Spxq spxq;
     public static JSONArray lunbo;
     LinearLayout layout;
     ScrollViewExtend scroll;

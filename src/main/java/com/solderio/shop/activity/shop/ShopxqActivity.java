@@ -16,6 +16,7 @@ import com.solderio.shop.R;
 import com.solderio.shop.fragment.ShopXQ.ProductDetailsContentFragment;
 import com.solderio.shop.fragment.ShopXQ.ProductDetailsEvaluationFragment;
 import com.solderio.shop.fragment.ShopXQ.Shop1Fragment;
+import com.solderio.shop.model.Product;
 import com.solderio.shop.utils.ShareOne;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import org.json.JSONException;
 
 /**
  * Product detail screen holding three pages: the product, its detail content and its evaluations.
- * Sharing reads static state from Shop1Fragment.
+ * Sharing reads the product page's product and Shop1Fragment's static carousel and id.
  */
 public class ShopxqActivity extends FragmentActivity{
 	public List<Fragment> list_fragment = new ArrayList<Fragment>();
@@ -97,18 +98,19 @@ public class ShopxqActivity extends FragmentActivity{
 			@Override
 			public void onClick(View v) {
 			String showPrice;
-			// Depends on Shop1Fragment.spxq having already been loaded; tapping before that
+			Product spxq = ((Shop1Fragment) list_fragment.get(0)).spxq;
+			// Depends on the product page's spxq having already been loaded; tapping before that
 			// does nothing. The app price is used only when is_app_price is exactly "Y", otherwise the
 			// vip price.
-			if(Shop1Fragment.spxq == null){
+			if(spxq == null){
 				return;
 			}
-			if("Y".equals(Shop1Fragment.spxq.getIs_app_price())){
-				showPrice = Shop1Fragment.spxq.getApp_price();
+			if("Y".equals(spxq.getIs_app_price())){
+				showPrice = spxq.getApp_price();
 			}else{
-				showPrice = Shop1Fragment.spxq.getVip_price();
+				showPrice = spxq.getVip_price();
 			}
-			String brands_name=Shop1Fragment.spxq.getBrands_name();
+			String brands_name=spxq.getBrands_name();
 			String pic = null;
 				try {
 					// The first carousel image becomes the share picture; it stays null if it

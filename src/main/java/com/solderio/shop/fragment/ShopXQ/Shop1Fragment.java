@@ -106,8 +106,8 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
     private final String URL_ADD = URL.getZONG() + "home/CartInfo/addCart" + URL.getANQUAN2();
 
     /**
-     * Static state: the product id, the product and the carousel data are shared by all instances,
-     * so opening a second detail page replaces what the first one holds.
+     * Static state: the product id and the carousel data are shared by all instances, so opening a
+     * second detail page replaces what the first one holds; each page keeps its own product.
      */
     static JSONObject contents;
     public  static  String vipid;
@@ -116,7 +116,7 @@ public class Shop1Fragment extends BaseFragment implements View.OnClickListener,
     TextView jinru_shangpin;
     ImageView pingfen_na;
     ImageView pingfen_nx;
-    public static Product spxq;
+    public Product spxq;
     public static JSONArray lunbo;
     int panduan;
 

@@ -144,6 +144,25 @@ public class ShopxqActivityTest {
         TestServer.waitFor(() -> activity.findViewById(R.id.Success).isShown() && activity.findViewById(R.id.Success).getGlobalVisibleRect(new android.graphics.Rect())); // the note, in the window
     }
 
+    /** Another product's page (product 3, another shop) opened and left: the first page's 加入购物车 adds its own product 1 (it added product 3). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addsItsOwnProductAfterAnotherProductsPage() throws Exception {
+        TestServer.loginAtPage("alice", "alice123");
+        ShopxqActivity first = Robolectric.buildActivity(ShopxqActivity.class, new Intent().putExtra("productId", "1")).setup().get();
+        settle();
+        Robolectric.buildActivity(ShopxqActivity.class, new Intent().putExtra("productId", "3")).setup().get();
+        settle();
+        Callable<Integer> ofProduct1 = () -> JSON.parseObject(TestServer.post("http://userapi.mall.example/home/cart/index",
+                "uid=" + OrderTestSupport.UID)).getJSONObject("data").getJSONArray("cart").toJavaList(com.alibaba.fastjson.JSONObject.class).stream()
+                .flatMap(shop -> shop.getJSONArray("goods").toJavaList(com.alibaba.fastjson.JSONObject.class).stream())
+                .filter(item -> "1".equals(item.getString("product_id"))).mapToInt(item -> item.getIntValue("buynums")).sum();
+        int before = ofProduct1.call();
+        touch(first.findViewById(R.id.addshopcart));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sub_add).performClick();
+        TestServer.waitFor(() -> ofProduct1.call() == before + 1);
+    }
+
     /** A size chosen (Chisel EU), the sheet closed and opened again: 确定 adds that size (it added the first in stock). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
