@@ -827,6 +827,7 @@ for (int i=0;i<rb.length;i++){
 							}
 							if (prose.length() > 0) {
 								List<ProsEntity> msdgrids = JSON.parseArray(prose.toString(), ProsEntity.class);
+								list_grid.clear();
 								list_grid.addAll(msdgrids);
 								ptrfGridView.notifyDataSetChanged();
 								mPullRefreshListView.onRefreshComplete();
