@@ -4,9 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -22,9 +25,13 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solderio.shop.api2.ApiClient;
+import com.solderio.shop.dataService.ApiService;
 import com.solderio.shop.entity.User;
 import com.solderio.shop.activity.ThirdPartyLoginActivity;
 import com.solderio.shop.activity.account.LoginActivity;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +61,22 @@ public final class TestServer {
             return port;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("shop server did not start", e);
+        }
+    }
+
+    /**
+     * Points requests at a closed port, as with the network gone, and drops the connections that the
+     * two Retrofit clients keep open to the server, which would still answer; start() brings it back.
+     */
+    public static void offline() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        for (Object api : new Object[] {ApiClient.getApi(), ApiService.getInstance()}) {
+            Object handler = Proxy.getInvocationHandler(api);
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
         }
     }
 

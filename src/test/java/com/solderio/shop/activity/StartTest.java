@@ -82,16 +82,7 @@ public class StartTest {
 
     @Test
     public void withoutServerTokenStartShowsNetworkMessageAndCloses() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        // Connections to the running server that the client keeps open would still answer.
-        Object handler = Proxy.getInvocationHandler(ApiClient.getApi());
-        Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        TestServer.offline();
         EntityCacheUtils.save(App.getInstance(), EntityCacheUtils.FIRST_START, false);
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 

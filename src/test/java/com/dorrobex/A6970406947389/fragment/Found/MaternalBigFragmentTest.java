@@ -71,6 +71,7 @@ public class MaternalBigFragmentTest {
         Object products = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class).invoke(null, "products");
         Object first = products.getClass().getMethod("get", int.class).invoke(products, 0);
         Method add = products.getClass().getMethod("add", first.getClass().getSuperclass());
+        int given = (Integer) products.getClass().getMethod("size").invoke(products);
         for (int i = 0; i < 8; i++) {
             add.invoke(products, first); // 11 goods: a page of ten and one more
         }
@@ -85,7 +86,7 @@ public class MaternalBigFragmentTest {
             waitFor(() -> other.getAdapter().getCount() == other.getHeaderViewsCount() + 10);
         } finally {
             for (int i = 0; i < 8; i++) {
-                products.getClass().getMethod("remove", int.class).invoke(products, 3);
+                products.getClass().getMethod("remove", int.class).invoke(products, given);
             }
         }
     }

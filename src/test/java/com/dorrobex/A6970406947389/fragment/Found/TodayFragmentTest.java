@@ -27,8 +27,6 @@ import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.config.Config;
 import com.solderio.shop.utils.UIUtils;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,7 +126,7 @@ public class TodayFragmentTest {
     @Test
     public void aPictureWhoseRequestFailedOpensNothing() throws Exception {
         TestServer.token();
-        offline();
+        TestServer.offline();
         try {
             show();
             waitFor(() -> "我超时了".equals(ShadowToast.getTextOfLatestToast()));
@@ -140,18 +138,11 @@ public class TodayFragmentTest {
         }
     }
 
-    /** Requests go to a closed port, as with the network gone (TestServer.start() brings it back). */
-    private static void offline() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-        }
-    }
-
     /** The network gone: the progress ends, and so does a pull; with the network back, a pull brings the page that failed. */
     @Test
     public void withoutTheNetworkTheLoadingEnds() throws Exception {
         TestServer.token();
-        offline();
+        TestServer.offline();
         try {
             TodayFragment page = open();
             waitFor(() -> !page.progress.isShowing());
@@ -173,6 +164,7 @@ public class TodayFragmentTest {
         TestServer.token();
         Object sales = Class.forName("shopserver.ShopServer", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class).invoke(null, "specialsales");
         Object first = sales.getClass().getMethod("get", int.class).invoke(sales, 0);
+        int given = (Integer) sales.getClass().getMethod("size").invoke(sales);
         for (int i = 0; i < 17; i++) {
             sales.getClass().getMethod("add", first.getClass().getSuperclass()).invoke(sales, first); // 21 sales: a page of 20 and one more
         }
@@ -186,7 +178,7 @@ public class TodayFragmentTest {
             }
         } finally {
             for (int i = 0; i < 17; i++) {
-                sales.getClass().getMethod("remove", int.class).invoke(sales, 4);
+                sales.getClass().getMethod("remove", int.class).invoke(sales, given);
             }
         }
     }

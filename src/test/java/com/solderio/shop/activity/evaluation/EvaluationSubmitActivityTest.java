@@ -30,13 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-
 import static com.solderio.shop.OrderTestSupport.UID;
 import static com.solderio.shop.OrderTestSupport.order;
 import static com.solderio.shop.OrderTestSupport.signIn;
@@ -138,13 +131,7 @@ public class EvaluationSubmitActivityTest {
     /** Sent while the network is down, the review can be sent again once it is back. */
     @Test
     public void aReviewThatFailedToSendCanBeSentAgain() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        Object handler = Proxy.getInvocationHandler(ApiService.getInstance());
-        Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll(); // no kept connection to the server
+        TestServer.offline();
         touch(activity.findViewById(R.id.act_vip_ping_jia_ti_jiao));
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("请求数据失败"));
         TestServer.start(); // the network back

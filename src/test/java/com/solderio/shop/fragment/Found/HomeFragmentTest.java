@@ -20,14 +20,6 @@ import com.solderio.shop.activity.product.NewShopxqActivity;
 import com.solderio.shop.activity.shop.ShopxqActivity;
 import com.solderio.shop.home.NoticeModule;
 import com.solderio.shop.view.MyLinearLayoutForListView;
-import com.solderio.shop.dataService.ApiService;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,14 +147,7 @@ public class HomeFragmentTest {
     @Test
     public void withoutTheNetworkTheLoadingEnds() throws Exception {
         TestServer.token();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort())); // a closed port
-        }
-        // connections to the server that the client keeps open would still answer
-        Object handler = Proxy.getInvocationHandler(ApiService.getInstance());
-        Field retrofit = handler.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        TestServer.offline();
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             HomeFragment page = new HomeFragment();
