@@ -43,7 +43,8 @@ public class MaternalBigFragmentTest {
         waitFor(() -> host.findViewById(R.id.pull_refresh_list) != null);
         ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         ListView floors = (ListView) host.findViewById(R.id.pull_list);
-        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3 && floors.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3 && floors.getAdapter().getCount() == 1
+                && ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount() > 0);
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.sur_dot_layout)).getChildCount());
         View liked = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Solder Corner", ((TextView) liked.findViewById(R.id.tv_shopname)).getText().toString());

@@ -63,7 +63,8 @@ public class VipLevelActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MemberFragment member = new MemberFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, member).commit();
-        waitFor(() -> ((TextView) member.getView().findViewById(R.id.act_vip_vip)).length() > 0);
+        waitFor(() -> ((TextView) member.getView().findViewById(R.id.act_vip_vip)).length() > 0
+                && "Alice".equals(((TextView) member.getView().findViewById(R.id.act_vip_name)).getText().toString())); // the user's answer too
         touch(member.getView().findViewById(R.id.vip_icon));
         VipLevelActivity screen = Robolectric.buildActivity(VipLevelActivity.class, startedScreen(host)).setup().get();
         AutoMeasureHeightGridView grid = screen.findViewById(R.id.myGrid);
